@@ -1,0 +1,30 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AccelerometerData;
+
+import java.util.List;
+
+import common.Done;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Accelerometer store; unlike StateDataDao it also exposes a suspending row count.
+ */
+public interface AccelerometerDao extends BaseDataDao<AccelerometerData> {
+    @Override
+    Object deleteBetween(long from, long to, Continuation<? super Done> continuation);
+
+    @Override
+    Object insertAll(List<AccelerometerData> items, Continuation<? super Done> continuation);
+
+    Object count(Continuation<? super Long> continuation);
+
+    @Override
+    Object getBetween(long from, long to, Continuation<? super List<AccelerometerData>> continuation);
+
+    /**
+     * Non-suspending insert, unlike insertAll; takes any number of items.
+     */
+    void insert(AccelerometerData... items);
+
+}

@@ -1,0 +1,36 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.PhoneTupleMapper;
+import com.dratetec.mobilesdk.sensorengine.internal.PhoneStateAccumulator;
+
+import common.Checks;
+
+/**
+ * Produces phone tuples from the phone wrapper's observed flow.
+ */
+public final class ActivityTupleCollector extends FlowSource {
+    public final TimeSource filterEngineTimeProvider;
+    public final FlowSource5 phoneWrapper;
+    public final ClockSource timeProvider;
+
+    public ActivityTupleCollector(FlowSource5 phoneWrapper, ClockSource timeProvider, TimeSource filterEngineTimeProvider) {
+        super();
+        Checks.checkNotNullParameter(phoneWrapper, "phoneWrapper");
+        Checks.checkNotNullParameter(timeProvider, "timeProvider");
+        Checks.checkNotNullParameter(filterEngineTimeProvider, "filterEngineTimeProvider");
+        this.phoneWrapper = phoneWrapper;
+        this.timeProvider = timeProvider;
+        this.filterEngineTimeProvider = filterEngineTimeProvider;
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.h_2 collectTuples(AbstractNoOp abstractNoOp) {
+        // The caller must pass a PhoneConfiguration. Any other AbstractNoOp subtype throws
+        // ClassCastException here.
+        PhoneConfiguration config = (PhoneConfiguration) abstractNoOp;
+        // Starts from 0 with a PhoneStateAccumulator over the observed flow, then maps each result
+        // through PhoneTupleMapper with this config.
+        kotlinx.coroutines.flow.internal.h_2 mapped = kotlinx.coroutines.channels.j_2.W(kotlinx.coroutines.channels.j_2.s(new kotlinx.coroutines.flow.K_2(Integer.valueOf(0), new PhoneStateAccumulator(3, null), this.phoneWrapper.observe())), new PhoneTupleMapper(config, null));
+        return new FlowMapper(mapped, this, 3);
+    }
+}

@@ -1,0 +1,40 @@
+package app.sensor;
+
+import android.content.Context;
+
+import com.dratetec.mobilesdk.sensorengine.internal.AppIdInitializer;
+import com.dratetec.mobilesdk.sensorengine.internal.AppVersionInitializer;
+
+import core.LazyValue;
+import support.Checks;
+
+/**
+ * getKey returns the app version and getValue returns the app ID, not the other way round.
+ */
+public final class AppInfo implements KeyValueSource {
+    public final Context context;
+    public final LazyValue appId;
+    public final LazyValue appVersion;
+
+    public AppInfo(Context context) {
+        Checks.checkParam(context, "context");
+        this.context = context;
+        this.appId = kotlin.a_2.d(new AppIdInitializer(this));
+        this.appVersion = kotlin.a_2.d(new AppVersionInitializer(this));
+    }
+
+    @Override
+    public String getKey() {
+        // Throws if the lazily held value is null, so callers never see null.
+        Object value = appVersion.getValue();
+        Checks.checkNotNullValue(value, "<get-appVersion>(...)");
+        return (String) value;
+    }
+
+    @Override
+    public String getValue() {
+        Object value = appId.getValue();
+        Checks.checkNotNullValue(value, "<get-appId>(...)");
+        return (String) value;
+    }
+}

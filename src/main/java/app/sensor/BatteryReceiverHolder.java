@@ -1,0 +1,54 @@
+package app.sensor;
+
+import android.os.PowerManager;
+
+import com.dratetec.mobilesdk.sensorengine.internal.BatteryStartLambda;
+
+import kotlinx.coroutines.flow.Flow;
+import support.Checks;
+
+/**
+ * This class represents a flow exposing battery events.
+ */
+public final class BatteryReceiverHolder extends FlowSource {
+    public final FlowCombiner broadcastFlow;
+    public final DeviceInfo buildMaster;
+    public final PowerManager powerManager;
+    public final TimeSource filterEngineTimeProvider;
+    public final StickyIntentFetcher stickyIntentFetcher;
+
+    public BatteryReceiverHolder(FlowCombiner broadcastFlow, DeviceInfo buildMaster, PowerManager powerManager,
+            TimeSource filterEngineTimeProvider, StickyIntentFetcher stickyIntentFetcher) {
+        Checks.checkParam(broadcastFlow, "broadcastFlow");
+        Checks.checkParam(buildMaster, "buildMaster");
+        Checks.checkParam(powerManager, "powerManager");
+        Checks.checkParam(filterEngineTimeProvider, "filterEngineTimeProvider");
+        Checks.checkParam(stickyIntentFetcher, "stickyIntentFetcher");
+        this.broadcastFlow = broadcastFlow;
+        this.buildMaster = buildMaster;
+        this.powerManager = powerManager;
+        this.filterEngineTimeProvider = filterEngineTimeProvider;
+        this.stickyIntentFetcher = stickyIntentFetcher;
+    }
+
+    @Override
+    public Flow collect(AbstractNoOp configuration) {
+        // The configuration must be a BatteryConfiguration; any other type throws
+        // ClassCastException.
+        BatteryConfiguration batteryConfiguration = (BatteryConfiguration) configuration;
+        // Only these three broadcasts feed the flow: power-save changes, and charger connect and
+        // disconnect.
+        BroadcastAction[] actions = {
+                SystemBroadcastAction.POWER_SAVE_MODE_CHANGED,
+                SystemBroadcastAction.POWER_CONNECTED,
+                SystemBroadcastAction.POWER_DISCONNECTED
+        };
+        // The broadcasts are mapped into battery records using this collector and the battery
+        // configuration. BatteryStartLambda is supplied together with the mapped broadcasts.
+        Flow broadcasts = broadcastFlow.combine(actions);
+        IntentMappingFlow mappedBroadcasts = new IntentMappingFlow(broadcasts, this, 17);
+        BatteryStartLambda initialValue = new BatteryStartLambda(this, null);
+        kotlinx.coroutines.flow.q_2 startedFlow = new kotlinx.coroutines.flow.q_2(initialValue, mappedBroadcasts);
+        return new BatteryRecordFlow(startedFlow, this, batteryConfiguration);
+    }
+}

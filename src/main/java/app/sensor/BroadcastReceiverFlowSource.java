@@ -1,0 +1,22 @@
+package app.sensor;
+
+import android.content.Context;
+
+import runtime.Checks;
+
+public final class BroadcastReceiverFlowSource implements FlowCombiner {
+    public final Context context;
+
+    public BroadcastReceiverFlowSource(Context context) {
+        Checks.checkParameterNotNull(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.Flow combine(NamedConfig... broadcasts) {
+        Checks.checkParameterNotNull(broadcasts, "broadcasts");
+        return kotlinx.coroutines.channels.j_2.k(
+                new com.dratetec.mobilesdk.sensorengine.internal.BroadcastProducer(
+                        this, broadcasts, null));
+    }
+}

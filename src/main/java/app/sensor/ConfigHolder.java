@@ -1,0 +1,27 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineConfig;
+import com.dratetec.mobilesdk.sensorengine.internal.StorageMode;
+
+public final class ConfigHolder implements EventHandler, StateProvider {
+    public static final RecordingConfiguration DEFAULT_CONFIG = new RecordingConfiguration(PipelineConfig.B, false, true, false, StorageMode.Buffer);
+    public RecordingConfiguration config;
+
+    @Override
+    public final RecordingConfiguration getState() {
+        // A read before any handleEvent logs a warning and returns DEFAULT_CONFIG, so getState
+        // never returns null.
+        RecordingConfiguration config = this.config;
+        if (config == null) {
+            Telemetry.INSTANCE.logWarning(ConfigHolder.class.getSimpleName(), "Unexpected config read", kotlin.collections.x_2.d1(), null);
+            config = DEFAULT_CONFIG;
+        }
+
+        return config;
+    }
+
+    @Override
+    public final void handleEvent(RecordingConfiguration config) {
+        this.config = config;
+    }
+}

@@ -1,0 +1,62 @@
+package app.sensor;
+
+import android.content.SharedPreferences;
+
+import com.dratetec.mobilesdk.sensorengine.internal.ConfigTupleFlowCollector;
+import com.dratetec.mobilesdk.sensorengine.internal.StartStopScanStep;
+import com.dratetec.mobilesdk.sensorengine.internal.StartStopTransform;
+import com.dratetec.mobilesdk.sensorengine.internal.StateKeySelectors;
+
+import preconditions.Checks;
+
+public final class ConfigTupleSource extends ActivityFlowSource {
+
+    public final EventSource drivingState;
+    public final ClockSource timeProvider;
+    public final TimeSource filterEngineTimeProvider;
+    public final SharedPreferences sharedPreferences;
+    public final ConfigSource configTupleProvider;
+
+    public ConfigTupleSource(EventSource drivingState, ClockSource timeProvider, TimeSource filterEngineTimeProvider, SharedPreferences sharedPreferences, ConfigSource configTupleProvider) {
+        Checks.checkNotNullParameter(drivingState, "drivingState");
+        Checks.checkNotNullParameter(timeProvider, "timeProvider");
+        Checks.checkNotNullParameter(filterEngineTimeProvider, "filterEngineTimeProvider");
+        Checks.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Checks.checkNotNullParameter(configTupleProvider, "configTupleProvider");
+
+        this.drivingState = drivingState;
+        this.timeProvider = timeProvider;
+        this.filterEngineTimeProvider = filterEngineTimeProvider;
+        this.sharedPreferences = sharedPreferences;
+        this.configTupleProvider = configTupleProvider;
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.h_2 observe(TupleConfiguration configuration) {
+        StartStopTupleConfiguration startStopConfiguration = (StartStopTupleConfiguration) configuration;
+
+        // Updates are built from drivingState's events, keyed by the DRIVING_STATE selector, so
+        // only driving-state changes feed the scan below.
+        kotlinx.coroutines.flow.h_2 updates = kotlinx.coroutines.flow.m_2.a(
+                kotlinx.coroutines.channels.j_2.u(drivingState.events()),
+                StateKeySelectors.DRIVING_STATE,
+                kotlinx.coroutines.flow.m_2.b
+        );
+
+        FlowMapper messages = new FlowMapper(updates, this, 14);
+        StartStopTuple2 initial = new StartStopTuple2(null, false, -1);
+        StartStopScanStep scanStep = new StartStopScanStep(3, null);
+        // The scan starts from the initial tuple and folds each mapped message into it through
+        // scanStep.
+        kotlinx.coroutines.flow.K_2 scanned = new kotlinx.coroutines.flow.K_2(initial, scanStep, messages);
+
+        // StartStopTransform receives the same startStopConfiguration, so the emitted tuples
+        // follow the caller's settings.
+        kotlinx.coroutines.flow.internal.h_2 transformed = kotlinx.coroutines.channels.j_2.W(
+                new androidx.datastore.core.p_2(scanned, 15),
+                new StartStopTransform(startStopConfiguration, null));
+
+        ConfigTupleFlowCollector collector = new ConfigTupleFlowCollector(transformed, null, this);
+        return new kotlinx.coroutines.flow.S_2(collector);
+    }
+}

@@ -1,0 +1,29 @@
+package app.sensor;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+import runtime.Checks;
+
+public final class ConverterChannelHub implements FlowSource5 {
+    public final RecordedPhoneDataStore converter;
+    public final kotlinx.coroutines.flow.W_2 flow;
+
+    public ConverterChannelHub(RecordedPhoneDataStore recordedPhoneDataStore) {
+        Checks.checkParameterNotNull(recordedPhoneDataStore, "converter");
+        this.converter = recordedPhoneDataStore;
+        // Overflow suspends emitters instead of dropping values.
+        this.flow = kotlinx.coroutines.flow.k_2.a(0, 1, BufferOverflow.SUSPEND);
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.Flow observe() {
+        kotlinx.coroutines.flow.W_2 data = this.flow;
+        return new kotlinx.coroutines.flow.P_2(data);
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.Flow observeSince(long timestamp) {
+        kotlinx.coroutines.flow.W_2 data = this.flow;
+        return new kotlinx.coroutines.flow.P_2(data);
+    }
+}

@@ -1,0 +1,76 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.CrashDetectionTask;
+import com.dratetec.mobilesdk.sensorengine.internal.CrashEventsProducer;
+
+import api.CrashEventProvider;
+import api.SdkConfiguration;
+import checks.Checks;
+import common.Unit;
+import helpers.HashUtil;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+/**
+ * Holds the crash detection dependencies. run executes CrashDetectionTask on the dispatcher from
+ * dispatcherProvider.
+ */
+public final class CrashDetectionController implements CrashEventProvider, SuspendAction2 {
+
+    public final FlowProvider5 crashDetectionEnabler;
+    public final FlowProvider dispatcherProvider;
+    public final SdkConfiguration sdkConfiguration;
+    public final FilterEngineApi filterEngine;
+    public final RateController timedRequests;
+    public final com.google.gson.Gson gson;
+    public final Delayer auxiliaryTupleWriter;
+    public final ImpactFlowSource impactSequenceGenerator;
+    public final EventSink debugInfoPublisher;
+    public final kotlinx.coroutines.flow.b_2 eventChannel;
+    public final kotlinx.coroutines.flow.W_2 pendingEvents;
+    public final kotlinx.coroutines.flow.P_2 stateFlow;
+
+    @Override
+    public kotlinx.coroutines.flow.h_2 getStateFlow() {
+        return this.stateFlow;
+    }
+
+    @Override
+    public final Object run(Continuation continuation) {
+        Object result = HashUtil.withContext(continuation, this.dispatcherProvider.dispatcher(), new CrashDetectionTask(this, null));
+        // A suspended result must be returned unchanged so the coroutine resumes here later.
+        // Otherwise run completes with Unit, and the task's own result is dropped.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public CrashDetectionController(FlowProvider5 crashDetectionEnabler, FlowProvider dispatcherProvider, SdkConfiguration sdkConfiguration, FilterEngineApi filterEngine, RateController timedRequests, com.google.gson.Gson gson, Delayer auxiliaryTupleWriter, ImpactFlowSource impactSequenceGenerator, EventSink debugInfoPublisher) {
+        // All nine dependencies are null-checked before any field is assigned.
+        Checks.checkNotNullParameter(crashDetectionEnabler, "crashDetectionEnabler");
+        Checks.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
+        Checks.checkNotNullParameter(sdkConfiguration, "sdkConfiguration");
+        Checks.checkNotNullParameter(filterEngine, "filterEngine");
+        Checks.checkNotNullParameter(timedRequests, "timedRequests");
+        Checks.checkNotNullParameter(gson, "gson");
+        Checks.checkNotNullParameter(auxiliaryTupleWriter, "auxiliaryTupleWriter");
+        Checks.checkNotNullParameter(impactSequenceGenerator, "impactSequenceGenerator");
+        Checks.checkNotNullParameter(debugInfoPublisher, "debugInfoPublisher");
+        this.crashDetectionEnabler = crashDetectionEnabler;
+        this.dispatcherProvider = dispatcherProvider;
+        this.sdkConfiguration = sdkConfiguration;
+        this.filterEngine = filterEngine;
+        this.timedRequests = timedRequests;
+        this.gson = gson;
+        this.auxiliaryTupleWriter = auxiliaryTupleWriter;
+        this.impactSequenceGenerator = impactSequenceGenerator;
+        this.debugInfoPublisher = debugInfoPublisher;
+        // The producer is given this, so it is created only after every dependency field is set.
+        this.eventChannel = kotlinx.coroutines.channels.j_2.k(new CrashEventsProducer(this, null));
+        this.pendingEvents = kotlinx.coroutines.flow.k_2.b(0, 0, null, 7);
+        // getStateFlow returns this wrapper around pendingEvents, never pendingEvents itself.
+        this.stateFlow = new kotlinx.coroutines.flow.P_2(this.pendingEvents);
+    }
+}

@@ -1,0 +1,32 @@
+package app.sensor;
+
+import java.util.LinkedHashSet;
+import java.util.Map;
+
+/**
+ * Reports unknown activity types, at info level the first time each type is seen.
+ */
+public final class DetectedActivityListener implements ActivityTypeCallback {
+
+    /**
+     * Holds every distinct type seen so far. It grows with each new type and is never cleared.
+     */
+    public final LinkedHashSet detectedTypes;
+
+    public DetectedActivityListener() {
+        this.detectedTypes = new LinkedHashSet();
+    }
+
+    @Override
+    public void onActivityType(int activityType) {
+
+        final Map payload = com.amazonaws.services.s3.model.a_2.p("type", String.valueOf(activityType));
+
+        // add returns true only for a type not seen before. Repeats are logged at debug level.
+        if (detectedTypes.add(activityType)) {
+            logging.Telemetry.logInfo(DetectedActivityListener.class.getSimpleName(), "getDetectedActivityType: unknown activity type", payload, null);
+        } else {
+            logging.Telemetry.logDebug(DetectedActivityListener.class.getSimpleName(), "getDetectedActivityType: unknown activity type", payload, null);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DispatchedSaveBlock;
+
+import checks.Checks;
+import util.HashUtil;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class DispatchedCoroutineRunner implements engine.BufferEventStore {
+    public final engine.BufferEventStore delegate;
+    public final DispatcherProvider dispatcherProvider;
+
+    public DispatchedCoroutineRunner(engine.BufferEventStore bufferEventStore, DispatcherProvider dispatcherProvider) {
+        Checks.checkParameter(bufferEventStore, "delegate");
+        Checks.checkParameter(dispatcherProvider, "dispatcherProvider");
+        this.delegate = bufferEventStore;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override // engine.BufferEventStore
+    public final Object save(engine.BufferEvent bufferEvent, kotlin.coroutines.Continuation continuation) {
+        // The save block runs on a dispatcher taken from dispatcherProvider.
+        Object object = HashUtil.runWithDispatcher(
+                this, this.dispatcherProvider, new DispatchedSaveBlock(this, null), continuation);
+        // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any completed
+        // result is reported as Unit.
+        return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : runtime.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package app.sensor;
+
+import base.UnitValue;
+import checks.Checks;
+import helpers.HashUtil;
+import recorder.RecorderCommand;
+import recorder.SensorRecorder;
+
+import com.dratetec.mobilesdk.sensorengine.internal.ResetBlock;
+import com.dratetec.mobilesdk.sensorengine.internal.SetEnabledBlock;
+import com.dratetec.mobilesdk.sensorengine.internal.SetOverrideBlock;
+import com.dratetec.mobilesdk.sensorengine.internal.SetTrackingStateBlock;
+import com.dratetec.mobilesdk.sensorengine.internal.SubmitBlock;
+import com.dratetec.mobilesdk.sensorengineinterface.internal.TrackingState;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * SensorRecorder that runs each mutating call on a dispatcher from dispatcherProvider, while
+ * states and events come straight from delegate.
+ */
+public final class DispatchingDelegate implements SensorRecorder {
+    public final SensorRecorder delegate;
+    public final DispatcherProvider dispatcherProvider;
+
+    public DispatchingDelegate(SensorRecorder delegate, DispatcherProvider dispatcherProvider) {
+        Checks.requireParam(delegate, "delegate");
+        Checks.requireParam(dispatcherProvider, "dispatcherProvider");
+
+        this.delegate = delegate;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public final Object setEnabled(boolean z, Continuation<? super UnitValue> continuation) {
+        // If the block suspends, the suspension marker is returned so the caller resumes later.
+        // Otherwise the block's own result is dropped and Unit is returned. The other dispatched
+        // methods below follow the same shape.
+        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new SetEnabledBlock(this, z, null), continuation);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object setOverride(boolean z, Continuation<? super UnitValue> continuation) {
+        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new SetOverrideBlock(this, z, null), continuation);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object reset(Continuation<? super UnitValue> continuation) {
+        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new ResetBlock(this, null), continuation);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+    }
+
+    /**
+     * Not dispatched: the delegate's flow is returned as is, so collection runs in the collector's
+     * context.
+     */
+    @Override
+    public final Flow states() {
+        return this.delegate.states();
+    }
+
+    @Override
+    public final Object setTrackingState(TrackingState trackingState, Continuation<? super UnitValue> continuation) {
+        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new SetTrackingStateBlock(this, trackingState, null), continuation);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object submit(RecorderCommand command, Continuation<? super UnitValue> continuation) {
+        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new SubmitBlock(this, null), continuation);
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Flow events() {
+        return this.delegate.events();
+    }
+}

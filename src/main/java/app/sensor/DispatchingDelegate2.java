@@ -1,0 +1,42 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.DelegateRunBlock;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class DispatchingDelegate2 implements flows.DataFlowSource {
+
+    /**
+     * dataFlow passes straight through and is not moved onto the dispatcher.
+     */
+    public final flows.DataFlowSource delegate;
+
+    public final DispatcherProvider dispatcherProvider;
+
+    public DispatchingDelegate2(flows.DataFlowSource delegate,
+            DispatcherProvider dispatcherProvider) {
+        checks.Checks.checkNotNullParameter(delegate, "delegate");
+        checks.Checks.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
+        this.delegate = delegate;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.h_2 dataFlow() {
+        return this.delegate.dataFlow();
+    }
+
+    // Runs the delegate's work on the provided dispatcher.
+    @Override
+    public Object execute(Continuation continuation) {
+        DelegateRunBlock block = new DelegateRunBlock(this, null);
+        Object result = helpers.HashUtil.withDispatcher(this, dispatcherProvider, block, continuation);
+        // A suspension marker is passed back unchanged so the caller suspends. Any completed
+        // result is discarded and Unit is returned.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return core.UnitValue.INSTANCE;
+    }
+}

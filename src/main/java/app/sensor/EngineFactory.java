@@ -1,0 +1,19 @@
+package app.sensor;
+
+/**
+ * Builds a ConvertingRecorderDecorator, fetching the converter from holder.source anew on each
+ * call.
+ */
+public final class EngineFactory implements ResultFactory {
+    public final DependencyHolder holder;
+
+    public EngineFactory(DependencyHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final ConvertingRecorderDecorator create(LocationManagerWrapper locationManager, Recorder recorder) {
+        // The cast fails if source supplies anything other than a DataConverter.
+        return new ConvertingRecorderDecorator(locationManager, recorder, (DataConverter) this.holder.source.get());
+    }
+}

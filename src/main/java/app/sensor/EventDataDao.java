@@ -1,0 +1,83 @@
+package app.sensor;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room DAO used to store and access {@link EventData} entries.
+ */
+public final class EventDataDao implements EventStore {
+    public final DaoLock lock = new DaoLock();
+    public final RoomDatabase database;
+    public final db.InsertionAdapter insertAdapter;
+    public final SharedStatement sharedStatement;
+    public final TableStatement tableStatement;
+
+    @Override
+    public final Object insertAll(List events, Continuation continuation) {
+        // Inserts the list inside Room's suspending helper; the result arrives through the
+        // continuation.
+        DaoCallable callable = new DaoCallable(1, this, events);
+        return androidx.room.d_2.d(database, callable, continuation);
+    }
+
+    @Override
+    public final Object deleteBetween(long rowIdBefore, long timeStampEpochBefore, Continuation continuation) {
+        DeleteCallable callable = new DeleteCallable(rowIdBefore, timeStampEpochBefore, 1, this);
+        return androidx.room.d_2.d(database, callable, continuation);
+    }
+
+    public EventDataDao(RoomDatabase database) {
+        this.database = database;
+        insertAdapter = new db.InsertionAdapter(this, database, 7);
+        sharedStatement = new SharedStatement(database, 0);
+        tableStatement = new TableStatement(database, 1);
+    }
+
+    /**
+     * Query event entries in database older than the given timestamp.
+     * @param count maximum number of events returned.
+     * @param timeStampEpochBefore timestamp which returned events mustn't reach
+     */
+    @Override
+    public final Object getBetween(long count, long timeStampEpochBefore, Continuation continuation) {
+        // The time comparison is strict, so an event stamped exactly at the timestamp is excluded.
+        // Without an ORDER BY, which rows fill the limit is not fixed.
+        RoomSQLiteQuery query = RoomSQLiteQuery.n(2, "SELECT * FROM EventData WHERE time_unix_epoch < ? LIMIT ?");
+        query.bindLong(1, timeStampEpochBefore);
+        query.bindLong(2, count);
+        // A new cancellation signal per call ties the query to the calling coroutine's
+        // cancellation.
+        CancellationSignal signal = new CancellationSignal();
+        DaoCallable callable = new DaoCallable(4, this, query);
+        return androidx.room.d_2.c(database, signal, callable, continuation);
+    }
+
+    /**
+     * Insert event data into database
+     * @param events events to insert
+     */
+    @Override
+    public final void addEvents(EventData... events) {
+        RoomDatabase database = this.database;
+        // Must not run within a suspending transaction, or Room rejects the call.
+        database.assertNotSuspendingTransaction();
+        // The batch is atomic: a failing insert skips setTransactionSuccessful, so endTransaction
+        // discards every row of this call.
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(events);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+}

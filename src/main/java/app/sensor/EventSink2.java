@@ -1,0 +1,13 @@
+package app.sensor;
+
+import common.VoidResult;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspend-style event logging, with or without an explicit timestamp.
+ */
+public interface EventSink2 {
+    Object logTimed(String event, long timestamp, Continuation<? super VoidResult> continuation);
+
+    Object log(String event, Continuation<? super VoidResult> continuation);
+}

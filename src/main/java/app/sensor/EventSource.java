@@ -1,0 +1,15 @@
+package app.sensor;
+
+import common.Unit;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Events come as a flow; flush suspends and completes with Unit.
+ */
+public interface EventSource {
+
+    public kotlinx.coroutines.flow.e0_2 getEvents();
+
+    Object flush(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,8 @@
+package app.sensor;
+
+public interface EventSource2 {
+    /**
+     * Exposes the flow of events that implementers publish.
+     */
+    kotlinx.coroutines.flow.e0_2 getEvents();
+}

@@ -1,0 +1,25 @@
+package app.sensor
+
+import app.event.BufferEvent
+import app.event.EventSink
+
+/**
+ * Sink for external diagnostic events; any failure while processing an event is logged.
+ */
+internal class ExternalDiagnosticsProcessor(
+    private val filterEngine: FilterEngineApi
+) : EventSink {
+
+    override suspend fun processDiagnostic(event: BufferEvent) {
+        // Any Throwable raised here is logged under TAG and never rethrown to the caller.
+        try {
+            throw NullPointerException()
+        } catch (e: Throwable) {
+            Telemetry.logError(TAG, "Failed to process external diagnostic event", throwable = e)
+        }
+    }
+
+    private companion object {
+        const val TAG = "TickExternalDiagnosticsSink"
+    }
+}

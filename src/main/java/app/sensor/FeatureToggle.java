@@ -1,0 +1,8 @@
+package app.sensor;
+
+/**
+ * Reports whether a feature is enabled.
+ */
+public interface FeatureToggle {
+    boolean isEnabled();
+}

@@ -1,0 +1,15 @@
+package app.sensor;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import runtime.UnitValue;
+
+/**
+ * Suspend entry point: the result is either COROUTINE_SUSPENDED or Unit.
+ */
+public interface FileBatchProcessor {
+    Object processFiles(List<? extends File> files, FileStore store, Continuation<? super UnitValue> continuation);
+}

@@ -1,0 +1,10 @@
+package app.sensor;
+
+import com.talvario.FilterEngine.FilterEngineIF;
+
+/**
+ * Supplies the FilterEngineIF instance.
+ */
+public interface FilterEngineProvider2 {
+    FilterEngineIF getFilterEngine();
+}

@@ -1,0 +1,11 @@
+package app.sensor;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface FlowSupplier {
+
+    /**
+     * The one method implementations provide to expose their stream.
+     */
+    Flow observe();
+}

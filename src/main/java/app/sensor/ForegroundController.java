@@ -1,0 +1,64 @@
+package app.sensor;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver;
+
+import checks.Checks;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import app.sensor.LogBroadcaster;
+
+/**
+ * Starts the foreground service through a local broadcast to a receiver it owns. startRequested
+ * keeps setup to once per start/stop cycle.
+ */
+public final class ForegroundController implements ForegroundServiceController2 {
+   public final SensorController serviceStarter;
+   public final h0.c_2 localBroadcastManager;
+   public final AtomicBoolean startRequested;
+   public final RecordingServiceStarterReceiver starterReceiver;
+
+   public ForegroundController(SensorController serviceStarter, h0.c_2 localBroadcastManager) {
+      Checks.checkParameterNotNull(serviceStarter, "serviceStarter");
+      Checks.checkParameterNotNull(localBroadcastManager, "localBroadcastManager");
+      this.serviceStarter = serviceStarter;
+      this.localBroadcastManager = localBroadcastManager;
+      this.startRequested = new AtomicBoolean(false);
+      this.starterReceiver = new RecordingServiceStarterReceiver();
+   }
+
+   @Override
+   public void stopForeground() {
+      Map logExtras = kotlin.collections.x_2.d1();
+      LogBroadcaster.logDebug(ForegroundController.class.getSimpleName(), "Direct stop foreground", logExtras, null);
+      this.localBroadcastManager.d(this.starterReceiver);
+      // Clearing the flag lets the next setForeground redo the first-call setup.
+      this.startRequested.set(false);
+      this.serviceStarter.stop();
+   }
+
+   @Override
+   public void setForeground(boolean enabled) {
+      Map logExtras = kotlin.collections.x_2.d1();
+      LogBroadcaster.logDebug(ForegroundController.class.getSimpleName(), "Direct start foreground", logExtras, null);
+      // getAndSet makes check and set atomic, so concurrent callers do the receiver setup at most
+      // once. The broadcast still goes out on every call.
+      boolean alreadyRequested = this.startRequested.getAndSet(true);
+      h0.c_2 broadcastManager = this.localBroadcastManager;
+      if (!alreadyRequested) {
+         IntentFilter filter = new IntentFilter("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND");
+         broadcastManager.b(this.starterReceiver, filter);
+      }
+
+      broadcastManager.c(new Intent("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND"));
+   }
+
+   /**
+    * Does nothing. Teardown happens in stopForeground.
+    */
+   @Override
+   public void release() {
+   }
+}

@@ -1,0 +1,25 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GeofenceData;
+
+import java.util.List;
+
+import base.UnitValue;
+import kotlin.coroutines.Continuation;
+
+public interface GeofenceDao
+        extends BaseDataDao<GeofenceData> {
+    @Override
+    Object getBetween(long from, long to, Continuation<? super List<GeofenceData>> $completion);
+
+    /**
+     * Unlike the inherited methods this one is not suspending, so it runs on the caller's thread.
+     */
+    void delete(GeofenceData... items);
+
+    @Override
+    Object insertAll(List<GeofenceData> list, Continuation<? super UnitValue> $completion);
+
+    @Override
+    Object deleteBetween(long from, long to, Continuation<? super UnitValue> $completion);
+}

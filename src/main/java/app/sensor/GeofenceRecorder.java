@@ -1,0 +1,34 @@
+package app.sensor;
+
+import com.google.android.gms.location.GeofencingRequest;
+import com.dratetec.mobilesdk.sensorengine.internal.GeofenceRecordingStep;
+
+import kotlinx.coroutines.channels.j_2;
+import kotlinx.coroutines.flow.Flow;
+
+import util.Checks;
+
+/**
+ * Wraps another GeofenceSource, adding a recording step around the delegate's flow.
+ */
+public final class GeofenceRecorder implements GeofenceSource {
+    public final GeofenceSource delegate;
+    public final Recorder recorderSink;
+    public final GeofencingEventMapper converter;
+
+    public GeofenceRecorder(GeofenceSource delegate, Recorder recorderSink, GeofencingEventMapper converter) {
+        Checks.checkParameter(delegate, "delegate");
+        Checks.checkParameter(recorderSink, "recorderSink");
+        Checks.checkParameter(converter, "converter");
+        this.delegate = delegate;
+        this.recorderSink = recorderSink;
+        this.converter = converter;
+    }
+
+    @Override
+    public final Flow watchGeofences(final GeofencingRequest geofencingRequest) {
+        Checks.checkParameter(geofencingRequest, "requests");
+        // Each call asks the delegate for a new flow; nothing is cached between requests.
+        return j_2.G(new GeofenceRecordingStep(GeofenceRecorder.this, null), delegate.watchGeofences(geofencingRequest));
+    }
+}

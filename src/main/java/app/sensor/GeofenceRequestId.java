@@ -1,0 +1,24 @@
+package app.sensor;
+
+import com.google.android.gms.internal.location.zzek;
+
+import support.Checks;
+
+/**
+ * Labels a geofence by its request ID.
+ */
+public final class GeofenceRequestId implements LabeledValue {
+    public final String requestId;
+
+    public GeofenceRequestId(com.google.android.gms.location.e_2 src) {
+        String temp = ((zzek) src).a;
+        // A null request ID throws here, so getLabel never returns null.
+        Checks.checkNotNullValue(temp, "src.requestId");
+        this.requestId = temp;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.requestId;
+    }
+}

@@ -1,0 +1,27 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeData;
+
+import java.util.List;
+
+import core.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Gyroscope rows by time range; each suspending method takes a Continuation and returns Object.
+ */
+public interface GyroscopeDao extends BaseDataDao<GyroscopeData> {
+    @Override // app.sensor.BaseDataDao
+    Object deleteBetween(long from, long to, Continuation<? super Unit> continuation);
+
+    @Override // app.sensor.BaseDataDao
+    Object getBetween(long from, long to, Continuation<? super List<GyroscopeData>> continuation);
+
+    @Override // app.sensor.BaseDataDao
+    Object insertAll(List<GyroscopeData> list, Continuation<? super Unit> continuation);
+
+    /**
+     * Non-suspending overload taking an array instead of a list.
+     */
+    void insertAll(GyroscopeData... gyroscopeDataArr);
+}

@@ -1,0 +1,40 @@
+package app.sensor;
+
+import java.util.Map;
+
+import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import logging.SdkLogger;
+
+public final class HeartbeatCollector implements FlowCollector {
+   public final HeartbeatReporter heartbeatSender;
+   public final kotlinx.coroutines.A_2 source;
+
+   public HeartbeatCollector(HeartbeatReporter heartbeatSender, kotlinx.coroutines.A_2 source) {
+      this.heartbeatSender = heartbeatSender;
+      this.source = source;
+   }
+
+   /**
+    * The value must be a HeartbeatTrigger, or the cast throws ClassCastException.
+    */
+   @Override
+   public final Object emit(Object value, Continuation continuation) {
+      HeartbeatTrigger trigger = (HeartbeatTrigger)value;
+      HeartbeatReporter sender = this.heartbeatSender;
+      // The flag is read on every emission, so changing it affects the next trigger.
+      boolean enabled = sender.heartbeatCollectionEnabled;
+      if (enabled) {
+         Object result = HeartbeatReporter.sendHeartbeat(sender, trigger, continuation);
+         // COROUTINE_SUSPENDED is passed back unchanged so the caller can resume later.
+         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+      } else {
+         Map properties = kotlin.collections.x_2.d1();
+         // The source's simple class name is used as the log tag.
+         SdkLogger.log(this.source.getClass().getSimpleName(), "Heartbeat collection is off, not creating heartbeat", properties, (Throwable)null);
+         return Unit.INSTANCE;
+      }
+   }
+}

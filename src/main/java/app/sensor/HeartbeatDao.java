@@ -1,0 +1,75 @@
+package app.sensor;
+
+import android.os.CancellationSignal;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData;
+
+import java.util.List;
+
+/**
+ * Room-style access to the HeartbeatData table. Writes go through adapters, and reads and deletes
+ * go through coroutine tasks on the shared database.
+ */
+public final class HeartbeatDao implements HeartbeatDao3 {
+    public final androidx.room.RoomDatabase database;
+    public final HeartbeatInsertAdapter insertAdapter;
+    public final DeleteStatementAdapter rowDeleteAdapter;
+    public final DeleteQuery updateAdapter;
+    public final DeleteQuery clearAdapter;
+    public final NuDefaultsHolder lock = new NuDefaultsHolder();
+
+    public HeartbeatDao(androidx.room.RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new HeartbeatInsertAdapter(this, roomDatabase);
+        // The numeric arguments pick the statement variant inside the shared adapter classes, so
+        // they must match the heartbeat table.
+        this.rowDeleteAdapter = new DeleteStatementAdapter(roomDatabase, 14);
+        this.updateAdapter = new DeleteQuery(roomDatabase, 17);
+        this.clearAdapter = new DeleteQuery(roomDatabase, 0);
+    }
+
+    @Override // app.sensor.HeartbeatDao3
+    public void insertAll(HeartbeatData... heartbeatDataArr) {
+        // Fails if called from within a suspending transaction. begin/end wrap the whole batch, so
+        // one failing row rolls back every row.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(heartbeatDataArr);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override // app.sensor.HeartbeatDao3
+    public Object insertAll(List list, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.d_2.d(this.database, new DatabaseTask(0, this, list), continuation);
+    }
+
+    @Override // app.sensor.HeartbeatDao3
+    public Object deleteAll(kotlin.coroutines.Continuation continuation) {
+        return androidx.room.d_2.d(this.database, new app.sensor.TransactionTask(1, this), continuation);
+    }
+
+    @Override // app.sensor.HeartbeatDao3
+    public Object deleteBetween(long limit, long before, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.d_2.d(this.database, new DeleteByTimeRangeCallable(limit, before, 0, this), continuation);
+    }
+
+    @Override // app.sensor.HeartbeatDao3
+    public Object getBetween(long limit, long before, kotlin.coroutines.Continuation continuation) {
+        // Placeholders bind in SQL order: before first, then limit. Rows stamped exactly at before
+        // are excluded. With no ORDER BY, which rows fill the limit is not fixed.
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.n(2, "SELECT * FROM HeartbeatData WHERE time_unix_epoch < ? LIMIT ?");
+        query.bindLong(1, before);
+        query.bindLong(2, limit);
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new HeartbeatCursorReader2(this, query), continuation);
+    }
+
+    @Override // app.sensor.HeartbeatDao3
+    public Object loadAll(kotlin.coroutines.Continuation continuation) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.n(0, "SELECT * FROM HeartbeatData");
+        return androidx.room.d_2.c(this.database, new CancellationSignal(), new HeartbeatCursorReader(this, query), continuation);
+    }
+}

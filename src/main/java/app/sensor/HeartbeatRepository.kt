@@ -1,0 +1,41 @@
+package app.sensor
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData
+
+class HeartbeatRepository(
+    private val databaseProvider: LazyProvider,
+) : HeartbeatStore {
+    /**
+     * The database and DAO are fetched on first use, not at construction.
+     */
+    private val dao = lazy { databaseProvider.get().heartbeatDao() }
+
+    override suspend fun saveHeartbeats(heartbeats: List<HeartbeatData>) {
+        // Failures are logged and not rethrown, so callers cannot tell the heartbeats were lost.
+        try {
+            (dao.value as HeartbeatDao3).insertAll(heartbeats)
+        } catch (e: Throwable) {
+            Telemetry.logError(
+                tag = this.javaClass.simpleName,
+                message = "Database delete failure",
+                fields = mapOf("data_type" to "HeartbeatData"),
+                error = e,
+            )
+        }
+    }
+
+    override suspend fun loadHeartbeats(): List<HeartbeatData> {
+        return try {
+            (dao.value as HeartbeatDao3).loadAll()
+        } catch (e: Throwable) {
+            Telemetry.logError(
+                tag = this.javaClass.simpleName,
+                message = "Database read failure",
+                fields = mapOf("data_type" to "HeartbeatData"),
+                error = e
+            )
+            // On failure an empty list is returned, the same result as an empty store.
+            emptyList()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import support.UnitValue;
+
+/**
+ * Suspending load and save of heartbeat lists, with results returned through the continuation.
+ */
+public interface HeartbeatStore {
+    Object loadHeartbeats(Continuation<? super List<HeartbeatData>> continuation);
+
+    Object saveHeartbeats(List<HeartbeatData> list, Continuation<? super UnitValue> continuation);
+}

@@ -1,0 +1,51 @@
+package app.sensor
+
+import com.dratetec.mobilesdk.sensorengine.internal.impact.ImpactData
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import java.util.concurrent.TimeUnit
+
+class ImpactEventSource(
+    private val impactTickHistory: ImpactTickHistory,
+    private val timeProvider: TimeProvider2,
+    private val sdkConfiguration: SdkConfiguration
+) : ImpactFlowSource {
+
+    suspend fun buildImpactEvent(impactData: ImpactData): ImpactEvent {
+        // Impact time in epoch seconds, derived from how long ago the impact happened
+        val impactTimeSeconds =
+            TimeUnit.MILLISECONDS.toSeconds(timeProvider.currentTimeMillis()) - impactData.secondsAgo
+        // Only the first config emission is used, and it must be a Map or the cast throws.
+        val config = sdkConfiguration.configFlow().first() as Map<*, *>
+        // A missing or non-string entry falls back to an empty JSON object.
+        val sensorflowConfigJson = config["sensorflow_config_json"] as? String ?: "{}"
+        // The clock is read again for the upload timestamp, so it can differ from the value behind
+        // impactTimeSeconds.
+        return ImpactEvent(
+            0,
+            impactData.guid,
+            impactData.planarMagnitude,
+            impactData.durationMillis,
+            impactTimeSeconds,
+            impactData.phoneTimestamp,
+            timeProvider.currentTimeMillis(),
+            "",
+            impactData.phoneImpactAlgorithmVersion,
+            sensorflowConfigJson,
+            "phone"
+        )
+    }
+
+    override fun getImpactFlow(
+        impactData: ImpactData,
+        planarMagnitudeScaleFactor: Int,
+        durationScaleFactor: Int
+    ): Flow<ImpactEvent> = flow {
+        // DROP_OLDEST means the producer never suspends on a slow collector; the newest impacts
+        // are kept.
+        emitImpacts(planarMagnitudeScaleFactor, this@ImpactEventSource, impactData, durationScaleFactor)
+    }.buffer(onBufferOverflow = BufferOverflow.DROP_OLDEST)
+}

@@ -1,0 +1,12 @@
+package app.sensor;
+
+import kotlin.coroutines.Continuation;
+
+import base.Unit;
+
+public interface Initializable {
+    /**
+     * Suspending call: returns COROUTINE_SUSPENDED or Unit when initialization completes.
+     */
+    Object initialize(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,15 @@
+package app.sensor
+
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedLocationData
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class LocationMappingCollector(
+    private val downstream: FlowCollector<GeoPoint>,
+    private val mapper: ConvertingFlowSource
+) : FlowCollector<RecordedLocationData> {
+
+    override suspend fun emit(value: RecordedLocationData) {
+        // Each recorded location is converted one-to-one, using the converter read at emit time.
+        downstream.emit(mapper.converter.convert(value))
+    }
+}

@@ -1,0 +1,14 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.LoggerProvider;
+
+/**
+ * Static holder for the app component. The static block runs once, on class initialization.
+ */
+public abstract class LoggerHolder {
+   public static AppComponent component;
+
+   static {
+      kotlin.a_2.d(LoggerProvider.DEFAULT);
+   }
+}

@@ -1,0 +1,28 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.MagnetometerData;
+
+import core.UnitValue;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * BaseDataDao for MagnetometerData, with suspending insert, read and delete over a time range.
+ */
+public interface MagnetometerDataStore extends BaseDataDao<MagnetometerData> {
+    @Override
+    Object deleteBetween(long from, long to, Continuation<? super UnitValue> continuation);
+
+    @Override
+    Object getBetween(long from, long to, Continuation<? super List<MagnetometerData>> continuation);
+
+    @Override
+    Object insertAll(List<MagnetometerData> list, Continuation<? super UnitValue> continuation);
+
+    /**
+     * Takes no continuation, so it blocks until the insert call returns, unlike insertAll.
+     */
+    void insertSamples(MagnetometerData... magnetometerDataArr);
+}

@@ -1,0 +1,86 @@
+package app.sensor
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlin.math.roundToLong
+
+/**
+ * Counters and timed values build up between ticks. Each tick reports them and then clears both
+ * maps.
+ */
+class MetricsCollector(
+    private val stableTicker: EventFlowSource,
+    private val metricsSink: EventTracker,
+    private val metricAggregator: SummaryAggregator
+) : EventSink2, SuspendTask4 {
+
+    companion object {
+        private const val COLLECTION_INTERVAL_MILLIS = 60_000L
+    }
+
+    private val intCounters = mutableMapOf<String, Int>()
+    private val listValues = mutableMapOf<String, List<Long>>()
+    private val mutex = Mutex()
+
+    override suspend fun execute() {
+        Telemetry.i(
+            MetricsCollector::class.java.simpleName,
+            "Collecting metrics",
+        )
+
+        stableTicker.observeSince(periodMillis = COLLECTION_INTERVAL_MILLIS).collect {
+            val metricEvents = mutableListOf<MetricEvent>()
+
+            // Events are built and the maps cleared under one lock, so values logged meanwhile go
+            // into the next window. Sending happens outside the lock.
+            mutex.withLock {
+                for ((name, sumOfData) in listValues) {
+                    // Each list has at least one value, since entries are only created by
+                    // appending. For example, 10, 20 and 25 average 18.33, which rounds to 18.0.
+                    val average = sumOfData.sum().toDouble() / sumOfData.size.toDouble()
+
+                    val metricEvent = metricAggregator.aggregate(
+                        name,
+                        average.roundToLong().toDouble(),
+                        COLLECTION_INTERVAL_MILLIS,
+                    )
+
+                    metricEvents.add(metricEvent)
+                }
+
+                for ((name, count) in intCounters) {
+                    val metricEvent = metricAggregator.count(
+                        name,
+                        count,
+                        COLLECTION_INTERVAL_MILLIS,
+                    )
+
+                    metricEvents.add(metricEvent)
+                }
+
+                intCounters.clear()
+                listValues.clear()
+            }
+
+            // This is still called when nothing was logged, with no events.
+            metricsSink.remoteTrack(*metricEvents.toTypedArray())
+        }
+    }
+
+    override suspend fun logTimed(
+        name: String,
+        value: Long,
+    ) {
+        mutex.withLock {
+            val metrics = listValues.getOrDefault(name, listOf())
+            listValues[name] = metrics + value
+        }
+    }
+
+    override suspend fun log(name: String) {
+        mutex.withLock {
+            val counter = intCounters.getOrDefault(name, 0)
+            intCounters[name] = counter + 1
+        }
+    }
+}

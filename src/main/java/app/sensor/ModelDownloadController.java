@@ -1,0 +1,49 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.ModelDownloadTriggerCollector;
+
+import java.util.Map;
+
+import core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import lang.Checks;
+import scopes.ScopeRunner;
+import work.CancelByTagTask;
+
+public final class ModelDownloadController implements DataSource2 {
+    public final SettingsStore modelDownloadTriggers;
+    public final androidx.work.WorkManager workManager;
+
+    public ModelDownloadController(SettingsStore settingsStore, androidx.work.WorkManager workManager) {
+        Checks.checkNotNull(settingsStore, "modelDownloadTriggers");
+        Checks.checkNotNull(workManager, "workManager");
+        this.modelDownloadTriggers = settingsStore;
+        this.workManager = workManager;
+    }
+
+    @Override
+    public final void reset() {
+        // Requires the WorkManagerImpl implementation; any other WorkManager throws
+        // ClassCastException.
+        androidx.work.impl.WorkManagerImpl workManagerImpl = (androidx.work.impl.WorkManagerImpl) this.workManager;
+        workManagerImpl.getClass();
+        // Cancels model download work by the request name and submits the task through
+        // workManagerImpl.d. A warning is logged even when nothing was queued.
+        CancelByTagTask cancelTask = new CancelByTagTask(workManagerImpl, "com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request", 1);
+        workManagerImpl.d.f(cancelTask);
+        Map map = kotlin.collections.x_2.d1();
+        Telemetry.INSTANCE.logWarning(ModelDownloadController.class.getSimpleName(), "Cancelled model downloads", map, (Throwable) null);
+    }
+
+    @Override
+    public final Object process(Continuation continuation) {
+        // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends. Any other result
+        // means collection finished and maps to Unit.
+        Object result = ScopeRunner.runScoped(new ModelDownloadTriggerCollector(this, null), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

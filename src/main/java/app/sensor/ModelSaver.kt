@@ -1,0 +1,44 @@
+package app.sensor
+
+import com.dratetec.mobilesdk.sensorengine.internal.SaveResult
+import di.LazyProvider
+import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.withContext
+import app.sensor.LogBroadcaster
+import java.io.IOException
+
+class ModelSaver(
+    val sensorFlowWrapperProvider: LazyProvider,
+    val dispatcherProvider: DispatcherProvider
+) : SampleSource {
+
+    val sensorFlowWrapper by lazy { sensorFlowWrapperProvider.get() }
+
+    override suspend operator fun invoke(modelSaveRequest: ModelSaveRequest): SaveResult {
+        val tag = javaClass.simpleName
+        // Identifies the model and request in both error logs.
+        val debugContext = mapOf(
+            "filename" to modelSaveRequest.modelDescriptor.toString(),
+            "id" to modelSaveRequest.id.toString()
+        )
+
+        // An IOException records a permanent failure. Any other Throwable asks for a retry without
+        // recording anything.
+        return try {
+            withContext(r0_2.a) {
+                writeTrajectory(this@ModelSaver, modelSaveRequest)
+            }
+        } catch (e: IOException) {
+            LogBroadcaster.logError(tag, "IO exception at model save", debugContext, e)
+            // The failure is recorded on the IO dispatcher before FAILURE is returned.
+            withContext(dispatcherProvider.ioDispatcher()) {
+                recordFailure(this@ModelSaver, modelSaveRequest.id, false)
+            }
+            SaveResult.FAILURE
+        } catch (t: Throwable) {
+            LogBroadcaster.logError(tag, "Failed model save", debugContext, t)
+            SaveResult.RETRY
+        }
+    }
+
+}

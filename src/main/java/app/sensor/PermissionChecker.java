@@ -1,0 +1,74 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.PermissionCheckLambda;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import base.UnitValue;
+import collections.IntHashUtil;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.j_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.z_2;
+
+/**
+ * Acts only when locationState.isLowMemory() is true. Otherwise, and when either location
+ * permission is already granted, it completes at once.
+ */
+public final class PermissionChecker implements SuspendTrigger {
+
+    public static final List requiredPermissions;
+
+    public final PermissionChecker2 permissionChecker;
+    public final DeviceInfo locationState;
+    public final Flow locationUpdates;
+
+    public PermissionChecker(PermissionChecker2 permissionChecker, DeviceInfo locationState, S_2 locationUpdates) {
+        this.permissionChecker = permissionChecker;
+        this.locationState = locationState;
+        this.locationUpdates = locationUpdates;
+    }
+
+
+    @Override
+    public Object runTrigger(Continuation $completion) {
+        UnitValue unit = UnitValue.INSTANCE;
+
+        if (this.locationState.isLowMemory()) {
+            List requiredPermissions = PermissionChecker.requiredPermissions;
+            // A List always passes the instanceof test, so this only skips the loop for an empty
+            // list. An empty list goes straight to waiting.
+            if (!(requiredPermissions instanceof Collection) || !requiredPermissions.isEmpty()) {
+                Iterator it = requiredPermissions.iterator();
+                while (it.hasNext()) {
+                    // one granted location permission is enough, nothing to wait for
+                    if (this.permissionChecker.isGranted((String) it.next())) {
+                        return unit;
+                    }
+                }
+            }
+            // No permission is granted yet, so it waits on a flow built from locationUpdates and
+            // this lambda until that call completes.
+            PermissionCheckLambda waitForPermission = new PermissionCheckLambda(this, null);
+            Object result = j_2.n(new z_2(waitForPermission, this.locationUpdates), $completion);
+            // The suspension marker is passed up. A completed result falls through to Unit.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return result;
+            }
+        }
+
+        return unit;
+    }
+
+    static {
+        // Either entry is enough; order only decides which one is queried first.
+        String[] arr = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+
+        requiredPermissions = IntHashUtil.listOf(arr);
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.sensor
+
+import kotlinx.coroutines.withContext
+import java.util.concurrent.CancellationException
+
+internal class PipelineRunner(
+    private val recordingManager: SensorSession,
+    private val collectorManager: CollectorGroups,
+    private val processorManager: ProcessorChain,
+    private val dispatcherProvider: DispatcherProvider,
+    private val engineConfiguration: SensorEngineConfiguration
+) : TupleHandler {
+    /**
+     * Every throwable is caught here, so the caller never sees a failure. Cancellation is only
+     * kept out of the log.
+     */
+    override suspend fun handle(tuple: RecordingConfiguration) = try {
+        withContext(dispatcherProvider.io) {
+            val sensorDataFlow = collectorManager.flowFromCollectors(
+                tuple.sensorRate,
+                engineConfiguration
+            )
+            // The collectors' flow is built before the recording exists. Processing starts only
+            // after createRecording returns.
+            recordingManager.createRecording(tuple)
+            processorManager.run(sensorDataFlow, tuple.sensorRate, tuple)
+        }
+    } catch (ex: Throwable) {
+        // Failures other than cancellation are reported and swallowed
+        if(ex !is CancellationException) {
+            Telemetry.logVerbose(
+                this::class.java.simpleName,
+                "Pipeline run failure",
+                ex = ex
+            )
+        }
+    }
+}

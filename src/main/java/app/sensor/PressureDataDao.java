@@ -1,0 +1,69 @@
+package app.sensor;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.d_2;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureData;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+public final class PressureDataDao implements PressureDataStore {
+
+    public final RoomDatabase database;
+
+    public final SensorEntityInserter inserter;
+
+    public final DeleteStatementAdapter deleteAdapter;
+
+    public final DeleteQuery deleteQuery;
+
+    public PressureDataDao(RoomDatabase database) {
+        this.database = database;
+        this.inserter = new SensorEntityInserter(database, 1);
+        this.deleteAdapter = new DeleteStatementAdapter(database, 2);
+        this.deleteQuery = new DeleteQuery(database, 3);
+    }
+
+    @Override
+    public final Object deleteBetween(long start, long end, Continuation continuation) {
+        return d_2.d(this.database, new DeleteByTimeRangeCallable(start, end, 3, this), continuation);
+    }
+
+    @Override
+    public final void savePressureData(PressureData... pressureDataArr) {
+        RoomDatabase database = this.database;
+        // Must not be called from inside a suspending transaction. The insert commits only if it
+        // returns normally, and endTransaction in finally ends the transaction either way.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            this.inserter.insert(pressureDataArr);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final Object insertAll(List list, Continuation continuation) {
+        return d_2.d(this.database, new DatabaseTask(3, this, list), continuation);
+    }
+
+    /**
+     * Note the argument order: limit comes first, then beforeTime.
+     */
+    @Override
+    public final Object getBetween(long limit, long beforeTime, Continuation continuation) {
+        // Parameter 1 is the exclusive upper time bound and parameter 2 is the row limit. There is
+        // no ORDER BY, so which rows fill the limit is not fixed.
+        RoomSQLiteQuery query = RoomSQLiteQuery.n(2, "SELECT * FROM PressureData WHERE time_unix_epoch < ? LIMIT ?");
+        query.bindLong(1, beforeTime);
+        query.bindLong(2, limit);
+        return d_2.c(this.database, new CancellationSignal(), new DatabaseTask(8, this, query), continuation);
+    }
+}

@@ -1,0 +1,15 @@
+package app.sensor
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProviderResultMapper(
+    private val downstream: FlowCollector<Any?>,
+    private val resultConverter: ModeConfigFlow
+) : FlowCollector<ModeConfigParams?> {
+
+    override suspend fun emit(value: ModeConfigParams?) {
+        // A null value still reaches the resolver, and its result is forwarded as is.
+        val emitValue = resultConverter.resolver.resolve(value)
+        downstream.emit(emitValue)
+    }
+}

@@ -1,0 +1,26 @@
+package app.sensor;
+
+import base.UnitValue;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionData;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * DAO for QuaternionData: a blocking varargs insert, plus the suspending batch insert, time-range
+ * read and delete from BaseDataDao.
+ */
+public interface QuaternionDataDao extends BaseDataDao<QuaternionData> {
+    public void insert(QuaternionData... data);
+
+    @Override
+    public Object insertAll(List<QuaternionData> list, Continuation<? super UnitValue> continuation);
+
+    @Override
+    public Object getBetween(long start, long end, Continuation<? super List<QuaternionData>> continuation);
+
+    @Override
+    public Object deleteBetween(long start, long end, Continuation<? super UnitValue> continuation);
+}

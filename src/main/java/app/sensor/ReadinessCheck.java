@@ -1,0 +1,8 @@
+package app.sensor;
+
+/**
+ * Exposes only isReady and no other state.
+ */
+public interface ReadinessCheck {
+    boolean isReady();
+}

@@ -1,0 +1,10 @@
+package app.sensor;
+
+import java.util.Map;
+
+/**
+ * Builds FilterEngineSettings from a recording configuration plus a metadata map.
+ */
+public interface RecordingConfigFactory {
+    FilterEngineSettings createSession(RecordingConfiguration configuration, Map<String, ?> metadata);
+}

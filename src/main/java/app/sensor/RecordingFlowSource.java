@@ -1,0 +1,22 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingTransforms;
+import com.dratetec.mobilesdk.sensorengine.internal.TransformBlock;
+
+public final class RecordingFlowSource extends ActivityFlowSource {
+    public final SensorSession recordingManager;
+
+    public RecordingFlowSource(SensorSession sensorSession) {
+        super();
+        preconditions.Checks.requireParameter(sensorSession, "recordingManager");
+        this.recordingManager = sensorSession;
+    }
+
+    @Override // app.sensor.ActivityFlowSource
+    public final kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration tupleConfiguration) {
+        // Only DefaultTupleConfiguration is accepted; other subtypes throw ClassCastException. The
+        // returned flow is built from the recording manager's flow.
+        DefaultTupleConfiguration defaultTupleConfiguration = (DefaultTupleConfiguration) tupleConfiguration;
+        return new kotlinx.coroutines.flow.S_2(new TransformBlock(new androidx.datastore.core.p_2(this.recordingManager.getFlow(), 4), RecordingTransforms.TRANSFORM, null));
+    }
+}

@@ -1,0 +1,18 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedData;
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordingHeader;
+
+import java.io.Closeable;
+
+/**
+ * Represents a recording session with header and data
+ */
+public interface RecordingSession extends Closeable {
+
+    RecordingHeader getHeader();
+
+    RecordedData readData();
+
+    void finish();
+}

@@ -1,0 +1,8 @@
+package app.sensor;
+
+import core.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface Refreshable {
+    Object refresh(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,11 @@
+package app.sensor;
+
+import kotlin.coroutines.Continuation;
+import results.VoidResult;
+
+/**
+ * Refresh step run as a Kotlin suspend function.
+ */
+public interface Refreshable2 {
+   Object refresh(Continuation<? super VoidResult> continuation);
+}

@@ -1,0 +1,13 @@
+package app.sensor;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marker annotation kept at runtime and included in generated documentation.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RetainedMarker {
+}

@@ -1,0 +1,35 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.ConfigCollectLambda;
+
+import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+/**
+ * Startup task that runs configuration collection off the caller's thread.
+ */
+public final class SdkInitializer implements SuspendTask3 {
+   public final config.SdkConfiguration sdkConfiguration;
+   public final DispatcherProvider dispatcherProvider;
+   public final CollectionToggle debugStatsdInterface;
+
+   public SdkInitializer(config.SdkConfiguration sdkConfiguration, DispatcherProvider dispatcherProvider, CollectionToggle debugStatsdInterface) {
+      common.Checks.checkNotNullParameter(sdkConfiguration, "sdkConfiguration");
+      common.Checks.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
+      common.Checks.checkNotNullParameter(debugStatsdInterface, "debugStatsdInterface");
+      this.sdkConfiguration = sdkConfiguration;
+      this.dispatcherProvider = dispatcherProvider;
+      this.debugStatsdInterface = debugStatsdInterface;
+   }
+
+   @Override
+   public final Object execute(Continuation continuation) {
+      Object result = support.HashUtil.runWithContext(continuation, this.dispatcherProvider.backgroundDispatcher(), new ConfigCollectLambda(this, null));
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return result;
+      } else {
+         return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,40 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.CollectSensorsBlock;
+import com.dratetec.mobilesdk.sensorengine.internal.SensorFlowInitializer;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class SensorDataSource implements SensorCollectionStarter {
+    public final configuration.SdkConfiguration sdkConfiguration;
+
+    public final injection.LazyProvider sensorFlowWrapperProvider;
+
+    public final core.LazyValue sensorFlow;
+
+    public final DispatcherProvider dispatcherProvider;
+
+    public final JsonParser parser;
+
+    public SensorDataSource(configuration.SdkConfiguration sdkConfiguration, injection.LazyProvider lazyProvider, DispatcherProvider dispatcherProvider, JsonParser jsonParser) {
+        preconditions.Checks.requireParameter(sdkConfiguration, "sdkConfiguration");
+        preconditions.Checks.requireParameter(lazyProvider, "sensorFlowWrapperProvider");
+        preconditions.Checks.requireParameter(dispatcherProvider, "dispatcherProvider");
+        preconditions.Checks.requireParameter(jsonParser, "parser");
+        this.sdkConfiguration = sdkConfiguration;
+        this.sensorFlowWrapperProvider = lazyProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.parser = jsonParser;
+        // Assigned last, because SensorFlowInitializer receives this and should see every other
+        // field already set.
+        this.sensorFlow = kotlin.a_2.d(new SensorFlowInitializer(this));
+    }
+
+    @Override // app.sensor.SensorCollectionStarter
+    public final Object collectSensors(kotlin.coroutines.Continuation continuation) {
+        // Collection runs on the dispatcher from dispatcherProvider. A suspended result passes
+        // through; otherwise the call completes with Completion.INSTANCE.
+        Object result = helpers.HashUtil.runWithContext(continuation, this.dispatcherProvider.getDispatcher(), new CollectSensorsBlock(this, null));
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : core.Completion.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.sensor
+
+import android.hardware.SensorEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+class SensorEventTransform(
+    private val delegate: FlowCollector<Any?>,
+    private val listener: Function1Like
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Whatever the listener returns, including null, is forwarded as is.
+        delegate.emit(listener.invoke(value as SensorEvent))
+    }
+}

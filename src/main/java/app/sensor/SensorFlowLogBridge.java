@@ -1,0 +1,42 @@
+package app.sensor;
+
+import com.talvario.sdk.sensorflowinterface.SensorFlowLogLevel;
+import com.talvario.sdk.sensorflowinterface.SensorFlowLogger;
+
+import kotlin.text.StringsKt;
+
+import support.Checks;
+
+/**
+ * Sends SensorFlow log lines to LogBroadcaster at the matching level.
+ */
+public final class SensorFlowLogBridge implements SensorFlowLogger {
+    @Override
+    public void logSensorFlow(SensorFlowLogLevel level, String tag, String message) {
+        Checks.checkParameter(level, "level");
+        Checks.checkParameter(tag, "tag");
+        Checks.checkParameter(message, "message");
+        // A blank tag, including the empty string, is replaced by a fixed fallback so every entry
+        // carries a tag.
+        if (StringsKt.isBlank(tag)) {
+            tag = "LogItSensorFlowLogger";
+        }
+        switch (level) {
+            case DEBUG:
+                Checks.debug(LogBroadcaster.INSTANCE, tag, message, null, 12);
+                break;
+            case INFO:
+                Checks.info(LogBroadcaster.INSTANCE, tag, message, null, 12);
+                break;
+            case WARNING:
+                Checks.warning(LogBroadcaster.INSTANCE, tag, message, null, null, 12);
+                break;
+            case ERROR:
+                Checks.error(LogBroadcaster.INSTANCE, tag, message, null, null, 12);
+                break;
+            // Levels other than the four listed are dropped without logging.
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * apply and refresh suspend and resolve to Unit. stateFlow exposes the mode over time.
+ */
+public interface SensorSession2 {
+    RecordingMode currentState();
+
+    Object apply(RecordingMode mode, Continuation<? super core.UnitValue> continuation);
+
+    Object refresh(Continuation<? super core.UnitValue> continuation);
+
+    kotlinx.coroutines.flow.h_2 stateFlow();
+
+    boolean isRunning();
+}

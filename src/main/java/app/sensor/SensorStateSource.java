@@ -1,0 +1,42 @@
+package app.sensor;
+
+import engine.SensorState;
+import preconditions.Checks;
+import runtime.UnitValue;
+
+import kotlin.coroutines.Continuation;
+
+public final class SensorStateSource implements SensorStateAccess {
+
+    public final boolean sensorAvailable;
+    public final kotlinx.coroutines.flow.f0_2 stateFlow;
+
+    public SensorStateSource(SensorChecker sensorChecker, SensorEngineConfiguration internalConfig) {
+        Checks.checkNotNullParameter(sensorChecker, "sensorChecker");
+        Checks.checkNotNullParameter(internalConfig, "internalConfig");
+
+        // Availability is checked once, at construction, and never again. setSensorState keeps
+        // this value and replaces only etEnabled.
+        sensorAvailable = sensorChecker.check();
+        stateFlow = kotlinx.coroutines.flow.k_2.c(new SensorState(sensorAvailable, internalConfig.etEnabled));
+    }
+
+    @Override
+    public Object setSensorState(boolean etEnabled, Continuation continuation) {
+        SensorState sensorState = new SensorState(this.sensorAvailable, etEnabled);
+        this.stateFlow.j(sensorState);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.h_2 getStateFlow() {
+        return this.stateFlow;
+    }
+
+    @Override
+    public SensorState getSensorState() {
+        // The cast relies on the flow holding a SensorState, which is what both writers in this
+        // class supply.
+        return (SensorState) this.stateFlow.getValue();
+    }
+}

@@ -1,0 +1,29 @@
+package app.sensor;
+
+import android.hardware.Sensor;
+import android.hardware.TriggerEvent;
+
+import support.Checks;
+
+public final class SensorTriggerEvent implements TimedValue {
+    public final int sensorType;
+    public final long timestamp;
+
+    public SensorTriggerEvent(TriggerEvent src) {
+        Checks.checkParameter(src, "src");
+        this.timestamp = src.timestamp;
+        Sensor sensor = src.sensor;
+        // -2 is used when the event has no sensor. getCount returns this sensor type.
+        this.sensorType = sensor != null ? sensor.getType() : -2;
+    }
+
+    @Override
+    public long getTimeMillis() {
+        return this.timestamp;
+    }
+
+    @Override
+    public int getCount() {
+        return this.sensorType;
+    }
+}

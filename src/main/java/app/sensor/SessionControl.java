@@ -1,0 +1,12 @@
+package app.sensor;
+
+import core.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface SessionControl {
+    Object flush(Continuation<? super Unit> continuation);
+
+    boolean isActive();
+
+    void setActive(boolean active);
+}

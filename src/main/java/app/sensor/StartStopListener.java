@@ -1,0 +1,6 @@
+package app.sensor;
+
+public interface StartStopListener {
+    void start();
+    void stop();
+}

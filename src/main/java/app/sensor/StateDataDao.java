@@ -1,0 +1,27 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
+
+import java.util.List;
+
+import common.Done;
+import kotlin.coroutines.Continuation;
+
+/**
+ * State store with the same range operations as the accelerometer store, but no count.
+ */
+public interface StateDataDao extends BaseDataDao<StateData> {
+    @Override
+    Object deleteBetween(long from, long to, Continuation<? super Done> continuation);
+
+    @Override
+    Object insertAll(List<StateData> items, Continuation<? super Done> continuation);
+
+    @Override
+    Object getBetween(long from, long to, Continuation<? super List<StateData>> continuation);
+
+    /**
+     * Non-suspending insert of any number of items.
+     */
+    void insert(StateData... items);
+}

@@ -1,0 +1,31 @@
+package app.sensor
+
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.withContext
+
+/**
+ * Passes the engine state of recording events on to the collector manager.
+ */
+internal class StateDataInserter(
+    private val recordingManager: SensorSession,
+    private val collectorManager: CollectorGroups,
+    private val dispatcherProvider: DispatcherProvider
+) : Initializable {
+
+    /**
+     * Insert the state carried by the event; failures are logged, not thrown.
+     */
+    private suspend fun insertStateData(event: FlowEvent) {
+        try {
+            collectorManager.emitStateData(event.stateConfigParams.newState)
+        } catch (t: Throwable) {
+            Telemetry.logError(this::class.java.simpleName, "State data insertion failure", throwable = t)
+        }
+    }
+
+    override suspend fun initialize() = withContext(dispatcherProvider.ioDispatcher) {
+        // Collects for as long as the session flow runs, on the IO dispatcher; initialize returns
+        // only when that flow completes.
+        recordingManager.flow.collect { insertStateData(it) }
+    }
+}

@@ -1,0 +1,8 @@
+package app.sensor;
+
+/**
+ * Turns one event record into a configured state.
+ */
+public interface StateFactory {
+    ConfiguredState createState(SensorEventRecord data);
+}

@@ -1,0 +1,8 @@
+package app.sensor;
+
+public interface StreamFactory {
+   /**
+    * Creates a SensorRecorder for the given controller.
+    */
+   flows.SensorRecorder create(RecordingController controller);
+}

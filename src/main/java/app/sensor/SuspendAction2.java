@@ -1,0 +1,8 @@
+package app.sensor;
+
+import core.Unit;
+import kotlin.coroutines.Continuation;
+
+public interface SuspendAction2 {
+    Object run(Continuation<? super Unit> continuation);
+}

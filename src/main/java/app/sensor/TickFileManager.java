@@ -1,0 +1,55 @@
+package app.sensor;
+
+import checks.Params;
+
+import com.dratetec.mobilesdk.sensorengine.internal.TickFilePurgeLambda;
+import com.dratetec.mobilesdk.sensorengine.internal.TickFilesStartLambda;
+import com.dratetec.mobilesdk.sensorengine.internal.TickFilesStopLambda;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import runtime.UnitValue;
+
+/**
+ * Start, stop and flush never run work directly; each submits a lambda through prioritizer.
+ */
+public final class TickFileManager implements SuspendLifecycle {
+    public final SuspendableRefresher uploader;
+    public final TickFilePurger2 purger;
+    public final TransactionRunner prioritizer;
+
+    public TickFileManager(SuspendableRefresher allTickFilesUploader, TickFilePurger2 tickFilePurger, TransactionRunner prioritizer) {
+        Params.checkNotNull(allTickFilesUploader, "allTickFilesUploader");
+        Params.checkNotNull(tickFilePurger, "tickFilePurger");
+        Params.checkNotNull(prioritizer, "prioritizer");
+        this.uploader = allTickFilesUploader;
+        this.purger = tickFilePurger;
+        this.prioritizer = prioritizer;
+    }
+
+    @Override
+    public final Object start(Continuation continuation) {
+        TickFilesStartLambda lambda = new TickFilesStartLambda(this, null);
+        Object a = this.prioritizer.submit(lambda, continuation);
+        // A suspended result is passed through so the caller resumes later; any other result is
+        // replaced by Unit.
+        return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object stop(Continuation continuation) {
+        TickFilesStopLambda lambda = new TickFilesStopLambda(this, null);
+        Object a = this.prioritizer.submit(lambda, continuation);
+        return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object flush(Continuation continuation) {
+        TickFilePurgeLambda lambda = new TickFilePurgeLambda(this, null);
+        // Unlike start and stop, the purge lambda goes through submitPrioritized instead of
+        // submit.
+        Object b = this.prioritizer.submitPrioritized(lambda, continuation);
+        return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,127 @@
+package app.sensor;
+
+import inject.ComponentProvider;
+import providers.LazyProvider;
+
+/**
+ * Builds a CollectorGroups from twenty-seven injected providers. Each get() call creates a new
+ * CollectorGroups, and each one shares these same provider objects.
+ */
+public final class TrackingStateProvider implements ComponentProvider {
+    public final SwitchingProvider appContext;
+    public final LazyProvider sensorRecorder;
+    public final LazyProvider locationRecorder;
+    public final LazyProvider activityRecorder;
+    public final LazyProvider triggerRecorder;
+    public final LazyProvider geofenceRecorder;
+    public final LazyProvider phoneRecorder;
+    public final LazyProvider displayRecorder;
+    public final LazyProvider unknownRecorder;
+    public final LazyProvider batchBuilder;
+    public final LazyProvider uploadScheduler;
+    public final LazyProvider retryPolicy;
+    public final LazyProvider clockSource;
+    public final LazyProvider configStore;
+    public final LazyProvider sessionStore;
+    public final LazyProvider deviceInfo;
+    public final LazyProvider eventQueue;
+    public final LazyProvider logger;
+    public final LazyProvider networkMonitor;
+    public final LazyProvider storage;
+    public final LazyProvider clientIdProvider;
+    public final LazyProvider heartbeatSink;
+    public final LazyProvider uuidGenerator;
+    public final LazyProvider timeSource;
+    public final LazyProvider scheduler;
+    public final LazyProvider dispatcher;
+    public final LazyProvider metricsReporter;
+
+    /**
+     * The parameter types differ, but every field except appContext is a LazyProvider, so each
+     * argument type must be a LazyProvider for these assignments to compile.
+     */
+    public TrackingStateProvider(
+            SwitchingProvider appContext, DependencyProvider sensorRecorder,
+            SecondSwitchingProvider locationRecorder, DependencyProvider activityRecorder,
+            ComponentProvider2 triggerRecorder, ComponentFactory geofenceRecorder,
+            SwitchingProvider phoneRecorder, SwitchingProvider displayRecorder,
+            SwitchingProvider unknownRecorder, SwitchingProvider batchBuilder,
+            SwitchingProvider uploadScheduler, SwitchingProvider retryPolicy,
+            ComponentFactory7 clockSource, ComponentFactory7 configStore,
+            ComponentFactory7 sessionStore, ComponentFactory7 deviceInfo,
+            ComponentFactory3 eventQueue, ComponentFactory5 logger,
+            ComponentProvider2 networkMonitor, DependencyProvider2 storage,
+            SwitchingProvider clientIdProvider, ComponentFactory3 heartbeatSink,
+            ComponentFactory7 uuidGenerator, DependencyProvider timeSource,
+            SecondSwitchingProvider scheduler, SwitchingProvider dispatcher,
+            DependencyProvider metricsReporter) {
+
+        // The fields are final and set only here. Their declaration order is the order get()
+        // passes them on.
+        this.appContext = appContext;
+        this.sensorRecorder = sensorRecorder;
+        this.locationRecorder = locationRecorder;
+        this.activityRecorder = activityRecorder;
+        this.triggerRecorder = triggerRecorder;
+        this.geofenceRecorder = geofenceRecorder;
+        this.phoneRecorder = phoneRecorder;
+        this.displayRecorder = displayRecorder;
+        this.unknownRecorder = unknownRecorder;
+        this.batchBuilder = batchBuilder;
+        this.uploadScheduler = uploadScheduler;
+        this.retryPolicy = retryPolicy;
+        this.clockSource = clockSource;
+        this.configStore = configStore;
+        this.sessionStore = sessionStore;
+        this.deviceInfo = deviceInfo;
+        this.eventQueue = eventQueue;
+        this.logger = logger;
+        this.networkMonitor = networkMonitor;
+        this.storage = storage;
+        this.clientIdProvider = clientIdProvider;
+        this.heartbeatSink = heartbeatSink;
+        this.uuidGenerator = uuidGenerator;
+        this.timeSource = timeSource;
+        this.scheduler = scheduler;
+        this.dispatcher = dispatcher;
+        this.metricsReporter = metricsReporter;
+    }
+
+    /**
+     * The argument order must match the CollectorGroups constructor one for one. The compiler only
+     * checks the types, and most arguments share the LazyProvider type, so two swapped arguments
+     * would still compile.
+     */
+    @Override
+    public final Object get() {
+        // The providers themselves are handed on, not their values
+        return new CollectorGroups(
+                appContext,
+                sensorRecorder,
+                locationRecorder,
+                activityRecorder,
+                triggerRecorder,
+                geofenceRecorder,
+                phoneRecorder,
+                displayRecorder,
+                unknownRecorder,
+                batchBuilder,
+                uploadScheduler,
+                retryPolicy,
+                clockSource,
+                configStore,
+                sessionStore,
+                deviceInfo,
+                eventQueue,
+                logger,
+                networkMonitor,
+                storage,
+                clientIdProvider,
+                heartbeatSink,
+                uuidGenerator,
+                timeSource,
+                scheduler,
+                dispatcher,
+                metricsReporter);
+    }
+}

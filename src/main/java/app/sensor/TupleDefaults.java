@@ -1,0 +1,5 @@
+package app.sensor;
+
+public final class TupleDefaults {
+    public static final TupleDefaults INSTANCE = new TupleDefaults();
+}

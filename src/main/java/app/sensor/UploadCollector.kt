@@ -1,0 +1,30 @@
+package app.sensor
+
+import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.TableGroup
+import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.UploadSession
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UploadCollector(
+    private val uploader: SessionUploader,
+    private val session: UploadSession,
+    private val group: TableGroup,
+) : FlowCollector<List<EventDataEntry>> {
+    /**
+     * Any failure is logged with its group and swallowed, so the flow keeps collecting and later
+     * batches are still uploaded.
+     */
+    override suspend fun emit(value: List<EventDataEntry>) {
+        try {
+            uploader.upload(value, session, group.isPriority())
+        } catch (t: Throwable) {
+            Telemetry.logInfo(
+                source = uploader::class.java.simpleName,
+                message = "Upload failure",
+                params = hashMapOf(
+                    "group" to group.toString(),
+                ),
+                throwable = t,
+            )
+        }
+    }
+}

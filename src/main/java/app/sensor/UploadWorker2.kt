@@ -1,0 +1,17 @@
+package app.sensor
+
+import kotlinx.coroutines.withContext
+
+class UploadWorker2(
+    private val uploader: Flusher,
+    private val heartbeatUploader: SuspendJob,
+    private val tickFileUploadFacade: TickFileUploadFacade,
+    private val dispatcherProvider: DispatcherProvider,
+) : Initializer {
+    /**
+     * Runs on the dispatcher from dispatcherProvider, not on the caller's.
+     */
+    override suspend fun initialize() = withContext(dispatcherProvider.getDispatcher()) {
+        TODO()
+    }
+}

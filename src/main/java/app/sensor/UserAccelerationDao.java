@@ -1,0 +1,28 @@
+package app.sensor;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
+
+import java.util.List;
+
+import core.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * User acceleration rows by time range; each suspending method takes a Continuation and returns
+ * Object.
+ */
+public interface UserAccelerationDao extends BaseDataDao<UserAccelerationData> {
+    @Override // app.sensor.BaseDataDao
+    Object deleteBetween(long from, long to, Continuation<? super Unit> continuation);
+
+    @Override // app.sensor.BaseDataDao
+    Object getBetween(long from, long to, Continuation<? super List<UserAccelerationData>> continuation);
+
+    @Override // app.sensor.BaseDataDao
+    Object insertAll(List<UserAccelerationData> list, Continuation<? super Unit> continuation);
+
+    /**
+     * Non-suspending overload taking an array instead of a list, unlike the list-based insertAll.
+     */
+    void insertAll(UserAccelerationData... userAccelerationDataArr);
+}

@@ -1,0 +1,69 @@
+package app.sensor;
+
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Table-specific DAO. The int codes given to the shared adapter and task classes are what tell
+ * tables apart; LocationDao uses 9, 10, 11, 17 and 21.
+ */
+public final class UserAccelerationDataDao implements UserAccelerationDao {
+   public final RoomDatabase database;
+   public final SensorEntityInserter insertionAdapter;
+   public final DeleteStatementAdapter deletionAdapter;
+   public final DeleteQuery clearAdapter;
+
+   public UserAccelerationDataDao(RoomDatabase database) {
+      this.database = database;
+      this.insertionAdapter = new SensorEntityInserter(database, 0);
+      this.deletionAdapter = new DeleteStatementAdapter(database, 1);
+      this.clearAdapter = new DeleteQuery(database, 2);
+   }
+
+   @Override
+   public Object deleteBetween(long fromTime, long toTime, Continuation continuation) {
+      DeleteByTimeRangeCallable task = new DeleteByTimeRangeCallable(fromTime, toTime, 2, this);
+      return androidx.room.d_2.d(this.database, task, continuation);
+   }
+
+   @Override
+   public Object getBetween(long limit, long beforeTimestamp, Continuation continuation) {
+      // No ORDER BY, so when more than limit rows match, SQLite decides which come back. Bind
+      // index 1 is the timestamp bound, index 2 the limit, matching the placeholder order.
+      androidx.room.G_2 query = androidx.room.G_2.n(2, "SELECT * FROM UserAccelerationData WHERE time_unix_epoch < ? LIMIT ?");
+      query.bindLong(1, beforeTimestamp);
+      query.bindLong(2, limit);
+      CancellationSignal signal = new CancellationSignal();
+      DatabaseTask task = new DatabaseTask(6, this, query);
+      return androidx.room.d_2.c(this.database, signal, task, continuation);
+   }
+
+   @Override
+   public Object insertAll(List items, Continuation continuation) {
+      DatabaseTask task = new DatabaseTask(2, this, items);
+      return androidx.room.d_2.d(this.database, task, continuation);
+   }
+
+   @Override
+   public void insert(UserAccelerationData... items) {
+      // Synchronous path. Room throws if this runs inside a suspending transaction. All items
+      // share one transaction, so a failure on any skips setTransactionSuccessful and the whole
+      // batch rolls back.
+      RoomDatabase database = this.database;
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+         this.insertionAdapter.insert(items);
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
+   }
+}

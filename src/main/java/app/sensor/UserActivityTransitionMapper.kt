@@ -1,0 +1,50 @@
+package app.sensor
+
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.UserActivityTransitionTuple
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.UserActivityTransitionType
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.concurrent.TimeUnit
+
+internal class UserActivityTransitionMapper(
+    private val downstream: FlowCollector<UserActivityTransitionTuple>,
+    private val converter: ActivityRecognitionFlow
+) : FlowCollector<ItemSource<UserActivityTransitionElement>> {
+
+    override suspend fun emit(value: ItemSource<UserActivityTransitionElement>) {
+        val userActivityConverter = converter.userActivityConverter
+        val tuples = value.items.mapNotNull {
+            // Transition type 0 is an enter, 1 an exit; any other value is skipped
+            when (it.transitionType) {
+                // Elapsed nanoseconds become milliseconds by truncation, so 2_999_999 ns gives 2
+                // ms.
+                0 -> UserActivityTransitionTuple(
+                    UserActivityTransitionType.ENTER,
+                    userActivityConverter.toActivityType(it.activityType),
+                    TimeUnit.NANOSECONDS.toMillis(it.elapsedRealtimeNanos)
+                )
+
+                1 -> UserActivityTransitionTuple(
+                    UserActivityTransitionType.EXIT,
+                    userActivityConverter.toActivityType(it.activityType),
+                    TimeUnit.NANOSECONDS.toMillis(it.elapsedRealtimeNanos)
+                )
+
+                else -> null
+            }
+        }
+        // Only the first transition after sorting goes downstream. The whole sorted list is logged
+        // as a warning before that happens.
+        tuples.sortedWith(TransitionComparator(8))
+            .also { transitions ->
+                Telemetry.logWarning(
+                    transitions::class.java.simpleName,
+                    "user activity transitions",
+                    mapOf(Pair("transitions", transitions.toString()))
+                )
+            }
+            .firstOrNull()?.let {
+                // A batch that is empty, or holds only unknown transition types, emits nothing.
+                downstream.emit(it)
+            }
+    }
+}

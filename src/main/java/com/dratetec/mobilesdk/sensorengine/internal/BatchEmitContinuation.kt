@@ -1,0 +1,11 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensor.PhoneCallInfractionCollector
+
+internal class BatchEmitContinuation(private val collector: PhoneCallInfractionCollector) :
+    suspend () -> Unit {
+    override suspend fun invoke() {
+        // Each invocation passes exactly one null to this collector's emit.
+        collector.emit(null)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensor.DispatchingDelegate3
+
+internal class FlagSuspendLambda(
+    private val owner: DispatchingDelegate3,
+    private val enabled: Boolean
+) : suspend () -> Unit {
+    /**
+     * enabled is fixed at construction; another value needs a new instance.
+     */
+    override suspend fun invoke() {
+        this.owner.delegate.setEnabled(this.enabled)
+    }
+}

@@ -1,0 +1,14 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import app.sensor.AlwaysForegroundMapper
+
+internal class FlowEmitContinuation22(
+    private val mapper: AlwaysForegroundMapper,
+) {
+
+    /**
+     * Always emits null, never a mapped value.
+     */
+    suspend fun run() =
+        mapper.emit(null)
+}

@@ -1,0 +1,13 @@
+package com.dratetec.mobilesdk.sensorengine.internal
+
+import sensor.TupleConfiguration
+import app.sensor.UserAccelerationConfig
+
+internal object SensorFilterPredicate : (TupleConfiguration) -> Boolean {
+
+    /**
+     * Matches UserAccelerationConfig and its subclasses only.
+     */
+    override fun invoke(it: TupleConfiguration) =
+        it is UserAccelerationConfig
+}

@@ -1,0 +1,10 @@
+package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
+
+import kotlin.reflect.KClass
+
+/**
+ * Equality depends only on collector, so two stops of one collector compare equal.
+ */
+data class CollectorStopData(
+    val collector: KClass<*>,
+) : BaseData(), CollectorData

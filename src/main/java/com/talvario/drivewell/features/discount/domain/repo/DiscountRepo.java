@@ -1,0 +1,34 @@
+package com.talvario.drivewell.features.discount.domain.repo;
+
+import intrinsics.Checks;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Process-wide holder; both flows start at null, meaning nothing loaded yet.
+ */
+public final class DiscountRepo {
+    public static final DiscountRepo INSTANCE = new DiscountRepo();
+    private static final MutableStateFlow mDiscountObj = StateFlowKt.MutableStateFlow(null);
+    private static MutableStateFlow mDiscountConfig = StateFlowKt.MutableStateFlow(null);
+
+    private DiscountRepo() {
+    }
+
+    public final MutableStateFlow getMDiscountConfig() {
+        return mDiscountConfig;
+    }
+
+    /**
+     * Replacing the flow leaves collectors of the previous flow detached from later updates.
+     */
+    public final void setMDiscountConfig(MutableStateFlow mDiscountConfig) {
+        Checks.checkNotNullParameter(mDiscountConfig, "<set-?>");
+        DiscountRepo.mDiscountConfig = mDiscountConfig;
+    }
+
+    public final MutableStateFlow getMDiscountObj() {
+        return mDiscountObj;
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvario.mobilesdk.util.internal;
+
+import Z2.X_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class UtilComponentHolder {
+    private static RecordingConfiguration utilComponent;
+    private static final AtomicBoolean initialized = new AtomicBoolean(false);
+
+    /**
+     * This also registers the new component with ComponentLocator, which getScope depends on.
+     */
+    public static final RecordingConfiguration createUtilComponent() {
+        RecordingConfiguration create = ComponentFactory.provide().create();
+        ComponentLocator.instance.setInjector(create);
+        return create;
+    }
+
+    public static final RecordingConfiguration getUtilComponent() {
+        // Only the first call ever builds the component. Later calls return the stored one.
+        if (!initialized.getAndSet(true)) {
+            utilComponent = createUtilComponent();
+        }
+        RecordingConfiguration recordingConfiguration = utilComponent;
+        if (recordingConfiguration != null) {
+            return recordingConfiguration;
+        }
+        X_2.M("utilComponent");
+        throw null;
+    }
+}
