@@ -7,7 +7,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
 
 import runtime.Checks;
 
-public final class AccelerometerCollector extends SensorCollector {
+public final class AccelerometerCollector extends BaseSensorConverter {
     public final int sensorType;
     public final FlowFactory sensorProvider;
     public final SensorEventMapper dataConverter;

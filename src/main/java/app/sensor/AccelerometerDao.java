@@ -4,7 +4,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Acceleromet
 
 import java.util.List;
 
-import common.Done;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -12,12 +11,12 @@ import kotlin.coroutines.Continuation;
  */
 public interface AccelerometerDao extends BaseDataDao<AccelerometerData> {
     @Override
-    Object deleteBetween(long from, long to, Continuation<? super Done> continuation);
+    Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    Object insertAll(List<AccelerometerData> items, Continuation<? super Done> continuation);
+    Object insertAll(List<AccelerometerData> items, Continuation<? super kotlin.Unit> continuation);
 
-    Object count(Continuation<? super Long> continuation);
+    Object getMinId(Continuation<? super Long> continuation);
 
     @Override
     Object getBetween(long from, long to, Continuation<? super List<AccelerometerData>> continuation);

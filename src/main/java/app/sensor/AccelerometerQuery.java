@@ -32,14 +32,14 @@ public final class AccelerometerQuery implements Callable {
         AccelerometerDao2 accelerometerDao2 = this.dao;
         switch (i) {
             case 0:
-                Cursor cursor = com.bumptech.glide.c_2.V(accelerometerDao2.database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(accelerometerDao2.database, query, false, null);
                 try {
-                    int columnIndexOrThrow = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-                    int columnIndexOrThrow2 = kotlinx.coroutines.C_2.v(cursor, "accel_x");
-                    int columnIndexOrThrow3 = kotlinx.coroutines.C_2.v(cursor, "accel_y");
-                    int columnIndexOrThrow4 = kotlinx.coroutines.C_2.v(cursor, "accel_z");
-                    int columnIndexOrThrow5 = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-                    int columnIndexOrThrow6 = kotlinx.coroutines.C_2.v(cursor, "id");
+                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_x");
+                    int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_y");
+                    int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_z");
+                    int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+                    int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // The list is presized to the row count; no rows yields an empty list, not
                     // null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -59,7 +59,7 @@ public final class AccelerometerQuery implements Callable {
                     query.release();
                 }
             default:
-                Cursor singleCursor = com.bumptech.glide.c_2.V(accelerometerDao2.database, query, false);
+                Cursor singleCursor = androidx.room.util.DBUtil.query(accelerometerDao2.database, query, false, null);
                 try {
                     // Reads only the first row's first column; returns null for no rows or a SQL
                     // NULL.

@@ -14,32 +14,32 @@ import kotlin.coroutines.Continuation;
 /**
  * Room DAO used to store and access {@link ActivityRecognitionData} entries.
  */
-public final class ActivityDataDao implements ActivityStore {
+public final class ActivityDataDao implements ActivityRecognitionDao {
     public final DaoLock lock = new DaoLock();
     public final RoomDatabase database;
     public final db.InsertionAdapter insertAdapter;
-    public final SharedStatement sharedStatement;
-    public final TableStatement tableStatement;
+    public final DeleteStatementAdapter sharedStatement;
+    public final DeleteQuery tableStatement;
 
     @Override
     public final Object insertAll(List events, Continuation continuation) {
         // The suspending insert runs inside Room's helper on this database and completes through
         // the continuation.
-        DaoCallable callable = new DaoCallable(26, this, events);
-        return androidx.room.d_2.d(database, callable, continuation);
+        QueryCallable callable = new QueryCallable(26, this, events);
+        return androidx.room.CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Object deleteBetween(long rowIdBefore, long timeStampEpochBefore, Continuation continuation) {
-        DeleteCallable callable = new DeleteCallable(rowIdBefore, timeStampEpochBefore, 14, this);
-        return androidx.room.d_2.d(database, callable, continuation);
+        BetweenQueryCallable callable = new BetweenQueryCallable(rowIdBefore, timeStampEpochBefore, 14, this);
+        return androidx.room.CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     public ActivityDataDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new db.InsertionAdapter(this, database, 8);
-        sharedStatement = new SharedStatement(database, 12);
-        tableStatement = new TableStatement(database, 15);
+        sharedStatement = new DeleteStatementAdapter(database, 12);
+        tableStatement = new DeleteQuery(database, 15);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class ActivityDataDao implements ActivityStore {
     public final Object getBetween(long count, long timeStampEpochBefore, Continuation continuation) {
         // Rows must be strictly older than the timestamp. There is no ORDER BY, so when more than
         // count rows match, SQLite chooses which ones come back.
-        RoomSQLiteQuery query = RoomSQLiteQuery.n(2, "SELECT * FROM ActivityData WHERE time_unix_epoch < ? LIMIT ?");
+        RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ActivityData WHERE time_unix_epoch < ? LIMIT ?", 2);
         // Binding order follows the placeholders: the timestamp is bound first, then the row
         // limit.
         query.bindLong(1, timeStampEpochBefore);
@@ -61,11 +61,11 @@ public final class ActivityDataDao implements ActivityStore {
         // cancelled.
         CancellationSignal signal = new CancellationSignal();
         ActivityQueryCallable callable = new ActivityQueryCallable(this, query);
-        return androidx.room.d_2.c(database, signal, callable, continuation);
+        return androidx.room.CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final void insertAll(ActivityRecognitionData... events) {
+    public final void insert(ActivityRecognitionData... events) {
         RoomDatabase database = this.database;
         // Blocking inserts are not allowed inside a suspending transaction; Room throws if that is
         // attempted.

@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 
 public final class ActivityRecognitionCallable implements Callable {
     public final ActivityDataDao collectorDao;
-    public final androidx.room.G_2 roomDatabase;
+    public final androidx.room.RoomSQLiteQuery roomDatabase;
 
-    public ActivityRecognitionCallable(ActivityDataDao collectorDao, androidx.room.G_2 roomDatabase) {
+    public ActivityRecognitionCallable(ActivityDataDao collectorDao, androidx.room.RoomSQLiteQuery roomDatabase) {
         this.collectorDao = collectorDao;
         this.roomDatabase = roomDatabase;
     }
@@ -25,16 +25,16 @@ public final class ActivityRecognitionCallable implements Callable {
     public Object call() {
         // The cursor is closed in the finally block on every path, including a failed null check
         // partway through the rows.
-        Cursor _cursor = com.bumptech.glide.c_2.V(collectorDao.database, roomDatabase, false);
+        Cursor _cursor = androidx.room.util.DBUtil.query(collectorDao.database, roomDatabase, false, null);
         try {
             // Column indexes are looked up by name once, before the loop, and reused for every
             // row.
-            int _cursorIndexOfTrackingConfigVersion = kotlinx.coroutines.C_2.v(_cursor, "tracking_config_version");
-            int _cursorIndexOfPredictions = kotlinx.coroutines.C_2.v(_cursor, "predictions");
-            int _cursorIndexOfTimeUnixEpoch = kotlinx.coroutines.C_2.v(_cursor, "time_unix_epoch");
-            int _cursorIndexOfTrackingState = kotlinx.coroutines.C_2.v(_cursor, "tracking_state");
-            int _cursorIndexOfBattery = kotlinx.coroutines.C_2.v(_cursor, "battery_level");
-            int _cursorIndexOfId = kotlinx.coroutines.C_2.v(_cursor, "id");
+            int _cursorIndexOfTrackingConfigVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_config_version");
+            int _cursorIndexOfPredictions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "predictions");
+            int _cursorIndexOfTimeUnixEpoch = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time_unix_epoch");
+            int _cursorIndexOfTrackingState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_state");
+            int _cursorIndexOfBattery = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "battery_level");
+            int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // Capacity is sized from the row count, so the list does not grow while rows are
             // added.
             ArrayList<ActivityRecognitionData> _result = new ArrayList<ActivityRecognitionData>(_cursor.getCount());
@@ -59,7 +59,7 @@ public final class ActivityRecognitionCallable implements Callable {
                 Checks.checkNotNullParameter(_tmp, "value");
 
                 // Gson parses the predictions JSON into a list using the converter's type token.
-                final Object _object = ((Gson) NuDefaultsHolder.defaults.getValue()).fromJson(_tmp, new JsonObjectConverter$predictionsListFromString$1().getType());
+                final Object _object = ((Gson) DefaultsHolder.defaults.getValue()).fromJson(_tmp, new JsonObjectConverter$predictionsListFromString$1().getType());
                 // A JSON literal null or an empty string makes Gson return null, which this check
                 // also rejects.
                 Checks.checkNotNullExpressionValue(_object, "gson.fromJson(value, obj\u2026.Predictions>>() {}.type)");
@@ -82,7 +82,7 @@ public final class ActivityRecognitionCallable implements Callable {
             return _result;
         } finally {
             _cursor.close();
-            roomDatabase.o();
+            roomDatabase.release();
         }
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.Done;
 
 public interface ActivityRecognitionDao extends BaseDataDao<ActivityRecognitionData> {
 
@@ -19,10 +18,10 @@ public interface ActivityRecognitionDao extends BaseDataDao<ActivityRecognitionD
 
     @Override
     Object deleteBetween(long startRow, long endRow,
-            Continuation<? super Done> $completion);
+            Continuation<? super kotlin.Unit> $completion);
 
     @Override
-    Object insertAll(List<ActivityRecognitionData> items, Continuation<? super Done> $completion);
+    Object insertAll(List<ActivityRecognitionData> items, Continuation<? super kotlin.Unit> $completion);
 
     /**
      * Non-suspending varargs insert, unlike the suspending insertAll.

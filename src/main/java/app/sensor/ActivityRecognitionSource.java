@@ -2,7 +2,7 @@ package app.sensor;
 
 import checks.Checks;
 
-public final class ActivityRecognitionSource extends ActivityFlowSource {
+public final class ActivityRecognitionSource extends FlowSource {
     public final BatteryInfo batteryInfo;
     public final FlowQueries recognitionClient;
 

@@ -3,7 +3,7 @@ package app.sensor;
 import checks.Checks;
 import kotlinx.coroutines.flow.Flow;
 
-public final class ActivityUpdatesFlow extends ActivityFlowSource {
+public final class ActivityUpdatesFlow extends FlowSource {
     public final StreamSource recognitionClient;
     public final ActivityTypeMapper userActivityConverter;
 

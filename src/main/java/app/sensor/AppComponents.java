@@ -53,6 +53,6 @@ public interface AppComponents
          * Builds the graph from the Android context, the HTTP client, the configuration and the
          * logging and failure callbacks. The component graph is created only through this factory.
          */
-        AppComponents create(Context context, okhttp3.I_2 okHttpClient, LogCallback logCallback, SensorEngineConfiguration legacyGoneConfiguration, NetworkErrorExtractor sendFailureLogFn, LoadFailureLogger loadFailureLogFn, UploadFailureLogger uploadFailureLogFn);
+        AppComponents create(Context context, okhttp3.I_2 okHttpClient, LogCallback logCallback, InternalEngineConfiguration legacyGoneConfiguration, NetworkErrorExtractor sendFailureLogFn, LoadFailureLogger loadFailureLogFn, UploadFailureLogger uploadFailureLogFn);
     }
 }

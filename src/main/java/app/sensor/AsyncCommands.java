@@ -1,17 +1,17 @@
 package app.sensor;
 
 import kotlin.coroutines.Continuation;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Lifecycle commands, each a Kotlin suspend function completing with VoidResult.
  */
 public interface AsyncCommands {
-   Object pause(Continuation<? super VoidResult> continuation);
+   Object pause(Continuation<? super Unit> continuation);
 
-   Object resume(Continuation<? super VoidResult> continuation);
+   Object resume(Continuation<? super Unit> continuation);
 
-   Object start(Continuation<? super VoidResult> continuation);
+   Object start(Continuation<? super Unit> continuation);
 
-   Object stop(Continuation<? super VoidResult> continuation);
+   Object stop(Continuation<? super Unit> continuation);
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class AudioStateFilter extends ActivityFlowSource {
+public final class AudioStateFilter extends FlowSource {
     public final FlowProvider3 audioStateSource;
     public final TimeSource timeProvider;
 

@@ -5,7 +5,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import results.VoidResult;
 
 /**
  * Stores sensor records of type T. Methods taking a Continuation are Kotlin suspend functions seen
@@ -14,7 +13,7 @@ import results.VoidResult;
 public interface BaseDataDao<T extends BaseData> {
    void insert(T... items);
 
-   Object deleteBetween(long fromTime, long toTime, Continuation<? super VoidResult> continuation);
+   Object deleteBetween(long fromTime, long toTime, Continuation<? super kotlin.Unit> continuation);
 
    /**
     * In the shown implementations, at most limit rows come back, all with time strictly before
@@ -22,5 +21,5 @@ public interface BaseDataDao<T extends BaseData> {
     */
    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<T>> continuation);
 
-   Object insertAll(List<T> items, Continuation<? super VoidResult> continuation);
+   Object insertAll(List<T> items, Continuation<? super kotlin.Unit> continuation);
 }

@@ -66,14 +66,14 @@ public final class BatteryCollector extends FlowSource {
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 collectTuples(AbstractNoOp abstractNoOp) {
+    public kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration abstractNoOp) {
         // A fresh trigger flow is requested on every call.
-        kotlinx.coroutines.flow.h_2 flowMapper = this.triggerSensorWrapper.flowFor(this.triggerSensorId);
+        kotlinx.coroutines.flow.Flow flowMapper = this.triggerSensorWrapper.flowFor(this.triggerSensorId);
         FlowMapper flowMapper2 = new FlowMapper(flowMapper, this, 10);
         // The mapped flow is wrapped first with BatteryFlowStartBlock and then with
         // BatteryFlowFinishBlock.
-        kotlinx.coroutines.flow.q_2 started = new kotlinx.coroutines.flow.q_2(new BatteryFlowStartBlock(this, null), flowMapper2);
-        kotlinx.coroutines.flow.h_2 result = new kotlinx.coroutines.flow.r_2(started, new BatteryFlowFinishBlock(this, null));
+        kotlinx.coroutines.flow.Flow started = kotlinx.coroutines.flow.FlowKt.onStart(flowMapper2, new BatteryFlowStartBlock(this, null));
+        kotlinx.coroutines.flow.Flow result = kotlinx.coroutines.flow.FlowKt.onCompletion(started, new BatteryFlowFinishBlock(this, null));
         return result;
     }
 }

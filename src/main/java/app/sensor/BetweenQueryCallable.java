@@ -2,11 +2,11 @@ package app.sensor;
 
 import androidx.room.RoomDatabase;
 
-import db.ClearQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs one range-based write against a DAO chosen by taskId. Each caller passes its own id and
@@ -45,10 +45,10 @@ public final class BetweenQueryCallable implements Callable {
     @Override
     public final Object call() {
         RoomDatabase database;
-        ClearQuery clearQuery;
+        SupportSQLiteStatement clearQuery;
         long start = this.start;
         long end = this.end;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int id = taskId;
         Object owner = this.owner;
 
@@ -100,24 +100,24 @@ public final class BetweenQueryCallable implements Callable {
                 return unit;
 
             case 2:
-                clearQuery = ((SleepDataDao) owner).deleteStatement.acquire();
+                clearQuery = ((InfractionDao) owner).clearAdapter.acquire();
                 clearQuery.bindLong(1, start);
                 clearQuery.bindLong(2, end);
 
-                database = ((SleepDataDao) owner).database;
+                database = ((InfractionDao) owner).database;
                 database.beginTransaction();
                 try {
                     clearQuery.executeUpdateDelete();
-                    database = ((SleepDataDao) owner).database;
+                    database = ((InfractionDao) owner).database;
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    ((SleepDataDao) owner).deleteStatement.release(clearQuery);
+                    ((InfractionDao) owner).clearAdapter.release(clearQuery);
                 }
                 return unit;
 
             case 3:
-                clearQuery = ((AccelerometerDao2) owner).deletionAdapter.acquire();
+                clearQuery = ((AccelerometerDao2) owner).deleteQuery.acquire();
                 clearQuery.bindLong(1, start);
                 clearQuery.bindLong(2, end);
 
@@ -129,29 +129,29 @@ public final class BetweenQueryCallable implements Callable {
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    ((AccelerometerDao2) owner).deletionAdapter.release(clearQuery);
+                    ((AccelerometerDao2) owner).deleteQuery.release(clearQuery);
                 }
                 return unit;
 
             case 4:
-                clearQuery = ((TimedRecordDao) owner).deleteStatement.acquire();
+                clearQuery = ((GravityDataStore2) owner).cleanupAdapter.acquire();
                 clearQuery.bindLong(1, start);
                 clearQuery.bindLong(2, end);
 
-                database = ((TimedRecordDao) owner).database;
+                database = ((GravityDataStore2) owner).database;
                 database.beginTransaction();
                 try {
                     clearQuery.executeUpdateDelete();
-                    database = ((TimedRecordDao) owner).database;
+                    database = ((GravityDataStore2) owner).database;
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    ((TimedRecordDao) owner).deleteStatement.release(clearQuery);
+                    ((GravityDataStore2) owner).cleanupAdapter.release(clearQuery);
                 }
                 return unit;
 
             case 5:
-                clearQuery = ((EventDataDao) owner).cleanupAdapter.acquire();
+                clearQuery = ((EventDataDao) owner).tableStatement.acquire();
                 clearQuery.bindLong(1, start);
                 clearQuery.bindLong(2, end);
 
@@ -163,7 +163,7 @@ public final class BetweenQueryCallable implements Callable {
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    ((EventDataDao) owner).cleanupAdapter.release(clearQuery);
+                    ((EventDataDao) owner).tableStatement.release(clearQuery);
                 }
                 return unit;
 
@@ -185,7 +185,7 @@ public final class BetweenQueryCallable implements Callable {
                 return unit;
 
             case 7:
-                clearQuery = ((PressureDataDao) owner).deletionAdapter.acquire();
+                clearQuery = ((PressureDataDao) owner).deleteQuery.acquire();
                 clearQuery.bindLong(1, start);
                 clearQuery.bindLong(2, end);
 
@@ -197,7 +197,7 @@ public final class BetweenQueryCallable implements Callable {
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    ((PressureDataDao) owner).deletionAdapter.release(clearQuery);
+                    ((PressureDataDao) owner).deleteQuery.release(clearQuery);
                 }
                 return unit;
 
@@ -270,55 +270,55 @@ public final class BetweenQueryCallable implements Callable {
                 return unit;
 
             case 12:
-                clearQuery = ((TimedSampleDao) owner).deleteStatement.acquire();
+                clearQuery = ((GyroscopeDataDao) owner).deletionAdapter.acquire();
                 clearQuery.bindLong(1, start);
                 clearQuery.bindLong(2, end);
 
-                database = ((TimedSampleDao) owner).database;
+                database = ((GyroscopeDataDao) owner).database;
                 database.beginTransaction();
                 try {
                     clearQuery.executeUpdateDelete();
-                    database = ((TimedSampleDao) owner).database;
+                    database = ((GyroscopeDataDao) owner).database;
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    ((TimedSampleDao) owner).deleteStatement.release(clearQuery);
+                    ((GyroscopeDataDao) owner).deletionAdapter.release(clearQuery);
                 }
                 return unit;
 
             case 13:
                 // Here the owner's fields are cast to DeleteQuery and RoomDatabase, so these casts
                 // fail if those fields hold other types.
-                clearQuery = ((DeleteQuery) ((com.google.firebase.messaging.r_2) owner).c).acquire();
+                clearQuery = ((CollectOnlyPeriodDao) owner).deleteQuery.acquire();
                 clearQuery.bindLong(1, start);
                 clearQuery.bindLong(2, end);
 
-                database = (RoomDatabase) ((com.google.firebase.messaging.r_2) owner).a;
+                database = ((CollectOnlyPeriodDao) owner).database;
                 database.beginTransaction();
                 try {
                     clearQuery.executeUpdateDelete();
-                    database = (RoomDatabase) ((com.google.firebase.messaging.r_2) owner).a;
+                    database = ((CollectOnlyPeriodDao) owner).database;
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    ((DeleteQuery) ((com.google.firebase.messaging.r_2) owner).c).release(clearQuery);
+                    ((CollectOnlyPeriodDao) owner).deleteQuery.release(clearQuery);
                 }
                 return unit;
 
             case 14:
-                clearQuery = ((TimedEntryDao) owner).deleteStatement.acquire();
+                clearQuery = ((ActivityDataDao) owner).tableStatement.acquire();
                 clearQuery.bindLong(1, start);
                 clearQuery.bindLong(2, end);
 
-                database = ((TimedEntryDao) owner).database;
+                database = ((ActivityDataDao) owner).database;
                 database.beginTransaction();
                 try {
                     clearQuery.executeUpdateDelete();
-                    database = ((TimedEntryDao) owner).database;
+                    database = ((ActivityDataDao) owner).database;
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
-                    ((TimedEntryDao) owner).deleteStatement.release(clearQuery);
+                    ((ActivityDataDao) owner).tableStatement.release(clearQuery);
                 }
                 return unit;
 

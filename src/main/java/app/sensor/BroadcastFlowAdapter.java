@@ -2,7 +2,7 @@ package app.sensor;
 
 import checks.Checks;
 
-public final class BroadcastFlowAdapter extends ActivityFlowSource {
+public final class BroadcastFlowAdapter extends FlowSource {
 
     public final FlowCombiner broadcastFlow;
     public final BatteryInfo batteryInfo;

@@ -1,11 +1,11 @@
 package app.sensor;
 
-import engine.EngineComponent;
+import sensorengine.SensorEngineLogger;
 
-public interface ChainableFlow extends EngineComponent {
+public interface ChainableFlow extends SensorEngineLogger {
     /**
      * Connects this component to another flow and disconnects it.
      */
-    void connect(EngineComponent flow);
+    void connect(SensorEngineLogger flow);
     void disconnect();
 }

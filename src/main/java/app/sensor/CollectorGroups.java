@@ -172,11 +172,11 @@ public final class CollectorGroups {
     /**
      * Hands the collector the single configuration of its own kind, or null when there is none.
      */
-    public static void routeConfig(ActivityFlowSource collector, Set configs) {
+    public static void routeConfig(FlowSource collector, Set configs) {
         // Both arguments must be non-null. An empty configs set gives an empty match list.
         Checks.checkNotNullParameter(collector, "collector");
         Checks.checkNotNullParameter(configs, "configs");
-        ActivityFlowSource target;
+        FlowSource target;
         ArrayList matching;
 
         // The branches are tested in order and the first matching type wins. A collector that is

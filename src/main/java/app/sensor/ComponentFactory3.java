@@ -172,7 +172,7 @@ public final class ComponentFactory3 implements ValueProvider {
                 {
                     // The first provider is handed over unresolved, so LazyDispatcherComponent
                     // decides when to obtain it.
-                    DispatcherProvider dispatcherProvider = (DispatcherProvider) second.get();
+                    FlowProvider dispatcherProvider = (FlowProvider) second.get();
                     return new LazyDispatcherComponent(first, dispatcherProvider);
                 }
             case 16:
@@ -231,7 +231,7 @@ public final class ComponentFactory3 implements ValueProvider {
             case 24:
                 {
                     Context context = (Context) first.get();
-                    DispatcherProvider dispatcherProvider = (DispatcherProvider) second.get();
+                    FlowProvider dispatcherProvider = (FlowProvider) second.get();
                     // This differs from kind 28 only in the name, which keeps the two stores
                     // apart.
                     return new FileStore(context, "fil", dispatcherProvider);
@@ -239,13 +239,13 @@ public final class ComponentFactory3 implements ValueProvider {
             case 25:
                 {
                     LogWriter logWriter = (LogWriter) first.get();
-                    DispatcherProvider dispatcherProvider = (DispatcherProvider) second.get();
+                    FlowProvider dispatcherProvider = (FlowProvider) second.get();
                     return new AsyncLogWriter(logWriter, dispatcherProvider);
                 }
             case 26:
                 {
                     Uploader delegate = (Uploader) first.get();
-                    DispatcherProvider dispatcherProvider = (DispatcherProvider) second.get();
+                    FlowProvider dispatcherProvider = (FlowProvider) second.get();
                     return new DispatchingUploader(delegate, dispatcherProvider);
                 }
             case 27:
@@ -257,7 +257,7 @@ public final class ComponentFactory3 implements ValueProvider {
             case 28:
                 {
                     Context context = (Context) first.get();
-                    DispatcherProvider dispatcherProvider = (DispatcherProvider) second.get();
+                    FlowProvider dispatcherProvider = (FlowProvider) second.get();
                     return new FileStore(context, "uploads", dispatcherProvider);
                 }
             // Any kind not listed above, including negatives and values above 28, ends up here.

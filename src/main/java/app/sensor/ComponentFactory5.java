@@ -112,7 +112,7 @@ public final class ComponentFactory5 implements ComponentProvider {
                 RecorderStreamProvider recorderStreamProvider = (RecorderStreamProvider) firstProvider.get();
                 FlowProvider flowProvider = (FlowProvider) secondProvider.get();
                 TimeProvider2 timeProvider = (TimeProvider2) thirdProvider.get();
-                SensorEngineConfiguration sensorEngineConfiguration = (SensorEngineConfiguration) fourthProvider.get();
+                InternalEngineConfiguration sensorEngineConfiguration = (InternalEngineConfiguration) fourthProvider.get();
                 return new SensorStreamRecorder(recorderStreamProvider, flowProvider, timeProvider, sensorEngineConfiguration);
             }
             case 8: {
@@ -139,7 +139,7 @@ public final class ComponentFactory5 implements ComponentProvider {
             case 11: {
                 // Only the configuration is resolved up front. Just one of the other three
                 // providers is ever read, so the unused ones are never asked for a value.
-                SensorEngineConfiguration configuration = (SensorEngineConfiguration) firstProvider.get();
+                InternalEngineConfiguration configuration = (InternalEngineConfiguration) firstProvider.get();
                 Checks.requireParameter(configuration, "engineConfiguration");
                 Checks.requireParameter(secondProvider, "realDataSources");
                 Checks.requireParameter(thirdProvider, "playbackDataSources");

@@ -134,7 +134,7 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
             }
             case 5: {
                 CollectorStateTracker tracker = (CollectorStateTracker) p1.get();
-                DispatcherProvider dispatcherProvider = (DispatcherProvider) p3.get();
+                FlowProvider dispatcherProvider = (FlowProvider) p3.get();
                 // p2 is handed over unresolved, while p1 and p3 are resolved now.
                 return new SensorStarter(tracker, p2, dispatcherProvider);
             }
@@ -155,7 +155,7 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
                 return new LocationServicesHolder(manager, enabledCheck, deviceInfo);
             }
             case 8: {
-                SensorEngineConfiguration configuration = (SensorEngineConfiguration) p1.get();
+                InternalEngineConfiguration configuration = (InternalEngineConfiguration) p1.get();
                 common.Checks.checkNotNullParameter(configuration, "engineConfiguration");
                 common.Checks.checkNotNullParameter(p2, "playbackRunner");
                 common.Checks.checkNotNullParameter(p3, "noPlaybackRunner");
@@ -174,7 +174,7 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
                 return (SuspendCallback) runner;
             }
             case 9: {
-                SensorEngineConfiguration configuration = (SensorEngineConfiguration) p1.get();
+                InternalEngineConfiguration configuration = (InternalEngineConfiguration) p1.get();
                 common.Checks.checkNotNullParameter(configuration, "engineConfiguration");
                 common.Checks.checkNotNullParameter(p2, "noRecorderRunner");
                 common.Checks.checkNotNullParameter(p3, "sensorRecorderRunner");
@@ -215,7 +215,7 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
                 return new ReportUploader(holder, keyValueSource, readinessCheck);
             }
             case 13: {
-                SensorEngineConfiguration configuration = (SensorEngineConfiguration) p1.get();
+                InternalEngineConfiguration configuration = (InternalEngineConfiguration) p1.get();
                 common.Checks.checkNotNullParameter(configuration, "engineConfiguration");
                 common.Checks.checkNotNullParameter(p2, "noSensorPlayback");
                 common.Checks.checkNotNullParameter(p3, "sensorPlayback");
@@ -247,7 +247,7 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
                 return new NetworkInfoProvider(connectivityManager, permissionChecker, wifiManager);
             }
             case 16: {
-                SensorEngineConfiguration configuration = (SensorEngineConfiguration) p1.get();
+                InternalEngineConfiguration configuration = (InternalEngineConfiguration) p1.get();
                 common.Checks.checkNotNullParameter(configuration, "internalEngineConfiguration");
                 common.Checks.checkNotNullParameter(p2, "legacyFilterEngineConfigurator");
                 // Only the third provider, the primary configurator, is resolved.
@@ -261,7 +261,7 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
                 return configFactory;
             }
             case 17: {
-                SensorEngineConfiguration configuration = (SensorEngineConfiguration) p1.get();
+                InternalEngineConfiguration configuration = (InternalEngineConfiguration) p1.get();
                 common.Checks.checkNotNullParameter(configuration, "engineConfiguration");
                 common.Checks.checkNotNullParameter(p2, "noSensorRecorder");
                 common.Checks.checkNotNullParameter(p3, "sensorRecorder");
@@ -280,7 +280,7 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
                 return (RecorderState) recorder;
             }
             case 18: {
-                DispatcherProvider dispatcherProvider = (DispatcherProvider) p1.get();
+                FlowProvider dispatcherProvider = (FlowProvider) p1.get();
                 LazyFilterEngine filterEngine = (LazyFilterEngine) p2.get();
                 TickFileManager tickFileManager = (TickFileManager) p3.get();
                 return new FilterEngineRunner2(dispatcherProvider, filterEngine, tickFileManager);

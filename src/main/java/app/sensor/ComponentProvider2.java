@@ -111,7 +111,7 @@ public final class ComponentProvider2 implements app.di.ComponentProvider {
                 Object instance3 = provider3.get();
                 Object instance4 = provider4.get();
                 Object instance5 = provider5.get();
-                return new SensorPlaybackController((PayloadSender) instance1, (DeepLinkResolver) instance2, (DispatcherProvider) instance3, (ClockSource) instance4, (InternalEngineConfiguration) instance5);
+                return new SensorPlaybackController((PayloadSender) instance1, (DeepLinkResolver) instance2, (FlowProvider) instance3, (ClockSource) instance4, (InternalEngineConfiguration) instance5);
             }
             case 2: {
                 Object instance1 = provider1.get();
@@ -119,7 +119,7 @@ public final class ComponentProvider2 implements app.di.ComponentProvider {
                 Object instance3 = provider3.get();
                 Object instance4 = provider4.get();
                 Object instance5 = provider5.get();
-                return new PipelineRunner((SensorSession) instance1, (CollectorGroups) instance2, (ProcessorChain) instance3, (DispatcherProvider) instance4, (InternalEngineConfiguration) instance5);
+                return new PipelineRunner((SensorSession) instance1, (CollectorGroups) instance2, (ProcessorChain) instance3, (FlowProvider) instance4, (InternalEngineConfiguration) instance5);
             }
             case 3: {
                 Object instance1 = provider1.get();
@@ -146,7 +146,7 @@ public final class ComponentProvider2 implements app.di.ComponentProvider {
                 Object instance3 = provider3.get();
                 Object instance4 = provider4.get();
                 Object instance5 = provider5.get();
-                return new HeartbeatGenerator((FlowCombiner) instance1, (SensorSession) instance2, (DispatcherProvider) instance3, (ConfigProvider) instance4, (UnusedPlaceholder) instance5);
+                return new HeartbeatGenerator((FlowCombiner) instance1, (SensorSession) instance2, (FlowProvider) instance3, (ConfigProvider) instance4, (UnusedPlaceholder) instance5);
             }
             case 5: {
                 Object instance1 = provider1.get();
@@ -185,7 +185,7 @@ public final class ComponentProvider2 implements app.di.ComponentProvider {
                 Object instance2 = provider2.get();
                 Object instance4 = provider4.get();
                 Object instance5 = provider5.get();
-                return new ModelDownloader((Context) instance1, (ModelDownloadRepo) instance2, provider3, (DispatcherProvider) instance4, (app.engine.ModelConfig) instance5);
+                return new ModelDownloader((Context) instance1, (ModelDownloadRepo) instance2, provider3, (FlowProvider) instance4, (app.engine.ModelConfig) instance5);
             }
             case 9: {
                 Object instance1 = provider1.get();
@@ -201,7 +201,7 @@ public final class ComponentProvider2 implements app.di.ComponentProvider {
                 Object instance3 = provider3.get();
                 Object instance4 = provider4.get();
                 Object instance5 = provider5.get();
-                return new AppInfoCollector((DispatcherProvider) instance1, (app.engine.SdkConfiguration) instance2, (SensorSession) instance3, (Context) instance4, (PackageManager) instance5);
+                return new AppInfoCollector((FlowProvider) instance1, (app.engine.SdkConfiguration) instance2, (SensorSession) instance3, (Context) instance4, (PackageManager) instance5);
             }
             case 11: {
                 Object instance1 = provider1.get();

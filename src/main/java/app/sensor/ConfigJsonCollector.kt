@@ -24,10 +24,10 @@ internal class ConfigJsonCollector(
                     }
                 }.toMap()
             } catch (e: JsonSyntaxException) {
-                Telemetry.logError(
-                    source = JsonConfigParser::class.java.simpleName,
+                LogBroadcaster.logError(
+                    tag = JsonConfigParser::class.java.simpleName,
                     message = "Malformed sensor flow json config",
-                    params = mapOf(
+                    fields = mapOf(
                         "json" to value,
                     ),
                     throwable = e,

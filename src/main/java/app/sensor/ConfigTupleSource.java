@@ -9,7 +9,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.StateKeySelectors;
 
 import preconditions.Checks;
 
-public final class ConfigTupleSource extends ActivityFlowSource {
+public final class ConfigTupleSource extends FlowSource {
 
     public final EventSource drivingState;
     public final ClockSource timeProvider;

@@ -38,7 +38,7 @@ public final class CrashDetectionController implements CrashEventProvider, Suspe
 
     @Override
     public final Object run(Continuation continuation) {
-        Object result = HashUtil.withContext(continuation, this.dispatcherProvider.dispatcher(), new CrashDetectionTask(this, null));
+        Object result = HashUtil.withContext(continuation, this.dispatcherProvider.getLocationFlow(), new CrashDetectionTask(this, null));
         // A suspended result must be returned unchanged so the coroutine resumes here later.
         // Otherwise run completes with Unit, and the task's own result is dropped.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

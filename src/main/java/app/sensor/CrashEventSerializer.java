@@ -17,23 +17,23 @@ import kotlin.Pair;
  */
 public final class CrashEventSerializer implements MapSerializer {
 
-    public final com.google.gson.b_2 gson;
+    public final com.google.gson.Gson gson;
 
     public CrashEventSerializer() {
-        com.google.gson.c_2 builder = new com.google.gson.c_2();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         Type type = new CrashEventSerializerImpl$gson$1().getType();
-        builder.b(new NonFiniteNumberSerializer(0), type);
+        builder.registerTypeAdapter(type, new NonFiniteNumberSerializer(0));
         Type type2 = new CrashEventSerializerImpl$gson$2().getType();
-        builder.b(new NonFiniteNumberSerializer(1), type2);
-        builder.g = true;
-        this.gson = builder.a();
+        builder.registerTypeAdapter(type2, new NonFiniteNumberSerializer(1));
+        builder.serializeNulls();
+        this.gson = builder.create();
     }
 
     @Override
-    public String serialize(Map event) {
+    public String serialize(Map<String, ? extends Object> event) {
         checks.Checks.requireParameter(event, "event");
         Map sanitized = sanitizeMap(event);
-        String json = this.gson.l(sanitized);
+        String json = this.gson.toJson(sanitized);
         checks.Checks.requireExpression(json, "gson.toJson(trimInfinite(event))");
         return json;
     }
@@ -46,7 +46,7 @@ public final class CrashEventSerializer implements MapSerializer {
             return sanitizeList((List)value);
         }
         if (value instanceof Object[]) {
-            return sanitizeList(kotlin.collections.n_2.Z((Object[])value));
+            return sanitizeList(kotlin.collections.ArraysKt.asList((Object[])value));
         }
         return value;
     }
@@ -70,18 +70,18 @@ public final class CrashEventSerializer implements MapSerializer {
                 }
             }
             if (logError) {
-                Map fields = com.amazonaws.services.s3.model.a_2.p("value", String.valueOf(item));
+                Map fields = kotlin.collections.MapsKt.mapOf(new Pair("value", String.valueOf(item)));
                 Telemetry.INSTANCE.logError(CrashEventSerializer.class.getSimpleName(), "Crash event serialization trims list value", fields, null);
             }
             if (!logError) {
                 filtered.add(item);
             }
         }
-        ArrayList mapped = new ArrayList(kotlin.collections.o_2.J(filtered, 10));
+        ArrayList mapped = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
         for (Object item : filtered) {
             mapped.add(sanitizeValue(item));
         }
-        List result = kotlin.collections.s_2.h0(mapped);
+        List result = kotlin.collections.CollectionsKt.toList(mapped);
         return result;
     }
 
@@ -106,7 +106,7 @@ public final class CrashEventSerializer implements MapSerializer {
                 }
             }
             if (logError) {
-                Map fields = kotlin.collections.x_2.g1(
+                Map fields = kotlin.collections.MapsKt.mapOf(
                     new Pair("key", String.valueOf(key)),
                     new Pair("value", String.valueOf(value))
                 );
@@ -122,7 +122,7 @@ public final class CrashEventSerializer implements MapSerializer {
             Object value = sanitizeValue(entry.getValue());
             mapped.add(new Pair(key, value));
         }
-        Map result = kotlin.collections.x_2.m1(mapped);
+        Map result = kotlin.collections.MapsKt.toMap(mapped);
         return result;
     }
 }

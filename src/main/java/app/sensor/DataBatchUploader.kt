@@ -36,7 +36,7 @@ class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : 
     private suspend fun checkCollectOnlyPeriod(): CollectOnlyPeriod? {
         val collectOnlyPeriod = sensorEngineDatabase.collectOnlyPeriodDao().a()
         if (collectOnlyPeriod != null) {
-            Telemetry.logDebug(
+            LogBroadcaster.logDebug(
                 this::class.java.simpleName,
                 "Obeying collectOnly period, data points after ${collectOnlyPeriod.startTime} will not be uploaded",
                 emptyMap(),

@@ -35,14 +35,14 @@ internal class DataPersister(
         // dropped.
         when (data) {
             is Persisted -> dataStore.savePersisted(data)
-            is CollectorData -> Telemetry.logDebug(
+            is CollectorData -> LogBroadcaster.logDebug(
                 tag = DataPersister::class.java.simpleName,
                 message = "Collector data is not persisted",
-                extra = emptyMap(),
+                fields = emptyMap(),
                 null
             )
 
-            else -> Telemetry.logError(
+            else -> LogBroadcaster.logError(
                 tag = DataPersister::class.java.simpleName,
                 message = "Unknown data type",
                 hashMapOf("data_type" to data::class.java.simpleName),

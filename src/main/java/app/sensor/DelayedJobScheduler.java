@@ -11,15 +11,15 @@ import util.HashUtil;
  */
 public final class DelayedJobScheduler implements UploadScheduler2 {
     public final StatusListener wakeupHandler;
-    public final kotlinx.coroutines.A_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AtomicReference pendingJob;
 
     @Override
     public final void cancelUpload() {
         // Clearing the slot means a second call finds null and does nothing.
-        kotlinx.coroutines.e0_2 oldJob = (kotlinx.coroutines.e0_2) this.pendingJob.getAndSet(null);
+        kotlinx.coroutines.Job oldJob = (kotlinx.coroutines.Job) this.pendingJob.getAndSet(null);
         if (oldJob != null) {
-            oldJob.a(null);
+            oldJob.cancel(null);
         }
     }
 
@@ -29,13 +29,13 @@ public final class DelayedJobScheduler implements UploadScheduler2 {
         DelayedRateSetter lambda = new DelayedRateSetter(delayMs, this, rate, null);
         // getAndSet swaps atomically, so when two calls race, each replaced job is handed back
         // exactly once.
-        kotlinx.coroutines.e0_2 oldJob = (kotlinx.coroutines.e0_2) pendingJob.getAndSet(HashUtil.launch(this.scope, null, null, lambda, 3));
+        kotlinx.coroutines.Job oldJob = (kotlinx.coroutines.Job) pendingJob.getAndSet(HashUtil.launch(this.scope, null, null, lambda, 3));
         if (oldJob != null) {
-            oldJob.a(null);
+            oldJob.cancel(null);
         }
     }
 
-    public DelayedJobScheduler(StatusListener wakeupHandler, kotlinx.coroutines.A_2 scope) {
+    public DelayedJobScheduler(StatusListener wakeupHandler, kotlinx.coroutines.CoroutineScope scope) {
         this.wakeupHandler = wakeupHandler;
         this.scope = scope;
         this.pendingJob = new AtomicReference(null);

@@ -16,26 +16,26 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Significant
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
 
-import androidx.room.B_2;
-import androidx.room.f_2;
-import sqlite.BindableStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One Room delete adapter for fifteen tables. entityKind selects both the entity cast in bind and
  * the table in createQuery, so the two switches must stay aligned case for case. The wrong entity
  * type for a kind fails with ClassCastException at bind.
  */
-public final class DeleteStatementAdapter extends f_2 {
+public final class DeleteStatementAdapter extends EntityDeletionOrUpdateAdapter {
 
     public final int entityKind;
 
-    public DeleteStatementAdapter(B_2 database, int kind) {
+    public DeleteStatementAdapter(RoomDatabase database, int kind) {
         super(database);
         this.entityKind = kind;
     }
 
     @Override
-    public final void bind(BindableStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (entityKind) {
             case 0:
                 // The query has a single placeholder. SQLite bind indexes start at 1, so the id

@@ -24,9 +24,9 @@ public final class DetectedActivityListener implements ActivityTypeCallback {
 
         // add returns true only for a type not seen before. Repeats are logged at debug level.
         if (detectedTypes.add(activityType)) {
-            logging.Telemetry.logInfo(DetectedActivityListener.class.getSimpleName(), "getDetectedActivityType: unknown activity type", payload, null);
+            LogBroadcaster.logInfo(DetectedActivityListener.class.getSimpleName(), "getDetectedActivityType: unknown activity type", payload, null);
         } else {
-            logging.Telemetry.logDebug(DetectedActivityListener.class.getSimpleName(), "getDetectedActivityType: unknown activity type", payload, null);
+            LogBroadcaster.logDebug(DetectedActivityListener.class.getSimpleName(), "getDetectedActivityType: unknown activity type", payload, null);
         }
     }
 }

@@ -8,9 +8,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class DispatchedCoroutineRunner implements engine.BufferEventStore {
     public final engine.BufferEventStore delegate;
-    public final DispatcherProvider dispatcherProvider;
+    public final FlowProvider dispatcherProvider;
 
-    public DispatchedCoroutineRunner(engine.BufferEventStore bufferEventStore, DispatcherProvider dispatcherProvider) {
+    public DispatchedCoroutineRunner(engine.BufferEventStore bufferEventStore, FlowProvider dispatcherProvider) {
         Checks.checkParameter(bufferEventStore, "delegate");
         Checks.checkParameter(dispatcherProvider, "dispatcherProvider");
         this.delegate = bufferEventStore;

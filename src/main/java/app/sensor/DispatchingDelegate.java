@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class DispatchingDelegate implements SensorRecorder {
     public final SensorRecorder delegate;
-    public final DispatcherProvider dispatcherProvider;
+    public final FlowProvider dispatcherProvider;
 
-    public DispatchingDelegate(SensorRecorder delegate, DispatcherProvider dispatcherProvider) {
+    public DispatchingDelegate(SensorRecorder delegate, FlowProvider dispatcherProvider) {
         Checks.requireParam(delegate, "delegate");
         Checks.requireParam(dispatcherProvider, "dispatcherProvider");
 

@@ -12,10 +12,10 @@ public final class DispatchingDelegate2 implements flows.DataFlowSource {
      */
     public final flows.DataFlowSource delegate;
 
-    public final DispatcherProvider dispatcherProvider;
+    public final FlowProvider dispatcherProvider;
 
     public DispatchingDelegate2(flows.DataFlowSource delegate,
-            DispatcherProvider dispatcherProvider) {
+            FlowProvider dispatcherProvider) {
         checks.Checks.checkNotNullParameter(delegate, "delegate");
         checks.Checks.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
         this.delegate = delegate;

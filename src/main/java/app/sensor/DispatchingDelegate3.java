@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class DispatchingDelegate3 implements EnabledStateStore {
     public final EnabledStateStore delegate;
-    public final DispatcherProvider dispatcherProvider;
+    public final FlowProvider dispatcherProvider;
 
-    public DispatchingDelegate3(EnabledStateStore delegate, DispatcherProvider dispatcherProvider) {
+    public DispatchingDelegate3(EnabledStateStore delegate, FlowProvider dispatcherProvider) {
         Checks.checkNotNullParameter(delegate, "delegate");
         Checks.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
         this.delegate = delegate;

@@ -7,7 +7,7 @@ internal class DrivingStateController(
     private val uploaderScheduler: UploaderScheduler,
     private val heartbeatUploadScheduler: HeartbeatUploadScheduler,
     private val tickUploadScheduler: TickUploadScheduler,
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: FlowProvider,
     private val tickFileRotator: TickFileRotator,
 ) : Invocable {
     /**

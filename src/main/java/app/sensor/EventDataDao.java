@@ -18,28 +18,28 @@ public final class EventDataDao implements EventStore {
     public final DaoLock lock = new DaoLock();
     public final RoomDatabase database;
     public final db.InsertionAdapter insertAdapter;
-    public final SharedStatement sharedStatement;
-    public final TableStatement tableStatement;
+    public final DeleteStatementAdapter sharedStatement;
+    public final DeleteQuery tableStatement;
 
     @Override
     public final Object insertAll(List events, Continuation continuation) {
         // Inserts the list inside Room's suspending helper; the result arrives through the
         // continuation.
-        DaoCallable callable = new DaoCallable(1, this, events);
-        return androidx.room.d_2.d(database, callable, continuation);
+        QueryCallable callable = new QueryCallable(1, this, events);
+        return androidx.room.CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Object deleteBetween(long rowIdBefore, long timeStampEpochBefore, Continuation continuation) {
-        DeleteCallable callable = new DeleteCallable(rowIdBefore, timeStampEpochBefore, 1, this);
-        return androidx.room.d_2.d(database, callable, continuation);
+        BetweenQueryCallable callable = new BetweenQueryCallable(rowIdBefore, timeStampEpochBefore, 5, this);
+        return androidx.room.CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     public EventDataDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new db.InsertionAdapter(this, database, 7);
-        sharedStatement = new SharedStatement(database, 0);
-        tableStatement = new TableStatement(database, 1);
+        sharedStatement = new DeleteStatementAdapter(database, 0);
+        tableStatement = new DeleteQuery(database, 1);
     }
 
     /**
@@ -51,14 +51,14 @@ public final class EventDataDao implements EventStore {
     public final Object getBetween(long count, long timeStampEpochBefore, Continuation continuation) {
         // The time comparison is strict, so an event stamped exactly at the timestamp is excluded.
         // Without an ORDER BY, which rows fill the limit is not fixed.
-        RoomSQLiteQuery query = RoomSQLiteQuery.n(2, "SELECT * FROM EventData WHERE time_unix_epoch < ? LIMIT ?");
+        RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM EventData WHERE time_unix_epoch < ? LIMIT ?", 2);
         query.bindLong(1, timeStampEpochBefore);
         query.bindLong(2, count);
         // A new cancellation signal per call ties the query to the calling coroutine's
         // cancellation.
         CancellationSignal signal = new CancellationSignal();
-        DaoCallable callable = new DaoCallable(4, this, query);
-        return androidx.room.d_2.c(database, signal, callable, continuation);
+        QueryCallable callable = new QueryCallable(4, this, query);
+        return androidx.room.CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class EventDataDao implements EventStore {
      * @param events events to insert
      */
     @Override
-    public final void addEvents(EventData... events) {
+    public final void insert(EventData... events) {
         RoomDatabase database = this.database;
         // Must not run within a suspending transaction, or Room rejects the call.
         database.assertNotSuspendingTransaction();

@@ -6,5 +6,5 @@ public interface EventStore extends BaseDataDao<EventData> {
     /**
      * Varargs, so a call with zero events is allowed.
      */
-    void addEvents(EventData... events);
+    void insert(EventData... events);
 }

@@ -15,7 +15,7 @@ internal class ExternalDiagnosticsProcessor(
         try {
             throw NullPointerException()
         } catch (e: Throwable) {
-            Telemetry.logError(TAG, "Failed to process external diagnostic event", throwable = e)
+            LogBroadcaster.logError(TAG, "Failed to process external diagnostic event", throwable = e)
         }
     }
 

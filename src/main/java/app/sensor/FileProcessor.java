@@ -2,7 +2,7 @@ package app.sensor;
 
 import java.io.File;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface FileProcessor {

@@ -30,7 +30,7 @@ class FilterDataProcessor(
         try {
             dispatchSensorData(data, configuration)
         } catch (t: Throwable) {
-            Telemetry.logError(FilterDataProcessor::class.java.simpleName,
+            LogBroadcaster.logError(FilterDataProcessor::class.java.simpleName,
                 "Processing failure",
                 hashMapOf("processor" to this::class.java.simpleName,
                     "data_type" to data::class.java.simpleName),

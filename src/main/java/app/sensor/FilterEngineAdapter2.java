@@ -14,13 +14,13 @@ public final class FilterEngineAdapter2 implements TimeSource {
     }
 
     @Override // app.sensor.TimeSource
-    public final long currentMicros() {
+    public final long currentTime() {
         // The value is in microseconds, exactly as getClockInMicros reports it.
         return this.filterEngine.getClockInMicros();
     }
 
     @Override // app.sensor.TimeSource
-    public final boolean isRunning() {
+    public final boolean isTimeReliable() {
         return this.filterEngine.isFilterRunning();
     }
 }

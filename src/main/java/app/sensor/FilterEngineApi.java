@@ -21,15 +21,15 @@ public interface FilterEngineApi {
 
     void allowClockJumps(boolean allowed);
 
-    Object processPayload(byte[] payload, String name, Continuation<? super Done> continuation);
+    Object processPayload(byte[] payload, String name, Continuation<? super kotlin.Unit> continuation);
 
     Object getTagSeriesName(int index, Continuation<? super String> continuation);
 
     Object getPayloadSize(byte[] payload, Continuation<? super Integer> continuation);
 
-    Object recordEvent(String name, String value, Continuation<? super Done> continuation);
+    Object recordEvent(String name, String value, Continuation<? super kotlin.Unit> continuation);
 
-    Object recordSample(String name, String value, Continuation<? super Done> continuation);
+    Object recordSample(String name, String value, Continuation<? super kotlin.Unit> continuation);
 
     void flagTagSeriesBreak();
 
@@ -37,7 +37,7 @@ public interface FilterEngineApi {
 
     long getClockInMicros();
 
-    Object recordFlag(String value, boolean flag, Continuation<? super Done> continuation);
+    Object recordFlag(String value, boolean flag, Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Parameter order matters: FilterEngineAdapter passes false for the magnetometer and the
@@ -45,9 +45,9 @@ public interface FilterEngineApi {
      */
     void configure(boolean enabled, boolean recordGps, boolean recordAccelerometer, boolean recordMagnetometer, boolean recordGyroscope, boolean recordBarometer, String deviceId, int sampleRate, boolean configEnabled);
 
-    Object recordFloats(int type, long timestamp, float[] values, Continuation<? super Done> continuation);
+    Object recordFloats(int type, long timestamp, float[] values, Continuation<? super kotlin.Unit> continuation);
 
-    Object recordText(String name, String value, Continuation<? super Done> continuation);
+    Object recordText(String name, String value, Continuation<? super kotlin.Unit> continuation);
 
     void pushServerTimestamp(long timestamp);
 

@@ -14,10 +14,10 @@ public final class FilterEngineLoader {
         // rethrown, so class initialisation completes even when loading fails.
         try {
             System.loadLibrary("filterengine");
-            Map map = kotlin.collections.x_2.d1();
+            Map map = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster.logDebug(FilterEngineHolder.class.getSimpleName(), "Filter Engine loaded", map, null);
         } catch (Throwable t) {
-            Map map = kotlin.collections.x_2.d1();
+            Map map = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster.logError(logger.getClass().getSimpleName(), "Loading Filter Engine failed", map, t);
         }
     }

@@ -16,18 +16,18 @@ import sdk.SdkConfiguration;
 public final class FilterEngineStarter implements Refreshable {
 
     public final FilterEngineApi filterEngine;
-    public final SensorEngineConfiguration initConfiguration;
+    public final InternalEngineConfiguration initConfiguration;
     public final SdkConfiguration sdkConfiguration;
     public final RecordingConfigFactory filterEngineConfigurator;
-    public final DispatcherProvider dispatcherProvider;
+    public final FlowProvider dispatcherProvider;
     public final LazyProvider sensorFlowWrapper;
 
     public FilterEngineStarter(
             FilterEngineApi filterEngine,
-            SensorEngineConfiguration initConfiguration,
+            InternalEngineConfiguration initConfiguration,
             SdkConfiguration sdkConfiguration,
             RecordingConfigFactory filterEngineConfigurator,
-            DispatcherProvider dispatcherProvider,
+            FlowProvider dispatcherProvider,
             LazyProvider sensorFlowWrapper) {
 
         // All six dependencies are required, and every check runs before any field is assigned.
@@ -51,7 +51,7 @@ public final class FilterEngineStarter implements Refreshable {
         // caller's.
         Object result = HashUtil.withContext(
                 $completion,
-                this.dispatcherProvider.getDispatcher(),
+                this.dispatcherProvider.getLocationFlow(),
                 new FilterEngineStartTask(this, null)
         );
         // If the call suspends, the suspend marker must be returned unchanged so the caller

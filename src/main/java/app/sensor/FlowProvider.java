@@ -4,13 +4,13 @@ package app.sensor;
  * One flow per source: location, accelerometer, gyroscope, state and battery.
  */
 public interface FlowProvider {
-    kotlinx.coroutines.x_2 getLocationFlow();
+    kotlinx.coroutines.CoroutineDispatcher getLocationFlow();
 
-    kotlinx.coroutines.x_2 getAccelerometerFlow();
+    kotlinx.coroutines.CoroutineDispatcher getAccelerometerFlow();
 
-    kotlinx.coroutines.x_2 getGyroscopeFlow();
+    kotlinx.coroutines.CoroutineDispatcher getGyroscopeFlow();
 
-    kotlinx.coroutines.x_2 getStateFlow();
+    kotlinx.coroutines.CoroutineDispatcher getStateFlow();
 
-    kotlinx.coroutines.x_2 getBatteryFlow();
+    kotlinx.coroutines.CoroutineDispatcher getBatteryFlow();
 }

@@ -10,17 +10,17 @@ public abstract class FlowSource {
     /**
      * The configuration state starts as null until one is set.
      */
-    public final kotlinx.coroutines.flow.f0_2 stateFlow = kotlinx.coroutines.flow.k_2.c(null);
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
-    public abstract kotlinx.coroutines.flow.h_2 createFlow(TupleConfiguration tupleConfiguration);
+    public abstract kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration tupleConfiguration);
 
-    public kotlinx.coroutines.flow.S_2 getDefaultFlow() {
-        kotlinx.coroutines.flow.S_2 flow = new kotlinx.coroutines.flow.S_2(new DefaultFlowBlock(2, null));
+    public kotlinx.coroutines.flow.Flow getDefaultFlow() {
+        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.flow(new DefaultFlowBlock(2, null));
         return flow;
     }
 
-    public kotlinx.coroutines.flow.h_2 getConfiguredFlow() {
+    public kotlinx.coroutines.flow.Flow getConfiguredFlow() {
         // Derived from stateFlow through ConfigFlowTransform.
-        return kotlinx.coroutines.channels.j_2.W(this.stateFlow, new ConfigFlowTransform(this, null));
+        return kotlinx.coroutines.flow.FlowKt.transformLatest(this.stateFlow, new ConfigFlowTransform(this, null));
     }
 }

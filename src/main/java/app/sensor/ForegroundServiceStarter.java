@@ -35,7 +35,7 @@ public final class ForegroundServiceStarter implements SensorLifecycle {
             final ForegroundServiceController2 controller = (ForegroundServiceController2) managerProvider.get();
 
             final Map payload = com.amazonaws.services.s3.model.a_2.p("attempts", String.valueOf(attempt));
-            logging.Telemetry.logInfo(ForegroundServiceStarter.class.getSimpleName(), "Failed to start foreground service, will retry.", payload, null);
+            LogBroadcaster.logInfo(ForegroundServiceStarter.class.getSimpleName(), "Failed to start foreground service, will retry.", payload, null);
 
             // Only this branch asks the controller to retry. From attempt 3 onward the failure is
             // only logged.
@@ -43,7 +43,7 @@ public final class ForegroundServiceStarter implements SensorLifecycle {
         } else {
 
             final Map payload = com.amazonaws.services.s3.model.a_2.p("attempts", String.valueOf(attempt));
-            logging.Telemetry.logError(ForegroundServiceStarter.class.getSimpleName(), "Failed to start foreground service at final attempt.", payload, null);
+            LogBroadcaster.logError(ForegroundServiceStarter.class.getSimpleName(), "Failed to start foreground service at final attempt.", payload, null);
         }
     }
 }

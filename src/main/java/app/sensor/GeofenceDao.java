@@ -4,7 +4,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GeofenceDat
 
 import java.util.List;
 
-import base.UnitValue;
 import kotlin.coroutines.Continuation;
 
 public interface GeofenceDao
@@ -15,11 +14,11 @@ public interface GeofenceDao
     /**
      * Unlike the inherited methods this one is not suspending, so it runs on the caller's thread.
      */
-    void delete(GeofenceData... items);
+    void insert(GeofenceData... items);
 
     @Override
-    Object insertAll(List<GeofenceData> list, Continuation<? super UnitValue> $completion);
+    Object insertAll(List<GeofenceData> list, Continuation<? super kotlin.Unit> $completion);
 
     @Override
-    Object deleteBetween(long from, long to, Continuation<? super UnitValue> $completion);
+    Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> $completion);
 }

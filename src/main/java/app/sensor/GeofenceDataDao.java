@@ -18,8 +18,8 @@ public final class GeofenceDataDao implements GeofenceDao {
 
     @Override
     public final Object insertAll(List list, Continuation continuation) {
-        DatabaseTask lambda = new DatabaseTask(16, this, list);
-        return androidx.room.d_2.d(this.database, lambda, continuation);
+        QueryCallable lambda = new QueryCallable(16, this, list);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, lambda, continuation);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class GeofenceDataDao implements GeofenceDao {
         // Id 10 selects the GeofenceDataDao branch of BetweenQueryCallable, which binds start and
         // end into deleteStatement.
         BetweenQueryCallable lambda = new BetweenQueryCallable(start, end, 10, this);
-        return androidx.room.d_2.d(this.database, lambda, continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, lambda, continuation);
     }
 
     /**
@@ -43,17 +43,17 @@ public final class GeofenceDataDao implements GeofenceDao {
 
     @Override
     public final Object getBetween(long from, long to, Continuation continuation) {
-        androidx.room.G_2 acquire = androidx.room.G_2.n(2, "SELECT * FROM GeofenceData WHERE time_unix_epoch < ? LIMIT ?");
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM GeofenceData WHERE time_unix_epoch < ? LIMIT ?", 2);
         acquire.bindLong(1, to);
         acquire.bindLong(2, from);
         // A new signal for each call, so cancelling one query does not affect the others.
         CancellationSignal signal = new CancellationSignal();
-        DatabaseTask lambda = new DatabaseTask(20, this, acquire);
-        return androidx.room.d_2.c(this.database, signal, lambda, continuation);
+        QueryCallable lambda = new QueryCallable(20, this, acquire);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, lambda, continuation);
     }
 
     @Override
-    public final void delete(GeofenceData... data) {
+    public final void insert(GeofenceData... data) {
         RoomDatabase database = this.database;
         // Checked before beginTransaction, so this blocking path cannot start inside a suspending
         // transaction.

@@ -1,6 +1,6 @@
 package app.sensor
 
-import app.telemetry.Telemetry
+import app.sensor.LogBroadcaster
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GeofenceData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,7 +25,7 @@ internal class GeofenceExitDetector(
                 location.variance +
                 value.variance
             if (distance > geofenceRadius) {
-                Telemetry.logDebug(
+                LogBroadcaster.logDebug(
                     tag = geofenceReporter::class.java.simpleName,
                     message = "Manual geofence exit triggered",
                     fields = emptyMap(),
@@ -39,7 +39,7 @@ internal class GeofenceExitDetector(
                     distanceToPolygon = distance,
                 )
             } else {
-                Telemetry.logDebug(
+                LogBroadcaster.logDebug(
                     tag = geofenceReporter::class.java.simpleName,
                     message = "Received location point inside geofence",
                     fields = emptyMap(),

@@ -36,7 +36,7 @@ class GeofencePlanter(
     private val locationManagerWrapper: LocationManagerWrapper,
     private val recordingManager: SensorSession,
     private val permissionWatcher: TagFileUploader,
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: FlowProvider,
     private val sharedPreferences: SharedPreferences,
     private val geofenceConfigurator: Mapper,
     private val sdkConfiguration: SdkConfiguration,
@@ -65,14 +65,14 @@ class GeofencePlanter(
     }
 
     override fun start() {
-        Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "Boot completed", mapOf(), null)
-        Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "triggerReplant", mapOf(), null)
+        LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Boot completed", mapOf(), null)
+        LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "triggerReplant", mapOf(), null)
         state.value = GeofenceState.Planting
     }
 
     override fun stop() {
-        Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "Geofence broken", mapOf(), null)
-        Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "triggerReplant", mapOf(), null)
+        LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence broken", mapOf(), null)
+        LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "triggerReplant", mapOf(), null)
         state.value = GeofenceState.Planting
     }
 
@@ -81,7 +81,7 @@ class GeofencePlanter(
      * first attempt. collectLatest cancels an unfinished attempt when a newer force value arrives.
      */
     override suspend fun collectOnce() {
-        withContext(dispatcherProvider.background()) {
+        withContext(dispatcherProvider.accelerometerFlow) {
             restoreState(this@GeofencePlanter)
             events.collectLatest { force -> retryPlanting(force) }
         }
@@ -110,10 +110,10 @@ class GeofencePlanter(
                 unplantGeofence()
             }
         } catch (e: CancellationException) {
-            Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "Cancelled running the geofence planter", mapOf(), null)
+            LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Cancelled running the geofence planter", mapOf(), null)
             throw e
         } catch (e: Throwable) {
-            Telemetry.logError(GeofencePlanter::class.java.simpleName , "Failed running the geofence planter", mapOf(), e)
+            LogBroadcaster.logError(GeofencePlanter::class.java.simpleName , "Failed running the geofence planter", mapOf(), e)
             throw e
         }
     }
@@ -123,7 +123,7 @@ class GeofencePlanter(
         sharedPreferences.setWakeupGeofencePlanted(false)
         geofenceClient.removeGeofences(pendingIntent).await()
         state.value = GeofenceState.NotPlanted
-        Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "Geofence removed", mapOf(), null)
+        LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence removed", mapOf(), null)
     }
 
     /**
@@ -141,12 +141,12 @@ class GeofencePlanter(
                 listOf("android.permission.ACCESS_FINE_LOCATION")
             }
             permissionWatcher.awaitPermissions(requiredPermissions)
-            Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "got permission", mapOf(), null)
+            LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "got permission", mapOf(), null)
         } catch (e: CancellationException) {
-            Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planter wait for permission cancelled", mapOf(), null)
+            LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planter wait for permission cancelled", mapOf(), null)
             throw e
         } catch (e: Throwable) {
-            Telemetry.logError(GeofencePlanter::class.java.simpleName , "Failed waiting for permission", mapOf(), e)
+            LogBroadcaster.logError(GeofencePlanter::class.java.simpleName , "Failed waiting for permission", mapOf(), e)
             throw e
         }
     }
@@ -186,7 +186,7 @@ class GeofencePlanter(
         // the state untouched.
         sharedPreferences.setWakeupGeofencePlanted(true)
         state.value = GeofenceState.Planted
-        Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planted", mapOf(), null)
+        LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planted", mapOf(), null)
     }
 
     // Runs the planter under the configured retry policy; cancellation and exhausted retries are logged, not rethrown.
@@ -197,9 +197,9 @@ class GeofencePlanter(
                 retryConfiguration.retryPolicy
             ).collect()
         } catch (e: CancellationException) {
-            Telemetry.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planter retries cancelled", mapOf(), null)
+            LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planter retries cancelled", mapOf(), null)
         } catch (e: Throwable) {
-            Telemetry.logWarning(GeofencePlanter::class.java.simpleName , "Geofence planter gave up", mapOf(), e)
+            LogBroadcaster.logWarning(GeofencePlanter::class.java.simpleName , "Geofence planter gave up", mapOf(), e)
         }
     }
 
@@ -215,7 +215,7 @@ class GeofencePlanter(
             // A missing flag reads false, so a first run restores Planting, not NotPlanted.
             val status = if (isPlanted) GeofenceState.Planted else GeofenceState.Planting
             planter.state.value = status
-            Telemetry.logDebug(GeofencePlanter::class.java.simpleName, "restored", mapOf("status" to status.toString()), null)
+            LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName, "restored", mapOf("status" to status.toString()), null)
         }
     }
 }

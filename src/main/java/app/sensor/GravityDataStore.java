@@ -9,16 +9,16 @@ import java.util.List;
  */
 public interface GravityDataStore extends BaseDataDao<GravityData> {
     @Override // app.sensor.BaseDataDao
-    Object deleteBetween(long start, long end, kotlin.coroutines.Continuation<? super lang.UnitValue> continuation);
+    Object deleteBetween(long start, long end, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Override // app.sensor.BaseDataDao
     Object getBetween(long start, long end, kotlin.coroutines.Continuation<? super List<GravityData>> continuation);
 
     @Override // app.sensor.BaseDataDao
-    Object insertAll(List<GravityData> items, kotlin.coroutines.Continuation<? super lang.UnitValue> continuation);
+    Object insertAll(List<GravityData> items, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Varargs and non-suspending, unlike insertAll, which takes a continuation.
      */
-    void saveGravityData(GravityData... gravityData);
+    void insert(GravityData... gravityData);
 }

@@ -21,14 +21,14 @@ public final class GravityDataStore2 implements GravityDataStore {
 
     @Override
     public final Object insertAll(List list, Continuation continuation) {
-        DatabaseTask databaseTask = new DatabaseTask(5, this, list);
-        return androidx.room.d_2.d(this.database, databaseTask, continuation);
+        QueryCallable databaseTask = new QueryCallable(5, this, list);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, databaseTask, continuation);
     }
 
     @Override
     public final Object deleteBetween(long startMs, long endMs, Continuation continuation) {
-        DeleteByTimeRangeCallable callable = new DeleteByTimeRangeCallable(startMs, endMs, 4, this);
-        return androidx.room.d_2.d(this.database, callable, continuation);
+        BetweenQueryCallable callable = new BetweenQueryCallable(startMs, endMs, 4, this);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     public GravityDataStore2(androidx.room.RoomDatabase database) {
@@ -43,16 +43,16 @@ public final class GravityDataStore2 implements GravityDataStore {
         // Placeholders bind in SQL order: maxTimestamp is ?1 and limit is ?2, even though limit
         // comes first in the parameters. For example, limit 100 with maxTimestamp 5000 returns up
         // to 100 rows older than 5000.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.n(2, "SELECT * FROM GravityData WHERE time_unix_epoch < ? LIMIT ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM GravityData WHERE time_unix_epoch < ? LIMIT ?", 2);
         query.bindLong(1, maxTimestamp);
         query.bindLong(2, limit);
         CancellationSignal signal = new CancellationSignal();
-        DatabaseTask databaseTask = new DatabaseTask(10, this, query);
-        return androidx.room.d_2.c(this.database, signal, databaseTask, continuation);
+        QueryCallable databaseTask = new QueryCallable(10, this, query);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, databaseTask, continuation);
     }
 
     @Override
-    public final void saveGravityData(GravityData... gravityData) {
+    public final void insert(GravityData... gravityData) {
         // This insert blocks, so it is refused inside a suspending transaction. It commits only
         // when insert returns normally; otherwise endTransaction rolls it back.
         this.database.assertNotSuspendingTransaction();

@@ -11,7 +11,7 @@ import support.Checks;
 /**
  * Collects gravity readings from the sensor type fixed in the constructor.
  */
-public final class GravitySensorCollector extends SensorCollector {
+public final class GravitySensorCollector extends BaseSensorConverter {
     public final FlowFactory sensorProvider;
     public final SensorEventMapper dataConverter;
     public final ClockSource timeProvider;
@@ -40,7 +40,7 @@ public final class GravitySensorCollector extends SensorCollector {
     }
 
     @Override
-    public SensorEventMapper getDataConverter() {
+    public SensorEventMapper getConfig() {
         return dataConverter;
     }
 
@@ -50,12 +50,12 @@ public final class GravitySensorCollector extends SensorCollector {
     }
 
     @Override
-    public FlowFactory getSensorProvider() {
+    public FlowFactory getSensorSource() {
         return sensorProvider;
     }
 
     @Override
-    public ClockSource getTimeProvider() {
+    public ClockSource getDispatcher() {
         return timeProvider;
     }
 }

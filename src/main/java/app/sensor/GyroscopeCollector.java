@@ -11,7 +11,7 @@ import util.Checks;
  * Converts gyroscope SensorEvents into GyroscopeData; the overridden getters return the three
  * injected collaborators and the fixed type value.
  */
-public final class GyroscopeCollector extends SensorCollector {
+public final class GyroscopeCollector extends BaseSensorConverter {
     public final FlowFactory sensorProvider;
     public final SensorEventMapper dataConverter;
     public final ClockSource timeProvider;

@@ -4,7 +4,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeDa
 
 import java.util.List;
 
-import core.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -12,16 +11,16 @@ import kotlin.coroutines.Continuation;
  */
 public interface GyroscopeDao extends BaseDataDao<GyroscopeData> {
     @Override // app.sensor.BaseDataDao
-    Object deleteBetween(long from, long to, Continuation<? super Unit> continuation);
+    Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override // app.sensor.BaseDataDao
     Object getBetween(long from, long to, Continuation<? super List<GyroscopeData>> continuation);
 
     @Override // app.sensor.BaseDataDao
-    Object insertAll(List<GyroscopeData> list, Continuation<? super Unit> continuation);
+    Object insertAll(List<GyroscopeData> list, Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Non-suspending overload taking an array instead of a list.
      */
-    void insertAll(GyroscopeData... gyroscopeDataArr);
+    void insert(GyroscopeData... gyroscopeDataArr);
 }

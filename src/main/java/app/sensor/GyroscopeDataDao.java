@@ -4,7 +4,6 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.d_2;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeData;
 
@@ -22,19 +21,19 @@ public final class GyroscopeDataDao implements GyroscopeDao {
 
     public final SensorEntityInserter insertionAdapter;
 
-    public final EventHandler updateAdapter;
+    public final DeleteStatementAdapter updateAdapter;
 
-    public final SensorEntityCleaner deletionAdapter;
+    public final DeleteQuery deletionAdapter;
 
     public GyroscopeDataDao(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new SensorEntityInserter(database, 10);
-        this.updateAdapter = new EventHandler(database, 11);
-        this.deletionAdapter = new SensorEntityCleaner(database, 12);
+        this.updateAdapter = new DeleteStatementAdapter(database, 11);
+        this.deletionAdapter = new DeleteQuery(database, 12);
     }
 
     @Override
-    public void insertAll(GyroscopeData... dataArray) {
+    public void insert(GyroscopeData... dataArray) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
 
@@ -51,20 +50,20 @@ public final class GyroscopeDataDao implements GyroscopeDao {
     public Object getBetween(long limit, long timestamp, Continuation c_) {
         // Despite the method name there is no lower bound, only time_unix_epoch < timestamp. The
         // bind order is timestamp then limit, and no ORDER BY is given.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.n(2, "SELECT * FROM GyroscopeData WHERE time_unix_epoch < ? LIMIT ?");
+        final RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM GyroscopeData WHERE time_unix_epoch < ? LIMIT ?", 2);
         query.bindLong(1, timestamp);
         query.bindLong(2, limit);
 
-        return d_2.c(database, new CancellationSignal(), new SessionLogLocation(24, this, query), c_);
+        return androidx.room.CoroutinesRoom.execute(database, false, new CancellationSignal(), new QueryCallable(24, this, query), c_);
     }
 
     @Override
     public Object deleteItems(List list, Continuation c_) {
-        return d_2.d(database, new SessionLogLocation(22, this, list), c_);
+        return androidx.room.CoroutinesRoom.execute(database, true, new QueryCallable(22, this, list), c_);
     }
 
     @Override
     public Object deleteBetween(long limit, long timestamp, Continuation c_) {
-        return d_2.d(database, new UpdateQueueCallable(limit, timestamp, 12, this), c_);
+        return androidx.room.CoroutinesRoom.execute(database, true, new BetweenQueryCallable(limit, timestamp, 12, this), c_);
     }
 }

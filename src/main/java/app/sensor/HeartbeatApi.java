@@ -1,10 +1,10 @@
 package app.sensor;
 
-import core.Unit;
-import http.Body;
-import http.Header;
-import http.POST;
-import http.Path;
+import kotlin.Unit;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -18,5 +18,5 @@ public interface HeartbeatApi {
     * {device_id} is filled from deviceId, and Content-Type is supplied on each call.
     */
    @POST("sensor-upload/v1/device/{device_id}/heartbeat")
-   Object postHeartbeat(@Header("Content-Type") String contentType, @Path("device_id") String deviceId, @Body okhttp3.P_2 body, Continuation<? super Unit> continuation);
+   Object postHeartbeat(@Header("Content-Type") String contentType, @Path("device_id") String deviceId, @Body okhttp3.RequestBody body, Continuation<? super Unit> continuation);
 }

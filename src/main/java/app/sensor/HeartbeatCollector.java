@@ -6,7 +6,7 @@ import core.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
-import logging.SdkLogger;
+
 
 public final class HeartbeatCollector implements FlowCollector {
    public final HeartbeatReporter heartbeatSender;
@@ -33,7 +33,7 @@ public final class HeartbeatCollector implements FlowCollector {
       } else {
          Map properties = kotlin.collections.x_2.d1();
          // The source's simple class name is used as the log tag.
-         SdkLogger.log(this.source.getClass().getSimpleName(), "Heartbeat collection is off, not creating heartbeat", properties, (Throwable)null);
+         LogBroadcaster.logDebug(this.source.getClass().getSimpleName(), "Heartbeat collection is off, not creating heartbeat", properties, (Throwable)null);
          return Unit.INSTANCE;
       }
    }

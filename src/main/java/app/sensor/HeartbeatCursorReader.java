@@ -18,9 +18,9 @@ import util.Checks;
  */
 public final class HeartbeatCursorReader implements Callable<List<HeartbeatData>> {
     public final HeartbeatDao dao;
-    public final androidx.room.G_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public HeartbeatCursorReader(HeartbeatDao dao, androidx.room.G_2 query) {
+    public HeartbeatCursorReader(HeartbeatDao dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,47 +28,47 @@ public final class HeartbeatCursorReader implements Callable<List<HeartbeatData>
     @Override
     public final List<HeartbeatData> call() {
         HeartbeatDao dao = this.dao;
-        Cursor n = com.bumptech.glide.c_2.V(dao.database, this.query, false);
+        Cursor n = androidx.room.util.DBUtil.query(dao.database, this.query, false, null);
         try {
             // Each column position is looked up once, before the loop, and reused for every row.
-            int columnIndexOrThrow = kotlinx.coroutines.C_2.v(n, "app_version");
-            int columnIndexOrThrow2 = kotlinx.coroutines.C_2.v(n, "bar");
-            int columnIndexOrThrow3 = kotlinx.coroutines.C_2.v(n, "battery_level");
-            int columnIndexOrThrow4 = kotlinx.coroutines.C_2.v(n, "reason");
-            int columnIndexOrThrow5 = kotlinx.coroutines.C_2.v(n, "powered");
-            int columnIndexOrThrow6 = kotlinx.coroutines.C_2.v(n, "low_power_mode");
-            int columnIndexOrThrow7 = kotlinx.coroutines.C_2.v(n, "app_usage_perm");
-            int columnIndexOrThrow8 = kotlinx.coroutines.C_2.v(n, "activity_perm");
-            int columnIndexOrThrow9 = kotlinx.coroutines.C_2.v(n, "bluetooth_perm");
-            int columnIndexOrThrow10 = kotlinx.coroutines.C_2.v(n, "gps_loc");
-            int columnIndexOrThrow11 = kotlinx.coroutines.C_2.v(n, "user_notify");
-            int columnIndexOrThrow12 = kotlinx.coroutines.C_2.v(n, "phone_call_perm");
-            int columnIndexOrThrow13 = kotlinx.coroutines.C_2.v(n, "sms_perm");
-            int columnIndexOrThrow14 = kotlinx.coroutines.C_2.v(n, "wifi_loc");
-            int columnIndexOrThrow15 = kotlinx.coroutines.C_2.v(n, "push_enabled");
-            int columnIndexOrThrow16 = kotlinx.coroutines.C_2.v(n, "sdk_version");
-            int columnIndexOrThrow17 = kotlinx.coroutines.C_2.v(n, "time_unix_epoch");
-            int columnIndexOrThrow18 = kotlinx.coroutines.C_2.v(n, "time_zone");
-            int columnIndexOrThrow19 = kotlinx.coroutines.C_2.v(n, "tracking_state");
-            int columnIndexOrThrow20 = kotlinx.coroutines.C_2.v(n, "tracking_config_version");
-            int columnIndexOrThrow21 = kotlinx.coroutines.C_2.v(n, "push_id");
-            int columnIndexOrThrow22 = kotlinx.coroutines.C_2.v(n, "push_name");
-            int columnIndexOrThrow23 = kotlinx.coroutines.C_2.v(n, "push_notification_config_id");
-            int columnIndexOrThrow24 = kotlinx.coroutines.C_2.v(n, "os_version");
-            int columnIndexOrThrow25 = kotlinx.coroutines.C_2.v(n, "device_model");
-            int columnIndexOrThrow26 = kotlinx.coroutines.C_2.v(n, "device_type");
-            int columnIndexOrThrow27 = kotlinx.coroutines.C_2.v(n, "id");
-            int columnIndexOrThrow28 = kotlinx.coroutines.C_2.v(n, "gps_crash_enabled");
-            int columnIndexOrThrow29 = kotlinx.coroutines.C_2.v(n, "enhanced_trip_data_enabled");
-            int columnIndexOrThrow30 = kotlinx.coroutines.C_2.v(n, "hard_brake_alert_enabled");
-            int columnIndexOrThrow31 = kotlinx.coroutines.C_2.v(n, "battery_optimization_disabled");
-            int columnIndexOrThrow32 = kotlinx.coroutines.C_2.v(n, "auto_perm_removal");
-            int columnIndexOrThrow33 = kotlinx.coroutines.C_2.v(n, "sdk_mode");
-            int columnIndexOrThrow34 = kotlinx.coroutines.C_2.v(n, "standby_state");
-            int columnIndexOrThrow35 = kotlinx.coroutines.C_2.v(n, "location_accuracy");
-            int columnIndexOrThrow36 = kotlinx.coroutines.C_2.v(n, "versions");
-            int columnIndexOrThrow37 = kotlinx.coroutines.C_2.v(n, "pipeline_config");
-            int columnIndexOrThrow38 = kotlinx.coroutines.C_2.v(n, "fe_java_sensor_collection");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "app_version");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "bar");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "battery_level");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "reason");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "powered");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "low_power_mode");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "app_usage_perm");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "activity_perm");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "bluetooth_perm");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "gps_loc");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "user_notify");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "phone_call_perm");
+            int columnIndexOrThrow13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "sms_perm");
+            int columnIndexOrThrow14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "wifi_loc");
+            int columnIndexOrThrow15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "push_enabled");
+            int columnIndexOrThrow16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "sdk_version");
+            int columnIndexOrThrow17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "time_unix_epoch");
+            int columnIndexOrThrow18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "time_zone");
+            int columnIndexOrThrow19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "tracking_state");
+            int columnIndexOrThrow20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "tracking_config_version");
+            int columnIndexOrThrow21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "push_id");
+            int columnIndexOrThrow22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "push_name");
+            int columnIndexOrThrow23 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "push_notification_config_id");
+            int columnIndexOrThrow24 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "os_version");
+            int columnIndexOrThrow25 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "device_model");
+            int columnIndexOrThrow26 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "device_type");
+            int columnIndexOrThrow27 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "id");
+            int columnIndexOrThrow28 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "gps_crash_enabled");
+            int columnIndexOrThrow29 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "enhanced_trip_data_enabled");
+            int columnIndexOrThrow30 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "hard_brake_alert_enabled");
+            int columnIndexOrThrow31 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "battery_optimization_disabled");
+            int columnIndexOrThrow32 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "auto_perm_removal");
+            int columnIndexOrThrow33 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "sdk_mode");
+            int columnIndexOrThrow34 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "standby_state");
+            int columnIndexOrThrow35 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "location_accuracy");
+            int columnIndexOrThrow36 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "versions");
+            int columnIndexOrThrow37 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "pipeline_config");
+            int columnIndexOrThrow38 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(n, "fe_java_sensor_collection");
             // Presized to the row count; an empty result returns an empty list.
             ArrayList arrayList = new ArrayList(n.getCount());
             while (n.moveToNext()) {
@@ -130,7 +130,7 @@ public final class HeartbeatCursorReader implements Callable<List<HeartbeatData>
                 Checks.checkNotNullParameter(string12, "value");
                 // The versions text is parsed into the Map given to HeartbeatAdditionalInfo, using
                 // the type from JsonObjectConverter$versionsFromString$1.
-                Object a = ((com.google.gson.b_2) NuDefaultsHolder.defaults.getValue()).g(string12, new JsonObjectConverter$versionsFromString$1().getType());
+                Object a = ((com.google.gson.b_2) DefaultsHolder.defaults.getValue()).g(string12, new JsonObjectConverter$versionsFromString$1().getType());
                 Checks.checkNotNullExpressionValue(a, "gson.fromJson(value, obj\u2026ring, String>>() {}.type)");
                 Map map = (Map) a;
                 String string13 = n.isNull(columnIndexOrThrow37) ? null : n.getString(columnIndexOrThrow37);
@@ -148,7 +148,7 @@ public final class HeartbeatCursorReader implements Callable<List<HeartbeatData>
             return arrayList;
         } finally {
             n.close();
-            this.query.o();
+            this.query.release();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class HeartbeatDao implements HeartbeatDao3 {
     }
 
     @Override // app.sensor.HeartbeatDao3
-    public void insertAll(HeartbeatData... heartbeatDataArr) {
+    public void insert(HeartbeatData... heartbeatDataArr) {
         // Fails if called from within a suspending transaction. begin/end wrap the whole batch, so
         // one failing row rolls back every row.
         this.database.assertNotSuspendingTransaction();
@@ -44,32 +44,32 @@ public final class HeartbeatDao implements HeartbeatDao3 {
 
     @Override // app.sensor.HeartbeatDao3
     public Object insertAll(List list, kotlin.coroutines.Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(0, this, list), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new QueryCallable(0, this, list), continuation);
     }
 
     @Override // app.sensor.HeartbeatDao3
     public Object deleteAll(kotlin.coroutines.Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new app.sensor.TransactionTask(1, this), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new app.sensor.TransactionTask(1, this), continuation);
     }
 
     @Override // app.sensor.HeartbeatDao3
     public Object deleteBetween(long limit, long before, kotlin.coroutines.Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DeleteByTimeRangeCallable(limit, before, 0, this), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new BetweenQueryCallable(limit, before, 6, this), continuation);
     }
 
     @Override // app.sensor.HeartbeatDao3
     public Object getBetween(long limit, long before, kotlin.coroutines.Continuation continuation) {
         // Placeholders bind in SQL order: before first, then limit. Rows stamped exactly at before
         // are excluded. With no ORDER BY, which rows fill the limit is not fixed.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.n(2, "SELECT * FROM HeartbeatData WHERE time_unix_epoch < ? LIMIT ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM HeartbeatData WHERE time_unix_epoch < ? LIMIT ?", 2);
         query.bindLong(1, before);
         query.bindLong(2, limit);
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new HeartbeatCursorReader2(this, query), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new HeartbeatCursorReader2(this, query), continuation);
     }
 
     @Override // app.sensor.HeartbeatDao3
     public Object loadAll(kotlin.coroutines.Continuation continuation) {
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.n(0, "SELECT * FROM HeartbeatData");
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new HeartbeatCursorReader(this, query), continuation);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM HeartbeatData", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new HeartbeatCursorReader(this, query), continuation);
     }
 }

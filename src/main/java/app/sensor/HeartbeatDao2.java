@@ -1,6 +1,5 @@
 package app.sensor;
 
-import base.UnitValue;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData;
 
@@ -12,5 +11,5 @@ import kotlin.coroutines.Continuation;
  * Suspending batch insert for heartbeat records.
  */
 public interface HeartbeatDao2 {
-    Object insertAll(List<HeartbeatData> list, Continuation<? super UnitValue> continuation);
+    Object upload(List<HeartbeatData> list, Continuation<? super kotlin.Unit> continuation);
 }

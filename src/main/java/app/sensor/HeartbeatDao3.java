@@ -1,6 +1,5 @@
 package app.sensor;
 
-import base.VoidResult;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData;
 
@@ -13,7 +12,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface HeartbeatDao3 extends BaseDataDao<HeartbeatData> {
 
-    Object deleteAll(Continuation<? super VoidResult> continuation);
+    Object deleteAll(Continuation<? super kotlin.Unit> continuation);
 
     Object loadAll(Continuation<? super List<HeartbeatData>> continuation);
 
@@ -21,13 +20,13 @@ public interface HeartbeatDao3 extends BaseDataDao<HeartbeatData> {
      * Overloads the suspending insertAll below; the two differ only in taking varargs rather than
      * a list.
      */
-    void insertAll(HeartbeatData... heartbeatDataArr);
+    void insert(HeartbeatData... heartbeatDataArr);
 
     @Override
-    Object deleteBetween(long from, long to, Continuation<? super VoidResult> continuation);
+    Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    Object insertAll(List<HeartbeatData> list, Continuation<? super VoidResult> continuation);
+    Object insertAll(List<HeartbeatData> list, Continuation<? super kotlin.Unit> continuation);
 
     @Override
     Object getBetween(long from, long to, Continuation<? super List<HeartbeatData>> continuation);

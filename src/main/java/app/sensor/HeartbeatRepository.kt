@@ -15,11 +15,11 @@ class HeartbeatRepository(
         try {
             (dao.value as HeartbeatDao3).insertAll(heartbeats)
         } catch (e: Throwable) {
-            Telemetry.logError(
+            LogBroadcaster.logError(
                 tag = this.javaClass.simpleName,
                 message = "Database delete failure",
                 fields = mapOf("data_type" to "HeartbeatData"),
-                error = e,
+                throwable = e,
             )
         }
     }
@@ -28,11 +28,11 @@ class HeartbeatRepository(
         return try {
             (dao.value as HeartbeatDao3).loadAll()
         } catch (e: Throwable) {
-            Telemetry.logError(
+            LogBroadcaster.logError(
                 tag = this.javaClass.simpleName,
                 message = "Database read failure",
                 fields = mapOf("data_type" to "HeartbeatData"),
-                error = e
+                throwable = e
             )
             // On failure an empty list is returned, the same result as an empty store.
             emptyList()

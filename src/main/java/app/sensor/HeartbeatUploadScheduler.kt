@@ -6,13 +6,13 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.telemetry.Telemetry
+import app.sensor.LogBroadcaster
 import com.dratetec.mobilesdk.sensorengine.internal.heartbeatuploader.HeartbeatUploadWorker
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.TimeUnit
 
-internal class HeartbeatUploadScheduler(private val workManager: WorkManager) : UploadScheduler {
+internal class HeartbeatUploadScheduler(private val workManager: WorkManager) : HeartbeatScheduler {
     private val mutex = Mutex()
 
     override suspend fun start() {
@@ -38,7 +38,7 @@ internal class HeartbeatUploadScheduler(private val workManager: WorkManager) : 
             .setConstraints(constraints)
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
             .build()
-        Telemetry.logInfo(
+        LogBroadcaster.logInfo(
             tag = HeartbeatUploadScheduler::class.java.simpleName,
             message = "Enqueue heartbeat upload worker work request.",
             fields = mapOf("workRequest" to workRequest.id.toString()),

@@ -1,12 +1,12 @@
 package app.sensor;
 
-import ranges.NumberRange;
+import kotlin.ranges.IntRange;
 
 public abstract class HttpStatusRanges {
 
     /**
      * The 4xx and 5xx status bands, stepping by one.
      */
-    public static final NumberRange clientErrorRange = new NumberRange(400, 499, 1);
-    public static final NumberRange serverErrorRange = new NumberRange(500, 599, 1);
+    public static final IntRange clientErrorRange = new IntRange(400, 499);
+    public static final IntRange serverErrorRange = new IntRange(500, 599);
 }

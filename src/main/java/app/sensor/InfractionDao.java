@@ -27,24 +27,24 @@ public final class InfractionDao implements InfractionDao2 {
 
     @Override // app.sensor.InfractionDao2
     public Object insertAll(List list, kotlin.coroutines.Continuation continuation) {
-        // The first DatabaseTask argument picks which task body runs. Here 15 performs the list
+        // The first QueryCallable argument picks which task body runs. Here 15 performs the list
         // insert.
-        return androidx.room.d_2.d(this.database, new DatabaseTask(15, this, list), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new QueryCallable(15, this, list), continuation);
     }
 
     @Override // app.sensor.InfractionDao2
     public Object deleteBetween(long limit, long before, kotlin.coroutines.Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DeleteByTimeRangeCallable(limit, before, 9, this), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new BetweenQueryCallable(limit, before, 2, this), continuation);
     }
 
     @Override // app.sensor.InfractionDao2
     public Object getBetween(long limit, long before, kotlin.coroutines.Continuation continuation) {
         // Placeholders bind in SQL order: before first, then limit. Rows stamped exactly at before
         // are excluded, and there is no ORDER BY.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.n(2, "SELECT * FROM InfractionData WHERE time_unix_epoch < ? LIMIT ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM InfractionData WHERE time_unix_epoch < ? LIMIT ?", 2);
         query.bindLong(1, before);
         query.bindLong(2, limit);
-        return androidx.room.d_2.c(this.database, new CancellationSignal(), new DatabaseTask(19, this, query), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new QueryCallable(19, this, query), continuation);
     }
 
     @Override // app.sensor.InfractionDao2

@@ -5,7 +5,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.InfractionD
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import results.VoidResult;
 
 /**
  * Narrows BaseDataDao to InfractionData. The overrides restate the base signatures for this
@@ -15,11 +14,11 @@ public interface InfractionDao2 extends BaseDataDao<InfractionData> {
    void insert(InfractionData... items);
 
    @Override
-   Object deleteBetween(long fromTime, long toTime, Continuation<? super VoidResult> continuation);
+   Object deleteBetween(long fromTime, long toTime, Continuation<? super kotlin.Unit> continuation);
 
    @Override
    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<InfractionData>> continuation);
 
    @Override
-   Object insertAll(List<InfractionData> items, Continuation<? super VoidResult> continuation);
+   Object insertAll(List<InfractionData> items, Continuation<? super kotlin.Unit> continuation);
 }

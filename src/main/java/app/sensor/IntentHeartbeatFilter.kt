@@ -2,7 +2,7 @@ package app.sensor
 
 import android.content.Intent
 import android.location.LocationManager
-import com.dratetec.mobilesdk.sensorengine.internal.HeartbeatTriggerType
+import com.dratetec.mobilesdk.sensorengine.internal.HeartbeatReason
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentHeartbeatFilter(
@@ -18,11 +18,11 @@ class IntentHeartbeatFilter(
         try {
             // Actions other than these two leave heartbeat null, and nothing is emitted.
             when (intent.action) {
-                Intent.ACTION_POWER_CONNECTED -> heartbeat = HeartbeatTrigger(HeartbeatTriggerType.POWERED)
+                Intent.ACTION_POWER_CONNECTED -> heartbeat = HeartbeatTrigger(HeartbeatReason.POWERED)
                 LocationManager.PROVIDERS_CHANGED_ACTION -> heartbeat = heartbeatGenerator.createHeartbeat()
             }
         } catch (t: Throwable) {
-            Telemetry.logError(HeartbeatGenerator::class.java.simpleName,
+            LogBroadcaster.logError(HeartbeatGenerator::class.java.simpleName,
                 "Heartbeat generation failure",
                 emptyMap(),
                 t)

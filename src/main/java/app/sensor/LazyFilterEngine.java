@@ -20,11 +20,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class LazyFilterEngine implements FilterEngineApi, FilterEngineProvider {
     public final boolean enabled;
     public final File configDir;
-    public final lang.LazyValue engineHolder;
+    public final kotlin.Lazy engineHolder;
     public final File filesDir;
     public final FilterEngineProvider2 filterEngineFactory;
     public final FilterEngineLogger filterEngineLogger;
-    public final lang.LazyValue filterEngineInstance;
+    public final kotlin.Lazy filterEngineInstance;
 
     /**
      * Fields assigned after the lazy holders are set before either initializer runs, provided
@@ -37,14 +37,14 @@ public final class LazyFilterEngine implements FilterEngineApi, FilterEngineProv
         this.filterEngineFactory = filterEngineFactory;
         this.filterEngineLogger = filterEngineLogger;
         // The delegate engine is only created on first use.
-        this.engineHolder = kotlin.a_2.d(new FilterEngineApiInitializer(this));
+        this.engineHolder = kotlin.LazyKt.lazy(new FilterEngineApiInitializer(this));
         // getDir creates the directory when it is absent. Mode 0 is MODE_PRIVATE, which keeps it
         // private to the app, and Android names it with an "app_" prefix.
         this.filesDir = context.getDir("fil", 0);
         this.configDir = context.getDir("etc", 0);
         // Final and set only here, so it is always true.
         this.enabled = true;
-        this.filterEngineInstance = kotlin.a_2.d(new FilterEngineInitializer(this));
+        this.filterEngineInstance = kotlin.LazyKt.lazy(new FilterEngineInitializer(this));
     }
 
     /**

@@ -29,26 +29,26 @@ public final class LocationDao implements LocationDataDao {
 
    @Override
    public Object deleteBetween(long fromTime, long toTime, Continuation continuation) {
-      DeleteByTimeRangeCallable task = new DeleteByTimeRangeCallable(fromTime, toTime, 11, this);
-      return androidx.room.d_2.d(this.database, task, continuation);
+      BetweenQueryCallable task = new BetweenQueryCallable(fromTime, toTime, 1, this);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
    }
 
    @Override
    public Object getBetween(long limit, long beforeTimestamp, Continuation continuation) {
       // time_unix_epoch is strictly below beforeTimestamp, and row choice beyond limit is
       // unordered. Placeholders bind timestamp first, then limit.
-      androidx.room.G_2 query = androidx.room.G_2.n(2, "SELECT * FROM LocationData WHERE time_unix_epoch < ? LIMIT ?");
+      androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM LocationData WHERE time_unix_epoch < ? LIMIT ?", 2);
       query.bindLong(1, beforeTimestamp);
       query.bindLong(2, limit);
       CancellationSignal signal = new CancellationSignal();
-      DatabaseTask task = new DatabaseTask(21, this, query);
-      return androidx.room.d_2.c(this.database, signal, task, continuation);
+      QueryCallable task = new QueryCallable(21, this, query);
+      return androidx.room.CoroutinesRoom.execute(this.database, false, signal, task, continuation);
    }
 
    @Override
    public Object insertAll(List items, Continuation continuation) {
-      DatabaseTask task = new DatabaseTask(17, this, items);
-      return androidx.room.d_2.d(this.database, task, continuation);
+      QueryCallable task = new QueryCallable(17, this, items);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
    }
 
    @Override

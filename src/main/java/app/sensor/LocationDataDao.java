@@ -4,7 +4,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationDat
 
 import java.util.List;
 
-import core.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -16,10 +15,10 @@ public interface LocationDataDao extends BaseDataDao<LocationData> {
      * finish through the continuation.
      */
     @Override
-    Object deleteBetween(long rowIdBefore, long timeStampEpochBefore, Continuation<? super Unit> continuation);
+    Object deleteBetween(long rowIdBefore, long timeStampEpochBefore, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    Object insertAll(List<LocationData> data, Continuation<? super Unit> continuation);
+    Object insertAll(List<LocationData> data, Continuation<? super kotlin.Unit> continuation);
 
     @Override
     Object getBetween(long count, long timeStampEpochBefore, Continuation<? super List<LocationData>> continuation);
@@ -29,5 +28,5 @@ public interface LocationDataDao extends BaseDataDao<LocationData> {
      *
      * @param data One or more {@link LocationData} objects to insert.
      */
-    void insertAll(LocationData... data);
+    void insert(LocationData... data);
 }

@@ -10,7 +10,7 @@ import checks.Checks;
  * Turns passive location updates into tuples. createTupleFlow is overridden here, and the
  * superclass version stays reachable through callSuperCreateTupleFlow.
  */
-public final class LocationTupleSource extends ActivityFlowSource {
+public final class LocationTupleSource extends FlowSource {
 
     public final TimestampResolver tupleConverter;
     public final LocationManagerWrapper locationProvider;

@@ -3,7 +3,7 @@ package app.sensor;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
-import api.SensorEngineLogger;
+import sensorengine.SensorEngineLogger;
 import support.CoreUtils;
 
 /**

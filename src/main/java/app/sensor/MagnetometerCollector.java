@@ -9,13 +9,13 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Magnetomete
  * Type 14 is Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED, which reports six values per event.
  */
 public final class MagnetometerCollector extends BaseSensorConverter {
-    public final SensorProvider sensorProvider;
-    public final DataConverter dataConverter;
-    public final TimeProvider2 timeProvider;
+    public final FlowFactory sensorProvider;
+    public final SensorEventMapper dataConverter;
+    public final ClockSource timeProvider;
     public final int sensorType = 14;
 
     public MagnetometerCollector(
-            SensorProvider sensorProvider, DataConverter dataConverter, TimeProvider2 timeProvider) {
+            FlowFactory sensorProvider, SensorEventMapper dataConverter, ClockSource timeProvider) {
         common.Checks.checkNotNullParameter(sensorProvider, "sensorProvider");
         common.Checks.checkNotNullParameter(dataConverter, "dataConverter");
         common.Checks.checkNotNullParameter(timeProvider, "timeProvider");
@@ -25,13 +25,13 @@ public final class MagnetometerCollector extends BaseSensorConverter {
         this.timeProvider = timeProvider;
     }
 
-    @Override public final DataConverter getConfig() { return dataConverter; }
+    @Override public final SensorEventMapper getConfig() { return dataConverter; }
     @Override public final int getSensorType() { return sensorType; }
-    @Override public final SensorProvider getSensorSource() { return sensorProvider; }
-    @Override public final TimeProvider2 getDispatcher() { return timeProvider; }
+    @Override public final FlowFactory getSensorSource() { return sensorProvider; }
+    @Override public final ClockSource getDispatcher() { return timeProvider; }
 
     @Override
-    public final BaseData toData(DataConverter g, SensorEvent event) {
+    public final BaseData toData(SensorEventMapper g, SensorEvent event) {
         common.Checks.checkNotNullParameter(g, "<this>");
         common.Checks.checkNotNullParameter(event, "event");
 

@@ -4,7 +4,6 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.d_2;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.MagnetometerData;
 
@@ -16,25 +15,25 @@ import kotlin.coroutines.Continuation;
  * Room access for MagnetometerData rows. Reads and deletes take a row limit and an exclusive upper
  * timestamp bound.
  */
-public final class MagnetometerDataDao implements MagnetometerDao {
+public final class MagnetometerDataDao implements MagnetometerDataStore {
 
     public final RoomDatabase database;
 
     public final SensorEntityInserter insertionAdapter;
 
-    public final EventHandler updateAdapter;
+    public final DeleteStatementAdapter updateAdapter;
 
-    public final SensorEntityCleaner deletionAdapter;
+    public final DeleteQuery deletionAdapter;
 
     public MagnetometerDataDao(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new SensorEntityInserter(database, 4);
-        this.updateAdapter = new EventHandler(database, 5);
-        this.deletionAdapter = new SensorEntityCleaner(database, 6);
+        this.updateAdapter = new DeleteStatementAdapter(database, 5);
+        this.deletionAdapter = new DeleteQuery(database, 6);
     }
 
     @Override
-    public void insertAll(MagnetometerData... dataArray) {
+    public void insert(MagnetometerData... dataArray) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
 
@@ -52,20 +51,20 @@ public final class MagnetometerDataDao implements MagnetometerDao {
         // The placeholders are timestamp first, then limit, which is the reverse of the parameter
         // order. There is no ORDER BY, so when more than limit rows match, which rows come back is
         // unspecified.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.n(2, "SELECT * FROM MagnetometerData WHERE time_unix_epoch < ? LIMIT ?");
+        final RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM MagnetometerData WHERE time_unix_epoch < ? LIMIT ?", 2);
         query.bindLong(1, timestamp);
         query.bindLong(2, limit);
 
-        return d_2.c(database, new CancellationSignal(), new SessionLogLocation(12, this, query), c_);
+        return androidx.room.CoroutinesRoom.execute(database, false, new CancellationSignal(), new QueryCallable(12, this, query), c_);
     }
 
     @Override
     public Object deleteOlderThan(long limit, long timestamp, Continuation c_) {
-        return d_2.d(database, new UpdateQueueCallable(limit, timestamp, 6, this), c_);
+        return androidx.room.CoroutinesRoom.execute(database, true, new BetweenQueryCallable(limit, timestamp, 8, this), c_);
     }
 
     @Override
     public Object deleteItems(List items, Continuation continuation) {
-        return d_2.d(database, new SessionLogLocation(9, this, items), continuation);
+        return androidx.room.CoroutinesRoom.execute(database, true, new QueryCallable(9, this, items), continuation);
     }
 }

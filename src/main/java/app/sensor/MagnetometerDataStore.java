@@ -2,7 +2,6 @@ package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.MagnetometerData;
 
-import core.UnitValue;
 
 import java.util.List;
 
@@ -13,16 +12,16 @@ import kotlin.coroutines.Continuation;
  */
 public interface MagnetometerDataStore extends BaseDataDao<MagnetometerData> {
     @Override
-    Object deleteBetween(long from, long to, Continuation<? super UnitValue> continuation);
+    Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override
     Object getBetween(long from, long to, Continuation<? super List<MagnetometerData>> continuation);
 
     @Override
-    Object insertAll(List<MagnetometerData> list, Continuation<? super UnitValue> continuation);
+    Object insertAll(List<MagnetometerData> list, Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Takes no continuation, so it blocks until the insert call returns, unlike insertAll.
      */
-    void insertSamples(MagnetometerData... magnetometerDataArr);
+    void insert(MagnetometerData... magnetometerDataArr);
 }

@@ -23,7 +23,7 @@ class MetricsCollector(
     private val mutex = Mutex()
 
     override suspend fun execute() {
-        Telemetry.i(
+        LogBroadcaster.i(
             MetricsCollector::class.java.simpleName,
             "Collecting metrics",
         )

@@ -1,7 +1,7 @@
 package app.sensor;
 
-import http.HttpGet;
-import http.PathParam;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,6 +9,6 @@ import kotlin.coroutines.Continuation;
  * Fetches one model; type, name and version each fill their own path segment.
  */
 public interface ModelApi {
-    @HttpGet("api/v1/models/{model_type}/{model_name}/{model_version}")
-    Object getModel(@PathParam("model_type") String modelType, @PathParam("model_name") String modelName, @PathParam("model_version") String modelVersion, Continuation<? super okhttp3.V_2> continuation);
+    @GET("api/v1/models/{model_type}/{model_name}/{model_version}")
+    Object getModel(@Path("model_type") String modelType, @Path("model_name") String modelName, @Path("model_version") String modelVersion, Continuation<? super okhttp3.ResponseBody> continuation);
 }

@@ -9,7 +9,7 @@ import java.io.IOException
 
 class ModelSaver(
     val sensorFlowWrapperProvider: LazyProvider,
-    val dispatcherProvider: DispatcherProvider
+    val dispatcherProvider: FlowProvider
 ) : SampleSource {
 
     val sensorFlowWrapper by lazy { sensorFlowWrapperProvider.get() }
@@ -31,7 +31,7 @@ class ModelSaver(
         } catch (e: IOException) {
             LogBroadcaster.logError(tag, "IO exception at model save", debugContext, e)
             // The failure is recorded on the IO dispatcher before FAILURE is returned.
-            withContext(dispatcherProvider.ioDispatcher()) {
+            withContext(dispatcherProvider.gyroscopeFlow) {
                 recordFailure(this@ModelSaver, modelSaveRequest.id, false)
             }
             SaveResult.FAILURE

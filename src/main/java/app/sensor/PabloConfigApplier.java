@@ -13,7 +13,7 @@ public abstract class PabloConfigApplier {
      * value from pabloConfig, and settings not listed keep whatever config already held.
      * Hard-brake detection is set last and ignores pabloConfig.
      */
-    public static final void apply(Config config, PabloConfig pabloConfig) {
+    public static final void applyTo(Config config, PabloConfig pabloConfig) {
         KotlinChecks.checkNotNullParameter(config, "<this>");
         KotlinChecks.checkNotNullParameter(pabloConfig, "pabloConfig");
         config.setAccelerometerDownsamplingPeriod(pabloConfig.accelerometerDownsamplingPeriod);

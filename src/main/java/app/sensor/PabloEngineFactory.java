@@ -23,7 +23,7 @@ public final class PabloEngineFactory implements RecorderFactory2 {
             Pablo.setLogLevel(2);
             Pablo.setLogger(new PabloLoggerAdapter());
         } catch (Throwable error) {
-            Map attributes = kotlin.collections.x_2.d1();
+            Map attributes = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster logBroadcaster = LogBroadcaster.INSTANCE;
             logBroadcaster.logError(
                 logger.getClass().getSimpleName(),
@@ -51,7 +51,7 @@ public final class PabloEngineFactory implements RecorderFactory2 {
             pabloCoreConfig.cleanupWorkingDirectory();
             sdkVersions.put("crash_model", pabloCoreConfig.getCrashModelName());
         } catch (Exception error) {
-            Map emptyMap = kotlin.collections.x_2.d1();
+            Map emptyMap = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster logBroadcaster = LogBroadcaster.INSTANCE;
             logging.LogHelper.logFailure(logBroadcaster, emptyMap);
         }

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import checks.Checks;
 
-public final class PhoneStateSource extends ActivityFlowSource {
+public final class PhoneStateSource extends FlowSource {
 
     public final FlowSource5 phoneWrapper;
     public final TimeSource filterEngineTimeProvider;

@@ -7,15 +7,15 @@ internal class PipelineRunner(
     private val recordingManager: SensorSession,
     private val collectorManager: CollectorGroups,
     private val processorManager: ProcessorChain,
-    private val dispatcherProvider: DispatcherProvider,
-    private val engineConfiguration: SensorEngineConfiguration
+    private val dispatcherProvider: FlowProvider,
+    private val engineConfiguration: InternalEngineConfiguration
 ) : TupleHandler {
     /**
      * Every throwable is caught here, so the caller never sees a failure. Cancellation is only
      * kept out of the log.
      */
     override suspend fun handle(tuple: RecordingConfiguration) = try {
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.gyroscopeFlow) {
             val sensorDataFlow = collectorManager.flowFromCollectors(
                 tuple.sensorRate,
                 engineConfiguration
@@ -28,10 +28,10 @@ internal class PipelineRunner(
     } catch (ex: Throwable) {
         // Failures other than cancellation are reported and swallowed
         if(ex !is CancellationException) {
-            Telemetry.logVerbose(
+            LogBroadcaster.logVerbose(
                 this::class.java.simpleName,
                 "Pipeline run failure",
-                ex = ex
+                throwable = ex
             )
         }
     }

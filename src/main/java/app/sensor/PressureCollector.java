@@ -9,15 +9,15 @@ import checks.Checks;
 
 public final class PressureCollector extends BaseSensorConverter {
 
-    public final SensorProvider sensorProvider;
-    public final DataConverter dataConverter;
-    public final TimeProvider2 timeProvider;
+    public final FlowFactory sensorProvider;
+    public final SensorEventMapper dataConverter;
+    public final ClockSource timeProvider;
     /**
      * 6 matches Android's Sensor.TYPE_PRESSURE, so this collector reads the pressure sensor.
      */
     public final int sensorType = 6;
 
-    public PressureCollector(SensorProvider sensorProvider, DataConverter dataConverter, TimeProvider2 timeProvider) {
+    public PressureCollector(FlowFactory sensorProvider, SensorEventMapper dataConverter, ClockSource timeProvider) {
         Checks.checkNotNullParameter(sensorProvider, "sensorProvider");
         Checks.checkNotNullParameter(dataConverter, "dataConverter");
         Checks.checkNotNullParameter(timeProvider, "timeProvider");
@@ -27,7 +27,7 @@ public final class PressureCollector extends BaseSensorConverter {
     }
 
     @Override
-    public final BaseData toData(DataConverter dataConverter, SensorEvent event) {
+    public final BaseData toData(SensorEventMapper dataConverter, SensorEvent event) {
         Checks.checkNotNullParameter(dataConverter, "<this>");
         Checks.checkNotNullParameter(event, "event");
         // Only values[0] is read. The sensor timestamp is passed through without conversion to
@@ -36,7 +36,7 @@ public final class PressureCollector extends BaseSensorConverter {
     }
 
     @Override
-    public final DataConverter getConfig() {
+    public final SensorEventMapper getConfig() {
         return this.dataConverter;
     }
 
@@ -46,12 +46,12 @@ public final class PressureCollector extends BaseSensorConverter {
     }
 
     @Override
-    public final SensorProvider getSensorSource() {
+    public final FlowFactory getSensorSource() {
         return this.sensorProvider;
     }
 
     @Override
-    public final TimeProvider2 getDispatcher() {
+    public final ClockSource getDispatcher() {
         return this.timeProvider;
     }
 }

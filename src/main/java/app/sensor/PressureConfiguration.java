@@ -16,7 +16,7 @@ public final class PressureConfiguration extends ScalarTupleConfiguration {
     }
 
     @Override
-    public double getHertz() {
+    public double getValue() {
         return hertz;
     }
 

@@ -4,7 +4,6 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.d_2;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PressureData;
 
@@ -31,11 +30,11 @@ public final class PressureDataDao implements PressureDataStore {
 
     @Override
     public final Object deleteBetween(long start, long end, Continuation continuation) {
-        return d_2.d(this.database, new DeleteByTimeRangeCallable(start, end, 3, this), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new BetweenQueryCallable(start, end, 7, this), continuation);
     }
 
     @Override
-    public final void savePressureData(PressureData... pressureDataArr) {
+    public final void insert(PressureData... pressureDataArr) {
         RoomDatabase database = this.database;
         // Must not be called from inside a suspending transaction. The insert commits only if it
         // returns normally, and endTransaction in finally ends the transaction either way.
@@ -51,7 +50,7 @@ public final class PressureDataDao implements PressureDataStore {
 
     @Override
     public final Object insertAll(List list, Continuation continuation) {
-        return d_2.d(this.database, new DatabaseTask(3, this, list), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new QueryCallable(3, this, list), continuation);
     }
 
     /**
@@ -61,9 +60,9 @@ public final class PressureDataDao implements PressureDataStore {
     public final Object getBetween(long limit, long beforeTime, Continuation continuation) {
         // Parameter 1 is the exclusive upper time bound and parameter 2 is the row limit. There is
         // no ORDER BY, so which rows fill the limit is not fixed.
-        RoomSQLiteQuery query = RoomSQLiteQuery.n(2, "SELECT * FROM PressureData WHERE time_unix_epoch < ? LIMIT ?");
+        RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM PressureData WHERE time_unix_epoch < ? LIMIT ?", 2);
         query.bindLong(1, beforeTime);
         query.bindLong(2, limit);
-        return d_2.c(this.database, new CancellationSignal(), new DatabaseTask(8, this, query), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new QueryCallable(8, this, query), continuation);
     }
 }

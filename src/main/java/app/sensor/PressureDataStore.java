@@ -9,16 +9,16 @@ import java.util.List;
  */
 public interface PressureDataStore extends BaseDataDao<PressureData> {
     @Override // app.sensor.BaseDataDao
-    Object deleteBetween(long start, long end, kotlin.coroutines.Continuation<? super lang.UnitValue> continuation);
+    Object deleteBetween(long start, long end, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Override // app.sensor.BaseDataDao
     Object getBetween(long start, long end, kotlin.coroutines.Continuation<? super List<PressureData>> continuation);
 
     @Override // app.sensor.BaseDataDao
-    Object insertAll(List<PressureData> items, kotlin.coroutines.Continuation<? super lang.UnitValue> continuation);
+    Object insertAll(List<PressureData> items, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Varargs and non-suspending, unlike insertAll, which takes a continuation.
      */
-    void savePressureData(PressureData... pressureData);
+    void insert(PressureData... pressureData);
 }

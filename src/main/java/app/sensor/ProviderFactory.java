@@ -49,7 +49,7 @@ public final class ProviderFactory implements ComponentProvider {
             case 0:
                 // Java evaluates arguments left to right, so get() runs on the providers in order
                 // from first to sixth.
-                return new DrivingStateController((SensorSession) this.firstProvider.get(), (SuspendActions) this.secondProvider.get(), (UploadScheduler) this.thirdProvider.get(), (AsyncCommands) this.fourthProvider.get(), (DispatcherProvider) this.fifthProvider.get(), (TickFileRotator) this.sixthProvider.get()    );
+                return new DrivingStateController((SensorSession) this.firstProvider.get(), (SuspendActions) this.secondProvider.get(), (UploadScheduler) this.thirdProvider.get(), (AsyncCommands) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), (TickFileRotator) this.sixthProvider.get()    );
             case 1:
                 return new RecordingController((SensorSession) this.firstProvider.get(), (SensorSession2) this.secondProvider.get(), (SessionControl) this.thirdProvider.get(), (DrivingDetector) this.fourthProvider.get(), (UploadCoordinator) this.fifthProvider.get(), (kotlinx.coroutines.A_2) this.sixthProvider.get()    );
             case 2:
@@ -75,10 +75,10 @@ public final class ProviderFactory implements ComponentProvider {
             case 5:
                 // The sixth provider itself is passed, not its get() result, so that input is not
                 // created while this controller is built.
-                return new HeartbeatController((FlowProvider4) this.firstProvider.get(), (DispatcherProvider) this.secondProvider.get(), (SensorSession) this.thirdProvider.get(), (UploadScheduler) this.fourthProvider.get(), (HeartbeatDataFactory) this.fifthProvider.get(), this.sixthProvider);
+                return new HeartbeatController((FlowProvider4) this.firstProvider.get(), (FlowProvider) this.secondProvider.get(), (SensorSession) this.thirdProvider.get(), (UploadScheduler) this.fourthProvider.get(), (HeartbeatDataFactory) this.fifthProvider.get(), this.sixthProvider);
             default:
                 // As in case 5, the sixth provider is handed over unresolved.
-                return new FilterEngineStarter((FilterEngineApi) this.firstProvider.get(), (InternalEngineConfiguration) this.secondProvider.get(), (engine.EngineRepository) this.thirdProvider.get(), (SessionFactory2) this.fourthProvider.get(), (DispatcherProvider) this.fifthProvider.get(), this.sixthProvider);
+                return new FilterEngineStarter((FilterEngineApi) this.firstProvider.get(), (InternalEngineConfiguration) this.secondProvider.get(), (engine.EngineRepository) this.thirdProvider.get(), (SessionFactory2) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), this.sixthProvider);
         }
     }
 }

@@ -132,11 +132,11 @@ public final class ProviderFactory2 implements ComponentProvider {
                 return stateTransitionHub;
             }
             case 20: {
-                final DispatcherProvider dispatcherProvider = (DispatcherProvider)lazyProvider.get();
+                final FlowProvider dispatcherProvider = (FlowProvider)lazyProvider.get();
                 Checks.checkParameter(dispatcherProvider, "dispatcherProvider");
                 // Each call builds its context from the dispatcher plus a job from
                 // ScopeFactory.newJob(), and adds the exception handler on top.
-                final CoroutineContext coroutineContext = dispatcherProvider.dispatcher().plus(ScopeFactory.newJob());
+                final CoroutineContext coroutineContext = dispatcherProvider.getLocationFlow().plus(ScopeFactory.newJob());
                 return ScopeFactory.createScope(coroutineContext.plus(new ScopeExceptionHandler(y_2.a)));
             }
             case 19: {

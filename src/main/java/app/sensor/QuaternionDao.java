@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-public final class QuaternionDao implements QuaternionStore {
+public final class QuaternionDao implements QuaternionDataDao {
     public final RoomDatabase database;
     public final SensorEntityInserter insertionAdapter;
     public final DeleteStatementAdapter deleteAdapter;
@@ -27,25 +27,25 @@ public final class QuaternionDao implements QuaternionStore {
 
     @Override
     public final Object deleteBetween(final long start, final long end, final Continuation continuation) {
-        return androidx.room.d_2.d(QuaternionDao.this.database, new DeleteByTimeRangeCallable(start, end, 7, this), continuation);
+        return androidx.room.CoroutinesRoom.execute(QuaternionDao.this.database, true, new BetweenQueryCallable(start, end, 9, this), continuation);
     }
 
     @Override
     public final Object getBetween(final long limit, final long beforeTime, final Continuation continuation) {
         // Returns rows strictly earlier than beforeTime. With no ORDER BY, SQLite decides which
         // rows fill the limit.
-        RoomSQLiteQuery query = RoomSQLiteQuery.n(2, "SELECT * FROM QuaternionData WHERE time_unix_epoch < ? LIMIT ?");
+        RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM QuaternionData WHERE time_unix_epoch < ? LIMIT ?", 2);
         // beforeTime binds the first placeholder and limit the second, the reverse of getBetween's
         // parameter order.
         query.bindLong(1, beforeTime);
         query.bindLong(2, limit);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return androidx.room.d_2.c(QuaternionDao.this.database, cancellationSignal, new DatabaseTask(13, QuaternionDao.this, query), continuation);
+        return androidx.room.CoroutinesRoom.execute(QuaternionDao.this.database, false, cancellationSignal, new QueryCallable(13, QuaternionDao.this, query), continuation);
     }
 
     @Override
     public final Object insertAll(final List list, final Continuation continuation) {
-        return androidx.room.d_2.d(QuaternionDao.this.database, new DatabaseTask(11, QuaternionDao.this, list), continuation);
+        return androidx.room.CoroutinesRoom.execute(QuaternionDao.this.database, true, new QueryCallable(11, QuaternionDao.this, list), continuation);
     }
 
     @Override

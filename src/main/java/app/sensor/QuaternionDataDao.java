@@ -1,6 +1,5 @@
 package app.sensor;
 
-import base.UnitValue;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionData;
 
@@ -16,11 +15,11 @@ public interface QuaternionDataDao extends BaseDataDao<QuaternionData> {
     public void insert(QuaternionData... data);
 
     @Override
-    public Object insertAll(List<QuaternionData> list, Continuation<? super UnitValue> continuation);
+    public Object insertAll(List<QuaternionData> list, Continuation<? super kotlin.Unit> continuation);
 
     @Override
     public Object getBetween(long start, long end, Continuation<? super List<QuaternionData>> continuation);
 
     @Override
-    public Object deleteBetween(long start, long end, Continuation<? super UnitValue> continuation);
+    public Object deleteBetween(long start, long end, Continuation<? super kotlin.Unit> continuation);
 }

@@ -16,7 +16,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Significant
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
 
-import common.EmptyResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ public final class QueryCallable implements Callable {
     public final Object target;
     /**
      * This is a List for the batch writes, a single CollectOnlyPeriodData for kind 23, and an
-     * androidx.room.G_2 for every read.
+     * androidx.room.RoomSQLiteQuery for every read.
      */
     public final Object payload;
 
@@ -51,49 +50,49 @@ public final class QueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        // Write kinds return EmptyResult.INSTANCE once their transaction has ended. Read kinds
+        // Write kinds return kotlin.Unit.INSTANCE once their transaction has ended. Read kinds
         // return an ArrayList of model objects in cursor order. The exception is kind 25, which
         // returns one CollectOnlyPeriodData or null.
         switch (this.kind) {
             case 0: {
                 this.insertHeaderEntries();
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 this.insertEventEntries();
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 this.insertAccelerationEntries();
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 this.insertPressureEntries();
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4:
                 return this.queryEvents();
             case 5: {
                 this.insertGravityEntries();
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6:
                 return this.queryUserAccelerations();
             case 7: {
                 this.insertTrackingStateEntries();
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8:
                 return this.queryPressures();
             case 9: {
                 this.insertMagnetometerEntries();
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 10:
                 return this.queryGravities();
             case 11: {
                 this.insertQuaternionEntries();
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 12:
                 return this.queryMagnetometers();
@@ -107,45 +106,45 @@ public final class QueryCallable implements Callable {
                 // of the list is committed.
                 dao.database.beginTransaction();
                 try {
-                    dao.deletionAdapter.a((List) this.payload);
+                    dao.insertionAdapter.insert((List) this.payload);
                     dao.database.setTransactionSuccessful();
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 InfractionDao dao = (InfractionDao) this.target;
                 dao.database.beginTransaction();
                 try {
-                    dao.rowAdapter.a((List) this.payload);
+                    dao.insertAdapter.insert((List) this.payload);
                     dao.database.setTransactionSuccessful();
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 GeofenceDataDao dao = (GeofenceDataDao) this.target;
                 dao.database.beginTransaction();
                 try {
-                    dao.updateAdapter.a((List) this.payload);
+                    dao.insertAdapter.insert((List) this.payload);
                     dao.database.setTransactionSuccessful();
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 LocationDao dao = (LocationDao) this.target;
                 dao.database.beginTransaction();
                 try {
-                    dao.deletionAdapter.a((List) this.payload);
+                    dao.insertionAdapter.insert((List) this.payload);
                     dao.database.setTransactionSuccessful();
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 18:
                 return this.querySignificantMotions();
@@ -159,26 +158,26 @@ public final class QueryCallable implements Callable {
                 GyroscopeDataDao dao = (GyroscopeDataDao) this.target;
                 dao.database.beginTransaction();
                 try {
-                    dao.updateAdapter.a((List) this.payload);
+                    dao.insertionAdapter.insert((List) this.payload);
                     dao.database.setTransactionSuccessful();
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 // Unlike every other write branch, kind 23 takes a single CollectOnlyPeriodData as
                 // payload, not a List. It reaches the transaction and the inserter through the
                 // target's fields a and b, not through a database field.
-                com.google.firebase.messaging.r_2 dao = (com.google.firebase.messaging.r_2) this.target;
-                ((androidx.room.B_2) dao.a).beginTransaction();
+                CollectOnlyPeriodDao dao = (CollectOnlyPeriodDao) this.target;
+                dao.database.beginTransaction();
                 try {
-                    ((SensorEntityInserter) dao.b).insert((CollectOnlyPeriodData) this.payload);
-                    ((androidx.room.B_2) dao.a).setTransactionSuccessful();
+                    dao.inserter.insert((CollectOnlyPeriodData) this.payload);
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    ((androidx.room.B_2) dao.a).endTransaction();
+                    dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 24:
                 return this.queryGyroscopes();
@@ -188,43 +187,43 @@ public final class QueryCallable implements Callable {
                 ActivityDataDao dao = (ActivityDataDao) this.target;
                 dao.database.beginTransaction();
                 try {
-                    dao.deleteAdapter.a((List) this.payload);
+                    dao.insertAdapter.insert((List) this.payload);
                     dao.database.setTransactionSuccessful();
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
-                StateDataDao dao = (StateDataDao) this.target;
+                StateDataDao2 dao = (StateDataDao2) this.target;
                 dao.database.beginTransaction();
                 try {
-                    dao.updateAdapter.a((List) this.payload);
+                    dao.insertAdapter.insert((List) this.payload);
                     dao.database.setTransactionSuccessful();
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind outside 0 to 27, negative values included, lands here and is handled as a
             // StateDataDao query. A target or payload of another type fails with
             // ClassCastException at the casts below; it is not rejected before that.
             default: {
-                final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-                Cursor cursor = com.bumptech.glide.c_2.V(((StateDataDao) this.target).database, query, false);
+                final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+                Cursor cursor = androidx.room.util.DBUtil.query(((StateDataDao2) this.target).database, query, false, null);
                 ArrayList list;
                 try {
                     // Each column index is computed once, before any row is read, and then reused
                     // for every row.
-                    int batteryLevelIndex = kotlinx.coroutines.C_2.v(cursor, "battery_level");
-                    int horizontalAccuracyIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_horizontal_accuracy");
-                    int latitudeIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_latitude");
-                    int longitudeIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_longitude");
-                    int radiusIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_radius");
-                    int reasonIndex = kotlinx.coroutines.C_2.v(cursor, "reason");
-                    int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-                    int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-                    int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+                    int batteryLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "battery_level");
+                    int horizontalAccuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_horizontal_accuracy");
+                    int latitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_latitude");
+                    int longitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_longitude");
+                    int radiusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_radius");
+                    int reasonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+                    int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+                    int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Sizing the list to the row count up front avoids regrowth: a 500-row result
                     // allocates 500 slots once.
                     list = new ArrayList(cursor.getCount());
@@ -250,7 +249,7 @@ public final class QueryCallable implements Callable {
                     // mapping a row throws part way. In that case the partly filled list is never
                     // returned. The same close-then-o() order ends every query in this class.
                     cursor.close();
-                    query.o();
+                    query.release();
                 }
                 return list;
             }
@@ -265,7 +264,7 @@ public final class QueryCallable implements Callable {
         HeartbeatDao dao = (HeartbeatDao) this.target;
         dao.database.beginTransaction();
         try {
-            dao.rowDeleteAdapter.a((List) this.payload);
+            dao.insertAdapter.insert((List) this.payload);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
@@ -280,7 +279,7 @@ public final class QueryCallable implements Callable {
         EventDataDao dao = (EventDataDao) this.target;
         dao.database.beginTransaction();
         try {
-            dao.deleteAdapter.a((List) this.payload);
+            dao.insertAdapter.insert((List) this.payload);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
@@ -294,7 +293,7 @@ public final class QueryCallable implements Callable {
         UserAccelerationDataDao dao = (UserAccelerationDataDao) this.target;
         dao.database.beginTransaction();
         try {
-            dao.deletionAdapter.a((List) this.payload);
+            dao.insertionAdapter.insert((List) this.payload);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
@@ -308,7 +307,7 @@ public final class QueryCallable implements Callable {
         PressureDataDao dao = (PressureDataDao) this.target;
         dao.database.beginTransaction();
         try {
-            dao.deletionAdapter.a((List) this.payload);
+            dao.inserter.insert((List) this.payload);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
@@ -320,10 +319,10 @@ public final class QueryCallable implements Callable {
      * target must be a GravityDataStore.
      */
     private final void insertGravityEntries() {
-        GravityDataStore dao = (GravityDataStore) this.target;
+        GravityDataStore2 dao = (GravityDataStore2) this.target;
         dao.database.beginTransaction();
         try {
-            dao.deletionAdapter.a((List) this.payload);
+            dao.insertionAdapter.insert((List) this.payload);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
@@ -335,10 +334,10 @@ public final class QueryCallable implements Callable {
      * transaction.
      */
     private final void insertTrackingStateEntries() {
-        AccelerometerDao dao = (AccelerometerDao) this.target;
+        AccelerometerDao2 dao = (AccelerometerDao2) this.target;
         dao.database.beginTransaction();
         try {
-            dao.updateAdapter.a((List) this.payload);
+            dao.inserter.insert((List) this.payload);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
@@ -352,7 +351,7 @@ public final class QueryCallable implements Callable {
         MagnetometerDataDao dao = (MagnetometerDataDao) this.target;
         dao.database.beginTransaction();
         try {
-            dao.updateAdapter.a((List) this.payload);
+            dao.insertionAdapter.insert((List) this.payload);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
@@ -366,7 +365,7 @@ public final class QueryCallable implements Callable {
         QuaternionDao dao = (QuaternionDao) this.target;
         dao.database.beginTransaction();
         try {
-            dao.deleteAdapter.a((List) this.payload);
+            dao.insertionAdapter.insert((List) this.payload);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();
@@ -377,14 +376,14 @@ public final class QueryCallable implements Callable {
      * Maps every event row to EventData in cursor order; an empty result gives an empty list.
      */
     private final ArrayList queryEvents() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((EventDataDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((EventDataDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            int typeIndex = kotlinx.coroutines.C_2.v(cursor, "type");
-            int valuesIndex = kotlinx.coroutines.C_2.v(cursor, "values");
-            int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valuesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "values");
+            int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // The type and values columns may be null; both are kept as null instead of
@@ -392,16 +391,16 @@ public final class QueryCallable implements Callable {
                 final String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
                 final String values = cursor.isNull(valuesIndex) ? null : cursor.getString(valuesIndex);
                 // The stored values column holds a JSON object.
-                final Object json = ((com.google.gson.b_2) NuDefaultsHolder.defaults.getValue()).e(com.google.gson.i_2.class, values);
+                final Object json = ((com.google.gson.Gson) DefaultsHolder.defaults.getValue()).fromJson(values, com.google.gson.JsonObject.class);
                 // time_unix_epoch goes to the constructor, while the id is applied afterwards with
                 // c.
-                final EventData eventData = new EventData(type, (com.google.gson.i_2) json, cursor.getLong(timeIndex));
-                eventData.c(cursor.getLong(idIndex));
+                final EventData eventData = new EventData(type, (com.google.gson.JsonObject) json, cursor.getLong(timeIndex));
+                eventData.setId(cursor.getLong(idIndex));
                 list.add(eventData);
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -410,21 +409,21 @@ public final class QueryCallable implements Callable {
      * Maps every magnetometer row in cursor order; an empty result gives an empty list.
      */
     private final ArrayList queryMagnetometers() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((MagnetometerDataDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((MagnetometerDataDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            int accuracyIndex = kotlinx.coroutines.C_2.v(cursor, "accuracy");
-            int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            int biasXIndex = kotlinx.coroutines.C_2.v(cursor, "bias_x");
-            int biasYIndex = kotlinx.coroutines.C_2.v(cursor, "bias_y");
-            int biasZIndex = kotlinx.coroutines.C_2.v(cursor, "bias_z");
-            int magXIndex = kotlinx.coroutines.C_2.v(cursor, "mag_x");
-            int magYIndex = kotlinx.coroutines.C_2.v(cursor, "mag_y");
-            int magZIndex = kotlinx.coroutines.C_2.v(cursor, "mag_z");
-            int computedBiasIndex = kotlinx.coroutines.C_2.v(cursor, "computed_bias");
-            int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            int accuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accuracy");
+            int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            int biasXIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bias_x");
+            int biasYIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bias_y");
+            int biasZIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bias_z");
+            int magXIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mag_x");
+            int magYIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mag_y");
+            int magZIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mag_z");
+            int computedBiasIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "computed_bias");
+            int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // accuracy and computed_bias are read as ints; the bias and field components are
@@ -448,7 +447,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -457,14 +456,14 @@ public final class QueryCallable implements Callable {
      * Reads at most one collect-only period row, which the target's field a gives access to.
      */
     private final CollectOnlyPeriodData queryCollectOnlyPeriod() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V((androidx.room.B_2) ((com.google.firebase.messaging.r_2) this.target).a, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((CollectOnlyPeriodDao) this.target).database, query, false, null);
         try {
-            final int startTimeIndex = kotlinx.coroutines.C_2.v(cursor, "start_time");
-            final int encodedStartTimeIndex = kotlinx.coroutines.C_2.v(cursor, "encoded_start_time");
-            final int endTimeIndex = kotlinx.coroutines.C_2.v(cursor, "end_time");
-            final int encodedEndTimeIndex = kotlinx.coroutines.C_2.v(cursor, "encoded_end_time");
-            final int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            final int startTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            final int encodedStartTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "encoded_start_time");
+            final int endTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+            final int encodedEndTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "encoded_end_time");
+            final int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Only the first row is mapped and any further rows are ignored. An empty result
             // yields null rather than an empty list, so callers of kind 25 get either one object
             // or null. The id is read with getInt, unlike the long ids read by the other queries.
@@ -472,7 +471,7 @@ public final class QueryCallable implements Callable {
             return collectOnlyPeriodData;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
@@ -480,16 +479,16 @@ public final class QueryCallable implements Callable {
      * Maps every gyroscope row in cursor order; an empty result gives an empty list.
      */
     private final ArrayList queryGyroscopes() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((GyroscopeDataDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((GyroscopeDataDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            final int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            final int gyroXIndex = kotlinx.coroutines.C_2.v(cursor, "gyro_x");
-            final int gyroYIndex = kotlinx.coroutines.C_2.v(cursor, "gyro_y");
-            final int gyroZIndex = kotlinx.coroutines.C_2.v(cursor, "gyro_z");
-            final int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            final int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            final int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            final int gyroXIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gyro_x");
+            final int gyroYIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gyro_y");
+            final int gyroZIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gyro_z");
+            final int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            final int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long time = cursor.getLong(timeIndex);
@@ -502,7 +501,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -511,29 +510,29 @@ public final class QueryCallable implements Callable {
      * Maps every geofence row, including the two embedded locations, in cursor order.
      */
     private final ArrayList queryGeofences() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((GeofenceDataDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((GeofenceDataDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            final int geofenceIdIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_id");
-            final int radiusIndex = kotlinx.coroutines.C_2.v(cursor, "radius");
-            final int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            final int batteryLevelIndex = kotlinx.coroutines.C_2.v(cursor, "battery_level");
-            final int exitReasonIndex = kotlinx.coroutines.C_2.v(cursor, "exit_reason");
-            final int exitDistanceIndex = kotlinx.coroutines.C_2.v(cursor, "exit_distance");
-            final int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            final int typeIndex = kotlinx.coroutines.C_2.v(cursor, "type");
-            final int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
-            final int centerLatitudeIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_center_latitude");
-            final int centerLongitudeIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_center_longitude");
-            final int centerAccuracyIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_center_horizontal_accuracy");
-            final int centerSpeedIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_center_speed");
-            final int centerSourceIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_center_source");
-            final int triggerLatitudeIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_trigger_latitude");
-            final int triggerLongitudeIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_trigger_longitude");
-            final int triggerAccuracyIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_trigger_horizontal_accuracy");
-            final int triggerSpeedIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_trigger_speed");
-            final int triggerSourceIndex = kotlinx.coroutines.C_2.v(cursor, "geofence_trigger_source");
+            final int geofenceIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_id");
+            final int radiusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "radius");
+            final int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            final int batteryLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "battery_level");
+            final int exitReasonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "exit_reason");
+            final int exitDistanceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "exit_distance");
+            final int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            final int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int centerLatitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_center_latitude");
+            final int centerLongitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_center_longitude");
+            final int centerAccuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_center_horizontal_accuracy");
+            final int centerSpeedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_center_speed");
+            final int centerSourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_center_source");
+            final int triggerLatitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_trigger_latitude");
+            final int triggerLongitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_trigger_longitude");
+            final int triggerAccuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_trigger_horizontal_accuracy");
+            final int triggerSpeedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_trigger_speed");
+            final int triggerSourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "geofence_trigger_source");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String geofenceId;
@@ -626,7 +625,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -635,16 +634,16 @@ public final class QueryCallable implements Callable {
      * Maps every infraction row in cursor order; an empty result gives an empty list.
      */
     private final ArrayList queryInfractions() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((InfractionDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((InfractionDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            int timeZoneIndex = kotlinx.coroutines.C_2.v(cursor, "time_zone");
-            int typeIndex = kotlinx.coroutines.C_2.v(cursor, "type");
-            int valueIndex = kotlinx.coroutines.C_2.v(cursor, "value");
-            int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            int timeZoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_zone");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long time = cursor.getLong(timeIndex);
@@ -657,13 +656,13 @@ public final class QueryCallable implements Callable {
                 // cursor. The tracking state and the id are passed in after construction, not
                 // through the constructor.
                 final InfractionData infractionData = new InfractionData(type, 0L, timeZone, value, 97, time);
-                infractionData.a(cursor.isNull(trackingStateIndex) ? null : cursor.getString(trackingStateIndex));
-                infractionData.c(cursor.getLong(idIndex));
+                infractionData.setTrackingState(cursor.isNull(trackingStateIndex) ? null : cursor.getString(trackingStateIndex));
+                infractionData.setId(cursor.getLong(idIndex));
                 list.add(infractionData);
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -672,15 +671,15 @@ public final class QueryCallable implements Callable {
      * Maps every significant-motion row in cursor order.
      */
     private final ArrayList querySignificantMotions() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((SignificantMotionDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((SignificantMotionDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            int reportedTimeIndex = kotlinx.coroutines.C_2.v(cursor, "reported_time");
-            int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            int batteryLevelIndex = kotlinx.coroutines.C_2.v(cursor, "battery_level");
-            int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            int reportedTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reported_time");
+            int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            int batteryLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "battery_level");
+            int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long reportedTime = cursor.getLong(reportedTimeIndex);
@@ -700,7 +699,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -709,28 +708,28 @@ public final class QueryCallable implements Callable {
      * Maps every location row in cursor order; eighteen columns feed one constructor call.
      */
     private final ArrayList queryLocations() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((LocationDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((LocationDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            int altitudeIndex = kotlinx.coroutines.C_2.v(cursor, "altitude");
-            int batteryLevelIndex = kotlinx.coroutines.C_2.v(cursor, "battery_level");
-            int courseIndex = kotlinx.coroutines.C_2.v(cursor, "course");
-            int horizontalAccuracyIndex = kotlinx.coroutines.C_2.v(cursor, "horizontal_accuracy");
-            int latitudeIndex = kotlinx.coroutines.C_2.v(cursor, "latitude");
-            int longitudeIndex = kotlinx.coroutines.C_2.v(cursor, "longitude");
-            int poweredIndex = kotlinx.coroutines.C_2.v(cursor, "powered");
-            int speedIndex = kotlinx.coroutines.C_2.v(cursor, "speed");
-            int sourceIndex = kotlinx.coroutines.C_2.v(cursor, "source");
-            int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            int timeZoneIndex = kotlinx.coroutines.C_2.v(cursor, "time_zone");
-            int verticalAccuracyIndex = kotlinx.coroutines.C_2.v(cursor, "vertical_accuracy");
-            int wifiStateIndex = kotlinx.coroutines.C_2.v(cursor, "wifi_state");
-            int audioContextIndex = kotlinx.coroutines.C_2.v(cursor, "audio_context");
-            int networkIndex = kotlinx.coroutines.C_2.v(cursor, "network");
-            int configVersionIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_config_version");
-            int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            int altitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "altitude");
+            int batteryLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "battery_level");
+            int courseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "course");
+            int horizontalAccuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "horizontal_accuracy");
+            int latitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int poweredIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "powered");
+            int speedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int sourceIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "source");
+            int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            int timeZoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_zone");
+            int verticalAccuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "vertical_accuracy");
+            int wifiStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wifi_state");
+            int audioContextIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "audio_context");
+            int networkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "network");
+            int configVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_config_version");
+            int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final double altitude = cursor.getDouble(altitudeIndex);
@@ -790,7 +789,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -799,16 +798,16 @@ public final class QueryCallable implements Callable {
      * Maps every user-acceleration row in cursor order.
      */
     private final ArrayList queryUserAccelerations() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((UserAccelerationDataDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((UserAccelerationDataDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            final int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            final int accelXIndex = kotlinx.coroutines.C_2.v(cursor, "accel_x");
-            final int accelYIndex = kotlinx.coroutines.C_2.v(cursor, "accel_y");
-            final int accelZIndex = kotlinx.coroutines.C_2.v(cursor, "accel_z");
-            final int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            final int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            final int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            final int accelXIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_x");
+            final int accelYIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_y");
+            final int accelZIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_z");
+            final int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            final int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long time = cursor.getLong(timeIndex);
@@ -821,7 +820,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -830,14 +829,14 @@ public final class QueryCallable implements Callable {
      * Maps every pressure row in cursor order; each row carries a single pressure float.
      */
     private final ArrayList queryPressures() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((PressureDataDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((PressureDataDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            final int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            final int pressureIndex = kotlinx.coroutines.C_2.v(cursor, "pressure");
-            final int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            final int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            final int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            final int pressureIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pressure");
+            final int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            final int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long time = cursor.getLong(timeIndex);
@@ -849,7 +848,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -859,16 +858,16 @@ public final class QueryCallable implements Callable {
      * rows; only the DAO and the model class differ.
      */
     private final ArrayList queryGravities() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((GravityDataStore) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((GravityDataStore) this.target).database, query, false, null);
         ArrayList list;
         try {
-            final int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            final int accelXIndex = kotlinx.coroutines.C_2.v(cursor, "accel_x");
-            final int accelYIndex = kotlinx.coroutines.C_2.v(cursor, "accel_y");
-            final int accelZIndex = kotlinx.coroutines.C_2.v(cursor, "accel_z");
-            final int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            final int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            final int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            final int accelXIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_x");
+            final int accelYIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_y");
+            final int accelZIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accel_z");
+            final int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            final int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long time = cursor.getLong(timeIndex);
@@ -881,7 +880,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }
@@ -890,17 +889,17 @@ public final class QueryCallable implements Callable {
      * Maps every quaternion row in cursor order.
      */
     private final ArrayList queryQuaternions() {
-        final androidx.room.G_2 query = (androidx.room.G_2) this.payload;
-        Cursor cursor = com.bumptech.glide.c_2.V(((QuaternionDao) this.target).database, query, false);
+        final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
+        Cursor cursor = androidx.room.util.DBUtil.query(((QuaternionDao) this.target).database, query, false, null);
         ArrayList list;
         try {
-            int timeIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            int wIndex = kotlinx.coroutines.C_2.v(cursor, "q_w");
-            int xIndex = kotlinx.coroutines.C_2.v(cursor, "q_x");
-            int yIndex = kotlinx.coroutines.C_2.v(cursor, "q_y");
-            int zIndex = kotlinx.coroutines.C_2.v(cursor, "q_z");
-            int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
+            int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            int wIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "q_w");
+            int xIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "q_x");
+            int yIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "q_y");
+            int zIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "q_z");
+            int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final long time = cursor.getLong(timeIndex);
@@ -916,7 +915,7 @@ public final class QueryCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
         return list;
     }

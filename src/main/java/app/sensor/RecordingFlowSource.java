@@ -3,7 +3,7 @@ package app.sensor;
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingTransforms;
 import com.dratetec.mobilesdk.sensorengine.internal.TransformBlock;
 
-public final class RecordingFlowSource extends ActivityFlowSource {
+public final class RecordingFlowSource extends FlowSource {
     public final SensorSession recordingManager;
 
     public RecordingFlowSource(SensorSession sensorSession) {

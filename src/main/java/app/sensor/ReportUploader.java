@@ -2,7 +2,6 @@ package app.sensor;
 
 import android.os.Build;
 
-import com.dratetec.mobilesdk.sensorengine.internal.UploadContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.ByteRequestBody;
 
 import java.util.Arrays;
@@ -32,7 +31,7 @@ public final class ReportUploader {
      * Sends one report labelled as gzip-encoded msgpack. The bytes go out as given, so they must
      * already match those headers.
      */
-    public final Object upload(byte[] report, String deviceId, UploadContinuation continuation) {
+    public final Object upload(byte[] report, String deviceId, kotlin.coroutines.Continuation continuation) {
         Object apiInstance = this.uploaderApi.get();
         Checks.checkExpressionNotNull(apiInstance, "uploaderApi.get()");
         ReportUploadApi reportUploadApi = (ReportUploadApi) apiInstance;
@@ -44,7 +43,7 @@ public final class ReportUploader {
         Checks.checkExpressionNotNull(MODEL, "MODEL");
         // Spaces are stripped from the model, for example "Pixel 7" becomes "Pixel7", so the
         // space-separated user-agent fields stay unambiguous.
-        String deviceModel = kotlin.text.i_2.p0(MODEL, " ", "");
+        String deviceModel = MODEL.replace(" ", "");
         String userAgent = String.format("kit_version=%s app_version=%s device_type=%s device_model=%s os_version=%s", Arrays.copyOf(new Object[]{"5.8.2", key, "ANDROID", deviceModel, Build.VERSION.RELEASE}, 5));
         Locale locale = Locale.getDefault();
         Checks.checkExpressionNotNull(locale, "getDefault()");

@@ -2,11 +2,11 @@ package app.sensor;
 
 import java.util.List;
 
-import results.ResultItem;
+import androidx.room.migration.Migration;
 
 /**
  * Supplies the current list of results.
  */
 public interface ResultListProvider {
-    List<ResultItem> getResults();
+    List<Migration> getResults();
 }

@@ -11,10 +11,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class SdkInitializer implements SuspendTask3 {
    public final config.SdkConfiguration sdkConfiguration;
-   public final DispatcherProvider dispatcherProvider;
+   public final FlowProvider dispatcherProvider;
    public final CollectionToggle debugStatsdInterface;
 
-   public SdkInitializer(config.SdkConfiguration sdkConfiguration, DispatcherProvider dispatcherProvider, CollectionToggle debugStatsdInterface) {
+   public SdkInitializer(config.SdkConfiguration sdkConfiguration, FlowProvider dispatcherProvider, CollectionToggle debugStatsdInterface) {
       common.Checks.checkNotNullParameter(sdkConfiguration, "sdkConfiguration");
       common.Checks.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
       common.Checks.checkNotNullParameter(debugStatsdInterface, "debugStatsdInterface");
@@ -25,7 +25,7 @@ public final class SdkInitializer implements SuspendTask3 {
 
    @Override
    public final Object execute(Continuation continuation) {
-      Object result = support.HashUtil.runWithContext(continuation, this.dispatcherProvider.backgroundDispatcher(), new ConfigCollectLambda(this, null));
+      Object result = support.HashUtil.runWithContext(continuation, this.dispatcherProvider.getAccelerometerFlow(), new ConfigCollectLambda(this, null));
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       } else {

@@ -7,7 +7,7 @@ import checks.Checks;
 /**
  * Reports which sensors the device has by asking SensorManager for a default sensor of each type.
  */
-public final class SensorAvailability implements SensorCapabilities {
+public final class SensorAvailability implements SensorChecker {
     public final SensorManager sensorManager;
 
     public SensorAvailability(SensorManager sensorManager) {

@@ -31,7 +31,7 @@ public final class SensorDataRouter extends SensorCollector2 {
         Checks.checkParameter(coroutineScope, "coroutineScope");
         Checks.checkParameter(sensorFlowWrapperProvider, "sensorFlowWrapperProvider");
         this.sensorFlowWrapperProvider = sensorFlowWrapperProvider;
-        this.sensorFlowWrapper = kotlin.a_2.d(new RouterFlowWrapperInitializer(this));
+        this.sensorFlowWrapper = kotlin.LazyKt.lazy(new RouterFlowWrapperInitializer(this));
     }
 
     /**

@@ -12,11 +12,11 @@ public final class SensorDataSource implements SensorCollectionStarter {
 
     public final core.LazyValue sensorFlow;
 
-    public final DispatcherProvider dispatcherProvider;
+    public final FlowProvider dispatcherProvider;
 
     public final JsonParser parser;
 
-    public SensorDataSource(configuration.SdkConfiguration sdkConfiguration, injection.LazyProvider lazyProvider, DispatcherProvider dispatcherProvider, JsonParser jsonParser) {
+    public SensorDataSource(configuration.SdkConfiguration sdkConfiguration, injection.LazyProvider lazyProvider, FlowProvider dispatcherProvider, JsonParser jsonParser) {
         preconditions.Checks.requireParameter(sdkConfiguration, "sdkConfiguration");
         preconditions.Checks.requireParameter(lazyProvider, "sensorFlowWrapperProvider");
         preconditions.Checks.requireParameter(dispatcherProvider, "dispatcherProvider");
@@ -34,7 +34,7 @@ public final class SensorDataSource implements SensorCollectionStarter {
     public final Object collectSensors(kotlin.coroutines.Continuation continuation) {
         // Collection runs on the dispatcher from dispatcherProvider. A suspended result passes
         // through; otherwise the call completes with Completion.INSTANCE.
-        Object result = helpers.HashUtil.runWithContext(continuation, this.dispatcherProvider.getDispatcher(), new CollectSensorsBlock(this, null));
+        Object result = helpers.HashUtil.runWithContext(continuation, this.dispatcherProvider.getLocationFlow(), new CollectSensorsBlock(this, null));
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : core.Completion.INSTANCE;
     }
 }

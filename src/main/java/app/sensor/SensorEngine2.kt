@@ -13,7 +13,7 @@ import app.sensor.api.SensorPlayback
 import app.sensor.api.SensorRecorder
 import app.sensor.api.SensorSessionConfig
 import app.sensor.api.TickFileUploadManager
-import app.telemetry.Telemetry
+import app.sensor.LogBroadcaster
 import app.util.HashUtil
 import com.dratetec.mobilesdk.sensorengine.internal.EngineStartupBlock
 import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineRunBlock
@@ -84,7 +84,7 @@ class SensorEngine2(
         // The lock serialises enable and disable, so only one caller at a time checks and replaces
         // job.
         mutex.withLock {
-            Telemetry.logDebug(
+            LogBroadcaster.logDebug(
                 this::class.java.simpleName,
                 "enableSensorEngine called",
                 mapOf("value" to isEnabled.toString()),

@@ -16,7 +16,7 @@ import kotlin.properties.Delegates
 internal class SensorEngineController2(
     private val engine: SensorEngine,
     private val eventHandler: EventHandler,
-    private val recordingConfig: SensorEngineConfiguration,
+    private val recordingConfig: InternalEngineConfiguration,
     private val sensorFlowProvider: SensorFlowProvider,
     private val preferences: LazyProvider<SensorFlowListener>
 ) : SensorEngine {
@@ -38,7 +38,7 @@ internal class SensorEngineController2(
     }
 
     override suspend fun setEnabled(value: Boolean) = this.mutex.withLock {
-        Telemetry.logInfo(this::class.java.simpleName, "enableSensorEngine", mapOf("value" to value.toString()))
+        LogBroadcaster.logInfo(this::class.java.simpleName, "enableSensorEngine", mapOf("value" to value.toString()))
         enabled = value
         // Configuration is set before the engine is toggled, so the update event precedes
         // enabling. Clearing it on disable makes the next enable always notify.
@@ -64,7 +64,7 @@ internal class SensorEngineController2(
                 return
             }
 
-            Telemetry.logDebug(this::class.java.simpleName, "Restarting engine to apply new config")
+            LogBroadcaster.logDebug(this::class.java.simpleName, "Restarting engine to apply new config")
             // The engine is stopped before the new configuration is stored, so the update event
             // fires while it is off.
             engine.setEnabled(false)

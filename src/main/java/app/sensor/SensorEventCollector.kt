@@ -5,18 +5,21 @@ import android.hardware.SensorEvent
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 
 internal class SensorEventCollector(
-    override val sensorProvider: SensorProvider,
-    override val dataConverter: DataConverter,
-    override val timeProvider: TimeProvider2) : BaseSensorConverter() {
+    val sensorProvider: FlowFactory,
+    val dataConverter: SensorEventMapper,
+    val timeProvider: ClockSource) : BaseSensorConverter() {
+    override fun getConfig() = dataConverter
+    override fun getSensorSource() = sensorProvider
+    override fun getDispatcher() = timeProvider
     /**
      * Every event from this sensor is turned into quaternion data.
      */
-    override fun DataConverter.toData(event: SensorEvent): BaseData {
-        return DataConverter.toQuaternionData(event,SensorEventCollector::class)
+    override fun SensorEventMapper.toData(event: SensorEvent): BaseData {
+        return SensorEventMapper.toQuaternionData(event,SensorEventCollector::class)
     }
 
     /**
      * Only the game rotation vector sensor is read by this converter.
      */
-    override val sensorType: Int = Sensor.TYPE_GAME_ROTATION_VECTOR
+    override fun getSensorType(): Int = Sensor.TYPE_GAME_ROTATION_VECTOR
 }

@@ -13,11 +13,11 @@ public final class SensorEventFlowSource implements FlowSource4 {
     }
 
     @Override // app.sensor.FlowSource4
-    public final kotlinx.coroutines.flow.h_2 flowFor(int sensorType) {
+    public final kotlinx.coroutines.flow.Flow flowFor(int sensorType) {
         // Each call builds a new flow with its own listener block for sensorType, so separate
         // calls do not share one block.
-        return kotlinx.coroutines.flow.k_2.B(
-            kotlinx.coroutines.channels.j_2.k(new com.dratetec.mobilesdk.sensorengine.internal.SensorListenerBlock(this,sensorType,null)),
+        return kotlinx.coroutines.flow.FlowKt.onEach(
+            kotlinx.coroutines.flow.FlowKt.callbackFlow(new com.dratetec.mobilesdk.sensorengine.internal.SensorListenerBlock(this,sensorType,null)),
             new com.dratetec.mobilesdk.sensorengine.internal.SensorFlowBlock(2, null)
         );
     };

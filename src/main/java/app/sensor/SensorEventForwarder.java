@@ -10,10 +10,10 @@ import functions.Function1Like;
  * Maps each sensor reading through eventMapper and pushes the result into eventChannel.
  */
 public final class SensorEventForwarder implements SensorEventListener {
-  public final kotlinx.coroutines.channels.m_2 eventChannel;
+  public final kotlinx.coroutines.channels.SendChannel eventChannel;
   public final Function1Like eventMapper;
 
-  public SensorEventForwarder(kotlinx.coroutines.channels.m_2 eventChannel, Function1Like eventMapper) {
+  public SensorEventForwarder(kotlinx.coroutines.channels.SendChannel eventChannel, Function1Like eventMapper) {
     this.eventChannel = eventChannel;
     this.eventMapper = eventMapper;
   }
@@ -30,7 +30,7 @@ public final class SensorEventForwarder implements SensorEventListener {
     // Null events are skipped, so the mapper never sees null.
     if (sensorEvent != null) {
       Object mapped = this.eventMapper.invoke(sensorEvent);
-      ((kotlinx.coroutines.channels.l_2) this.eventChannel).d.r(mapped);
+      kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.eventChannel, mapped);
     }
 
   }

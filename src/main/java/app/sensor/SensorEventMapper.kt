@@ -2,11 +2,11 @@ package app.sensor
 
 import android.hardware.SensorEvent
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionData
-import kotlin.jvm.internal.b_2
+import kotlin.reflect.KClass
 
 object SensorEventMapper {
     @JvmStatic
-    fun toQuaternionData(event: SensorEvent, collectorOrigin: b_2): QuaternionData {
+    fun toQuaternionData(event: SensorEvent, collectorOrigin: KClass<*>): QuaternionData {
         // Android orders rotation values x, y, z, then w at index 3. Fewer than four values
         // throws.
         return QuaternionData(
@@ -15,8 +15,8 @@ object SensorEventMapper {
             x = event.values[0],
             y = event.values[1],
             z = event.values[2],
-            packageName = "UNKNOWN",
-            offsetMinutes = 0L
+            trackingState = "UNKNOWN",
+            id = 0L
         ).apply { this.collectorOrigin = collectorOrigin }
     }
 }

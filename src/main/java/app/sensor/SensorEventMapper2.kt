@@ -5,21 +5,21 @@ import android.hardware.SensorEvent
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 
 class SensorEventMapper2(
-    private val sensorProvider: SensorProvider,
-    private val dataConverter: DataConverter,
-    private val timeProvider: TimeProvider2,
+    private val sensorProvider: FlowFactory,
+    private val dataConverter: SensorEventMapper,
+    private val timeProvider: ClockSource,
 ) : BaseSensorConverter() {
     /**
-     * The receiver is not used; conversion goes through DataConverter.toQuaternionData.
+     * The receiver is not used; conversion goes through SensorEventMapper.toQuaternionData.
      */
-    override fun DataConverter.toData(event: SensorEvent): BaseData {
-        return DataConverter.toQuaternionData(
+    override fun SensorEventMapper.toData(event: SensorEvent): BaseData {
+        return SensorEventMapper.toQuaternionData(
             event,
             SensorEventMapper2::class,
         )
     }
 
-    override fun getConfig(): DataConverter {
+    override fun getConfig(): SensorEventMapper {
         return dataConverter
     }
 
@@ -29,11 +29,11 @@ class SensorEventMapper2(
         return Sensor.TYPE_ROTATION_VECTOR
     }
 
-    override fun getSensorSource(): SensorProvider {
+    override fun getSensorSource(): FlowFactory {
         return sensorProvider
     }
 
-    override fun getDispatcher(): TimeProvider2 {
+    override fun getDispatcher(): ClockSource {
         return timeProvider
     }
 }

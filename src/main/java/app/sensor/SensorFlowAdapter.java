@@ -21,7 +21,7 @@ import java.util.Set;
 import kotlin.Pair;
 
 import checks.Checks;
-import versions.SdkVersions;
+import sdk.SdkVersions;
 
 /**
  * Every timestamp is divided by 1000.0 before it is passed on, so 1500 becomes 1.5. Keep that
@@ -96,7 +96,7 @@ public final class SensorFlowAdapter implements SensorFlowListener {
     public final void onModelServiceDownloadCompleted(int i, boolean z) {
         LogBroadcaster logBroadcaster = LogBroadcaster.INSTANCE;
         // Logged at warning level with the id and success flag before forwarding.
-        logBroadcaster.logWarning(SensorFlowAdapter.class.getSimpleName(), "Notifying model download complete", kotlin.collections.x_2.g1(new Pair("id", String.valueOf(i)), new Pair("success", String.valueOf(z))), null);
+        logBroadcaster.logWarning(SensorFlowAdapter.class.getSimpleName(), "Notifying model download complete", kotlin.collections.MapsKt.mapOf(new Pair("id", String.valueOf(i)), new Pair("success", String.valueOf(z))), null);
         this.sensorFlow.onModelServiceDownloadCompleted(i, z);
     }
 

@@ -71,7 +71,7 @@ class SensorFlowBridge(
         try {
             if (isInternal) {
                 // Handle internal SensorFlow outputs
-                Telemetry.d(
+                LogBroadcaster.d(
                     source = javaClass.simpleName,
                     msg = "Internal SensorFlow output",
                     details = mapOf("algorithm" to algorithm),
@@ -84,7 +84,7 @@ class SensorFlowBridge(
                             data = data,
                         )
                     }
-                    else -> Telemetry.d(
+                    else -> LogBroadcaster.d(
                         source = javaClass.simpleName,
                         msg = "Unknown SensorFlow algorithm",
                         details = mapOf("algorithm" to algorithm),
@@ -92,7 +92,7 @@ class SensorFlowBridge(
                 }
             }
         } catch (e: Throwable) {
-            Telemetry.v(
+            LogBroadcaster.v(
                 source = javaClass.simpleName,
                 msg = "Failed to handle SensorFlow output",
                 error = e,
@@ -136,7 +136,7 @@ class SensorFlowBridge(
                 )
                 hardBrakeEventHandler.onEvent(hardBrakeEvent)
             }
-            else -> Telemetry.d(
+            else -> LogBroadcaster.d(
                 source = javaClass.simpleName,
                 msg = "Unknown brake algorithm output",
                 details = mapOf("type" to type),

@@ -33,7 +33,7 @@ public interface SensorFlowListener {
      * Logger and delegate arrive together with the config and starting log level; setLogLevel can
      * change the level afterwards.
      */
-    void initialize(Context context, SensorConfig config, SensorFlowLogLevel logLevel, SensorFlowLogger logger, SensorFlowDelegate delegate);
+    void initialize(Context context, HandlerProvider handlerProvider, SensorFlowLogLevel logLevel, SensorFlowLogger logger, SensorFlowDelegate delegate);
 
     void release();
 

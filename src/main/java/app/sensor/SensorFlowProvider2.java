@@ -4,13 +4,13 @@ import android.hardware.SensorManager;
 
 import com.dratetec.mobilesdk.sensorengine.internal.SensorEventsProducer;
 
-import kotlinx.coroutines.channels.j_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.Flow;
 
 import checks.Checks;
 import functions.Function1Like;
 
-public final class SensorFlowProvider2 implements SensorProvider {
+public final class SensorFlowProvider2 implements FlowFactory {
 
     public final SensorManager sensorManager;
 
@@ -29,6 +29,6 @@ public final class SensorFlowProvider2 implements SensorProvider {
         Checks.checkNotNullParameter(function1Like, "extractData");
         // Each call creates a new SensorEventsProducer. extractData converts each event of the
         // given sensorType.
-        return j_2.j(j_2.k(new SensorEventsProducer(this, sensorType, scalarTupleConfiguration, function1Like, null)), Integer.MAX_VALUE, 2);
+        return FlowKt.buffer(FlowKt.callbackFlow(new SensorEventsProducer(this, sensorType, scalarTupleConfiguration, function1Like, null)), Integer.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
  *
  * @property playbackSink The [PayloadSender] that will receive each [Payload] read by the playback stream.
  * @property playbackStreamProvider A factory that opens a playback stream from a [Uri].
- * @property dispatcherProvider The [DispatcherProvider] to use for the playback coroutine.
+ * @property dispatcherProvider The [FlowProvider] to use for the playback coroutine.
  * @property timeProvider The [ClockSource] to use for calculating time.
  * @property sensorEngineConfiguration The configuration that must be in playback mode.
  * @constructor Creates an instance of [SensorPlaybackController].
@@ -30,7 +30,7 @@ import java.util.concurrent.CancellationException
 class SensorPlaybackController(
     private val playbackSink: PayloadSender,
     private val playbackStreamProvider: DeepLinkResolver,
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: FlowProvider,
     private val timeProvider: ClockSource,
     private val sensorEngineConfiguration: InternalEngineConfiguration
 ) : PlaybackController, PlaybackRunner {
@@ -72,7 +72,7 @@ class SensorPlaybackController(
      * This runs until cancelled. collectLatest cancels the running playback whenever the state
      * changes, so stop() interrupts it at its next suspension point.
      */
-    override suspend operator fun invoke() = withContext(dispatcherProvider.ioDispatcher) {
+    override suspend operator fun invoke() = withContext(dispatcherProvider.gyroscopeFlow) {
         // A new request replaces the playback that is currently running.
         stateFlow.collectLatest { playbackState ->
             if (playbackState is PlaybackState.Playing) {

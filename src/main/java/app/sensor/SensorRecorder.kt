@@ -19,9 +19,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
 class SensorRecorder(private val recorderStreamProvider: RecordingOpener,
-                     private val dispatcherProvider: DispatcherProvider,
+                     private val dispatcherProvider: FlowProvider,
                      private val timeProvider: ClockSource,
-                     private val sensorEngineConfiguration: SensorEngineConfiguration): Recorder, RecordingLifecycle, PayloadSink {
+                     private val sensorEngineConfiguration: InternalEngineConfiguration): Recorder, RecordingLifecycle, PayloadSink {
     private val stateFlow: MutableStateFlow<RecorderState> = MutableStateFlow(RecorderState.Stopped)
     override val state: Flow<RecorderState> = stateFlow.asStateFlow()
 
@@ -56,7 +56,7 @@ class SensorRecorder(private val recorderStreamProvider: RecordingOpener,
 
     override suspend fun refresh() {
         // Suspends for as long as the caller stays active, because the state flow never completes.
-        withContext(dispatcherProvider.io) {
+        withContext(dispatcherProvider.gyroscopeFlow) {
             refreshState()
         }
     }
@@ -103,17 +103,17 @@ class SensorRecorder(private val recorderStreamProvider: RecordingOpener,
 
     private suspend fun recordSession(uri: Uri) {
         try {
-            Telemetry.logDebug(SensorRecorder::class.java.simpleName, "record", mapOf("uri" to uri.toString()), null)
+            LogBroadcaster.logDebug(SensorRecorder::class.java.simpleName, "record", mapOf("uri" to uri.toString()), null)
 
             openStream(uri)
 
         } catch (cancelled : CancellationException) {
-            Telemetry.logDebug(this::class.java.simpleName, "record cancelled", mapOf("uri" to uri.toString()), null)
+            LogBroadcaster.logDebug(this::class.java.simpleName, "record cancelled", mapOf("uri" to uri.toString()), null)
         } catch (error: Throwable) {
-            Telemetry.logError(this::class.java.simpleName, "Sensor Recording failure", mapOf("file_uri" to uri.toString()), error)
+            LogBroadcaster.logError(this::class.java.simpleName, "Sensor Recording failure", mapOf("file_uri" to uri.toString()), error)
             this.errorFlow.emit(error)
         } finally {
-            Telemetry.logDebug(this::class.java.simpleName, "record stopped", mapOf("uri" to uri.toString()), null)
+            LogBroadcaster.logDebug(this::class.java.simpleName, "record stopped", mapOf("uri" to uri.toString()), null)
             // Every session exit, including failure, leaves the state Stopped, so a fresh start
             // call is needed to record again.
             stateFlow.value = RecorderState.Stopped

@@ -18,7 +18,7 @@ public final class SensorStarter implements RecordingStartAction {
 
     public final CollectorStateTracker collectorStateTracker;
     public final LazyProvider sensorFlowWrapperProvider;
-    public final DispatcherProvider dispatcherProvider;
+    public final FlowProvider dispatcherProvider;
 
 
     public final LazyValue sensorFlowWrapper;
@@ -26,7 +26,7 @@ public final class SensorStarter implements RecordingStartAction {
     public SensorStarter(
             CollectorStateTracker collectorStateTracker,
             LazyProvider sensorFlowWrapperProvider,
-            DispatcherProvider dispatcherProvider) {
+            FlowProvider dispatcherProvider) {
 
         Checks.checkParameter(collectorStateTracker, "collectorStateTracker");
         Checks.checkParameter(sensorFlowWrapperProvider, "sensorFlowWrapperProvider");
@@ -46,7 +46,7 @@ public final class SensorStarter implements RecordingStartAction {
 
         Object result = HashUtil.runWithContext(
                 $completion,
-                dispatcherProvider.getDispatcher(),
+                dispatcherProvider.getLocationFlow(),
                 new StartSensorsBlock(this, null));
 
         return result == CoroutineSingletons.COROUTINE_SUSPENDED

@@ -11,7 +11,7 @@ public final class SensorStateSource implements SensorStateAccess {
     public final boolean sensorAvailable;
     public final kotlinx.coroutines.flow.f0_2 stateFlow;
 
-    public SensorStateSource(SensorChecker sensorChecker, SensorEngineConfiguration internalConfig) {
+    public SensorStateSource(SensorChecker sensorChecker, InternalEngineConfiguration internalConfig) {
         Checks.checkNotNullParameter(sensorChecker, "sensorChecker");
         Checks.checkNotNullParameter(internalConfig, "internalConfig");
 

@@ -9,7 +9,7 @@ class SensorTickRecorder(
     private val recordingStateManager: SensorSession2,
     databaseProvider: Provider<SensorEngineDatabase>,
     private val timeProvider: TimeProvider2,
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: FlowProvider,
     private val uploaderScheduler: SuspendActions,
     private val tickUploadScheduler: AsyncCommands,
     private val tickFileManager: TickFileManager,
@@ -31,7 +31,7 @@ class SensorTickRecorder(
     override suspend fun refresh() {
         // Runs on the default dispatcher, and refresh suspends until the recent-events flow
         // completes.
-        withContext(dispatcherProvider.defaultDispatcher()) {
+        withContext(dispatcherProvider.gyroscopeFlow) {
             val flowCollector = SensorFlowCollector(this@SensorTickRecorder)
             // The query is anchored to the current time in nanoseconds, read once when collection
             // starts.
@@ -47,7 +47,7 @@ class SensorTickRecorder(
      */
     suspend fun recordTick() {
         tickFileRotator.rotate()
-        withContext(dispatcherProvider.ioDispatcher()) {
+        withContext(dispatcherProvider.gyroscopeFlow) {
             tickFlush(this@SensorTickRecorder)
         }
         tickUploadScheduler.stop()

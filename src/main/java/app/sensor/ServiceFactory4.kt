@@ -31,7 +31,7 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
                             "Attempted to pull system service usagestats and received null"
                         )
                         // Logged under ServiceHelper's simple name, not this class's.
-                        Telemetry.e(
+                        LogBroadcaster.e(
                             ServiceHelper::class.java.simpleName,
                             "Could not get system service",
                             hashMapOf("service" to "usagestats"),
@@ -74,7 +74,7 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
             }
 
             7 -> {
-                val dispatchers = provider.get() as DispatcherProvider
+                val dispatchers = provider.get() as FlowProvider
                 ServiceHelper.create(dispatchers.defaultDispatcher())
             }
 

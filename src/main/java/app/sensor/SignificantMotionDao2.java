@@ -2,7 +2,6 @@ package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.SignificantMotionData;
 
-import common.Unit;
 
 import java.util.List;
 
@@ -22,8 +21,8 @@ public interface SignificantMotionDao2 extends BaseDataDao<SignificantMotionData
     public abstract void insert(SignificantMotionData... significantMotionDataArr);
 
     @Override
-    public abstract Object insertAll(List<SignificantMotionData> list, Continuation<? super Unit> continuation);
+    public abstract Object insertAll(List<SignificantMotionData> list, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    public abstract Object deleteBetween(long startMs, long endMs, Continuation<? super Unit> continuation);
+    public abstract Object deleteBetween(long startMs, long endMs, Continuation<? super kotlin.Unit> continuation);
 }

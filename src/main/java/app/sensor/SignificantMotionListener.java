@@ -14,11 +14,11 @@ import util.Checks;
  * trigger again for sensorType.
  */
 public final class SignificantMotionListener extends TriggerEventListener {
-    public final kotlinx.coroutines.channels.m_2 channel;
+    public final kotlinx.coroutines.channels.SendChannel channel;
     public final SensorEventFlowSource sensorHolder;
     public final int sensorType;
 
-    public SignificantMotionListener(kotlinx.coroutines.channels.m_2 channel, SensorEventFlowSource sensorHolder, int sensorType) {
+    public SignificantMotionListener(kotlinx.coroutines.channels.SendChannel channel, SensorEventFlowSource sensorHolder, int sensorType) {
         this.channel = channel;
         this.sensorHolder = sensorHolder;
         this.sensorType = sensorType;
@@ -28,8 +28,8 @@ public final class SignificantMotionListener extends TriggerEventListener {
     public final void onTrigger(TriggerEvent event) {
         Checks.checkNotNullParameter(event, "event");
         // The channel gets the event before re-arming is tried.
-        kotlinx.coroutines.channels.m_2 m22 = this.channel;
-        ((kotlinx.coroutines.channels.l_2) m22).r(new SensorTriggerEvent(event));
+        kotlinx.coroutines.channels.SendChannel m22 = this.channel;
+        kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(m22, new SensorTriggerEvent(event));
         // Trigger sensors are one-shot, so the listener re-arms itself after each event.
         try {
             SensorEventFlowSource sensorEventFlowSource = this.sensorHolder;
@@ -44,7 +44,7 @@ public final class SignificantMotionListener extends TriggerEventListener {
                 throw new ListenerRegistrationException(i);
             }
         } catch (Exception e) {
-            ((kotlinx.coroutines.channels.l_2) m22).m(e);
+            m22.close(e);
         }
     }
 }

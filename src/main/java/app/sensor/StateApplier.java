@@ -38,14 +38,14 @@ public final class StateApplier implements kotlinx.coroutines.flow.FlowCollector
             }
             Iterator it2 = this.appSets.iterator();
             while (it2.hasNext()) {
-                ActivityFlowSource activityFlowSource = (ActivityFlowSource) it2.next();
+                FlowSource activityFlowSource = (FlowSource) it2.next();
                 CollectorGroups collectorGroups = pipelineRunner.collectorManager;
                 Set set2 = configuredState2.collectorConfigurations;
                 collectorGroups.getClass();
                 CollectorGroups.applyConfigurations(activityFlowSource, set2);
             }
         } catch (Throwable throwable) {
-            SdkLogger.INSTANCE.logVerbose(pipelineRunner.getClass().getSimpleName(), "Pipeline apply state failure", kotlin.collections.x_2.d1(), throwable);
+            Telemetry.INSTANCE.logVerbose(pipelineRunner.getClass().getSimpleName(), "Pipeline apply state failure", kotlin.collections.x_2.d1(), throwable);
         }
         return core.Completion.INSTANCE;
     }

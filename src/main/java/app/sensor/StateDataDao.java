@@ -4,7 +4,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 
 import java.util.List;
 
-import common.Done;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -12,10 +11,10 @@ import kotlin.coroutines.Continuation;
  */
 public interface StateDataDao extends BaseDataDao<StateData> {
     @Override
-    Object deleteBetween(long from, long to, Continuation<? super Done> continuation);
+    Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    Object insertAll(List<StateData> items, Continuation<? super Done> continuation);
+    Object insertAll(List<StateData> items, Continuation<? super kotlin.Unit> continuation);
 
     @Override
     Object getBetween(long from, long to, Continuation<? super List<StateData>> continuation);

@@ -44,22 +44,22 @@ public final class StateDataDao2 implements StateDataDao {
 
     @Override
     public final Object insertAll(List list, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DatabaseTask(27, this, list), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new QueryCallable(27, this, list), continuation);
     }
 
     @Override
     public final Object getBetween(long start, long end, Continuation<? super List<StateData>> continuation) {
         // Placeholders are 1-based: index 1 fills the time comparison and index 2 the LIMIT.
-        androidx.room.G_2 statement = androidx.room.G_2.n(2, "SELECT * FROM StateData WHERE time_unix_epoch < ? LIMIT ?");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM StateData WHERE time_unix_epoch < ? LIMIT ?", 2);
         statement.bindLong(1, end);
         statement.bindLong(2, start);
         // Passing a signal lets Room cancel the query when the calling coroutine is cancelled.
         CancellationSignal signal = new CancellationSignal();
-        return androidx.room.d_2.c(this.database, signal, new DatabaseTask(28, this, statement), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, signal, new QueryCallable(28, this, statement), continuation);
     }
 
     @Override
     public final Object deleteBetween(long start, long end, Continuation continuation) {
-        return androidx.room.d_2.d(this.database, new DeleteByTimeRangeCallable(start, end, 15, this), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new BetweenQueryCallable(start, end, 15, this), continuation);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal class StateDataInserter(
     private val recordingManager: SensorSession,
     private val collectorManager: CollectorGroups,
-    private val dispatcherProvider: DispatcherProvider
+    private val dispatcherProvider: FlowProvider
 ) : Initializable {
 
     /**
@@ -19,11 +19,11 @@ internal class StateDataInserter(
         try {
             collectorManager.emitStateData(event.stateConfigParams.newState)
         } catch (t: Throwable) {
-            Telemetry.logError(this::class.java.simpleName, "State data insertion failure", throwable = t)
+            LogBroadcaster.logError(this::class.java.simpleName, "State data insertion failure", throwable = t)
         }
     }
 
-    override suspend fun initialize() = withContext(dispatcherProvider.ioDispatcher) {
+    override suspend fun initialize() = withContext(dispatcherProvider.gyroscopeFlow) {
         // Collects for as long as the session flow runs, on the IO dispatcher; initialize returns
         // only when that flow completes.
         recordingManager.flow.collect { insertStateData(it) }

@@ -7,11 +7,11 @@ public interface StateRepository {
     /**
      * Every operation suspends and delivers its result through the continuation.
      */
-    Object deleteDataInRange(long startTime, long endTime, Continuation<? super Unit> continuation);
+    Object deleteDataInRange(long startTime, long endTime, Continuation<? super kotlin.Unit> continuation);
 
     Object getLatestState(Continuation<? super CollectOnlyPeriodData> continuation);
 
-    Object saveState(CollectOnlyPeriodData collectOnlyPeriodData, Continuation<? super Unit> continuation);
+    Object saveState(CollectOnlyPeriodData collectOnlyPeriodData, Continuation<? super kotlin.Unit> continuation);
 
-    Object clearState(Continuation<? super Unit> continuation);
+    Object clearState(Continuation<? super kotlin.Unit> continuation);
 }

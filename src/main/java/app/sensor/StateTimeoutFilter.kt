@@ -23,7 +23,7 @@ class StateTimeoutFilter(
                         timeoutConfig.resetOnAccurateLocation &&
                         it.horizontalAccuracy <= timeoutConfig.locationAccuracyRequirementMeters &&
                         it.speed != -1f -> {
-                    Telemetry.d(
+                    LogBroadcaster.d(
                         source = it::class.java.simpleName,
                         msg = "Accurate location received with valid speed. State timeout reset.",
                     )
@@ -36,7 +36,7 @@ class StateTimeoutFilter(
 
                 // Significant motion resets the timeout only when the config enables it.
                 it is SignificantMotionData && timeoutConfig.resetOnSignificantMotion -> {
-                    Telemetry.d(
+                    LogBroadcaster.d(
                         source = it::class.java.simpleName,
                         msg = "Received Significant Motion event. State timeout reset.",
                     )

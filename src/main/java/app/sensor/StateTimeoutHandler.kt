@@ -27,7 +27,7 @@ class StateTimeoutHandler(
     private suspend fun awaitTimeout(config: StateTimeoutConfiguration): StateTimeoutData {
         val millis = TimeUnit.SECONDS.toMillis(config.timeoutSeconds.toLong())
         delay(millis)
-        Telemetry.logDebug(
+        LogBroadcaster.logDebug(
             StateTimeoutHandler::class.java.simpleName, "State timeout expired." , mapOf(), null
         )
         // The timestamp is taken after the delay, so it marks when the timeout expired.

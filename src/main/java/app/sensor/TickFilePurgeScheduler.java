@@ -29,7 +29,7 @@ public final class TickFilePurgeScheduler implements Startable {
     @Override // app.sensor.Startable
     public final void start() {
         // Passes the same unique name that stop enqueues under.
-        this.workManager.a("TickFilePurgeWorker");
+        this.workManager.cancelUniqueWork("TickFilePurgeWorker");
     }
 
     @Override // app.sensor.Startable
@@ -38,14 +38,14 @@ public final class TickFilePurgeScheduler implements Startable {
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         NetworkType networkType2 = NetworkType.NOT_REQUIRED;
         runtime.Checks.checkParameter(networkType2, "networkType");
-        Set contentUriTriggers = kotlin.collections.s_2.k0(linkedHashSet);
+        Set contentUriTriggers = kotlin.collections.CollectionsKt.toSet(linkedHashSet);
         // No network type is required, every boolean requirement is off, and both content-trigger
         // delays are -1, with an empty trigger set.
-        Constraints constraints = new Constraints(networkType2, false, false, false, false, -1L, -1L, contentUriTriggers);
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(networkType2).build();
         Class<TickFilePurgeWorker> cls = TickFilePurgeWorker.class;
         // Runs every 12 hours, retrying with exponential backoff starting at one minute.
         PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) ((PeriodicWorkRequest.Builder) new PeriodicWorkRequest.Builder(cls, 12L, TimeUnit.HOURS).setConstraints(constraints)).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES)).build();
-        Telemetry.INSTANCE.logWarning(TickFilePurgeScheduler.class.getSimpleName(), "Enqueuing tick purge worker", com.amazonaws.services.s3.model.a_2.p("workRequest", workRequest.a.toString()), null);
+        Telemetry.INSTANCE.logWarning(TickFilePurgeScheduler.class.getSimpleName(), "Enqueuing tick purge worker", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("workRequest", workRequest.getWorkSpec().toString())), null);
         // KEEP leaves already enqueued work with this name untouched, so repeated calls neither
         // duplicate it nor restart its 12-hour period.
         this.workManager.enqueueUniquePeriodicWork("TickFilePurgeWorker", ExistingPeriodicWorkPolicy.KEEP, workRequest);

@@ -20,8 +20,8 @@ public final class TickFileUploader implements FileProcessor {
     }
 
     @Override
-    public final Object process(File file, Continuation<? super UnitValue> continuation) {
-        okhttp3.M_2 body = new okhttp3.M_2(kotlin.collections.b_2.g("text/plain"), file, 0);
+    public final Object process(File file, Continuation<? super kotlin.Unit> continuation) {
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(file, okhttp3.MediaType.get("text/plain"));
         String name = file.getName();
         // Checked before building the call, so a file without a name fails here.
         Checks.requireValue(name, "file.name");

@@ -1,15 +1,15 @@
 package app.sensor
 
 import app.files.toFileName
-import app.network.NetworkErrorExtractor
+import com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor
 import java.io.File
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 internal class TickFilesUploader(
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: FlowProvider,
     private val tickFileManager: TickFileManagerImpl,
-    private val tickFileUploader: InternalProcessor,
+    private val tickFileUploader: FileProcessor,
     private val networkErrorExtractor: NetworkErrorExtractor,
 ) : Refreshable {
     private val uploadMutex = Mutex()
@@ -24,7 +24,7 @@ internal class TickFilesUploader(
      * current file and all later ones stay on disk for the next refresh.
      */
     suspend fun uploadTickFiles(list: List<File>) {
-        Logger.d(
+        LogBroadcaster.d(
             "TickFilesUploaderImpl",
             "Starting upload of tick file(s)",
             mapOf("file_names" to list.joinToString { it.name }),
@@ -42,13 +42,13 @@ internal class TickFilesUploader(
                 // A 409 means the server already holds this file, so it is deleted without
                 // resending.
                 if (409 == statusCode) {
-                    Logger.d(
+                    LogBroadcaster.d(
                         "TickFilesUploaderImpl",
                         "Skipping upload of file, already uploaded",
                         mapOf("fileName" to file.name),
                     )
                 } else if (400 == statusCode || 413 == statusCode) {
-                    Logger.i(
+                    LogBroadcaster.i(
                         "TickFilesUploaderImpl",
                         "Skipping upload of file, http error",
                         mapOf(
@@ -60,14 +60,14 @@ internal class TickFilesUploader(
                     // A status of 0 means no HTTP code was extracted, so the exception itself is
                     // logged.
                     if (statusCode == 0) {
-                        Logger.warn(
+                        LogBroadcaster.warn(
                             "TickFilesUploaderImpl",
                             "Upload failed",
                             mapOf("fileName" to file.name),
                             exception,
                         )
                     } else {
-                        Logger.w(
+                        LogBroadcaster.w(
                             "TickFilesUploaderImpl",
                             "Upload failed",
                             mapOf(
@@ -76,7 +76,7 @@ internal class TickFilesUploader(
                             ),
                         )
                     }
-                    Logger.d(
+                    LogBroadcaster.d(
                         "TickFilesUploaderImpl",
                         "Stopping upload of tick file(s)",
                         mapOf("file_names" to list2.joinToString()),
@@ -88,7 +88,7 @@ internal class TickFilesUploader(
                 file.delete()
             }
         }
-        Logger.d(
+        LogBroadcaster.d(
             "TickFilesUploaderImpl",
             "Finished uploading tick file(s)",
             mapOf("file_names" to list2.joinToString()),
@@ -98,7 +98,7 @@ internal class TickFilesUploader(
     suspend fun uploadFile(file: File) {
         // An empty file is not sent, yet the caller still deletes it and records it as uploaded.
         if (file.length() != 0L) {
-            Logger.v(
+            LogBroadcaster.v(
                 "TickFilesUploaderImpl",
                 "Uploading file",
                 mapOf(
@@ -108,7 +108,7 @@ internal class TickFilesUploader(
             )
             tickFileUploader.process(file)
         } else {
-            Logger.d(
+            LogBroadcaster.d(
                 "TickFilesUploaderImpl",
                 "Skipping upload of file as it is empty",
                 mapOf("fileName" to file.name),

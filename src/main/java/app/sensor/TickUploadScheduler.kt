@@ -6,8 +6,6 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.sensor.PeriodicTask
-import app.sensor.PeriodicTickBody
 import com.dratetec.mobilesdk.sensorengine.internal.tickuploader.TickUploadWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -35,7 +33,7 @@ class TickUploadScheduler(
         enqueueWorker()
     }
 
-    override suspend fun stop() = mutex.withLock {
+    override suspend fun stop(): Unit = mutex.withLock {
         uploadJob?.cancel()
         uploadJob = null
         workManager.cancelUniqueWork(TICK_UPLOAD_WORK_NAME)
@@ -71,7 +69,7 @@ class TickUploadScheduler(
             .setInitialDelay(5, TimeUnit.SECONDS)
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.MINUTES)
             .build()
-        Telemetry.i(
+        LogBroadcaster.i(
             source = javaClass.simpleName,
             msg = "enqueue tick upload worker",
             details = mapOf("workRequest" to uploadRequest.id.toString()),

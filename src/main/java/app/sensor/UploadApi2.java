@@ -7,7 +7,7 @@ public interface UploadApi2 {
     * Every upload carries this Content-Encoding header and sends the filename as a query
     * parameter.
     */
-   @web.HttpHeaders("Content-Encoding: bzip2")
-   @web.HttpPost("mobile-upload/v1/upload")
-   Object uploadFile(@web.QueryParam("filename") String filename, @web.RequestPayload okhttp3.P_2 requestBody, Continuation<? super core.UnitValue> continuation);
+   @retrofit2.http.Headers("Content-Encoding: bzip2")
+   @retrofit2.http.POST("mobile-upload/v1/upload")
+   Object uploadFile(@retrofit2.http.Query("filename") String filename, @retrofit2.http.Body okhttp3.RequestBody requestBody, Continuation<? super kotlin.Unit> continuation);
 }

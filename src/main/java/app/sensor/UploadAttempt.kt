@@ -1,13 +1,13 @@
 package app.sensor
 
 import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.UploadResult
-import app.network.NetworkErrorExtractor
+import com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor
 import java.net.SocketTimeoutException
 
 internal class UploadAttempt(
-    private val uploaderService: ActivityStoreId,
+    private val uploaderService: ReportUploader,
     private val networkErrorExtractor: NetworkErrorExtractor,
-) : Upload {
+) : Uploader {
     /**
      * Only client error statuses give FAILURE. Timeouts, server errors and everything else give
      * RETRY.
@@ -20,40 +20,40 @@ internal class UploadAttempt(
             uploaderService.upload(bArr, str)
             UploadResult.SUCCESS
         } catch (e: SocketTimeoutException) {
-            Logger.warn(
+            LogBroadcaster.warn(
                 javaClass.simpleName,
                 "Retryable upload failure",
-                emptyMap<Any, Any>(),
+                emptyMap(),
                 e,
             )
             UploadResult.RETRY
         } catch (exception: Throwable) {
             when (networkErrorExtractor.extract(exception).statusCode) {
                 in HttpStatusRanges.serverErrorRange -> {
-                    Logger.warn(
+                    LogBroadcaster.warn(
                         UploadAttempt::class.java.simpleName,
                         "Retryable upload failure",
-                        emptyMap<Any, Any>(),
+                        emptyMap(),
                         exception,
                     )
                     UploadResult.RETRY
                 }
 
                 in HttpStatusRanges.clientErrorRange -> {
-                    Logger.e(
+                    LogBroadcaster.e(
                         UploadAttempt::class.java.simpleName,
                         "Upload failure",
-                        emptyMap<Any, Any>(),
+                        emptyMap(),
                         exception,
                     )
                     UploadResult.FAILURE
                 }
 
                 else -> {
-                    Logger.e(
+                    LogBroadcaster.e(
                         UploadAttempt::class.java.simpleName,
                         "Retryable upload failure",
-                        emptyMap<Any, Any>(),
+                        emptyMap(),
                         exception,
                     )
                     UploadResult.RETRY

@@ -17,10 +17,10 @@ internal class UploadCollector(
         try {
             uploader.upload(value, session, group.isPriority())
         } catch (t: Throwable) {
-            Telemetry.logInfo(
-                source = uploader::class.java.simpleName,
+            LogBroadcaster.logInfo(
+                tag = uploader::class.java.simpleName,
                 message = "Upload failure",
-                params = hashMapOf(
+                fields = hashMapOf(
                     "group" to group.toString(),
                 ),
                 throwable = t,

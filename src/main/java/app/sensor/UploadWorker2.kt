@@ -6,12 +6,12 @@ class UploadWorker2(
     private val uploader: Flusher,
     private val heartbeatUploader: SuspendJob,
     private val tickFileUploadFacade: TickFileUploadFacade,
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: FlowProvider,
 ) : Initializer {
     /**
      * Runs on the dispatcher from dispatcherProvider, not on the caller's.
      */
-    override suspend fun initialize() = withContext(dispatcherProvider.getDispatcher()) {
+    override suspend fun initialize() = withContext(dispatcherProvider.locationFlow) {
         TODO()
     }
 }

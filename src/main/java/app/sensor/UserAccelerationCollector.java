@@ -9,12 +9,12 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAcceler
  * Turns raw sensor events into UserAccelerationData with all three axes negated.
  */
 public final class UserAccelerationCollector extends BaseSensorConverter {
-    public final SensorProvider sensorProvider;
-    public final DataConverter dataConverter;
-    public final TimeProvider2 timeProvider;
+    public final FlowFactory sensorProvider;
+    public final SensorEventMapper dataConverter;
+    public final ClockSource timeProvider;
     public final int sampleRate;
 
-    public UserAccelerationCollector(SensorProvider sensorProvider, DataConverter dataConverter, TimeProvider2 timeProvider) {
+    public UserAccelerationCollector(FlowFactory sensorProvider, SensorEventMapper dataConverter, ClockSource timeProvider) {
         super();
         Checks.requireParameter(sensorProvider, "sensorProvider");
         Checks.requireParameter(dataConverter, "dataConverter");
@@ -27,7 +27,7 @@ public final class UserAccelerationCollector extends BaseSensorConverter {
     }
 
     @Override
-    public final BaseData toData(DataConverter converter, SensorEvent event) {
+    public final BaseData toData(SensorEventMapper converter, SensorEvent event) {
         // The converter argument is only null-checked. getConfig returns the dataConverter given
         // to the constructor instead.
         Checks.requireParameter(converter, "<this>");
@@ -45,7 +45,7 @@ public final class UserAccelerationCollector extends BaseSensorConverter {
     }
 
     @Override
-    public final DataConverter getConfig() {
+    public final SensorEventMapper getConfig() {
         return this.dataConverter;
     }
 
@@ -55,12 +55,12 @@ public final class UserAccelerationCollector extends BaseSensorConverter {
     }
 
     @Override
-    public final SensorProvider getSensorSource() {
+    public final FlowFactory getSensorSource() {
         return this.sensorProvider;
     }
 
     @Override
-    public final TimeProvider2 getDispatcher() {
+    public final ClockSource getDispatcher() {
         return this.timeProvider;
     }
 }

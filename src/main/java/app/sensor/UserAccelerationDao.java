@@ -4,7 +4,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAcceler
 
 import java.util.List;
 
-import core.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -13,16 +12,16 @@ import kotlin.coroutines.Continuation;
  */
 public interface UserAccelerationDao extends BaseDataDao<UserAccelerationData> {
     @Override // app.sensor.BaseDataDao
-    Object deleteBetween(long from, long to, Continuation<? super Unit> continuation);
+    Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override // app.sensor.BaseDataDao
     Object getBetween(long from, long to, Continuation<? super List<UserAccelerationData>> continuation);
 
     @Override // app.sensor.BaseDataDao
-    Object insertAll(List<UserAccelerationData> list, Continuation<? super Unit> continuation);
+    Object insertAll(List<UserAccelerationData> list, Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Non-suspending overload taking an array instead of a list, unlike the list-based insertAll.
      */
-    void insertAll(UserAccelerationData... userAccelerationDataArr);
+    void insert(UserAccelerationData... userAccelerationDataArr);
 }

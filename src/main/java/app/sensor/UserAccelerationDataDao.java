@@ -29,26 +29,26 @@ public final class UserAccelerationDataDao implements UserAccelerationDao {
 
    @Override
    public Object deleteBetween(long fromTime, long toTime, Continuation continuation) {
-      DeleteByTimeRangeCallable task = new DeleteByTimeRangeCallable(fromTime, toTime, 2, this);
-      return androidx.room.d_2.d(this.database, task, continuation);
+      BetweenQueryCallable task = new BetweenQueryCallable(fromTime, toTime, 11, this);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
    }
 
    @Override
    public Object getBetween(long limit, long beforeTimestamp, Continuation continuation) {
       // No ORDER BY, so when more than limit rows match, SQLite decides which come back. Bind
       // index 1 is the timestamp bound, index 2 the limit, matching the placeholder order.
-      androidx.room.G_2 query = androidx.room.G_2.n(2, "SELECT * FROM UserAccelerationData WHERE time_unix_epoch < ? LIMIT ?");
+      androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM UserAccelerationData WHERE time_unix_epoch < ? LIMIT ?", 2);
       query.bindLong(1, beforeTimestamp);
       query.bindLong(2, limit);
       CancellationSignal signal = new CancellationSignal();
-      DatabaseTask task = new DatabaseTask(6, this, query);
-      return androidx.room.d_2.c(this.database, signal, task, continuation);
+      QueryCallable task = new QueryCallable(6, this, query);
+      return androidx.room.CoroutinesRoom.execute(this.database, false, signal, task, continuation);
    }
 
    @Override
    public Object insertAll(List items, Continuation continuation) {
-      DatabaseTask task = new DatabaseTask(2, this, items);
-      return androidx.room.d_2.d(this.database, task, continuation);
+      QueryCallable task = new QueryCallable(2, this, items);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, task, continuation);
    }
 
    @Override

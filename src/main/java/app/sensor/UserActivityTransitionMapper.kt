@@ -36,7 +36,7 @@ internal class UserActivityTransitionMapper(
         // as a warning before that happens.
         tuples.sortedWith(TransitionComparator(8))
             .also { transitions ->
-                Telemetry.logWarning(
+                LogBroadcaster.logWarning(
                     transitions::class.java.simpleName,
                     "user activity transitions",
                     mapOf(Pair("transitions", transitions.toString()))

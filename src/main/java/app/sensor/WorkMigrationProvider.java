@@ -6,7 +6,7 @@ public final class WorkMigrationProvider implements ResultListProvider {
 
     @Override
     public final List getResults() {
-        storage.SchemaMigration[] elements = {
+        androidx.room.migration.Migration[] elements = {
             new androidx.work.impl.y_2(6),
             new androidx.work.impl.y_2(7),
             new androidx.work.impl.y_2(1),

@@ -85,10 +85,10 @@ internal class WorkerUploadScheduler(
             )
             .build()
 
-        Telemetry.logDebug(
-            source = WorkerUploadScheduler::class.java.simpleName,
+        LogBroadcaster.logDebug(
+            tag = WorkerUploadScheduler::class.java.simpleName,
             message = "enqueue upload worker",
-            params = mapOf(
+            fields = mapOf(
                 "workRequest" to workRequest.workSpec.toString(),
             ),
             throwable = null,

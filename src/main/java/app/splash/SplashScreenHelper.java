@@ -17,7 +17,8 @@ public class SplashScreenHelper {
     public SplashScreenHelper(Activity activity) {
         Checks.requireParameter(activity, "activity");
         this.activity = activity;
-        listener = new DispatchAdapter(0);
+        // As DispatchAdapter(0) answers (that class stays outside the build, see README).
+        listener = () -> false;
     }
 
 
@@ -25,22 +26,22 @@ public class SplashScreenHelper {
         TypedValue value = new TypedValue();
         Activity act = activity;
         Resources.Theme themeRes = act.getTheme();
-        themeRes.resolveAttribute(2130969863, value, true);
+        themeRes.resolveAttribute(com.velrivik.safety360.R.attr.windowSplashScreenBackground, value, true);
 
-        int iconAttrRes = 2130969861;
+        int iconAttrRes = com.velrivik.safety360.R.attr.windowSplashScreenAnimatedIcon;
 
         // The drawable is loaded only when the attribute resolves.
         if (themeRes.resolveAttribute(iconAttrRes, value, true)) {
             themeRes.getDrawable(value.resourceId);
         }
 
-        themeRes.resolveAttribute(2130969616, value, true);
+        themeRes.resolveAttribute(com.velrivik.safety360.R.attr.splashScreenIconSize, value, true);
         applyThemeOverlay(themeRes, value);
     }
 
 
     public final void applyThemeOverlay(Resources.Theme theme, TypedValue value) {
-        int themeAttrRes = 2130969520;
+        int themeAttrRes = com.velrivik.safety360.R.attr.postSplashScreenTheme;
 
         // The theme is left unchanged when the attribute is missing or resolves to no resource
         // (0).

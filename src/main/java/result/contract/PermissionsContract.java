@@ -7,7 +7,7 @@ import util.HashUtil;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.activity.l_2;
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.n_2;
+import kotlin.collections.ArraysKt;
 
 public final class PermissionsContract extends ResultContract {
 
@@ -26,7 +26,7 @@ public final class PermissionsContract extends ResultContract {
      * any permission not yet granted gives null.
      */
     @Override
-    public final ResultHolder getSynchronousResult(l_2 context, Object input) {
+    public final ResultHolder getSynchronousResult(Context context, Object input) {
         String[] permissions = (String[]) input;
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(permissions, "input");
@@ -52,7 +52,7 @@ public final class PermissionsContract extends ResultContract {
     }
 
     @Override
-    public final Intent createIntent(l_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         String[] permissions = (String[]) input;
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(permissions, "input");
@@ -83,7 +83,7 @@ public final class PermissionsContract extends ResultContract {
                     granted.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                 }
 
-                ArrayList permissionList = n_2.T(permissions);
+                ArrayList permissionList = (ArrayList) ArraysKt.filterNotNull(permissions);
                 Iterator iterator = permissionList.iterator();
                 Iterator iterator1 = granted.iterator();
 

@@ -4,7 +4,7 @@ import checks.Checks;
 
 import android.content.Intent;
 
-import androidx.activity.l_2;
+import android.content.Context;
 
 /**
  * Base for launch contracts. Subclasses build the intent from an input, then turn the returned
@@ -14,7 +14,7 @@ public abstract class ResultContract {
     /**
      * Returns a result that is known without launching, or null.
      */
-    public ResultHolder getSynchronousResult(l_2 context, Object input) {
+    public ResultHolder getSynchronousResult(Context context, Object input) {
         Checks.checkNotNullParameter(context, "context");
         return null;
     }
@@ -22,7 +22,7 @@ public abstract class ResultContract {
     /**
      * Creates an intent for a given input
      */
-    public abstract Intent createIntent(l_2 context, Object input);
+    public abstract Intent createIntent(Context context, Object input);
 
     /**
      * Convert the result to an output type.

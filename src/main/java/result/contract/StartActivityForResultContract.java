@@ -4,7 +4,7 @@ import checks.Checks;
 
 import android.content.Intent;
 
-import androidx.activity.l_2;
+import android.content.Context;
 import androidx.activity.result.ActivityResult;
 
 public final class StartActivityForResultContract extends ResultContract {
@@ -13,7 +13,7 @@ public final class StartActivityForResultContract extends ResultContract {
      * The input intent is sent unchanged, not copied.
      */
     @Override
-    public final Intent createIntent(l_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         Intent intent = (Intent) input;
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(intent, "input");
@@ -25,6 +25,6 @@ public final class StartActivityForResultContract extends ResultContract {
      */
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
-        return new ActivityResult(intent, resultCode);
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.amazonaws.services.s3.model.a_2;
 import com.talvario.sdk.bus.BusProvider;
 import com.talvario.sdk.types.BusNotRegisteredException;
 import com.talvario.sdk.types.Callback;
 import com.talvario.sdk.types.NotMainThreadException;
 import com.talvario.sdk.util.Sp;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.b_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -107,7 +106,7 @@ public abstract class AbstractManager {
         SharedPreferences.Editor sp = Sp.get().edit();
         saveToJson(logTag, sp, preference, value, type);
         sp.apply();
-        a_2.C("put k=", preference, logTag);
+        CLog.v(logTag, "put k=" + preference);
     }
 
     public <T> T loadFromJson(String logTag, SharedPreferences sp, String preference, Type type) {
@@ -117,9 +116,9 @@ public abstract class AbstractManager {
             CLog.v(logTag, "loadFromJson: no value");
             return null;
         }
-        b_2 gson = model.getGson();
+        Gson gson = model.getGson();
         try {
-            T value = gson.g(json, type);
+            T value = gson.fromJson(json, type);
             CLog.v(logTag, "loadFromJson " + preference);
             return value;
         }
@@ -134,10 +133,10 @@ public abstract class AbstractManager {
     }
 
     public void saveToJson(String logTag, SharedPreferences.Editor spe, String preference, Object value, Type type) {
-        b_2 gson = model.getGson();
+        Gson gson = model.getGson();
         // This only stages the value on the editor. The caller must apply or commit, as the
         // overload above does.
-        spe.putString(preference, gson.m(value, type));
-        a_2.C("put k=", preference, logTag);
+        spe.putString(preference, gson.toJson(value, type));
+        CLog.v(logTag, "put k=" + preference);
     }
 }

@@ -1,10 +1,14 @@
 package com.talvario.sdk;
 
-import V3.o_2;
-import V3.p_2;
-import V3.q_2;
-import V3.s_2;
-import V3.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,18 +37,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.b_2;
-
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
-import okhttp3.O_2;
+import okhttp3.RequestBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 /**
  * Sends requests to the configured endpoint through one process-wide OkHttp client with a disk
@@ -66,15 +67,15 @@ public class PassThruRequester {
     private final CmtRequestBuilder requestBuilder;
     private final int maxStaleDays;
     private final int cacheSizeMb;
-    final public static MediaType JSON_MEDIA_TYPE = b_2.m("application/json; charset=utf-8");
-    final public static MediaType TEXT_MEDIA_TYPE = b_2.m("application/text; charset=utf-8");
+    final public static MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+    final public static MediaType TEXT_MEDIA_TYPE = MediaType.get("application/text; charset=utf-8");
     /**
      * Used only in log lines: requestCount numbers each request, and taskCount paces
      * logCacheStats.
      */
     private int requestCount = 0;
     private int taskCount = 0;
-    private final io.reactivex.subjects.c_2 eventSubject = new io.reactivex.subjects.c_2();
+    private final PublishSubject eventSubject = PublishSubject.create();
 
     /**
      * Expected success code per method, exposed through getSuccessHttpResponseCode. The request
@@ -172,12 +173,12 @@ public class PassThruRequester {
             String endpoint = this.endpoint != null ? this.endpoint : configuration.getEndpoint();
             if (endpoint.startsWith("http://")) {
                 String[] splitEndpoint = endpoint.replace("http://", "").replace("/", "").split(":");
-                httpBuilder.h("http");
-                httpBuilder.d(splitEndpoint[0]);
-                httpBuilder.f(Integer.parseInt(splitEndpoint[1]));
+                httpBuilder.scheme("http");
+                httpBuilder.host(splitEndpoint[0]);
+                httpBuilder.port(Integer.parseInt(splitEndpoint[1]));
             } else {
-                httpBuilder.h("https");
-                httpBuilder.d(endpoint.replace("https://", ""));
+                httpBuilder.scheme("https");
+                httpBuilder.host(endpoint.replace("https://", ""));
             }
 
             // add the path segment by segment, splitting on '/' and '\'
@@ -185,9 +186,9 @@ public class PassThruRequester {
             // Runs at least once, so an empty path still makes one pass. The <= bound gives one
             // more pass after a delimiter at the very end of the path.
             do {
-                int segmentEnd = F4.b_2.f(path, i, "/\\", path.length());
+                int segmentEnd = okhttp3.internal.Util.delimiterOffset(path, "/\\", i, path.length());
                 boolean addTrailingSlash = segmentEnd < path.length();
-                httpBuilder.g(path, i, segmentEnd, addTrailingSlash, false);
+                httpBuilder.addPathSegment(path.substring(i, segmentEnd));
                 i = segmentEnd + 1;
             } while (i <=  path.length());
 
@@ -195,24 +196,24 @@ public class PassThruRequester {
                 Iterator<Map.Entry<String, String>> iter = queryParams.entrySet().iterator();
                 while (iter.hasNext()) {
                     Map.Entry<String, String> queryParam = iter.next();
-                    httpBuilder.a(queryParam.getKey(), queryParam.getValue());
+                    httpBuilder.addQueryParameter(queryParam.getKey(), queryParam.getValue());
                 }
             }
 
-            requestBuilder.a = httpBuilder.b();
+            requestBuilder.url(httpBuilder.build());
 
             // A caller-supplied X-Cmt-Api-Key replaces the configured one. The other standard
             // headers are always added, and caller headers are added after them.
             if (headers == null || !headers.containsKey("X-Cmt-Api-Key"))
-                requestBuilder.a("X-Cmt-Api-Key", configuration.getApiKey());
-            requestBuilder.a("X-Cmt-Deviceid", configuration.getDeviceID());
-            requestBuilder.a("X-Cmt-Version", configuration.getAppVersion() + "/android/" + configuration.getSdkVersion());
-            requestBuilder.a("X-Cmt-Locale", Locale.getDefault().toString());
+                requestBuilder.addHeader("X-Cmt-Api-Key", configuration.getApiKey());
+            requestBuilder.addHeader("X-Cmt-Deviceid", configuration.getDeviceID());
+            requestBuilder.addHeader("X-Cmt-Version", configuration.getAppVersion() + "/android/" + configuration.getSdkVersion());
+            requestBuilder.addHeader("X-Cmt-Locale", Locale.getDefault().toString());
             String sessionId = secretsProvider.getSessionId();
             // A missing session id does not stop the request. It goes out without that header and
             // only a warning is logged.
             if (sessionId != null) {
-                requestBuilder.a("X-Cmt-Session-id", sessionId);
+                requestBuilder.addHeader("X-Cmt-Session-id", sessionId);
             } else {
                 CLog.w("PassThru", "Session id is null -- Request.Builder does not include the required headers");
             }
@@ -220,7 +221,7 @@ public class PassThruRequester {
                 Iterator<Map.Entry<String, String>> iter = headers.entrySet().iterator();
                 while (iter.hasNext()) {
                     Map.Entry<String, String> header = iter.next();
-                    requestBuilder.a(header.getKey(), header.getValue());
+                    requestBuilder.addHeader(header.getKey(), header.getValue());
                 }
             }
             return requestBuilder;
@@ -241,19 +242,19 @@ public class PassThruRequester {
      * A null useMain picks the scheduler from the calling thread. On the main looper it matches
      * useMain true; on any other thread it matches useMain false.
      */
-    private v_2 selectScheduler(Boolean useMain) {
-        v_2 scheduler = null;
+    private Scheduler selectScheduler(Boolean useMain) {
+        Scheduler scheduler = null;
         if (useMain == null) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                scheduler = W3.c_2.a();
+                scheduler = AndroidSchedulers.mainThread();
             } else {
-                scheduler = e4.e_2.c;
+                scheduler = Schedulers.io();
             }
         } else {
             if (useMain) {
-                scheduler = W3.c_2.a();
+                scheduler = AndroidSchedulers.mainThread();
             } else {
-                scheduler = e4.e_2.c;
+                scheduler = Schedulers.io();
             }
         }
         return scheduler;
@@ -263,7 +264,7 @@ public class PassThruRequester {
     /**
      * GET with no extra params, headers or Gson. The delivery thread follows the calling thread.
      */
-    public <T extends AppServerResponse> void get(final String path, Type responseType, s_2 downstream, boolean useCache) {
+    public <T extends AppServerResponse> void get(final String path, Type responseType, Observer downstream, boolean useCache) {
         get(path, null, null, null, responseType, downstream, null, useCache);
     }
 
@@ -273,15 +274,15 @@ public class PassThruRequester {
      * bodyType is sent verbatim; anything else goes through Gson, or GsonHelper's when gson is
      * null. A null body or bodyType sends "{}".
      */
-    public <S, T extends AppServerResponse> void post(final String path, Gson gson, final S body, final Type bodyType, final Map<String, String> queryParams, final Map<String, String> headers, final Type responseType, s_2 observer, Boolean useMain) {
+    public <S, T extends AppServerResponse> void post(final String path, Gson gson, final S body, final Type bodyType, final Map<String, String> queryParams, final Map<String, String> headers, final Type responseType, Observer observer, Boolean useMain) {
         CLog.d("PassThru", "post " + path);
-        final v_2 scheduler = selectScheduler(useMain);
+        final Scheduler scheduler = selectScheduler(useMain);
 
         // emit stringified body then use the string body to drive an HTTP POST
         // it's harder to do this the other way around (POST body above)
-        o_2 jsonifyBody = new io.reactivex.internal.operators.observable.b_2(0, new q_2() {
+        Observable jsonifyBody = Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(p_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 try {
                     if (body != null && bodyType != null) {
                         if (bodyType.equals(String.class)) {
@@ -324,7 +325,7 @@ public class PassThruRequester {
         PostBodyObserver requestor = new PostBodyObserver(this, path, queryParams, headers, responseType, gson, observer, scheduler);
         // wire up the requestor which will initiate the HTTP request once a body is delivered, then wire up the returned (wrapping) observable to the
         // external observer
-        jsonifyBody.b(e4.e_2.c).g(e4.e_2.c).e(requestor);
+        jsonifyBody.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(requestor);
     }
 
     /**
@@ -429,12 +430,12 @@ public class PassThruRequester {
                 int maxStale = maxStaleSeconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) maxStaleSeconds;
                 // In OkHttp's constructor order, the 8th argument is max-stale in seconds and the
                 // 10th (true) is only-if-cached. All other directives are off.
-                cachedGetBuilder.cacheControl(new CacheControl(false, false, -1, -1, false, false, false, maxStale, -1, true, false, false, null));
+                cachedGetBuilder.cacheControl(new CacheControl.Builder().maxStale(maxStale, TimeUnit.SECONDS).onlyIfCached().build());
 
                 // Make an initial request that may only be answered from the cache
-                cachedGetBuilder.b();
+                cachedGetBuilder.build();
                 applyRequestBody(method, cachedGetBuilder, body);
-                final Request cachedRequest = cachedGetBuilder.b();
+                final Request cachedRequest = cachedGetBuilder.build();
 
                 if (internalConfiguration.isFullHttpHeaderLoggingEnabled()) {
                     CLog.i("PassThru", "Making first HTTP request: " + HttpUtils.prettyPrint(cachedRequest, body, internalConfiguration.isFullHttpBodyLoggingEnabled()));
@@ -442,15 +443,15 @@ public class PassThruRequester {
                 // Under only-if-cached, a cache miss comes back from OkHttp as a 504 response, not
                 // an exception. It fails the success check and the network request below still
                 // runs.
-                cacheResponse = new RealCall(httpClient, cachedRequest, false).d();
+                cacheResponse = httpClient.newCall(cachedRequest).execute();
 
-                if (cacheResponse.n()) {
-                    cacheString = cacheResponse.g.q();
+                if (cacheResponse.isSuccessful()) {
+                    cacheString = cacheResponse.body().string();
 
                     if (internalConfiguration.isFullHttpBodyLoggingEnabled())
                         CLog.i("PassThru", "Receiving first HTTP response: " + HttpUtils.prettyPrint(cacheResponse, cacheString));
                     cacheResponseOk = true;
-                    int httpResponseCode = cacheResponse.d;
+                    int httpResponseCode = cacheResponse.code();
                     synchronousResponse = SynchronousResponse.create(cacheString, true, httpResponseCode);
                 }
             }
@@ -459,33 +460,33 @@ public class PassThruRequester {
             // cached one unless it is unchanged.
             Request.Builder requestBuilder = this.requestBuilder.getRequestBuilder(path, queryParams, headers);
             applyRequestBody(method, requestBuilder, body);
-            final Request request = requestBuilder.b();
+            final Request request = requestBuilder.build();
             if (internalConfiguration.isFullHttpHeaderLoggingEnabled()) {
                 CLog.i("PassThru", "Making second HTTP request: " + HttpUtils.prettyPrint(request, body, internalConfiguration.isFullHttpBodyLoggingEnabled()));
             }
-            userSuppliedRequest = new RealCall(httpClient, request, false).d();
-            ResponseBody responseBody = userSuppliedRequest.g;
+            userSuppliedRequest = httpClient.newCall(request).execute();
+            ResponseBody responseBody = userSuppliedRequest.body();
 
-            final int httpResponseCode = userSuppliedRequest.d;
+            final int httpResponseCode = userSuppliedRequest.code();
             if (httpResponseCode >= 200 && httpResponseCode < 400) {
                 // success
-                userSuppliedString = responseBody.q();
+                userSuppliedString = responseBody.string();
 
                 if (internalConfiguration.isFullHttpBodyLoggingEnabled())
                     CLog.i("PassThru", "Receiving second HTTP response: " + HttpUtils.prettyPrint(userSuppliedRequest, userSuppliedString));
 
                 // The cached result is kept, with isCached true, when a 304 status is seen or the
                 // body is identical. Otherwise the fresh body replaces it.
-                if ((synchronousResponse != null) && method == REQUEST_METHOD.GET && ((userSuppliedRequest.h != null && userSuppliedRequest.h.d == 304) || (userSuppliedString.equals(cacheString)))) {
+                if ((synchronousResponse != null) && method == REQUEST_METHOD.GET && ((userSuppliedRequest.networkResponse() != null && userSuppliedRequest.networkResponse().code() == 304) || (userSuppliedString.equals(cacheString)))) {
                     CLog.d("PassThru", "contents unchanged, returning cached response");
                 } else {
                     synchronousResponse = SynchronousResponse.create(userSuppliedString, false, httpResponseCode);
                 }
             } else {
-                String responseString = responseBody.q();
+                String responseString = responseBody.string();
                 Exception serverException;
                 try {
-                    AppServerResponseException failureException = (AppServerResponseException) GsonHelper.getGson().e(AppServerResponseException.class, responseString);
+                    AppServerResponseException failureException = (AppServerResponseException) GsonHelper.getGson().fromJson(responseString, AppServerResponseException.class);
                     serverException = failureException;
                     // A payload that parses but has no errorCode is not a server error. Rethrowing
                     // it as JsonParseException sends it down the raw-body path.
@@ -518,14 +519,14 @@ public class PassThruRequester {
             // Both bodies are closed on every path. The event reports the network response when
             // one arrived, otherwise the cache response.
             if (cacheResponse != null) {
-                ResponseBody responseBody = cacheResponse.g;
+                ResponseBody responseBody = cacheResponse.body();
                 if (responseBody != null) responseBody.close();
             }
             if (userSuppliedRequest != null) {
                 NetworkRequestEvent event = new NetworkRequestEvent(userSuppliedRequest, path);
                 eventSubject.onNext(event);
 
-                ResponseBody responseBody = userSuppliedRequest.g;
+                ResponseBody responseBody = userSuppliedRequest.body();
                 if (responseBody != null) responseBody.close();
             } else if (cacheResponse != null) {
                 NetworkRequestEvent event = new NetworkRequestEvent(cacheResponse, path);
@@ -540,20 +541,20 @@ public class PassThruRequester {
                                                   final Map<String, String> headers,
                                                   final Gson gson,
                                                   final Type responseType,
-                                                  s_2 downstream,
+                                                  Observer downstream,
                                                   Boolean useMain,
                                                   boolean useCache) {
-        final v_2 scheduler = selectScheduler(useMain);
+        final Scheduler scheduler = selectScheduler(useMain);
 
-        o_2 httpGetBody = get(path, queryParams, headers, useCache);
+        Observable httpGetBody = get(path, queryParams, headers, useCache);
 
-        httpGetBody.b(e4.e_2.c).g(e4.e_2.c).e(createResponseObserver(path, responseType, gson, downstream, scheduler));
+        httpGetBody.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(createResponseObserver(path, responseType, gson, downstream, scheduler));
     }
 
     /**
      * Static bridge so PostBodyObserver can reach the private method.
      */
-    public static s_2 createResponseObserver(PassThruRequester requester, String path, Type responseType, Gson gson, s_2 downstream, v_2 provider) {
+    public static Observer createResponseObserver(PassThruRequester requester, String path, Type responseType, Gson gson, Observer downstream, Scheduler provider) {
         return requester.createResponseObserver(path, responseType, gson, downstream, provider);
     }
 
@@ -562,10 +563,10 @@ public class PassThruRequester {
      * hits the cache can emit twice, so downstream may receive two parsed results, each through
      * its own delivery chain.
      */
-    private s_2 createResponseObserver(String path, Type responseType, Gson gson, s_2 downstream, v_2 provider) {
-        return new s_2() {
+    private Observer createResponseObserver(String path, Type responseType, Gson gson, Observer downstream, Scheduler provider) {
+        return new Observer() {
             @Override
-            public void onSubscribe(final X3.b_2 d) {
+            public void onSubscribe(final Disposable d) {
             }
 
             @Override
@@ -575,9 +576,9 @@ public class PassThruRequester {
 
             public void handleBody(final String body) {
                 // handle json deserialization on a background thread explicitly
-                o_2 observableDeserialized = new io.reactivex.internal.operators.observable.b_2(0, new q_2() {
+                Observable observableDeserialized = Observable.create(new ObservableOnSubscribe() {
                     @Override
-                    public void subscribe(p_2 emitter) {
+                    public void subscribe(ObservableEmitter emitter) {
                         Gson g = gson;
                         if (null==g) {
                             g = GsonHelper.getGson();
@@ -597,17 +598,17 @@ public class PassThruRequester {
                         }
                     }
                 });
-                o_2 deliverOnChosenThread = observableDeserialized.g(e4.e_2.c).b(provider);
-                deliverOnChosenThread.e(downstream);
+                Observable deliverOnChosenThread = observableDeserialized.subscribeOn(Schedulers.io()).observeOn(provider);
+                deliverOnChosenThread.subscribe(downstream);
             }
 
             @Override
             public void onError(final Throwable e) {
                 // Errors also go through a fresh source, so they arrive on provider like results
                 // do.
-                q_2 source = new q_2() {
+                ObservableOnSubscribe source = new ObservableOnSubscribe() {
                     @Override
-                    public void subscribe(p_2 emitter) {
+                    public void subscribe(ObservableEmitter emitter) {
                         if (!emitter.isDisposed()) {
                             emitter.onError(e);
                         } else {
@@ -615,9 +616,9 @@ public class PassThruRequester {
                         }
                     }
                 };
-                o_2 observableDeserialized = new io.reactivex.internal.operators.observable.b_2(0, source);
-                o_2 deliverOnChosenThread = observableDeserialized.g(e4.e_2.c).b(provider);
-                deliverOnChosenThread.e(downstream);
+                Observable observableDeserialized = Observable.create(source);
+                Observable deliverOnChosenThread = observableDeserialized.subscribeOn(Schedulers.io()).observeOn(provider);
+                deliverOnChosenThread.subscribe(downstream);
             }
 
             @Override
@@ -629,7 +630,7 @@ public class PassThruRequester {
 
     public static void sendRequest(PassThruRequester requester,
                                    REQUEST_METHOD method,
-                                   p_2 emitter,
+                                   ObservableEmitter emitter,
                                    String path,
                                    Map queryParams,
                                    Map headers,
@@ -638,7 +639,7 @@ public class PassThruRequester {
     }
 
     private void sendRequest(REQUEST_METHOD method,
-                             p_2 emitter,
+                             ObservableEmitter emitter,
                              String path,
                              Map queryParams,
                              Map headers,
@@ -650,7 +651,7 @@ public class PassThruRequester {
 
     public static void executeRequest(PassThruRequester requester,
                                       REQUEST_METHOD method,
-                                      p_2 emitter,
+                                      ObservableEmitter emitter,
                                       String path,
                                       Map queryParams,
                                       Map headers,
@@ -660,7 +661,7 @@ public class PassThruRequester {
     }
 
     private void executeRequest(final REQUEST_METHOD method,
-                             p_2 emitter,
+                             ObservableEmitter emitter,
                              String path,
                              Map queryParams,
                              Map headers,
@@ -691,23 +692,23 @@ public class PassThruRequester {
                 }
                 long maxStaleSeconds = TimeUnit.DAYS.toSeconds(maxStaleDays);
                 int maxStale = maxStaleSeconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) maxStaleSeconds;
-                cachedGetBuilder.cacheControl(new CacheControl(false, false, -1, -1, false, false, false, maxStale, -1, true, false, false, null));
+                cachedGetBuilder.cacheControl(new CacheControl.Builder().maxStale(maxStale, TimeUnit.SECONDS).onlyIfCached().build());
 
                 applyRequestBody(method, cachedGetBuilder, jsonString);
-                final Request request = cachedGetBuilder.b();
+                final Request request = cachedGetBuilder.build();
                 if (internalConfiguration.isFullHttpHeaderLoggingEnabled()) {
                     CLog.di("PassThru", "request", "Making HTTP request: " + HttpUtils.prettyPrint(request, jsonString, internalConfiguration.isFullHttpBodyLoggingEnabled()));
                 }
-                cacheResponse = new RealCall(httpClient, request, false).d();
+                cacheResponse = httpClient.newCall(request).execute();
 
-                CLog.d("PassThru", "code1=" + cacheResponse.d);
-                if (cacheResponse.n()) {
+                CLog.d("PassThru", "code1=" + cacheResponse.code());
+                if (cacheResponse.isSuccessful()) {
                     // check current subscriber before going forward
                     if (emitter.isDisposed()) {
                         CLog.d("PassThru", "Finishing passthru processing due to subscriber disposal");
                         return;
                     }
-                    cacheString = cacheResponse.g.q();
+                    cacheString = cacheResponse.body().string();
                     if (internalConfiguration.isFullHttpBodyLoggingEnabled())
                         CLog.di("PassThru", "response", "Receiving HTTP response: " + HttpUtils.prettyPrint(cacheResponse, cacheString));
                     emitter.onNext(cacheString);
@@ -725,15 +726,15 @@ public class PassThruRequester {
 
             Request.Builder requestBuilder = this.requestBuilder.getRequestBuilder(path, queryParams, headers);
             applyRequestBody(method, requestBuilder, jsonString);
-            final Request request = requestBuilder.b();
+            final Request request = requestBuilder.build();
             if (internalConfiguration.isFullHttpHeaderLoggingEnabled()) {
                 CLog.di("PassThru", "request", "Making HTTP request: " + HttpUtils.prettyPrint(request, jsonString, internalConfiguration.isFullHttpBodyLoggingEnabled()));
             }
-            userSuppliedResponse = new RealCall(httpClient, request, false).d();
+            userSuppliedResponse = httpClient.newCall(request).execute();
 
-            final int code = userSuppliedResponse.d;
+            final int code = userSuppliedResponse.code();
             CLog.d("PassThru", "code2=" + code);
-            ResponseBody responseBody = userSuppliedResponse.g;
+            ResponseBody responseBody = userSuppliedResponse.body();
             if (code >= 200 && code < 400) {
 
                 // check current subscriber before going forward
@@ -741,7 +742,7 @@ public class PassThruRequester {
                     CLog.d("PassThru", "Finishing passthru processing due to subscriber disposal");
                 } else {
                     // success
-                    String userSuppliedString = responseBody.q();
+                    String userSuppliedString = responseBody.string();
 
                     if (internalConfiguration.isFullHttpBodyLoggingEnabled())
                         CLog.di("PassThru", "response", "Receiving HTTP response: " + HttpUtils.prettyPrint(userSuppliedResponse, userSuppliedString));
@@ -762,7 +763,7 @@ public class PassThruRequester {
             } else {
                 NetworkException serverException;
                 try {
-                    AppServerResponseException failureException = (AppServerResponseException) GsonHelper.getGson().e(AppServerResponseException.class, responseBody.q());
+                    AppServerResponseException failureException = (AppServerResponseException) GsonHelper.getGson().fromJson(responseBody.string(), AppServerResponseException.class);
                     failureException.httpCode = code;
                     serverException = failureException;
                 } catch (Exception e) {
@@ -788,7 +789,7 @@ public class PassThruRequester {
             }
         } finally {
             if (cacheResponse != null) {
-                ResponseBody body = cacheResponse.g;
+                ResponseBody body = cacheResponse.body();
                 if (body != null) body.close();
             }
 
@@ -796,7 +797,7 @@ public class PassThruRequester {
                 NetworkRequestEvent event = new NetworkRequestEvent(userSuppliedResponse, path);
                 eventSubject.onNext(event);
 
-                ResponseBody bodyS = userSuppliedResponse.g;
+                ResponseBody bodyS = userSuppliedResponse.body();
                 if (bodyS != null) bodyS.close();
             } else if (cacheResponse != null) {
                 NetworkRequestEvent event = new NetworkRequestEvent(cacheResponse, path);
@@ -809,24 +810,24 @@ public class PassThruRequester {
     /**
      * POST, PATCH and PUT carry the JSON body. GET never carries one, so the body passed for a
      * cached GET is ignored. DELETE carries the JSON only when jsonBody is non-null, otherwise
-     * F4.b_2.d.
+     * okhttp3.internal.Util.EMPTY_REQUEST.
      */
     private void applyRequestBody(final REQUEST_METHOD method, final Request.Builder requestBuilder, final String jsonBody) {
         switch (method) {
             case POST:
-                requestBuilder.method("POST", O_2.a(jsonBody, JSON_MEDIA_TYPE));
+                requestBuilder.method("POST", RequestBody.create(jsonBody, JSON_MEDIA_TYPE));
                 break;
             case PATCH:
-                requestBuilder.method("PATCH", O_2.a(jsonBody, JSON_MEDIA_TYPE));
+                requestBuilder.method("PATCH", RequestBody.create(jsonBody, JSON_MEDIA_TYPE));
                 break;
             case PUT:
-                requestBuilder.method("PUT", O_2.a(jsonBody, JSON_MEDIA_TYPE));
+                requestBuilder.method("PUT", RequestBody.create(jsonBody, JSON_MEDIA_TYPE));
                 break;
             case DELETE:
                 if (jsonBody != null)
-                    requestBuilder.method("DELETE", O_2.a(jsonBody, JSON_MEDIA_TYPE));
+                    requestBuilder.method("DELETE", RequestBody.create(jsonBody, JSON_MEDIA_TYPE));
                 else
-                    requestBuilder.method("DELETE", F4.b_2.d);
+                    requestBuilder.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
                 break;
             case GET:
                 break;
@@ -845,19 +846,19 @@ public class PassThruRequester {
     private void logCacheStats(OkHttpClient httpClient) {
         taskCount++;
         if (taskCount % 10 == 0) {
-            Cache cache = httpClient.k;
+            Cache cache = httpClient.cache();
             if (cache != null) {
                 int hitCount;
                 synchronized (cache) {
-                    hitCount = cache.c;
+                    hitCount = cache.hitCount();
                 }
                 int cacheRequestCount;
                 synchronized (cache) {
-                    cacheRequestCount = cache.d;
+                    cacheRequestCount = cache.requestCount();
                 }
                 int networkCount;
                 synchronized (cache) {
-                    networkCount = cache.b;
+                    networkCount = cache.networkCount();
                 }
                 CLog.i("PassThru", "cache taskCount=" + taskCount + " hitCount=" + hitCount + " requestCount=" + cacheRequestCount + " networkCount=" + networkCount);
             }
@@ -877,10 +878,10 @@ public class PassThruRequester {
                     File baseDir = context.getDir("react_okhttp_cache", Context.MODE_PRIVATE);
                     // Size in bytes: 10 MB is 10 * 1024 * 1024 = 10485760.
                     Cache cache = new Cache(baseDir, cacheSizeMb * 1024 * 1024);
-                    cache.a.q();
-                    OkHttpClient.Builder builder = new OkHttpClient().a();
-                    builder.k = cache;
-                    httpClient = new OkHttpClient(builder);
+                    cache.initialize();
+                    OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+                    builder.cache(cache);
+                    httpClient = builder.build();
                     CLog.v("PassThru", "created http client");
                 } catch (Exception e) {
                     httpClient = new OkHttpClient();
@@ -896,9 +897,13 @@ public class PassThruRequester {
      * nothing to clear.
      */
     public void clearHttpCache() {
-        Cache cache = getHttpClient().k;
+        Cache cache = getHttpClient().cache();
         if (cache != null) {
-            cache.d();
+            try {
+                cache.evictAll();
+            } catch (IOException e) {
+                CLog.e("PassThru", "clearHttpCache", e);
+            }
         }
     }
 
@@ -907,14 +912,14 @@ public class PassThruRequester {
      * Nothing is sent until subscription, and each subscription makes its own requests. Exceptions
      * go to the subscriber, or only to the log once it has disposed.
      */
-    public o_2 get(final String path,
+    public Observable get(final String path,
                             final Map<String, String> queryParams,
                             final Map<String, String> headers,
                             final boolean useCache) {
 
-        q_2 source = new q_2() {
+        ObservableOnSubscribe source = new ObservableOnSubscribe() {
             @Override
-            public void subscribe(p_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 try {
                     executeRequest(REQUEST_METHOD.GET, emitter, path, queryParams, headers, null, useCache);
                 } catch (Exception ex) {
@@ -927,7 +932,7 @@ public class PassThruRequester {
             }
 
         };
-        o_2 fetchIt = new io.reactivex.internal.operators.observable.b_2(0, source);
+        Observable fetchIt = Observable.create(source);
         return fetchIt;
     }
 
@@ -937,17 +942,17 @@ public class PassThruRequester {
      * Full post with default Gson, no params or headers, and the delivery thread chosen from the
      * calling thread.
      */
-    public <S, T extends AppServerResponse> void post(final String path, S body, final Type bodyType, final Type responseType, s_2 downstream) {
+    public <S, T extends AppServerResponse> void post(final String path, S body, final Type bodyType, final Type responseType, Observer downstream) {
         post(path, null, body, bodyType, null, null, responseType, downstream, null);
     }
 
     /**
      * Raw string POST that is always sent to the network, never answered from the cache.
      */
-    public o_2 post(final String path, final Map<String, String> queryParams, final Map<String, String> headers, final String body) {
-        q_2 source = new q_2() {
+    public Observable post(final String path, final Map<String, String> queryParams, final Map<String, String> headers, final String body) {
+        ObservableOnSubscribe source = new ObservableOnSubscribe() {
             @Override
-            public void subscribe(p_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 try {
                     sendRequest(REQUEST_METHOD.POST, emitter, path, queryParams, headers, body);
                 } catch (Exception ex) {
@@ -960,7 +965,7 @@ public class PassThruRequester {
             }
 
         };
-        o_2 fetchIt = new io.reactivex.internal.operators.observable.b_2(0, source);
+        Observable fetchIt = Observable.create(source);
         return fetchIt;
     }
 
@@ -968,16 +973,16 @@ public class PassThruRequester {
     /**
      * Any method; useCache only has an effect for GET.
      */
-    public o_2 request(final REQUEST_METHOD method,
+    public Observable request(final REQUEST_METHOD method,
                                 final String path,
                                 final Map<String, String> queryParams,
                                 final Map<String, String> headers,
                                 final String body,
                                 final boolean useCache) {
 
-        q_2 source = new q_2() {
+        ObservableOnSubscribe source = new ObservableOnSubscribe() {
             @Override
-            public void subscribe(p_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 try {
                     executeRequest(method, emitter, path, queryParams, headers, body, useCache);
                 } catch (Exception ex) {
@@ -990,15 +995,15 @@ public class PassThruRequester {
             }
 
         };
-        o_2 fetchIt = new io.reactivex.internal.operators.observable.b_2(0, source);
+        Observable fetchIt = Observable.create(source);
         return fetchIt;
     }
 
     /**
      * Each completed request publishes one NetworkRequestEvent on the thread that ran it.
      */
-    public void subscribeToFutureEvents(s_2 observer) {
-        eventSubject.e(observer);
+    public void subscribeToFutureEvents(Observer observer) {
+        eventSubject.subscribe(observer);
     }
 
     // rethrows checked exceptions without declaring them

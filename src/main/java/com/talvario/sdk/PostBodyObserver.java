@@ -1,8 +1,10 @@
 package com.talvario.sdk;
 
-import V3.o_2;
-import V3.s_2;
-import V3.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 
@@ -13,17 +15,17 @@ import java.util.Map;
  * Receives the serialized body from PassThruRequester.post and starts the HTTP POST for it; every
  * body received starts a separate request.
  */
-class PostBodyObserver implements s_2 {
+class PostBodyObserver implements Observer {
     final PassThruRequester requester;
     final String path;
     final Map queryParams;
     final Map headers;
     final Type responseType;
     final Gson gson;
-    final s_2 observer;
-    final v_2 scheduler;
+    final Observer observer;
+    final Scheduler scheduler;
 
-    public PostBodyObserver(PassThruRequester requester, final String path, final Map queryParams, final Map headers, final Type responseType, Gson gson, s_2 observer, final v_2 scheduler) {
+    public PostBodyObserver(PassThruRequester requester, final String path, final Map queryParams, final Map headers, final Type responseType, Gson gson, Observer observer, final Scheduler scheduler) {
         this.requester = requester;
         this.path = path;
         this.queryParams = queryParams;
@@ -37,14 +39,14 @@ class PostBodyObserver implements s_2 {
     public void postBody(String body) {
         CLog.d("PassThru", "POST onNext [" + path + "] body=[" + body + "]");
         PostBodySource source = new PostBodySource(this, body);
-        o_2 sendRequest = new io.reactivex.internal.operators.observable.b_2(0, source);
+        Observable sendRequest = Observable.create(source);
         // The response is delivered on the scheduler captured at construction, which is passed on
         // to createResponseObserver.
-        sendRequest.g(e4.e_2.c).b(e4.e_2.c).e(PassThruRequester.createResponseObserver(requester, path, responseType, gson, observer, scheduler));
+        sendRequest.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(PassThruRequester.createResponseObserver(requester, path, responseType, gson, observer, scheduler));
     }
 
     @Override
-    public void onSubscribe(X3.b_2 d) {
+    public void onSubscribe(Disposable d) {
         CLog.d("PassThru", "POST onSubscribe");
     }
 
@@ -60,8 +62,8 @@ class PostBodyObserver implements s_2 {
     public void onError(final Throwable e) {
         CLog.d("PassThru", "POST onError " + e.getMessage());
         PostErrorSource source = new PostErrorSource(this, e);
-        o_2 jsonifyBody1 = new io.reactivex.internal.operators.observable.b_2(0, source);
-        jsonifyBody1.g(e4.e_2.c).b(scheduler).e(observer);
+        Observable jsonifyBody1 = Observable.create(source);
+        jsonifyBody1.subscribeOn(Schedulers.io()).observeOn(scheduler).subscribe(observer);
     }
 
     /**

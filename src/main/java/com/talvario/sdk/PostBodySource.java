@@ -1,13 +1,13 @@
 package com.talvario.sdk;
 
-import V3.p_2;
-import V3.q_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Runs one POST with the already serialized body when subscribed. Exceptions go to the subscriber,
  * or only to the log once it has disposed.
  */
-class PostBodySource implements q_2 {
+class PostBodySource implements ObservableOnSubscribe {
     final String body;
     final PostBodyObserver bodyObserver;
 
@@ -17,7 +17,7 @@ class PostBodySource implements q_2 {
     }
 
     @Override
-    public void subscribe(p_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         try {
             CLog.d("PassThru", "POST onNext [" + bodyObserver.path + "], starting request");
             PassThruRequester.sendRequest(bodyObserver.requester, PassThruRequester.REQUEST_METHOD.POST, emitter, bodyObserver.path, bodyObserver.queryParams, bodyObserver.headers, body);

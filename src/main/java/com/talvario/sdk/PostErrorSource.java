@@ -1,13 +1,13 @@
 package com.talvario.sdk;
 
-import V3.p_2;
-import V3.q_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Re-emits a serialization error so it is delivered on the caller's chosen scheduler. After
  * disposal it is only logged.
  */
-class PostErrorSource implements q_2 {
+class PostErrorSource implements ObservableOnSubscribe {
     final PostBodyObserver bodyObserver;
     final Throwable error;
 
@@ -17,7 +17,7 @@ class PostErrorSource implements q_2 {
     }
 
     @Override
-    public void subscribe(p_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         if (!emitter.isDisposed()) {
             emitter.onError(error);
         } else {

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.talvario.drivewell.R;
 import com.talvario.drivewell.types.AppAnalyticsScreenDw;
 import com.talvario.drivewell.types.LoginIdentifier;
 import com.talvario.drivewell.types.MarketingMaterial;
@@ -63,7 +64,7 @@ public class LoginRequestPinFragment extends DwFragment
      * Holds the pending request-PIN call so onResume and onComplete can dispose it; null when no
      * call is held.
      */
-    private X3.b_2 requestPinDisposable = null;
+    private io.reactivex.disposables.Disposable requestPinDisposable = null;
 
 
     @Override
@@ -133,12 +134,12 @@ public class LoginRequestPinFragment extends DwFragment
         }
     }
 
-    private V3.s_2 requestPinObserver() {
+    private io.reactivex.Observer requestPinObserver() {
 
-        return new V3.s_2() {
+        return new io.reactivex.Observer() {
 
             @Override
-            public void onSubscribe(X3.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 // Kept so the call can be disposed later from onComplete or onResume.
                 requestPinDisposable = (d);
             }
@@ -598,7 +599,7 @@ public class LoginRequestPinFragment extends DwFragment
      * mapped error.
      */
     public class Subscriber {
-        @J3.j_2
+        @com.squareup.otto.Subscribe
         public void onRequestPinResponse(RequestPinResponse response) {
             CLog.v(TAG, "onRequestPinResponse " + response);
             mButton.setLoading(false);

@@ -113,7 +113,7 @@ public class PassThroughManager {
     private Context mAppContext;
     private PassThruRequester mPTRequestor;
     private HashMap<Class, EndpointConfiguration> mRequestHandlerMap;
-    private com.google.gson.b_2 mGson;
+    private com.google.gson.Gson mGson;
 
     // normal requests
     public <T extends AppServerResponseV2> void postAppServerData(Class responseClass,
@@ -142,7 +142,7 @@ public class PassThroughManager {
                                                                      Observer<T> observer) {
         // postData must not be null, because getClass() is called on it. It is serialized using
         // its runtime class, not the declared type V.
-        String postDataJson = mGson.m(postData, postData.getClass());
+        String postDataJson = mGson.toJson(postData, postData.getClass());
         postAppServerData(responseClass, postDataJson, queryParams, requestHeaders, observer);
     }
 
@@ -230,7 +230,7 @@ public class PassThroughManager {
                         // After the first body that fails to convert, later bodies and the
                         // upstream completion are dropped. An upstream onError is still forwarded
                         // even after that.
-                        T responseObj = (T) (AppServerResponseV2) mGson.e(endpoint.getResponseClass(), rawBody);
+                        T responseObj = (T) (AppServerResponseV2) mGson.fromJson(rawBody, endpoint.getResponseClass());
                         // The unconverted text is kept on the response object alongside the
                         // converted fields.
                         responseObj.rawBody = rawBody;

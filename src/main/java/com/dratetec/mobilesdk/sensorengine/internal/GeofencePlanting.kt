@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import androidx.datastore.core.p_2
 import app.sensor.GeofencePlanter
-import app.sensor.Telemetry
+import app.sensor.LogBroadcaster
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.j_2
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ internal class GeofencePlanting(private val planter: GeofencePlanter) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            Telemetry.logDebug(
+            LogBroadcaster.logDebug(
                 scope.javaClass.getSimpleName(),
                 "Geofence planter planting",
                 emptyMap(),
@@ -31,7 +31,7 @@ internal class GeofencePlanting(private val planter: GeofencePlanter) :
         } finally {
             // the geofence is removed however planting ends
             planter.unplantGeofence()
-            Telemetry.logDebug(
+            LogBroadcaster.logDebug(
                 scope.javaClass.getSimpleName(),
                 "Geofence planter done",
                 emptyMap(),

@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import sensor.BaseSensorConverter
+import app.sensor.BaseSensorConverter
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HardwareSensorCollectorStartData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ internal class HardwareSensorCollectorFlow(private val collector: BaseSensorConv
         flow.emit(
             HardwareSensorCollectorStartData(
                 collector::class,
-                collector.dispatcher.sensorName(),
+                collector.getDispatcher().currentMillis,
             )
         )
 }

@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import android.location.Location
 import app.sensor.GeofenceManager
 import app.sensor.LocationFailureLogger
-import app.sensor.Telemetry
+import app.sensor.LogBroadcaster
 import support.HashUtil
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.d_2
@@ -39,7 +39,7 @@ internal class InstantGeofenceLambda(val geofenceClient: GeofenceManager) :
                 pendingIntent
             ).m(LocationFailureLogger(geofenceClient, 1))
         } else {
-            Telemetry.logInfo(geofenceClient.javaClass.getSimpleName(), "No last location", emptyMap(), null)
+            LogBroadcaster.logInfo(geofenceClient.javaClass.getSimpleName(), "No last location", emptyMap(), null)
         }
     }
 }

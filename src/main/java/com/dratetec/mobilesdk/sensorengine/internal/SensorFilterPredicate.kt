@@ -1,6 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import sensor.TupleConfiguration
+import app.sensor.TupleConfiguration
 import app.sensor.UserAccelerationConfig
 
 internal object SensorFilterPredicate : (TupleConfiguration) -> Boolean {

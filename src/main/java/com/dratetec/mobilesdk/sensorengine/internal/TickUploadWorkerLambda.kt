@@ -1,8 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import androidx.work.k_2
-import androidx.work.l_2
-import androidx.work.n_2
+import androidx.work.ListenableWorker.Result
 import app.sensor.GlobalHolder
 import app.sensor.LogBroadcaster
 import java.util.concurrent.CancellationException
@@ -18,13 +16,13 @@ internal suspend fun TickUploadWorkerLambda(scope: CoroutineScope) = try {
         LogBroadcaster.logInfo(GlobalHolder::class.java.simpleName, "Sensor engine has not been initialized", emptyMap())
     }
     appComponent?.suspendLifecycle()?.start()
-    n_2.a()
+    Result.success()
 } catch (e: CancellationException) {
     // Keep this catch first: CancellationException is itself an Exception and would otherwise land
     // in the error branch.
     LogBroadcaster.logWarning(scope::class.java.simpleName, "Cancellation error in tick upload worker", emptyMap(), e)
-    k_2()
+    Result.failure()
 } catch (e: Exception) {
     LogBroadcaster.logError(scope::class.java.simpleName, "Error in tick upload worker", emptyMap(), e)
-    l_2()
+    Result.retry()
 }

@@ -1,7 +1,5 @@
 package com.talvario.mobilesdk.crash.internal;
 
-import E3.G_2;
-
 import android.content.Context;
 
 import androidx.work.WorkManager;
@@ -14,6 +12,7 @@ import com.talvario.mobilesdk.crash.internal.database.CrashDatabase;
 import com.talvario.mobilesdk.internalcoreapi.internal.ApiLogger;
 import com.talvario.mobilesdk.internalcoreapi.internal.IdProvider;
 import com.talvario.mobilesdk.internalcoreapi.internal.InstallIdRepository;
+import com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor;
 import com.talvario.mobilesdk.internalcoreapi.internal.TripSource;
 import com.talvario.mobilesdk.util.internal.CoroutineDispatchersProvider;
 import com.talvario.mobilesdk.util.internal.ScopeProvider;
@@ -51,7 +50,7 @@ public final class CrashComponentFactory2 {
         private final InstallIdRepository host;
         private final IdProvider sessionStore;
         private final TripSource tripSource;
-        private final G_2 settings;
+        private final CrashSettingsInput settings;
         private final ApiLogger eventSink;
         private final Context context;
         private final CrashComponentImpl self = this;
@@ -84,7 +83,7 @@ public final class CrashComponentFactory2 {
          * The raw inputs are kept in fields for the create* methods, and the same values are also
          * wrapped in providers by initialize().
          */
-        private CrashComponentImpl(CmtCrashConfiguration moduleConfig, IdProvider idProvider, TripSource tripSource, InstallIdRepository host, ApiLogger eventSink, G_2 settings, Context context, OkHttpClient okHttpClient) {
+        private CrashComponentImpl(CmtCrashConfiguration moduleConfig, IdProvider idProvider, TripSource tripSource, InstallIdRepository host, ApiLogger eventSink, CrashSettingsInput settings, Context context, OkHttpClient okHttpClient) {
             this.host = host;
             this.sessionStore = idProvider;
             this.tripSource = tripSource;
@@ -100,7 +99,7 @@ public final class CrashComponentFactory2 {
          * example, the retrofit factory needs moduleConfig, okHttpClient and the clock provider
          * set first.
          */
-        private void initialize(CmtCrashConfiguration moduleConfigParam, IdProvider idProviderParam, TripSource tripSourceParam, InstallIdRepository hostParam, ApiLogger eventSinkParam, G_2 settingsParam, Context contextParam, OkHttpClient okHttpClientParam) {
+        private void initialize(CmtCrashConfiguration moduleConfigParam, IdProvider idProviderParam, TripSource tripSourceParam, InstallIdRepository hostParam, ApiLogger eventSinkParam, CrashSettingsInput settingsParam, Context contextParam, OkHttpClient okHttpClientParam) {
             this.moduleConfig = InstanceFactory.create(moduleConfigParam);
             this.okHttpClient = InstanceFactory.create(okHttpClientParam);
             Provider clockProvider = DoubleCheck.provider(DefaultHttpClientFactory.getInstance());
@@ -183,7 +182,7 @@ public final class CrashComponentFactory2 {
         private DailyRefreshScheduler createMetricsReporter() {
             // Each call builds a new scheduler with a new SecureRandom and looks up WorkManager
             // again.
-            return new DailyRefreshScheduler(this.sessionStore, WorkManagerFactory.provideWorkManager(this.context), SecureRandomFactory.create());
+            return new DailyRefreshScheduler(this.sessionStore, WorkManager.getInstance(this.context), SecureRandomProvider.instance.createSecureRandom());
         }
 
         private TriggerCoordinator createTriggerCoordinator() {
@@ -197,7 +196,7 @@ public final class CrashComponentFactory2 {
         }
 
         private ImpactUploaderImpl createImpactUploader() {
-            return new ImpactUploaderImpl((ImpactAlertApi) this.impactApi.get(), this.sessionStore, UtilModuleProvider.create(), this.eventSink, new TimeProvider());
+            return new ImpactUploaderImpl((ImpactAlertApi) this.impactApi.get(), this.sessionStore, UtilModuleProvider.create(), new NetworkErrorExtractor(), new DefaultRetryConfig());
         }
 
         private TripRecorder createTripRecorder() {
@@ -239,7 +238,7 @@ public final class CrashComponentFactory2 {
         }
 
         private WorkManager createWorkManager() {
-            return WorkManagerFactory.provideWorkManager(this.context);
+            return WorkManager.getInstance(this.context);
         }
 
         private ConsentDao createConsentDao() {
@@ -365,7 +364,7 @@ public final class CrashComponentFactory2 {
         }
 
         @Override
-        public CrashComponent build(CmtCrashConfiguration moduleConfig, IdProvider idProvider, TripSource tripSource, InstallIdRepository host, ApiLogger eventSink, G_2 settings, Context context, OkHttpClient okHttpClient) {
+        public CrashComponent build(CmtCrashConfiguration moduleConfig, IdProvider idProvider, TripSource tripSource, InstallIdRepository host, ApiLogger eventSink, CrashSettingsInput settings, Context context, OkHttpClient okHttpClient) {
             // Each getClass() call throws NullPointerException on a null argument, so all eight
             // arguments are required. A null fails here, before any wiring happens.
             moduleConfig.getClass();

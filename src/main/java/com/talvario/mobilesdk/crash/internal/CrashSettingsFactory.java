@@ -1,7 +1,5 @@
 package com.talvario.mobilesdk.crash.internal;
 
-import E3.G_2;
-
 import com.talvario.mobilesdk.crash.api.crashmanagement.CrashManager;
 
 import dagger.internal.Factory;
@@ -26,7 +24,7 @@ public final class CrashSettingsFactory implements Factory {
     public CrashSettingsImpl get() {
         // The providers are queried in this order every time, so any side effects of creating the
         // dependencies happen in this order too.
-        G_2 settings = (G_2) this.settingsProvider.get();
+        CrashSettingsInput settings = (CrashSettingsInput) this.settingsProvider.get();
         RateLimiter rateLimiter = (RateLimiter) this.rateLimitProvider.get();
         CrashManager crashManager = (CrashManager) this.crashManagerProvider.get();
         TimeProvider timeProvider = (TimeProvider) this.timeProvider.get();
@@ -36,7 +34,7 @@ public final class CrashSettingsFactory implements Factory {
     /**
      * Builds the object directly from ready instances without going through any provider.
      */
-    public static CrashSettingsImpl newInstance(G_2 settings, RateLimiter rateLimiter, CrashManager crashManager, TimeProvider timeProvider) {
+    public static CrashSettingsImpl newInstance(CrashSettingsInput settings, RateLimiter rateLimiter, CrashManager crashManager, TimeProvider timeProvider) {
         return new CrashSettingsImpl(settings, rateLimiter, crashManager, timeProvider);
     }
 

@@ -49,7 +49,7 @@ class DailyRefreshScheduler(
 
     private fun cancelRefresh() {
         // The work name must match the uniqueWorkName used in scheduleRefresh.
-        workManager.a("CrashSettingsDailyRefresh")
+        workManager.cancelUniqueWork("CrashSettingsDailyRefresh")
     }
 
     /**
@@ -82,9 +82,9 @@ class DailyRefreshScheduler(
         // initial delay.
         workManager
             .enqueueUniquePeriodicWork(
-                uniqueWorkName = "CrashSettingsDailyRefresh",
-                existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.REPLACE,
-                request = periodicRefreshRequest
+                "CrashSettingsDailyRefresh",
+                ExistingPeriodicWorkPolicy.REPLACE,
+                periodicRefreshRequest
             )
     }
 }

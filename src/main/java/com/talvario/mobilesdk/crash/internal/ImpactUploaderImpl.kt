@@ -9,6 +9,7 @@ import impact.ImpactSequence
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
+import retrofit2.HttpException
 
 /**
  * Impact event uploader.
@@ -61,11 +62,12 @@ internal class ImpactUploaderImpl(
                     // A new request id is drawn on every attempt, including retries.
                     val requestId = UUID.randomUUID().toString()
                     val identityId = identityInfo.id
-                    impactService.postImpactAlert(
-                        requestId = requestId,
-                        identityId = identityId,
-                        impactAlert = impactModel.copy(timestamp = eventTimeUtc)
+                    val response = impactService.postImpactAlert(
+                        requestId,
+                        identityId,
+                        impactModel.copy(timestamp = eventTimeUtc)
                     )
+                    if (!response.isSuccessful) throw HttpException(response)
                 }
             } catch (throwable: Throwable) {
                 val networkError = networkErrorExtractor.extract(throwable)

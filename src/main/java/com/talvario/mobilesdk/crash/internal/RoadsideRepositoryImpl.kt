@@ -2,16 +2,15 @@ package com.talvario.mobilesdk.crash.internal
 
 import com.talvario.mobilesdk.crash.api.roadside.error.RoadsideServiceNotAvailableError
 import com.talvario.mobilesdk.crash.api.roadside.model.RoadsideServiceRequest
-import com.talvario.mobilesdk.crash.api.roadside.model.RoadsideServiceType
 import com.talvario.mobilesdk.crash.internal.database.model.RoadsideServiceEntity
 import com.talvario.mobilesdk.crash.internal.database.model.RoadsideServiceForCrashEntity
 import com.talvario.mobilesdk.crash.internal.database.model.RoadsideServiceRequestEntity
 import com.talvario.mobilesdk.internalcoreapi.internal.IdProvider
 import com.talvario.mobilesdk.util.internal.CoroutineDispatchers
-import kotlinx.coroutines.channels.j_2
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
@@ -28,7 +27,7 @@ internal class RoadsideRepositoryImpl(
         withContext(dispatchers.defaultDispatcher) {
             // Waits for idFlow to emit once and stores that id before any remote call in this
             // block, so it suspends until an id exists.
-            idProvider.id = idProvider.idFlow.first()
+            idProvider.requireIdentity(idProvider.identityFlow.first())
             // The check reads only the first cached list, so a cache that has not been refreshed
             // yet makes this throw RoadsideServiceNotAvailableError.
             if (!availableServices(crashId).first().contains(serviceType)) {
@@ -49,9 +48,9 @@ internal class RoadsideRepositoryImpl(
      */
     override fun availableServices(crashId: String?): Flow<List<RoadsideServiceType>> {
         val flow = if (!crashId.isNullOrEmpty()) {
-            ForCrashServicesFlow(j_2.r(roadsideForCrashDao.getForCrash(crashId)))
+            ForCrashServicesFlow(roadsideForCrashDao.getForCrash(crashId).distinctUntilChanged())
         } else {
-            AvailableServicesFlow(j_2.r(roadsideDao.getAll()))
+            AvailableServicesFlow(roadsideDao.observeAll().distinctUntilChanged())
         }
 
         // flowOn runs the DAO flow and the entity mapping on the default dispatcher, whatever
@@ -60,29 +59,29 @@ internal class RoadsideRepositoryImpl(
     }
 
     override fun getRequests(): Flow<List<RoadsideServiceRequest>> {
-        return RequestsFlow(j_2.r(roadsideServiceRequestDao.getAll()))
+        return RequestsFlow(roadsideServiceRequestDao.observeAll().distinctUntilChanged())
             .flowOn(dispatchers.defaultDispatcher)
     }
 
     override suspend fun refreshAvailableServices() {
         withContext(dispatchers.defaultDispatcher) {
-            idProvider.id = idProvider.idFlow.first()
+            idProvider.requireIdentity(idProvider.identityFlow.first())
             val response = roadsideService.fetchServices()
             val entities = RoadsideEntityMapper.toEntities(response.services)
             // If fetching or mapping throws, replaceAll is never reached and the cached services
             // stay as they were.
-            roadsideDao.replaceAll(entities)
+            roadsideDao.insert(entities)
         }
     }
 
     override suspend fun refreshRequests() {
         withContext(dispatchers.defaultDispatcher) {
-            idProvider.id = idProvider.idFlow.first()
+            idProvider.requireIdentity(idProvider.identityFlow.first())
             val response = roadsideService.fetchRequests()
             val entities = response.requests.map { RoadsideEntityMapper.toEntity(it) }
             // The request list is replaced as a whole, so any cached request missing from this
             // response is dropped.
-            roadsideServiceRequestDao.replaceAll(entities)
+            roadsideServiceRequestDao.insertAll(entities)
         }
     }
 

@@ -47,7 +47,7 @@ public final class RoadsideServiceDaoImpl implements RoadsideDao {
 
     @Override // com.talvario.mobilesdk.crash.internal.RoadsideDao
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return androidx.room.d_2.d(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() {
                 // The statement is acquired before the transaction begins and released in finally
@@ -69,21 +69,21 @@ public final class RoadsideServiceDaoImpl implements RoadsideDao {
 
     @Override // com.talvario.mobilesdk.crash.internal.RoadsideDao
     public Object insert(List<RoadsideServiceEntity> list, Continuation<? super Unit> continuation) {
-        return androidx.room.d_2.e(this.database, new com.talvario.mobilesdk.core.internal.database.SuspendCallDispatcher(5, this, list), continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, new com.talvario.mobilesdk.core.internal.database.SuspendCallDispatcher(5, this, list), continuation);
     }
 
     @Override // com.talvario.mobilesdk.crash.internal.RoadsideDao
     public Flow observeAll() {
         // GROUP BY name yields one row per distinct name, and all null names form a single group.
         // SQLite takes the id from an arbitrary row of each group.
-        RoomSQLiteQuery query = RoomSQLiteQuery.n(0, "SELECT * FROM roadside_available_services GROUP BY name");
-        return androidx.room.d_2.a(this.database, false, new String[]{"roadside_available_services"}, new Callable<List<RoadsideServiceEntity>>() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM roadside_available_services GROUP BY name", 0);
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"roadside_available_services"}, new Callable<List<RoadsideServiceEntity>>() {
             @Override // java.util.concurrent.Callable
             public final List<RoadsideServiceEntity> call() {
-                Cursor cursor = com.bumptech.glide.c_2.V(RoadsideServiceDaoImpl.this.database, query, false);
+                Cursor cursor = androidx.room.util.DBUtil.query(RoadsideServiceDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
-                    int nameIndex = kotlinx.coroutines.C_2.v(cursor, "name");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     // The list is presized to the row count, so it does not grow while the rows
                     // are read.
                     ArrayList<RoadsideServiceEntity> services = new ArrayList<>(cursor.getCount());
@@ -112,7 +112,7 @@ public final class RoadsideServiceDaoImpl implements RoadsideDao {
 
     @Override // com.talvario.mobilesdk.crash.internal.RoadsideDao
     public Object insertAll(final List<RoadsideServiceEntity> list, Continuation<? super Unit> continuation) {
-        return androidx.room.d_2.d(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() {
                 // All rows are written in one transaction. A failure on any row rolls back the

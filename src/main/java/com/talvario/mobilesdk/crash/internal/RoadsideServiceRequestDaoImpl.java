@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.C_2;
+import androidx.room.util.CursorUtil;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -96,7 +96,7 @@ public final class RoadsideServiceRequestDaoImpl implements RoadsideServiceReque
 
     @Override // com.talvario.mobilesdk.crash.internal.RoadsideServiceRequestDao
     public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.d_2.d(this.database, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
                 SupportSQLiteStatement supportSQLiteStatementAcquire = RoadsideServiceRequestDaoImpl.this.deletionAdapter.acquire();
@@ -119,7 +119,7 @@ public final class RoadsideServiceRequestDaoImpl implements RoadsideServiceReque
 
     @Override // com.talvario.mobilesdk.crash.internal.RoadsideServiceRequestDao
     public Object insertAll(List<RoadsideServiceRequestEntity> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.d_2.e(this.database, new com.talvario.mobilesdk.core.internal.database.SuspendCallDispatcher(3, this, list), continuation);
+        return androidx.room.RoomDatabaseKt.withTransaction(this.database, new com.talvario.mobilesdk.core.internal.database.SuspendCallDispatcher(3, this, list), continuation);
     }
 
     private Object insertRequestsSuspend(List list, kotlin.coroutines.Continuation continuation) {
@@ -130,8 +130,8 @@ public final class RoadsideServiceRequestDaoImpl implements RoadsideServiceReque
     public Flow observeAll() {
         // The query has zero bind arguments. It is released only in finalize(), never in call(),
         // so call() can run again for the same flow.
-        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.n(0, "SELECT * FROM roadside_service_requests");
-        return androidx.room.d_2.a(this.database, false, new String[]{"roadside_service_requests"}, new Callable<List<RoadsideServiceRequestEntity>>() {
+        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM roadside_service_requests", 0);
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"roadside_service_requests"}, new Callable<List<RoadsideServiceRequestEntity>>() {
             @Override
             public void finalize() {
                 roomSQLiteQueryAcquire.release();
@@ -139,14 +139,14 @@ public final class RoadsideServiceRequestDaoImpl implements RoadsideServiceReque
 
             @Override // java.util.concurrent.Callable
             public List<RoadsideServiceRequestEntity> call() {
-                Cursor cursorQuery = com.bumptech.glide.c_2.V(RoadsideServiceRequestDaoImpl.this.database, roomSQLiteQueryAcquire, false);
+                Cursor cursorQuery = androidx.room.util.DBUtil.query(RoadsideServiceRequestDaoImpl.this.database, roomSQLiteQueryAcquire, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop. This keeps the
                     // mapping correct if the table's column order changes.
-                    int columnIndexOrThrow = C_2.v(cursorQuery, "id");
-                    int columnIndexOrThrow2 = C_2.v(cursorQuery, "type");
-                    int columnIndexOrThrow3 = C_2.v(cursorQuery, "crashId");
-                    int columnIndexOrThrow4 = C_2.v(cursorQuery, "extras");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "crashId");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "extras");
                     // The list is presized to the row count, so building it does not resize. An
                     // empty table yields an empty list, not null.
                     ArrayList<RoadsideServiceRequestEntity> arrayList = new ArrayList<>(cursorQuery.getCount());
@@ -172,7 +172,7 @@ public final class RoadsideServiceRequestDaoImpl implements RoadsideServiceReque
 
     @Override // com.talvario.mobilesdk.crash.internal.RoadsideServiceRequestDao
     public Object replaceAll(List<RoadsideServiceRequestEntity> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.d_2.d(this.database, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
                 // All rows are written in one transaction. A failure partway through rolls back

@@ -1,8 +1,8 @@
 package com.talvario.mobilesdk.util.internal;
 
-import Z2.X_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ComponentLocator {
     /**
@@ -14,14 +14,14 @@ public final class ComponentLocator {
     private ComponentLocator() {
     }
 
-    public static final A_2 getScope() {
+    public static final CoroutineScope getScope() {
         RecordingConfiguration recordingConfiguration = component;
         if (recordingConfiguration != null) {
             return recordingConfiguration.getScope();
         }
         // Calling getScope before setInjector never returns normally. The throw null below raises
         // NullPointerException if M returns.
-        X_2.M("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 
@@ -29,7 +29,7 @@ public final class ComponentLocator {
     }
 
     public final void setInjector(RecordingConfiguration recordingConfiguration) {
-        X_2.r(recordingConfiguration, "injector");
+        Intrinsics.checkNotNullParameter(recordingConfiguration, "injector");
         // A later call replaces the earlier component.
         component = recordingConfiguration;
     }

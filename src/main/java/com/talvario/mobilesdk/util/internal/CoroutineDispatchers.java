@@ -1,17 +1,17 @@
 package com.talvario.mobilesdk.util.internal;
 
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Interface for providing different coroutine dispatchers.
  */
 public interface CoroutineDispatchers {
-    x_2 getDefaultDispatcher();
+    CoroutineDispatcher getDefaultDispatcher();
 
     /**
      * Each getter returns whichever dispatcher the implementation fixed for that kind of work.
      */
-    x_2 getIoDispatcher();
+    CoroutineDispatcher getIoDispatcher();
 
-    x_2 getMainDispatcher();
+    CoroutineDispatcher getMainDispatcher();
 }

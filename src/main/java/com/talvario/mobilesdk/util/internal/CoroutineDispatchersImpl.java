@@ -1,38 +1,38 @@
 package com.talvario.mobilesdk.util.internal;
 
-import kotlinx.coroutines.K_2;
-import kotlinx.coroutines.x_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Implementation of the CoroutineDispatchers interface.
  */
 public final class CoroutineDispatchersImpl implements CoroutineDispatchers {
-    private final x_2 defaultDispatcher;
-    private final x_2 mainDispatcher;
-    private final x_2 ioDispatcher;
+    private final CoroutineDispatcher defaultDispatcher;
+    private final CoroutineDispatcher mainDispatcher;
+    private final CoroutineDispatcher ioDispatcher;
 
     /**
      * All three dispatchers are assigned once here and never reassigned. Each getter returns the
      * same object for this instance's whole lifetime.
      */
     public CoroutineDispatchersImpl() {
-        this.defaultDispatcher = K_2.a;
-        this.mainDispatcher = kotlinx.coroutines.internal.n_2.a;
-        this.ioDispatcher = K_2.b;
+        this.defaultDispatcher = Dispatchers.getDefault();
+        this.mainDispatcher = Dispatchers.getMain();
+        this.ioDispatcher = Dispatchers.getIO();
     }
 
     @Override // com.talvario.mobilesdk.util.internal.CoroutineDispatchers
-    public x_2 getDefaultDispatcher() {
+    public CoroutineDispatcher getDefaultDispatcher() {
         return this.defaultDispatcher;
     }
 
     @Override // com.talvario.mobilesdk.util.internal.CoroutineDispatchers
-    public x_2 getIoDispatcher() {
+    public CoroutineDispatcher getIoDispatcher() {
         return this.ioDispatcher;
     }
 
     @Override // com.talvario.mobilesdk.util.internal.CoroutineDispatchers
-    public x_2 getMainDispatcher() {
+    public CoroutineDispatcher getMainDispatcher() {
         return this.mainDispatcher;
     }
 }

@@ -3,7 +3,7 @@ package com.talvario.mobilesdk.util.internal;
 /**
  * Provides CoroutineDispatchers instance to the DI framework.
  */
-public final class CoroutineDispatchersProvider implements T3.c_2 {
+public final class CoroutineDispatchersProvider implements dagger.internal.Factory {
     public static CoroutineDispatchersProvider getInstance() {
         return Holder.getInstance();
     }
@@ -18,11 +18,11 @@ public final class CoroutineDispatchersProvider implements T3.c_2 {
      * Each call returns a new CoroutineDispatchersImpl, so instances are not shared between
      * callers.
      */
-    public final CoroutineDispatchers provide() {
+    public static CoroutineDispatchers provide() {
         return create();
     }
 
-    @Override // T3.c_2
+    @Override // javax.inject.Provider
     public final Object get() {
         return create();
     }

@@ -1,6 +1,6 @@
 package com.talvario.mobilesdk.util.internal;
 
-import Z2.X_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -11,11 +11,11 @@ import java.time.format.DateTimeFormatter;
 
 public final class DateTimeUtilsKt {
     public static final ZonedDateTime epochSecondsToZone(long epochSeconds, ZoneId zoneId) {
-        X_2.r(zoneId, "offset");
+        Intrinsics.checkNotNullParameter(zoneId, "offset");
         // The result is always expressed in UTC whatever zoneId is passed. zoneId only sets an
         // intermediate view of the same instant, so the instant stays unchanged.
         ZonedDateTime withZoneSameInstant = Instant.ofEpochSecond(epochSeconds).atZone(zoneId).withZoneSameInstant(ZoneOffset.UTC);
-        X_2.q(withZoneSameInstant, "ofEpochSecond(this).atZo…meInstant(ZoneOffset.UTC)");
+        Intrinsics.checkNotNullExpressionValue(withZoneSameInstant, "ofEpochSecond(this).atZo…meInstant(ZoneOffset.UTC)");
         return withZoneSameInstant;
     }
 
@@ -26,7 +26,7 @@ public final class DateTimeUtilsKt {
     public static ZonedDateTime epochSecondsToZone$default(long epochSeconds, ZoneId zoneId, int mask, Object marker) {
         if ((mask & 1) != 0) {
             zoneId = ZoneOffset.UTC;
-            X_2.q(zoneId, "UTC");
+            Intrinsics.checkNotNullExpressionValue(zoneId, "UTC");
         }
         return epochSecondsToZone(epochSeconds, zoneId);
     }
@@ -40,53 +40,53 @@ public final class DateTimeUtilsKt {
 
     public static final ZonedDateTime epochSecondsToUtc(long epochSeconds) {
         ZonedDateTime atZone = Instant.ofEpochSecond(epochSeconds).atZone(ZoneOffset.UTC);
-        X_2.q(atZone, "ofEpochSecond(this).atZone(ZoneOffset.UTC)");
+        Intrinsics.checkNotNullExpressionValue(atZone, "ofEpochSecond(this).atZone(ZoneOffset.UTC)");
         return atZone;
     }
 
     public static final ZonedDateTime parseZonedDateTime(String str) {
-        X_2.r(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         // ISO_DATE_TIME needs an offset to build a ZonedDateTime. A string with only local date
         // and time throws DateTimeParseException.
         ZonedDateTime parse = ZonedDateTime.parse(str, DateTimeFormatter.ISO_DATE_TIME);
-        X_2.q(parse, "parse(this, DateTimeFormatter.ISO_DATE_TIME)");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(this, DateTimeFormatter.ISO_DATE_TIME)");
         return parse;
     }
 
     public static final String formatInstant(Instant instant) {
-        X_2.r(instant, "<this>");
+        Intrinsics.checkNotNullParameter(instant, "<this>");
         // Instant.toString gives ISO-8601 in UTC with a trailing Z, which parseInstant reads back.
         String instant2 = instant.toString();
-        X_2.q(instant2, "toString()");
+        Intrinsics.checkNotNullExpressionValue(instant2, "toString()");
         return instant2;
     }
 
     public static final String formatLocalDate(LocalDate localDate) {
-        X_2.r(localDate, "<this>");
+        Intrinsics.checkNotNullParameter(localDate, "<this>");
         String format = localDate.format(DateTimeFormatter.ISO_LOCAL_DATE);
-        X_2.q(format, "format(DateTimeFormatter.ISO_LOCAL_DATE)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(DateTimeFormatter.ISO_LOCAL_DATE)");
         return format;
     }
 
     public static final String formatZonedDateTime(ZonedDateTime zonedDateTime) {
-        X_2.r(zonedDateTime, "<this>");
+        Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
         // The output keeps the offset and any region ID, so parseZonedDateTime can read it back.
         String format = zonedDateTime.format(DateTimeFormatter.ISO_DATE_TIME);
-        X_2.q(format, "format(DateTimeFormatter.ISO_DATE_TIME)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(DateTimeFormatter.ISO_DATE_TIME)");
         return format;
     }
 
     public static final Instant parseInstant(String str) {
-        X_2.r(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         Instant parse = Instant.parse(str);
-        X_2.q(parse, "parse(this)");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
         return parse;
     }
 
     public static final LocalDate parseLocalDate(String str) {
-        X_2.r(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         LocalDate parse = LocalDate.parse(str, DateTimeFormatter.ISO_LOCAL_DATE);
-        X_2.q(parse, "parse(this, DateTimeFormatter.ISO_LOCAL_DATE)");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(this, DateTimeFormatter.ISO_LOCAL_DATE)");
         return parse;
     }
 }

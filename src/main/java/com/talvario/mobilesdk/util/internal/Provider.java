@@ -3,7 +3,7 @@ package com.talvario.mobilesdk.util.internal;
 /**
  * Provides ScopeFactory instance to the DI framework.
  */
-public final class Provider implements T3.c_2 {
+public final class Provider implements dagger.internal.Factory {
     public static Provider getInstance() {
         return Holder.getInstance();
     }
@@ -21,7 +21,7 @@ public final class Provider implements T3.c_2 {
         return create();
     }
 
-    @Override // T3.c_2
+    @Override // javax.inject.Provider
     public final Object get() {
         return create();
     }

@@ -1,28 +1,28 @@
 package com.talvario.mobilesdk.util.internal;
 
-import kotlinx.coroutines.A_2;
-import kotlinx.coroutines.Y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Provides the coroutine scope instance to the DI framework.
  */
-public final class ScopeProvider implements T3.c_2 {
+public final class ScopeProvider implements dagger.internal.Factory {
     public static ScopeProvider getInstance() {
         return Holder.getInstance();
     }
 
-    public static A_2 create() {
+    public static CoroutineScope create() {
         // Touching StandardScopes.instance throws NullPointerException if it is null.
         StandardScopes.instance.getClass();
         // Unlike the other providers, this returns the same object on every call.
-        return Y_2.a;
+        return GlobalScope.INSTANCE;
     }
 
-    public final A_2 provide() {
+    public final CoroutineScope provide() {
         return create();
     }
 
-    @Override // T3.c_2
+    @Override // javax.inject.Provider
     public final Object get() {
         return create();
     }

@@ -1,6 +1,6 @@
 package com.talvario.mobilesdk.util.internal;
 
-import Z2.X_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -26,7 +26,7 @@ public final class UtilComponentHolder {
         if (recordingConfiguration != null) {
             return recordingConfiguration;
         }
-        X_2.M("utilComponent");
+        Intrinsics.throwUninitializedPropertyAccessException("utilComponent");
         throw null;
     }
 }

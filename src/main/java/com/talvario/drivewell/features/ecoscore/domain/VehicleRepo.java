@@ -1,7 +1,9 @@
 package com.talvario.drivewell.features.ecoscore.domain;
 
-import kotlinx.coroutines.flow.O_2;
-import kotlinx.coroutines.flow.k_2;
+import com.talvario.drivewell.features.ecoscore.data.model.local.EcoScoreConfig;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class VehicleRepo {
   public static final VehicleRepo INSTANCE = new VehicleRepo();
@@ -10,13 +12,13 @@ public final class VehicleRepo {
    * Process-wide, it starts at null until loadEcoScoreConfig publishes. Readers must handle null,
    * as getVehicleList does.
    */
-  private static final O_2 mEcoScoreConfig =
-      k_2.c(null);
+  private static final MutableStateFlow<EcoScoreConfig> mEcoScoreConfig =
+      StateFlowKt.MutableStateFlow(null);
 
   private VehicleRepo() {
   }
 
-  public final O_2 getMEcoScoreConfig() {
+  public final MutableStateFlow<EcoScoreConfig> getMEcoScoreConfig() {
     return mEcoScoreConfig;
   }
 }

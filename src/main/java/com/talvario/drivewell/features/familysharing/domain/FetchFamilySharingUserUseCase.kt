@@ -1,6 +1,7 @@
 package com.talvario.drivewell.features.familysharing.domain
 
 import com.talvario.drivewell.app.configuration.SharedPreferencesConfigProvider
+import com.talvario.drivewell.common.result.CommonResult
 import com.talvario.drivewell.features.familysharing.data.model.AppUsersObj
 import com.talvario.drivewell.features.familysharing.data.model.DriveLinks
 import com.talvario.drivewell.features.familysharing.data.model.DriveObj
@@ -65,7 +66,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
                 profileList.add(
                     MemberProfile(
                         appUsersObj,
-                        null,
+                        userGroup,
                         links?.getProfileFields()?.let { getProfileField(it.toString()) },
                         links?.getScore()?.let { getScore(it.toString()) },
                         null,
@@ -199,7 +200,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         }
     }
 
-    fun deleteGroups(urls: String): Flow<Any?> {
+    fun deleteGroups(urls: String): Flow<CommonResult<Unit?, AppServerResponse>> {
         return flow {
             val startTime = System.currentTimeMillis()
             familySharingService.deleteAppGroups(urls)
@@ -278,14 +279,15 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         return flow { emit(deferredResult.await()) }
     }
 
-    fun getFamilySharingUserLoc(): Flow<Any?> {
+    fun getFamilySharingUserLoc(): Flow<CommonResult<List<MemberProfile>, AppServerResponse>> {
         val deferredResult = CompletableDeferred<Any?>()
         CoroutineScope(ioDispatcher).launch {
             val memberProfiles = FamilySharingRepo.mMemberProfile.value as List<MemberProfile?>?
             val userLocations = memberProfiles?.map { getUsersLocation(getLocationUrls(it)) }
-            deferredResult.complete(userLocations)
+            memberProfiles?.forEachIndexed { i, profile -> profile?.lastLocation = userLocations?.get(i) }
+            deferredResult.complete(memberProfiles ?: emptyList<MemberProfile>())
         }
-        return flow { emit(deferredResult.await()) }
+        return flow { emit(CommonResult.Success(deferredResult.await() as List<MemberProfile>)) }
     }
 
     fun getInviteCode(urls: String, dataParams: String): Flow<Any?> {
@@ -300,7 +302,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         return flow { emit(groupData.await()) }
     }
 
-    operator fun invoke(): Flow<Any?> {
+    operator fun invoke(): Flow<CommonResult<List<MemberProfile>, AppServerResponse>> {
         val deferredResult = CompletableDeferred<Any?>()
         CoroutineScope(ioDispatcher).launch {
             val startTime = System.currentTimeMillis()
@@ -365,10 +367,10 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
             println("executionTime invoke(): ${System.currentTimeMillis() - startTime}")
 
         }
-        return flow { emit(deferredResult.await()) }
+        return flow { emit(CommonResult.Success(deferredResult.await() as List<MemberProfile>)) }
     }
 
-    fun syncFamilySharing(): Flow<Any?> {
+    fun syncFamilySharing(): Flow<CommonResult<List<Any?>, AppServerResponse>> {
         val coroutineResponse = CompletableDeferred<Any?>()
         // take the group id from the first group, else from the first user group
         val group = (FamilySharingRepo.mGroupObj.value as Groups?)?.getResults()
@@ -387,17 +389,17 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
             val dummy = AppServerResponse()
             dummy.httpCode = 500
             dummy.rawBody = "MemberList is empty"
-            return flow { emit(dummy) }
+            return flow { emit(CommonResult.Error(dummy)) }
         } else {
             CoroutineScope(ioDispatcher).launch {
                 coroutineResponse.complete(memberId)
             }
-            return flow { emit(coroutineResponse.await()) }
+            return flow { emit(CommonResult.Success(listOf(coroutineResponse.await()))) }
         }
     }
 
-    suspend fun updateShareProfile(urls: String, data: String) : Flow<Any?>{
-        val sharedP = CompletableDeferred<Any?>()
+    suspend fun updateShareProfile(urls: String, data: String) : Flow<CommonResult<UserGroups.UserGroup?, AppServerResponse>>{
+        val sharedP = CompletableDeferred<CommonResult<UserGroups.UserGroup?, AppServerResponse>>()
         CoroutineScope(ioDispatcher).launch {
             val startTime = System.currentTimeMillis()
             familySharingService.updateSharingProfile(urls, data)

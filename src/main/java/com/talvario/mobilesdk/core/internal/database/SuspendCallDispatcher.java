@@ -39,12 +39,12 @@ public final class SuspendCallDispatcher implements Function1Like {
     @Override
     public final Object invoke(Object arg) {
         switch (selector) {
-            case 0: return InstallIdDaoImpl.runSuspend((InstallIdDaoImpl) receiver, (InstallIdEntity) argument, (kotlin.coroutines.c_2) arg);
-            case 1: return com.talvario.mobilesdk.crash.internal.SessionUploader.runSuspend((SessionUploader) receiver, (List) argument, (kotlin.coroutines.c_2) arg);
-            case 2: return com.talvario.mobilesdk.crash.internal.CrashReportUploader.runSuspend((CrashReportUploader) receiver, (List) argument, (kotlin.coroutines.c_2) arg);
-            case 3: return com.talvario.mobilesdk.crash.internal.RoadsideServiceRequestDaoImpl.runSuspend((RoadsideServiceRequestDaoImpl) receiver, (List) argument, (kotlin.coroutines.c_2) arg);
-            case 4: return com.talvario.mobilesdk.crash.internal.CrashEventSink.runSuspend((CrashEventSink) receiver, (List) argument, (kotlin.coroutines.c_2) arg);
-            default: return com.talvario.mobilesdk.crash.internal.RoadsideServiceDaoImpl.runSuspend((RoadsideServiceDaoImpl) receiver, (List) argument, (kotlin.coroutines.c_2) arg);
+            case 0: return InstallIdDaoImpl.runSuspend((InstallIdDaoImpl) receiver, (InstallIdEntity) argument, (kotlin.coroutines.Continuation) arg);
+            case 1: return com.talvario.mobilesdk.crash.internal.SessionUploader.runSuspend((SessionUploader) receiver, (List) argument, (kotlin.coroutines.Continuation) arg);
+            case 2: return com.talvario.mobilesdk.crash.internal.CrashReportUploader.runSuspend((CrashReportUploader) receiver, (List) argument, (kotlin.coroutines.Continuation) arg);
+            case 3: return com.talvario.mobilesdk.crash.internal.RoadsideServiceRequestDaoImpl.callInsertRequestsSuspend((RoadsideServiceRequestDaoImpl) receiver, (List) argument, (kotlin.coroutines.Continuation) arg);
+            case 4: return com.talvario.mobilesdk.crash.internal.CrashEventSink.runSuspend((CrashEventSink) receiver, (List) argument, (kotlin.coroutines.Continuation) arg);
+            default: return com.talvario.mobilesdk.crash.internal.RoadsideServiceDaoImpl.invokeInsertDefault((RoadsideServiceDaoImpl) receiver, (List) argument, (kotlin.coroutines.Continuation) arg);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.talvario.mobilesdk.internalcoreapi.internal.IdProvider;
 import com.talvario.mobilesdk.internalcoreapi.internal.InstallIdRepository;
 import com.talvario.mobilesdk.util.internal.ApiMarker;
 
-import okhttp3.I_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Getters do not promise the same instance on each call: CoreComponentImpl, for example, builds a
@@ -33,7 +33,7 @@ public interface CoreComponent {
     @ApiMarker
     AppInfoManager getAppInfoManager();
 
-    I_2 getHttpClient();
+    OkHttpClient getHttpClient();
 
     CmtCoreConfiguration getConfiguration();
 

@@ -26,7 +26,7 @@ import com.talvario.mobilesdk.core.internal.DaoProvider;
 import com.talvario.mobilesdk.core.internal.DatabaseFactory;
 import com.talvario.mobilesdk.core.internal.DbClientFactory;
 import com.talvario.mobilesdk.core.internal.DeviceIdMigration;
-import com.talvario.mobilesdk.core.internal.DeviceIdProvider;
+import com.talvario.mobilesdk.core.internal.IdentitySource;
 import com.talvario.mobilesdk.core.internal.DeviceInfoFactory;
 import com.talvario.mobilesdk.core.internal.EventRecorder;
 import com.talvario.mobilesdk.core.internal.EventLoggerImpl;
@@ -90,7 +90,7 @@ import com.talvario.mobilesdk.util.internal.ScopeProvider;
 import com.talvario.mobilesdk.util.internal.UserAgentFactory;
 
 import provider.LazyProvider;
-import okhttp3.I_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the default factory and its implementation; the private constructor leaves factory() as
@@ -314,8 +314,8 @@ public final class CoreComponents {
             );
         }
 
-        private DeviceIdProvider createRequestHeaders() {
-            return new DeviceIdProvider(
+        private IdentitySource createRequestHeaders() {
+            return new IdentitySource(
                 (AuthenticationManager) authManagerProvider.get(),
                 (AppInfoManager) trackingProvider.get()
             );
@@ -386,8 +386,8 @@ public final class CoreComponents {
          * initialize.
          */
         @Override
-        public final I_2 getHttpClient() {
-            return HttpClientWrapper.wrap((I_2) httpClientHolder.get());
+        public final OkHttpClient getHttpClient() {
+            return HttpClientWrapper.wrap((OkHttpClient) httpClientHolder.get());
         }
 
         @Override
@@ -464,7 +464,7 @@ public final class CoreComponents {
 
         @Override
         public final SessionStore getSessionStore() {
-            return (SessionStore) sdkVersionProvider.get();
+            return (SessionStore) sessionStoreProvider.get();
         }
     }
 

@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 import app.sensor.AccelerometerCollector
 import app.sensor.ValueCurve
 import com.dratetec.recording.pablo.Pablo
-import y3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * **Device Accelerometer data**
@@ -15,15 +15,15 @@ import y3.b_2
  * @property id The row id.
  */
 data class AccelerometerData(
-    @b_2("time_unix_epoch")
+    @SerializedName("time_unix_epoch")
     override var timestamp: Long,
-    @b_2("accel_x")
+    @SerializedName("accel_x")
     var xAccel: Float,
-    @b_2("accel_y")
+    @SerializedName("accel_y")
     var yAccel: Float,
-    @b_2("accel_z")
+    @SerializedName("accel_z")
     var zAccel: Float,
-    @b_2("tracking_state")
+    @SerializedName("tracking_state")
     override var trackingState: String,
     @Transient
     val id: Long,

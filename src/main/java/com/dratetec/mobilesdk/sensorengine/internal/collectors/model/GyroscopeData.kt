@@ -3,7 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 import app.sensor.GyroscopeCollector
 import app.sensor.ValueCurve
 import com.dratetec.recording.pablo.Pablo
-import y3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * **Device Rotation Rate data**
@@ -15,15 +15,15 @@ import y3.b_2
  * @property id The row id.
  */
 data class GyroscopeData(
-    @b_2("time_unix_epoch")
+    @SerializedName("time_unix_epoch")
     override var timestamp: Long,
-    @b_2("gyro_x")
+    @SerializedName("gyro_x")
     var xGyroscope: Float,
-    @b_2("gyro_y")
+    @SerializedName("gyro_y")
     var yGyroscope: Float,
-    @b_2("gyro_z")
+    @SerializedName("gyro_z")
     var zGyroscope: Float,
-    @b_2("tracking_state")
+    @SerializedName("tracking_state")
     override var trackingState: String,
     @Transient
     val id: Long,

@@ -8,85 +8,84 @@ import checks.Checks;
 
 import text.StringUtils;
 
-import com.amazonaws.services.s3.model.a_2;
 
 import java.util.Map;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class HeartbeatData extends BaseData {
 
-    @JsonField("app_version")
+    @SerializedName("app_version")
     private final String appVersion;
     /**
      * The serialized key for backgroundRefresh is "bar". Anything reading the JSON must use that
      * key, not the field name.
      */
-    @JsonField("bar")
+    @SerializedName("bar")
     private final int backgroundRefresh;
-    @JsonField("battery_level")
+    @SerializedName("battery_level")
     private final float batteryLevel;
-    @JsonField("reason")
+    @SerializedName("reason")
     private final String heartbeatReason;
     /**
      * The int flags and permission fields are stored exactly as passed. Nothing here limits them
      * to 0 and 1 or to any other range.
      */
-    @JsonField("powered")
+    @SerializedName("powered")
     private final int isPowered;
-    @JsonField("low_power_mode")
+    @SerializedName("low_power_mode")
     private final int lowPowerMode;
-    @JsonField("app_usage_perm")
+    @SerializedName("app_usage_perm")
     private final int permissionAppUsage;
-    @JsonField("activity_perm")
+    @SerializedName("activity_perm")
     private final int permissionActivity;
-    @JsonField("bluetooth_perm")
+    @SerializedName("bluetooth_perm")
     private final int permissionBluetooth;
-    @JsonField("gps_loc")
+    @SerializedName("gps_loc")
     private final int permissionGps;
-    @JsonField("user_notify")
+    @SerializedName("user_notify")
     private final int permissionNotify;
-    @JsonField("phone_call_perm")
+    @SerializedName("phone_call_perm")
     private final int permissionPhone;
-    @JsonField("sms_perm")
+    @SerializedName("sms_perm")
     private final int permissionSms;
-    @JsonField("wifi_loc")
+    @SerializedName("wifi_loc")
     private final int permissionWifi;
-    @JsonField("push_enabled")
+    @SerializedName("push_enabled")
     private final int pushEnabled;
-    @JsonField("sdk_version")
+    @SerializedName("sdk_version")
     private final String sdkVersion;
-    @JsonField("time_unix_epoch")
+    @SerializedName("time_unix_epoch")
     private final long timestamp;
-    @JsonField("time_zone")
+    @SerializedName("time_zone")
     private final int timeZone;
-    @JsonField("tracking_state")
+    @SerializedName("tracking_state")
     private final String trackingState;
     /**
      * This is serialized as "tracking_config_version" and returned by getTrackingConfigVersion,
      * although the field is named version and toString labels it "version=".
      */
-    @JsonField("tracking_config_version")
+    @SerializedName("tracking_config_version")
     private final String version;
-    @JsonField("on_phone_features")
+    @SerializedName("on_phone_features")
     private final HeartbeatData.HeartbeatOnPhoneFeatures onPhoneFeatures;
     /**
      * The three push notification Strings are the only reference fields the constructor leaves
      * nullable. equals, hashCode and toString all handle null for them.
      */
-    @JsonField("push_id")
+    @SerializedName("push_id")
     private final String pushNotificationId;
-    @JsonField("push_name")
+    @SerializedName("push_name")
     private final String pushNotificationName;
-    @JsonField("push_notification_config_id")
+    @SerializedName("push_notification_config_id")
     private final String pushNotificationConfigId;
-    @JsonField("os_version")
+    @SerializedName("os_version")
     private final String osVersion;
-    @JsonField("device_model")
+    @SerializedName("device_model")
     private final String deviceModel;
-    @JsonField("device_type")
+    @SerializedName("device_type")
     private final String deviceType;
-    @JsonField("additional_info")
+    @SerializedName("additional_info")
     private final HeartbeatData.HeartbeatAdditionalInfo additionalInfo;
     private final transient long id;
 
@@ -294,7 +293,7 @@ public final class HeartbeatData extends BaseData {
      */
     @Override
     public final String toString() {
-        return a_2.j(new StringBuilder("HeartbeatData(appVersion=").append(this.appVersion).append(", backgroundRefresh=")
+        return (new StringBuilder("HeartbeatData(appVersion=").append(this.appVersion).append(", backgroundRefresh=")
                 .append(this.backgroundRefresh).append(", batteryLevel=").append(this.batteryLevel).append(", heartbeatReason=")
                 .append(this.heartbeatReason).append(", isPowered=").append(this.isPowered).append(", lowPowerMode=")
                 .append(this.lowPowerMode).append(", permissionAppUsage=").append(this.permissionAppUsage)
@@ -309,7 +308,7 @@ public final class HeartbeatData extends BaseData {
                 .append(this.pushNotificationId).append(", pushNotificationName=").append(this.pushNotificationName)
                 .append(", pushNotificationConfigId=").append(this.pushNotificationConfigId).append(", osVersion=")
                 .append(this.osVersion).append(", deviceModel=").append(this.deviceModel).append(", deviceType=")
-                .append(this.deviceType).append(", additionalInfo=").append(this.additionalInfo).append(", id="), this.id, ')');
+                .append(this.deviceType).append(", additionalInfo=").append(this.additionalInfo).append(", id=")).append(this.id).append(')').toString();
     }
 
     public final int getPermissionActivity() {
@@ -343,28 +342,28 @@ public final class HeartbeatData extends BaseData {
      */
     public static final class HeartbeatAdditionalInfo {
 
-        @JsonField("battery_optimization_disabled")
+        @SerializedName("battery_optimization_disabled")
         private final int batteryOptimizationDisabled;
 
-        @JsonField("auto_perm_removal")
+        @SerializedName("auto_perm_removal")
         private final int isAutoRevokeWhitelisted;
 
-        @JsonField("sdk_mode")
+        @SerializedName("sdk_mode")
         private final String sdkMode;
 
-        @JsonField("standby_state")
+        @SerializedName("standby_state")
         private final int standbyState;
 
-        @JsonField("location_accuracy")
+        @SerializedName("location_accuracy")
         private final int locationAccuracy;
 
-        @JsonField("versions")
+        @SerializedName("versions")
         private final Map<String, String> versions;
 
-        @JsonField("pipeline_config")
+        @SerializedName("pipeline_config")
         private final String pipelineConfig;
 
-        @JsonField("fe_java_sensor_collection")
+        @SerializedName("fe_java_sensor_collection")
         private final int feJavaSensorCollection;
 
         /**
@@ -469,13 +468,13 @@ public final class HeartbeatData extends BaseData {
          * The serialized key is "gps_crash_enabled", not a name derived from
          * crashDetectionEnabled.
          */
-        @JsonField("gps_crash_enabled")
+        @SerializedName("gps_crash_enabled")
         private final int crashDetectionEnabled;
 
-        @JsonField("enhanced_trip_data_enabled")
+        @SerializedName("enhanced_trip_data_enabled")
         private final int enhancedTripDataEnabled;
 
-        @JsonField("hard_brake_alert_enabled")
+        @SerializedName("hard_brake_alert_enabled")
         private final int hardBrakeAlertEnabled;
 
         public HeartbeatOnPhoneFeatures(int crashDetectionEnabled, int enhancedTripDataEnabled, int hardBrakeAlertEnabled) {

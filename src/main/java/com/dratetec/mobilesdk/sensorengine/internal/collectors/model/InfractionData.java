@@ -10,10 +10,9 @@ import numbers.IntHashUtil;
 
 import checks.Checks;
 
-import com.amazonaws.services.s3.model.a_2;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * timestamp, trackingState and id change after construction, and all three take part in equals and
@@ -29,15 +28,15 @@ public final class InfractionData extends SignificantData implements PersistsSta
     public static final int VALUE_ON = 1;
     public static final Companion Companion = new Companion();
     private final transient long filterEngineTimestamp;
-    @JsonField("time_unix_epoch")
+    @SerializedName("time_unix_epoch")
     private long timestamp;
-    @JsonField("time_zone")
+    @SerializedName("time_zone")
     private final int timeZone;
-    @JsonField("type")
+    @SerializedName("type")
     private final String type;
-    @JsonField("value")
+    @SerializedName("value")
     private final int value;
-    @JsonField("tracking_state")
+    @SerializedName("tracking_state")
     private String trackingState;
     private transient long id;
 
@@ -121,10 +120,10 @@ public final class InfractionData extends SignificantData implements PersistsSta
 
     @Override
     public final String toString() {
-        return a_2.j(new StringBuilder("InfractionData(filterEngineTimestamp=").append(this.filterEngineTimestamp)
+        return (new StringBuilder("InfractionData(filterEngineTimestamp=").append(this.filterEngineTimestamp)
                 .append(", timestamp=").append(this.timestamp).append(", timeZone=").append(this.timeZone).append(", type=")
                 .append(this.type).append(", value=").append(this.value).append(", trackingState=").append(this.trackingState)
-                .append(", id="), this.id, ')');
+                .append(", id=")).append(this.id).append(')').toString();
     }
 
     public final String getType() {

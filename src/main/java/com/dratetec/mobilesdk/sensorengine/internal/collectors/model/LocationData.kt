@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
-import json.JsonField
-import sensor.GeoPoint
+import com.google.gson.annotations.SerializedName
+import app.sensor.SensorReading2
 import app.sensor.LocationStateSource
 import app.sensor.ValueCurve
 import kotlin.jvm.Transient
@@ -12,30 +12,30 @@ import kotlin.reflect.KClass
  * no JsonField name.
  */
 data class LocationData(
-    @field:JsonField("altitude") val altitude: Double,
-    @field:JsonField("battery_level") override var batteryLevel: Float,
-    @field:JsonField("course") var course: Float,
-    @field:JsonField("horizontal_accuracy") var horizontalAccuracy: Float,
-    @field:JsonField("latitude") val latitude: Double,
-    @field:JsonField("longitude") val longitude: Double,
-    @field:JsonField("powered") val powered: Int,
-    @field:JsonField("speed") var speed: Float,
-    @field:JsonField("source") val source: String,
-    @field:JsonField("time_unix_epoch") override var timestamp: Long,
-    @field:JsonField("time_zone") val timeZone: Int,
-    @field:JsonField("vertical_accuracy") var verticalAccuracy: Float,
-    @field:JsonField("wifi_state") val wifiState: Int,
-    @field:JsonField("audio_context") val audioContext: String,
-    @field:JsonField("network") val network: String,
-    @field:JsonField("tracking_config_version") val version: String,
-    @field:JsonField("tracking_state") override var trackingState: String,
+    @field:SerializedName("altitude") val altitude: Double,
+    @field:SerializedName("battery_level") override var batteryLevel: Float,
+    @field:SerializedName("course") var course: Float,
+    @field:SerializedName("horizontal_accuracy") var horizontalAccuracy: Float,
+    @field:SerializedName("latitude") val latitude: Double,
+    @field:SerializedName("longitude") val longitude: Double,
+    @field:SerializedName("powered") val powered: Int,
+    @field:SerializedName("speed") var speed: Float,
+    @field:SerializedName("source") val source: String,
+    @field:SerializedName("time_unix_epoch") override var timestamp: Long,
+    @field:SerializedName("time_zone") val timeZone: Int,
+    @field:SerializedName("vertical_accuracy") var verticalAccuracy: Float,
+    @field:SerializedName("wifi_state") val wifiState: Int,
+    @field:SerializedName("audio_context") val audioContext: String,
+    @field:SerializedName("network") val network: String,
+    @field:SerializedName("tracking_config_version") val version: String,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient val id: Long,
 ) : BaseData(), Battery, UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, StateAffecting {
     /**
      * Declared in the body rather than the constructor, so equals(), hashCode() and copy() ignore
      * it.
      */
-    @Transient var osLocation: GeoPoint? = null
+    @Transient var osLocation: SensorReading2? = null
 
     /**
      * A var with a default, so one instance's origin can be replaced, unlike the getter-only

@@ -1,23 +1,23 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.recording.pablo.Pablo
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.sensor.MagnetometerCollector
 import app.sensor.ValueCurve
 import kotlin.jvm.Transient
 import kotlin.reflect.KClass
 
 data class MagnetometerData(
-    @field:JsonField("accuracy") val accuracy: Int,
-    @field:JsonField("time_unix_epoch") override var timestamp: Long,
-    @field:JsonField("bias_x") var xBias: Float,
-    @field:JsonField("bias_y") var yBias: Float,
-    @field:JsonField("bias_z") var zBias: Float,
-    @field:JsonField("mag_x") var xUncalibrated: Float,
-    @field:JsonField("mag_y") var yUncalibrated: Float,
-    @field:JsonField("mag_z") var zUncalibrated: Float,
-    @field:JsonField("computed_bias") val computedBias: Int,
-    @field:JsonField("tracking_state") override var trackingState: String,
+    @field:SerializedName("accuracy") val accuracy: Int,
+    @field:SerializedName("time_unix_epoch") override var timestamp: Long,
+    @field:SerializedName("bias_x") var xBias: Float,
+    @field:SerializedName("bias_y") var yBias: Float,
+    @field:SerializedName("bias_z") var zBias: Float,
+    @field:SerializedName("mag_x") var xUncalibrated: Float,
+    @field:SerializedName("mag_y") var yUncalibrated: Float,
+    @field:SerializedName("mag_z") var zUncalibrated: Float,
+    @field:SerializedName("computed_bias") val computedBias: Int,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient val id: Long,
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, DownSampled {
     /**

@@ -1,16 +1,16 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.recording.pablo.Pablo
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.sensor.PressureCollector
 import app.sensor.ValueCurve
 import kotlin.jvm.Transient
 import kotlin.reflect.KClass
 
 data class PressureData(
-    @field:JsonField("time_unix_epoch") override var timestamp: Long,
-    @field:JsonField("pressure") var pressure: Float,
-    @field:JsonField("tracking_state") override var trackingState: String,
+    @field:SerializedName("time_unix_epoch") override var timestamp: Long,
+    @field:SerializedName("pressure") var pressure: Float,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient val id: Long,
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, DownSampled {
     override val collectorOrigin: KClass<*>

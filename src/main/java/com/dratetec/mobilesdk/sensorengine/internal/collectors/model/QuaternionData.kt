@@ -1,19 +1,19 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.recording.pablo.Pablo
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.sensor.SensorEventCollector
 import app.sensor.ValueCurve
 import kotlin.jvm.Transient
 import kotlin.reflect.KClass
 
 data class QuaternionData(
-    @field:JsonField("time_unix_epoch") override var timestamp: Long,
-    @field:JsonField("q_w") var w: Float,
-    @field:JsonField("q_x") var x: Float,
-    @field:JsonField("q_y") var y: Float,
-    @field:JsonField("q_z") var z: Float,
-    @field:JsonField("tracking_state") override var trackingState: String,
+    @field:SerializedName("time_unix_epoch") override var timestamp: Long,
+    @field:SerializedName("q_w") var w: Float,
+    @field:SerializedName("q_x") var x: Float,
+    @field:SerializedName("q_y") var y: Float,
+    @field:SerializedName("q_z") var z: Float,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient val id: Long,
 ) : BaseData(), UnprocessedTimestampData, PersistsState, Persisted, FixedFloatEncodable, DownSampled {
     /**

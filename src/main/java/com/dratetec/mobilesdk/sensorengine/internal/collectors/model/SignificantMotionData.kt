@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import app.sensor.BatteryCollector
 import app.sensor.SignificantMotionTuple
 import app.sensor.TupleSource
@@ -14,10 +14,10 @@ import kotlin.reflect.KClass
  * for timestamp in other data types.
  */
 data class SignificantMotionData(
-    @field:JsonField("reported_time") override var timestamp: Long,
-    @field:JsonField("time_unix_epoch") var systemTimestamp: Long,
+    @field:SerializedName("reported_time") override var timestamp: Long,
+    @field:SerializedName("time_unix_epoch") var systemTimestamp: Long,
     @Transient override val batteryLevel: Float,
-    @field:JsonField("tracking_state") override var trackingState: String,
+    @field:SerializedName("tracking_state") override var trackingState: String,
     @Transient val filterEngineTimestamp: Long,
     @Transient val id: Long,
 ) : BaseData(), Battery, PersistsState, Persisted, UnprocessedTimestampData, StateAffecting, FixedFloatEncodable, TupleSource {

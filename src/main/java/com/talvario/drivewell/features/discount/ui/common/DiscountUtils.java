@@ -6,7 +6,6 @@ import numbers.IntHashUtil;
 
 import android.content.Context;
 
-import com.amazonaws.services.s3.model.a_2;
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.DwApp;
 import com.talvario.drivewell.app.DwApplication;
@@ -23,9 +22,8 @@ import com.google.gson.Gson;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.text.j_2;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
 
 import org.joda.time.DateTime;
 
@@ -243,7 +241,7 @@ public final class DiscountUtils {
             // The parsed config is what gets published; the fallback object is only handed to it.
             discountConfig2.setDefaultsValueForSomeMissingConfigs(discountConfig);
         }
-        ((StateFlowImpl) DiscountRepo.INSTANCE.getMDiscountConfig()).j(discountConfig2);
+        DiscountRepo.INSTANCE.getMDiscountConfig().setValue(discountConfig2);
         return discountConfig2;
     }
 
@@ -258,8 +256,8 @@ public final class DiscountUtils {
         DiscountRepo discountRepo = DiscountRepo.INSTANCE;
         DiscountConfig discountConfig = (DiscountConfig) discountRepo.getMDiscountConfig().getValue();
         String label = (discountConfig != null && discountConfig.getDiscountCurrent() != null) ? discountConfig.getDiscountCurrent().getLabel() : null;
-        Object prefix = j_2.J0(getMarketingMaterialString(label, a_2.e(dwApp, R.string.DISCOUNT_FORMAT_REPLACED_MARKER, "getString(...)"), dwApp), new String[]{"%"}).get(0);
-        String str = prefix + " " + getMarketingMaterialString("DISCOUNT_CARD_NOVALUE_TEXT", a_2.e(dwApp, R.string.DISCOUNT_CARD_NOVALUE_TEXT, "getString(...)"), dwApp) + " " + getCurrentDiscountUnit();
+        Object prefix = StringsKt.split(getMarketingMaterialString(label, dwApp.getString(R.string.DISCOUNT_FORMAT_REPLACED_MARKER), dwApp), new String[]{"%"}, false, 0).get(0);
+        String str = prefix + " " + getMarketingMaterialString("DISCOUNT_CARD_NOVALUE_TEXT", dwApp.getString(R.string.DISCOUNT_CARD_NOVALUE_TEXT), dwApp) + " " + getCurrentDiscountUnit();
         Double discount3 = discount.getDiscount();
         if (discount3 != null) {
             num = Double.valueOf((double) IntHashUtil.toInt(discount3));
@@ -286,7 +284,7 @@ public final class DiscountUtils {
                 DiscountConfig discountConfig3 = (DiscountConfig) discountRepo.getMDiscountConfig().getValue();
                 String currentLabel = (discountConfig3 != null && discountConfig3.getDiscountCurrent() != null) ? discountConfig3.getDiscountCurrent().getLabel() : null;
                 // The cast to int truncates, so 42.9 is shown as 42.
-                str = a_2.i(String.format(getMarketingMaterialString(currentLabel, a_2.e(dwApp, 2131886625, "getString(...)"), dwApp), Arrays.copyOf(new Object[]{Integer.valueOf((int) doubleValue)}, 1)), getCurrentDiscountUnit());
+                str = (String.format(getMarketingMaterialString(currentLabel, dwApp.getString(2131886625), dwApp), Arrays.copyOf(new Object[]{Integer.valueOf((int) doubleValue)}, 1)) + getCurrentDiscountUnit());
             }
         }
         return str;
@@ -353,12 +351,12 @@ public final class DiscountUtils {
     public final String getProjectedDiscountUnitLabel(DwApp dwApp, String str) {
         Checks.checkNotNullParameter(dwApp, "context");
         if (Checks.areEqual(str, "%")) {
-            return a_2.e(dwApp, R.string.DISCOUNT_UPCOMING_SAVINGS_PERIOD, "getString(...)");
+            return dwApp.getString(R.string.DISCOUNT_UPCOMING_SAVINGS_PERIOD);
         }
         if (Checks.areEqual(str, "$")) {
-            return a_2.e(dwApp, R.string.DISCOUNT_PROJECTED_MONTHLY_AVERAGE, "getString(...)");
+            return dwApp.getString(R.string.DISCOUNT_PROJECTED_MONTHLY_AVERAGE);
         }
-        return a_2.e(dwApp, R.string.DISCOUNT_UPCOMING_SAVINGS_PERIOD, "getString(...)");
+        return dwApp.getString(R.string.DISCOUNT_UPCOMING_SAVINGS_PERIOD);
     }
 
     /**
@@ -367,8 +365,8 @@ public final class DiscountUtils {
      */
     public final void clearDiscountCache() {
         DiscountRepo discountRepo = DiscountRepo.INSTANCE;
-        ((StateFlowImpl) discountRepo.getMDiscountConfig()).j(null);
-        ((StateFlowImpl) discountRepo.getMDiscountObj()).j(null);
+        discountRepo.getMDiscountConfig().setValue(null);
+        discountRepo.getMDiscountObj().setValue(null);
         discountAppOpenSync = false;
         isErrorDiscount = false;
         isStaleEnable = false;

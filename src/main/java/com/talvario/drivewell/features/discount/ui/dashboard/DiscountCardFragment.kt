@@ -53,15 +53,15 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
         )[DiscountCardViewModel::class.java]
         mCardView = viewBinding.root
 
-        // The config is loaded once and kept in DiscountRepo. Later cards and the title, state and
+        // The config is loaded once and kept in DiscountRepo.INSTANCE. Later cards and the title, state and
         // current-saving lookups read this cached value.
-        if (DiscountRepo.mDiscountConfig.value == null) {
-            DiscountRepo.mDiscountConfig.value = DiscountUtils.loadDiscountConfig(mActivity)
+        if (DiscountRepo.INSTANCE.mDiscountConfig.value == null) {
+            DiscountRepo.INSTANCE.mDiscountConfig.value = DiscountUtils.INSTANCE.loadDiscountConfig(mActivity)
         }
 
         viewBinding.discountCardTitle.text = getDiscountCardTitle()
-        viewBinding.projectedDiscountText.text = DiscountUtils.getMarketingMaterialString("DISCOUNT_CARD_SUBTITLE", mActivity.getString(R.string.discount_card_description), mActivity)
-        viewBinding.aboutButton.text = DiscountUtils.getMarketingMaterialString("DISCOUNT_CARD_BUTTON_TITLE", mActivity.getString(R.string.discount_info_on), mActivity)
+        viewBinding.projectedDiscountText.text = DiscountUtils.INSTANCE.getMarketingMaterialString("DISCOUNT_CARD_SUBTITLE", mActivity.getString(R.string.discount_card_description), mActivity)
+        viewBinding.aboutButton.text = DiscountUtils.INSTANCE.getMarketingMaterialString("DISCOUNT_CARD_BUTTON_TITLE", mActivity.getString(R.string.discount_info_on), mActivity)
 
 
         viewBinding.infoIcon.setOnClickListener {
@@ -89,7 +89,7 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
     }
 
     private fun getDiscountCardTitle(): String {
-        return DiscountUtils.getMarketingMaterialString(
+        return DiscountUtils.INSTANCE.getMarketingMaterialString(
             "DISCOUNT_CARD_TITLE", "", mActivity
         ).ifEmpty {
             mActivity.resources.getString(
@@ -101,18 +101,18 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
 
     open fun displayEmptyState() {
         val activity = mActivity
-        viewBinding.discountState.text = DiscountUtils.getMarketingMaterialString(
+        viewBinding.discountState.text = DiscountUtils.INSTANCE.getMarketingMaterialString(
             "DISCOUNT_INITIAL_STATE", activity.getString(R.string.discount_state_initial),
             activity
         )
         // The placeholder text gets the same unit suffix as a real value, so the layout matches in
         // both states.
         viewBinding.discount.text =
-            DiscountUtils.getMarketingMaterialString(
+            DiscountUtils.INSTANCE.getMarketingMaterialString(
                 "DISCOUNT_CARD_NOVALUE_TEXT",
                 activity.getString(R.string.discount_card_placeholder),
                 activity
-            ) + DiscountUtils.projectedDiscountUnit
+            ) + DiscountUtils.INSTANCE.projectedDiscountUnit
         viewBinding.seekbar.seekbarContainer.visibility = View.GONE
         viewBinding.aboutButton.visibility = View.GONE
         viewBinding.projectedDiscountText.visibility = View.GONE
@@ -190,8 +190,8 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
     open fun setCardContent(discountObj: Discount) {
         setCurrentSavingText(discountObj)
         discountObj.discountSecondary?.let { discountSecondary ->
-            val projectedDiscountUnit = DiscountUtils.projectedDiscountUnit
-            val discount = DiscountUtils.discountUnitConversion(
+            val projectedDiscountUnit = DiscountUtils.INSTANCE.projectedDiscountUnit
+            val discount = DiscountUtils.INSTANCE.discountUnitConversion(
                 mActivity,
                 discountSecondary,
                 projectedDiscountUnit
@@ -199,12 +199,12 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
             setDiscountStateMessage(discount)
             // The flag is cleared here so that only the first render after a fetch logs the event.
             // Later re-emissions of the same discount are not logged.
-            if (DiscountUtils.discountFetchHappened) {
-                DiscountUtils.discountFetchHappened = false
+            if (DiscountUtils.INSTANCE.discountFetchHappened) {
+                DiscountUtils.INSTANCE.discountFetchHappened = false
                 mActivity.analyticsLogger.logCustomEvent(
                     AppAnalyticsScreenDw.PROJECTED_DISCOUNT,
                     "api_request",
-                    DiscountUtils.getProjectedDiscountUnitLabel(
+                    DiscountUtils.INSTANCE.getProjectedDiscountUnitLabel(
                         mActivity,
                         projectedDiscountUnit
                     ),
@@ -218,7 +218,7 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
                 // run a second time.
                 return@let displayEmptyState()
             }
-            viewBinding.discount.text = discount.formatPercent() + DiscountUtils.projectedDiscountUnit
+            viewBinding.discount.text = discount.formatPercent() + DiscountUtils.INSTANCE.projectedDiscountUnit
             viewBinding.seekbar.seekbarContainer.visibility = View.VISIBLE
             viewBinding.aboutButton.visibility = View.VISIBLE
             viewBinding.projectedDiscountText.visibility = View.VISIBLE
@@ -241,7 +241,7 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
     }
 
     open fun setCurrentSavingText(discountObj: Discount) {
-        val discountConfig = DiscountRepo.mDiscountConfig.value
+        val discountConfig = DiscountRepo.INSTANCE.mDiscountConfig.value
         // The current-saving row shows only when the config exists and explicitly enables it.
         // Otherwise it is hidden.
         if (discountConfig != null
@@ -250,7 +250,7 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
         ) {
             with(viewBinding) {
                 currentSavingContainer.visibility = View.VISIBLE
-                currentSaving.text = DiscountUtils.setCurrentSaving(mActivity, discountObj)
+                currentSaving.text = DiscountUtils.INSTANCE.setCurrentSaving(mActivity, discountObj)
             }
         } else {
             viewBinding.currentSavingContainer.visibility = View.GONE
@@ -260,10 +260,10 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
     private fun setDiscountStateMessage(discount: Double) {
         // If the config, message or range is missing, discountState keeps whatever text it already
         // had.
-        DiscountRepo.mDiscountConfig.value?.discountMessage?.let { discountMessage ->
+        DiscountRepo.INSTANCE.mDiscountConfig.value?.discountMessage?.let { discountMessage ->
             discountMessage.discountRange?.let {
                 viewBinding.discountState.text =
-                    DiscountUtils.getDiscountStateMessage(
+                    DiscountUtils.INSTANCE.getDiscountStateMessage(
                         it,
                         discount, mActivity
                     )

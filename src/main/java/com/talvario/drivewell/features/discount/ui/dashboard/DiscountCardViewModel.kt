@@ -22,7 +22,7 @@ open class DiscountCardViewModel constructor(
 
     private val state = MutableStateFlow<DiscountUiState>(DiscountUiState.Init)
     val mState: StateFlow<DiscountUiState> get() = state
-    val mDiscount get() = DiscountRepo.mDiscountObj
+    val mDiscount get() = DiscountRepo.INSTANCE.mDiscountObj
 
     fun setLoading() {
         state.value = DiscountUiState.IsLoading(true)
@@ -39,7 +39,7 @@ open class DiscountCardViewModel constructor(
     fun fetchDiscountDetails(mActivity: DwApp) {
         // The first fetch after app open always runs. After that, a fetch runs only when
         // getDiscountSyncNow allows it.
-        if (DiscountUtils.discountAppOpenSync && !getDiscountSyncNow(mActivity)) {
+        if (DiscountUtils.INSTANCE.discountAppOpenSync && !getDiscountSyncNow(mActivity)) {
             CLog.e("DiscountCardViewModel", "Skip the discount API call")
             return
         }
@@ -55,17 +55,17 @@ open class DiscountCardViewModel constructor(
                 .collect { result ->
                     hideLoading()
                     // This is set for every emitted result, including errors and null responses.
-                    DiscountUtils.discountFetchHappened = true
+                    DiscountUtils.INSTANCE.discountFetchHappened = true
                     if (result is CommonResult.Success) {
-                        DiscountRepo.mDiscountObj.value = result.data
+                        DiscountRepo.INSTANCE.mDiscountObj.value = result.data
                         // This marks that an app-open fetch succeeded, so later calls go through
                         // the interval checks.
-                        DiscountUtils.discountAppOpenSync = true
-                        DiscountUtils.discountLastSync = DateTime()
-                        DiscountUtils.cacheDiscountData = result.data
+                        DiscountUtils.INSTANCE.discountAppOpenSync = true
+                        DiscountUtils.INSTANCE.discountLastSync = DateTime()
+                        DiscountUtils.INSTANCE.cacheDiscountData = result.data
                     } else if (result is CommonResult.Error) {
-                        DiscountUtils.errorDiscount = true
-                        DiscountUtils.discountErrorSync = DateTime()
+                        DiscountUtils.INSTANCE.isErrorDiscount = true
+                        DiscountUtils.INSTANCE.discountErrorSync = DateTime()
                         CLog.e("DiscountCardViewModel", "error :" + result.rawRespose)
                     } else {
                         CLog.e("DiscountCardViewModel", "Response is null")
@@ -79,33 +79,33 @@ open class DiscountCardViewModel constructor(
     private fun getDiscountSyncNow(app: DwApp): Boolean {
 
         var sync = false
-        val updateIntervalMins = DiscountUtils.getUpdateIntervalMins(app)
+        val updateIntervalMins = DiscountUtils.INSTANCE.getUpdateIntervalMins(app)
         // This counts whole minutes since the last successful sync, so 90 seconds gives 1.
-        val discountLastSync = Duration(DiscountUtils.discountLastSync, DateTime()).standardMinutes
-        val errorRetryInterval = DiscountUtils.getErrorRetryMins(app)
+        val discountLastSync = Duration(DiscountUtils.INSTANCE.discountLastSync, DateTime()).standardMinutes
+        val errorRetryInterval = DiscountUtils.INSTANCE.getErrorRetryMins(app)
         val discoutErrorSync =
-            Duration(DiscountUtils.discountErrorSync, DateTime()).standardMinutes
+            Duration(DiscountUtils.INSTANCE.discountErrorSync, DateTime()).standardMinutes
         // This stays 0 when the cached data has no last-modified date.
         var lastModified: Long = 0
 
-        if (DiscountUtils.cacheDiscountData.lastModifiedDate != "") {
-            val lastModifiedDate = DateTime.parse(DiscountUtils.cacheDiscountData.lastModifiedDate)
+        if (DiscountUtils.INSTANCE.cacheDiscountData.lastModifiedDate != "") {
+            val lastModifiedDate = DateTime.parse(DiscountUtils.INSTANCE.cacheDiscountData.lastModifiedDate)
             lastModified = Duration(lastModifiedDate, DateTime()).standardMinutes
         }
 
-        val staleRetryIntervalMins = DiscountUtils.getStaleRetryMins(app)
+        val staleRetryIntervalMins = DiscountUtils.INSTANCE.getStaleRetryMins(app)
         // Branch order matters: the update interval wins over the error retry, and both win over
         // the stale check.
         if (discountLastSync > updateIntervalMins) {
             sync = true
-            DiscountUtils.staleEnable = true
-        } else if (DiscountUtils.isErrorDiscount && discoutErrorSync > errorRetryInterval) {
+            DiscountUtils.INSTANCE.isStaleEnable = true
+        } else if (DiscountUtils.INSTANCE.isErrorDiscount && discoutErrorSync > errorRetryInterval) {
             sync = true
             // The flag is cleared so one failure causes one retry. A new error result sets it
             // again.
-            DiscountUtils.errorDiscount = false
-        } else if (DiscountUtils.isStaleEnable && lastModified > updateIntervalMins) {
-            DiscountUtils.staleEnable = true
+            DiscountUtils.INSTANCE.isErrorDiscount = false
+        } else if (DiscountUtils.INSTANCE.isStaleEnable && lastModified > updateIntervalMins) {
+            DiscountUtils.INSTANCE.isStaleEnable = true
 
             // Stale data is refetched no more often than the stale retry interval. With a
             // 20-minute interval, a sync from 15 minutes ago is skipped.
@@ -113,7 +113,7 @@ open class DiscountCardViewModel constructor(
                 sync = true
             }
         } else if (lastModified < updateIntervalMins) {
-            DiscountUtils.staleEnable = false
+            DiscountUtils.INSTANCE.isStaleEnable = false
         }
         return sync
     }

@@ -83,14 +83,14 @@ class AboutDiscountViewModel(
 
     fun isEnabledDiscount(): Boolean {
         // Reads false while the config has not loaded yet.
-        return DiscountRepo.mDiscountConfig.value?.enable ?: false
+        return DiscountRepo.INSTANCE.mDiscountConfig.value?.enable ?: false
     }
     fun getRiskCatagory() : List<DiscountConfig.DiscountRiskCategoryConfig> {
         var mList: List<DiscountConfig.DiscountRiskCategoryConfig> = emptyList()
         // Returns an empty list when the config or its category list is absent. The value is read
         // at call time, so later config updates are not picked up.
-        if (DiscountRepo.mDiscountConfig.value?.discountRiskCategories != null) {
-            mList = DiscountRepo.mDiscountConfig.value?.discountRiskCategories!!
+        if (DiscountRepo.INSTANCE.mDiscountConfig.value?.discountRiskCategories != null) {
+            mList = DiscountRepo.INSTANCE.mDiscountConfig.value?.discountRiskCategories!!
         }
         return mList
     }

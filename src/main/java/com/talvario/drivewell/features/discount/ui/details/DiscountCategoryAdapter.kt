@@ -76,7 +76,7 @@ class DiscountCategoryAdapter(
                         }
 
                         score < 0f -> {
-                            holder.binding.discountAboutScoreSeekBar.cmtSeekbar.noDataLabel = DiscountUtils.getMarketingMaterialString(
+                            holder.binding.discountAboutScoreSeekBar.cmtSeekbar.noDataLabel = DiscountUtils.INSTANCE.getMarketingMaterialString(
                                 "DISCOUNT_NO_DATA", mActivity.getString(R.string.no_data_available), mActivity
                             )
                             holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mSeekerType = 0
@@ -91,7 +91,7 @@ class DiscountCategoryAdapter(
                 // A category name with no matching ScoreObject field, or a null score, shows the
                 // no-data label instead of a bar.
                 if (categoryScore == null) {
-                    holder.binding.discountAboutScoreSeekBar.cmtSeekbar.noDataLabel = DiscountUtils.getMarketingMaterialString(
+                    holder.binding.discountAboutScoreSeekBar.cmtSeekbar.noDataLabel = DiscountUtils.INSTANCE.getMarketingMaterialString(
                         "DISCOUNT_NO_DATA", mActivity.getString(R.string.no_data_available), mActivity
                     )
                     holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mSeekerType = 0
@@ -156,7 +156,7 @@ class DiscountCategoryAdapter(
     }
 
     override fun getItemCount(): Int {
-        return DiscountRepo.mDiscountConfig.value?.discountRiskCategories?.size ?: 0
+        return DiscountRepo.INSTANCE.mDiscountConfig.value?.discountRiskCategories?.size ?: 0
     }
 
 
@@ -189,21 +189,21 @@ class DiscountCategoryAdapter(
     }
 
     private fun getCategoryTitle(category: String): String {
-        return DiscountUtils.getMarketingMaterialString(
+        return DiscountUtils.INSTANCE.getMarketingMaterialString(
             "DISCOUNT_RISK_" + category.uppercase(
                 Locale.ROOT
             ) + "_TITLE", "", mActivity)
     }
 
     private fun getCategoryInfo(category: String): String {
-        return DiscountUtils.getMarketingMaterialString(
+        return DiscountUtils.INSTANCE.getMarketingMaterialString(
             "DISCOUNT_RISK_" + category.uppercase(
                 Locale.ROOT ) + "_INFO", "", mActivity
         )
     }
 
     private fun getCategoryDescription(category: String): String {
-        return DiscountUtils.getMarketingMaterialString(category, "", mActivity)
+        return DiscountUtils.INSTANCE.getMarketingMaterialString(category, "", mActivity)
     }
 
     private fun getCategoryScore(category: String): Double? {

@@ -55,7 +55,7 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
                         .fromJson(response.response, VehicleEcoScoreResponseModel::class.java)
                     CommonResult.Success(vehicleScoreResponse)
                 } else {
-                    getErrorResponse(message = "Failed to fetch eco score response")
+                    getErrorResponse(fallbackMsg = "Failed to fetch eco score response")
 
                 }
             } else {
@@ -117,7 +117,7 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
                         .fromJson(response.response, ScoreObject::class.java)
                     CommonResult.Success(userDrivingScoreResponse)
                 } else {
-                    getErrorResponse(message = "Failed to fetch user current score")
+                    getErrorResponse(fallbackMsg = "Failed to fetch user current score")
                 }
             } else {
                 getErrorResponse()
@@ -157,7 +157,7 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
         jsonRequest: String?
     ): CommonResult<String, AppServerResponse?> {
         // A null or empty url returns an error without making a request.
-        if (url.isNullOrEmpty()) return getErrorResponse(message = "Error url is empty")
+        if (url.isNullOrEmpty()) return getErrorResponse(fallbackMsg = "Error url is empty")
 
         return try {
             val response =
@@ -186,17 +186,17 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
                 }
             } else {
                 CLog.e(TAG, "Error unable to create a vehicle")
-                getErrorResponse(message = "Error unable to create a vehicle")
+                getErrorResponse(fallbackMsg = "Error unable to create a vehicle")
             }
         } catch (e: Exception) {
             CLog.e(TAG, "Error unable to create a vehicle")
-            getErrorResponse(message = "Error unable to create a vehicle")
+            getErrorResponse(fallbackMsg = "Error unable to create a vehicle")
         }
 
     }
 
     override suspend fun getProfile(url: String?): CommonResult<String, AppServerResponse?> {
-        if (url.isNullOrEmpty()) return getErrorResponse(message = "Error url is empty")
+        if (url.isNullOrEmpty()) return getErrorResponse(fallbackMsg = "Error url is empty")
 
         return try {
             // Uses the requester from PassThroughManager, not the passThruRequester field.
@@ -232,11 +232,11 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
                 }
             } else {
                 CLog.e(TAG, "Error unable to fetch user profile from server")
-                getErrorResponse(message = "Error unable to fetch user profile from server")
+                getErrorResponse(fallbackMsg = "Error unable to fetch user profile from server")
             }
         } catch (e: Exception) {
             CLog.e(TAG, "Error unable to fetch user profile from server")
-            getErrorResponse(message = "Error unable to fetch user profile from server")
+            getErrorResponse(fallbackMsg = "Error unable to fetch user profile from server")
         }
     }
 
@@ -257,7 +257,7 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
         ecoScoreDataStoreManager.getAppProfileVehicleClass()
 
     override suspend fun getVehicles(url: String?): CommonResult<VehicleList, AppServerResponse?> {
-        if (url.isNullOrEmpty()) return getErrorResponse(message = "Error url is empty")
+        if (url.isNullOrEmpty()) return getErrorResponse(fallbackMsg = "Error url is empty")
 
         return try {
             val response = passThruRequester.synchronousRequest(
@@ -285,12 +285,12 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
                 }
             } else {
                 CLog.e(TAG, "Error unable to fetch vehicleList data from server ")
-                getErrorResponse(message = "Error unable to fetch vehicleList data from server")
+                getErrorResponse(fallbackMsg = "Error unable to fetch vehicleList data from server")
             }
         } catch (e: Exception) {
             e.printStackTrace()
             CLog.e(TAG, "Error unable to fetch vehicleList data from server ")
-            getErrorResponse(message = "Error unable to fetch vehicleList data from server")
+            getErrorResponse(fallbackMsg = "Error unable to fetch vehicleList data from server")
         }
     }
 
@@ -306,7 +306,7 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
          */
         fromVehicleDetailView: Boolean,
     ): CommonResult<String, AppServerResponse?> {
-        if (url.isNullOrEmpty()) return getErrorResponse(message = "Error url is empty")
+        if (url.isNullOrEmpty()) return getErrorResponse(fallbackMsg = "Error url is empty")
 
         return try {
             val response =
@@ -342,11 +342,11 @@ class EcoScoreRepositoryImpl : EcoScoreRepository {
                 }
             } else {
                 CLog.e(TAG, "Error unable to update a vehicle")
-                getErrorResponse(message = "Error unable to update a vehicle")
+                getErrorResponse(fallbackMsg = "Error unable to update a vehicle")
             }
         } catch (e: Exception) {
             CLog.e(TAG, "Error unable to update a vehicle")
-            getErrorResponse(message = "Error unable to update a vehicle")
+            getErrorResponse(fallbackMsg = "Error unable to update a vehicle")
         }
     }
 

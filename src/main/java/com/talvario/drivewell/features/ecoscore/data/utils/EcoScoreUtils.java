@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import kotlinx.coroutines.flow.f0_2;
 
 public final class EcoScoreUtils {
   public static final EcoScoreUtils INSTANCE = new EcoScoreUtils();
@@ -158,7 +157,7 @@ public final class EcoScoreUtils {
       ecoScoreConfig.setDefaultsValueForMissingConfigs(ecoscoreConfig);
       ecoscoreConfig = ecoScoreConfig;
     }
-    ((f0_2) VehicleRepo.INSTANCE.getMEcoScoreConfig()).j(ecoscoreConfig);
+    VehicleRepo.INSTANCE.getMEcoScoreConfig().setValue(ecoscoreConfig);
     return ecoscoreConfig;
   }
 
@@ -174,7 +173,7 @@ public final class EcoScoreUtils {
     // Unlike the fuel methods, a null manager is tolerated here and ends in a null list.
     if (instance != null) {
       EcoScoreConfig ecoScoreConfig =
-          (EcoScoreConfig) ((f0_2) VehicleRepo.INSTANCE.getMEcoScoreConfig()).getValue();
+          (EcoScoreConfig) VehicleRepo.INSTANCE.getMEcoScoreConfig().getValue();
       String vehicleClass;
       if (ecoScoreConfig == null || (vehicleClass = ecoScoreConfig.getVehicleClass()) == null) {
         vehicleClass = "VEHICLE_CLASS_JSON_STRING";

@@ -8,7 +8,8 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.G_2
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.core.os.bundleOf
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -61,7 +62,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
         mLayoutResId = R.layout.fragment_family_profile_new
         mTitleResId = R.string.fs_member_tab
         // The fragment listens for the FragmentResult upon onCreate
-        G_2.c(this) { requestKey, bundle ->
+        setFragmentResultListener(TAG) { requestKey, bundle ->
             tabPosition = bundle.getInt("TAB_POSITION")
             mPosition = bundle.getInt("MEMBER_POSITION")
         }
@@ -69,7 +70,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
 
     override fun onBackPressed(): Boolean {
         // Returning true marks the back press as handled by this fragment.
-        mActivity.supportFragmentManager.P()
+        mActivity.supportFragmentManager.popBackStackImmediate()
         return true
     }
 
@@ -105,7 +106,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
         val trips = mMemberProfile?.score?.trips
         val url = mMemberProfile?.let { FamilyUtils.getFamilyMemberPhotourl(it) }
         if (url != null && url.isNotEmpty()) {
-            Picasso.with(mActivity).load(url).e().into(viewBinding.rimgProfilePhoto)
+            Picasso.get().load(url).fit().into(viewBinding.rimgProfilePhoto)
             viewBinding.rimgProfilePhoto.visibility = View.VISIBLE
             viewBinding.txtProfileAbv.visibility = View.GONE
         } else {
@@ -325,12 +326,12 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // Passes the member and tab positions under the same keys the listener registered in
         // onCreate reads back.
-        G_2.b(
+        setFragmentResult(
+            TAG,
             bundleOf(
                 Pair("MEMBER_POSITION", mPosition),
                 Pair("TAB_POSITION", tabPosition),
             ),
-            this,
         )
         super.onSaveInstanceState(outState)
     }

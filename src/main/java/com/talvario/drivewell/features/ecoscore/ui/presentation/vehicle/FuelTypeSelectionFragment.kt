@@ -137,7 +137,7 @@ class FuelTypeSelectionFragment: DwFragment(), FuelTypeRecyclerAdapter.IFuelType
 
     override fun showVehicleClassScreen(fuelType: String) {
         // Analytics receives the key, while the view model keeps the display label.
-        val fuelTypeKey = EcoScoreUtils.getFuelTypeKey(fuelType,mActivity)
+        val fuelTypeKey = EcoScoreUtils.INSTANCE.getFuelTypeKey(fuelType,mActivity)
         analyticsLogger.logEvent(fuelSelectionScreen,fuelTypeKey)
         vehicleClassViewModel.selectedFuelType = fuelType
         // The choice is stored before popping, so the previous screen reads it on return.

@@ -1,6 +1,6 @@
 package com.talvario.drivewell.features.ecoscore.ui.presentation.vehicle;
 
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import checks.Checks;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_VehicleClassFragment extends DwFragment implements Ge
     private void initializeComponentContext() {
         // Created once, so later attaches reuse the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = IntHashUtil.shouldDisableGetContextFix(super.getContext());
         }
     }
@@ -116,6 +116,6 @@ public abstract class Hilt_VehicleClassFragment extends DwFragment implements Ge
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get a context that can reach its Hilt component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -94,7 +94,7 @@ class VehicleSelectionFragment: DwFragment(), VehicleRecyclerAdapter.IVehicleRec
     fun setAdapter(){
         // Must be assigned before the adapter line below, because the lazy adapter reads vehicles
         // once.
-        vehicles = EcoScoreUtils.getVehicleList(mActivity)
+        vehicles = EcoScoreUtils.INSTANCE.getVehicleList(mActivity)
         val linearLayoutManager =  LinearLayoutManager(this.mActivity.applicationContext, RecyclerView.VERTICAL, false)
         viewBinding.vehicleList.layoutManager = linearLayoutManager
         viewBinding.vehicleList.adapter = vehicleRecyclerAdapter

@@ -1,0 +1,130 @@
+package com.talvario.drivewell.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvario.drivewell.R;
+import com.talvario.drivewell.features.termsAndCondition.ui.TermsAndConditionsViewFragment;
+import com.talvario.drivewell.types.MarketingMaterial;
+import com.talvario.sdk.AnalyticsLogger;
+import com.talvario.sdk.CLog;
+import com.talvario.sdk.NotificationHelper;
+import com.talvario.sdk.UserManager;
+
+import java.util.Locale;
+
+/**
+ * The app's single activity: it shows one screen (a DwFragment) at a time in its container,
+ * chosen by title. The first screen is the login when no session is stored, else the More screen.
+ */
+public class DwApp extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    static final String TAG = "DwApp";
+
+    public final AnalyticsLogger analyticsLogger = new AnalyticsLogger();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dw_app);
+        if (savedInstanceState == null) {
+            boolean loggedIn = UserManager.get(this).getSecretsProvider().getSessionId() != null;
+            showFragment(loggedIn ? "MoreFragment" : LoginRequestPinFragment.TAG);
+        }
+    }
+
+    /**
+     * The screen for a title; a brand's activity overrides this to put its own screens in place.
+     * Null for a title without a screen.
+     */
+    public DwFragment getNewOverrideFragment(String mCurrentFragmentTitle) {
+        switch (mCurrentFragmentTitle) {
+            case LoginRequestPinFragment.TAG:
+                return LoginRequestPinFragment.newInstance();
+            case "MoreFragment":
+                return new MoreFragment();
+            case TermsAndConditionsViewFragment.TAG:
+                return new TermsAndConditionsViewFragment();
+            default:
+                return null;
+        }
+    }
+
+    public void showFragment(String title) {
+        DwFragment fragment = getNewOverrideFragment(title);
+        if (fragment == null) {
+            CLog.w(TAG, "no screen for " + title);
+            return;
+        }
+        showFragment(title, fragment);
+    }
+
+    /**
+     * Replaces the current screen; the one replaced is kept on the back stack.
+     */
+    public void showFragment(String title, DwFragment fragment) {
+        CLog.v(TAG, "showFragment " + title);
+        FragmentManager fm = getSupportFragmentManager();
+        boolean hasCurrent = fm.findFragmentById(R.id.fragment_container) != null;
+        androidx.fragment.app.FragmentTransaction tx = fm.beginTransaction().replace(R.id.fragment_container, fragment, title);
+        if (hasCurrent) {
+            tx.addToBackStack(title);
+        }
+        tx.commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (current instanceof DwFragment && ((DwFragment) current).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    public NotificationHelper getNotificationHelper(Context context) {
+        return new NotificationHelper(context);
+    }
+
+    public void toast(String tag, String message, int duration) {
+        CLog.v(tag, "toast " + message);
+        Toast.makeText(this, message, duration).show();
+    }
+
+    public MarketingMaterial getMarketingMaterial(String key) {
+        return MarketingMaterialsManager.get(this).resolve(key);
+    }
+
+    public void setActionBarTitle(String title) {
+        setTitle(title);
+    }
+
+    /**
+     * Miles in the countries that use them (US, UK, Liberia, Myanmar), kilometres elsewhere.
+     */
+    public boolean isMilesPreferred() {
+        String country = Locale.getDefault().getCountry();
+        return "US".equals(country) || "GB".equals(country) || "LR".equals(country) || "MM".equals(country);
+    }
+
+    /**
+     * The feature view models (discount, streaks, eco score, family sharing) come from the feature
+     * graph; any other view model from the default factory.
+     */
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return com.talvario.drivewell.features.FeatureComponents.viewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The activity component of the Hilt fragments shown here (e.g. VehicleClassFragment).
+     */
+    @Override
+    public Object generatedComponent() {
+        return com.talvario.drivewell.features.FeatureComponents.activityComponent(this);
+    }
+}

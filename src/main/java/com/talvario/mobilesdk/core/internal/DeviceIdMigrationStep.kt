@@ -1,0 +1,5 @@
+package com.talvario.mobilesdk.core.internal
+
+interface DeviceIdMigrationStep {
+    suspend fun migrate()
+}

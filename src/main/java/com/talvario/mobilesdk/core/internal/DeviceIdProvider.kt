@@ -1,0 +1,5 @@
+package com.talvario.mobilesdk.core.internal
+
+interface DeviceIdProvider {
+    suspend fun generateDeviceId(): String
+}

@@ -1,0 +1,34 @@
+package com.talvario.mobilesdk.core.internal.auth
+
+import com.talvario.mobilesdk.core.api.auth.AuthenticationManager
+import com.talvario.mobilesdk.core.internal.ApiLogSettings
+import com.talvario.mobilesdk.internalcoreapi.internal.ApiLogger
+import com.talvario.mobilesdk.internalcoreapi.internal.logCall
+import com.talvario.mobilesdk.internalcoreapi.internal.logFlowCall
+import com.talvario.mobilesdk.util.internal.stateIn
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Decorator for [AuthenticationManager] that logs its public calls while [ApiLogSettings] allow.
+ */
+class LoggingAuthenticationManager(
+    private val delegate: AuthenticationManager,
+    private val apiLogger: ApiLogger,
+    private val settings: ApiLogSettings,
+    scope: CoroutineScope,
+) : AuthenticationManager {
+
+    override val authenticatedUserId by lazy {
+        delegate.authenticatedUserId.logFlowCall(apiLogger, "authenticatedUserId").stateIn(scope)
+    }
+
+    override suspend fun authenticate(userId: String, secret: String) {
+        if (!settings.enabled) return delegate.authenticate(userId, secret)
+        logCall(apiLogger, "authenticate", mapOf("userId" to userId)) { delegate.authenticate(userId, secret) }
+    }
+
+    override suspend fun logout() {
+        if (!settings.enabled) return delegate.logout()
+        logCall(apiLogger, "logout") { delegate.logout() }
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvario.mobilesdk.crash.internal
+
+interface EventTracker {
+    suspend fun trackEvent(name: String, info: Map<String, String>)
+}

@@ -1,0 +1,3 @@
+package com.talvario.mobilesdk.crash.internal
+
+interface ImpactUploader : RateLimiter

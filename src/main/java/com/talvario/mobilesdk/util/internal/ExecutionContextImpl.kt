@@ -1,0 +1,3 @@
+package com.talvario.mobilesdk.util.internal
+
+class ExecutionContextImpl : ExecutionContext

@@ -1,0 +1,5 @@
+package com.talvario.mobilesdk.util.internal
+
+fun interface TimeProvider {
+    fun currentTimeMillis(): Long
+}

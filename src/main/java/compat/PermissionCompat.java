@@ -1,0 +1,14 @@
+package compat;
+
+import android.content.Context;
+import androidx.core.content.ContextCompat;
+
+/** ContextCompat.checkSelfPermission. */
+public final class PermissionCompat {
+    private PermissionCompat() {
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+}

@@ -1,0 +1,27 @@
+package impact
+
+import com.talvario.mobilesdk.crash.internal.network.impact.ImpactApiModel
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * A sequence of impacts the engine detected, [offsetSeconds] before it was handed over at
+ * [createdAtMillis]. Not worth sending once [EXPIRY_MILLIS] have passed since then.
+ */
+data class ImpactSequence(
+    val id: UUID,
+    val createdAtMillis: Long,
+    val offsetSeconds: Long,
+    val magnitude: Double,
+    val latitude: Double?,
+    val longitude: Double?,
+) {
+    fun isExpired(nowMillis: Long): Boolean = nowMillis - createdAtMillis > EXPIRY_MILLIS
+
+    fun toApiModel(): ImpactApiModel =
+        ImpactApiModel(TimeUnit.MILLISECONDS.toSeconds(createdAtMillis) - offsetSeconds, magnitude, latitude, longitude)
+
+    companion object {
+        val EXPIRY_MILLIS: Long = TimeUnit.MINUTES.toMillis(10)
+    }
+}

@@ -1,0 +1,7 @@
+package providers;
+
+/** Stand-in name for javax.inject.Provider. */
+public interface LazyProvider<T> extends javax.inject.Provider<T> {
+    @Override
+    T get();
+}
