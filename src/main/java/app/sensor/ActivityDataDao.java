@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO used to store and access {@link ActivityRecognitionData} entries.
  */
 public final class ActivityDataDao implements ActivityRecognitionDao {
-    public final DaoLock lock = new DaoLock();
+    public final DefaultsHolder lock = new DefaultsHolder();
     public final RoomDatabase database;
     public final db.InsertionAdapter insertAdapter;
     public final DeleteStatementAdapter sharedStatement;
@@ -60,7 +60,7 @@ public final class ActivityDataDao implements ActivityRecognitionDao {
         // A fresh signal per query lets Room cancel the read if the calling coroutine is
         // cancelled.
         CancellationSignal signal = new CancellationSignal();
-        ActivityQueryCallable callable = new ActivityQueryCallable(this, query);
+        ActivityRecognitionCallable callable = new ActivityRecognitionCallable(this, query);
         return androidx.room.CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 

@@ -17,9 +17,9 @@ class ActivityPredictionCollector(private val downstream: FlowCollector<Activity
         val batch = value
         val predictions = batch.items.map { item ->
             ActivityRecognitionData.Predictions(
-                typeConfidence = item.firstValue,
+                confidence = item.firstValue,
                 // Numeric activity type codes mapped to their names
-                type = when (item.secondValue) {
+                activityType = when (item.secondValue) {
                     // Codes 4 and 6, negatives and anything above 8 all fall through to "UNKNOWN".
                     0 -> "AUTOMOTIVE"
                     1 -> "BIKING"
@@ -40,12 +40,12 @@ class ActivityPredictionCollector(private val downstream: FlowCollector<Activity
 
         // The conversion to seconds truncates, so 1,999 ms becomes an endTimestamp of 1.
         val finalData = ActivityRecognitionData(
-            sdkVersion = "5.8.2",
+            trackingConfigVersion = "5.8.2",
             predictions = predictions,
-            endTimestamp = endSeconds,
-            appVersion = "UNKNOWN",
+            time = endSeconds,
+            trackingState = "UNKNOWN",
             batteryLevel = batteryLevel,
-            appDownTimes = 0L
+            id = 0L
         )
 
         downstream.emit(finalData)

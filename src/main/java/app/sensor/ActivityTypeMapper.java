@@ -6,9 +6,9 @@ import util.Checks;
 
 public final class ActivityTypeMapper {
     public final TimeSource timeProvider;
-    public final UnmatchedActivitiesTracker unmatchedTracker;
+    public final ActivityTypeCallback unmatchedTracker;
 
-    public ActivityTypeMapper(TimeSource filterEngineTimeProvider, UnmatchedActivitiesTracker unmatchedActivitiesTracker) {
+    public ActivityTypeMapper(TimeSource filterEngineTimeProvider, ActivityTypeCallback unmatchedActivitiesTracker) {
         Checks.checkNotNullParameter(filterEngineTimeProvider, "filterEngineTimeProvider");
         Checks.checkNotNullParameter(unmatchedActivitiesTracker, "unmatchedActivitiesTracker");
         this.timeProvider = filterEngineTimeProvider;
@@ -36,7 +36,7 @@ public final class ActivityTypeMapper {
         } else if (type == 7) {
             detectedActivityType = DetectedActivityType.WALKING;
         } else if (type != 8) {
-            this.unmatchedTracker.track(type);
+            this.unmatchedTracker.onActivityType(type);
             detectedActivityType = DetectedActivityType.UNMATCHED;
         } else {
             detectedActivityType = DetectedActivityType.RUNNING;

@@ -4,8 +4,8 @@ import android.app.ActivityManager;
 
 import com.dratetec.mobilesdk.sensorengine.internal.AppImportance;
 
-public final class AppStateProvider implements AppImportanceSource {
-    @Override // app.sensor.AppImportanceSource
+public final class AppStateProvider implements SourceProvider {
+    @Override // app.sensor.SourceProvider
     public final AppImportance provideSource() {
         ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
         // Fills in the state of this process only.

@@ -14,7 +14,7 @@ class BufferedSensorWriter(
                 buffer.metricsSink.trackEvent(
                     serverTimestampMs,
                     buffer.intCounters +
-                        buffer.metricAggregator.aggregate(buffer.listValues),
+                        buffer.metricAggregator.sumValues(buffer.listValues),
                 )
                 buffer.intCounters.clear()
                 buffer.listValues.clear()

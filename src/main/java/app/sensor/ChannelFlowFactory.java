@@ -1,11 +1,11 @@
 package app.sensor;
 
-import kotlinx.coroutines.channels.m_2;
+import kotlinx.coroutines.channels.ProducerScope;
 
 public interface ChannelFlowFactory {
 
     /**
      * Creates a RecordingDelegate tied to the given channel.
      */
-    RecordingDelegate create(m_2 channel);
+    RecordingDelegate create(ProducerScope channel);
 }

@@ -358,6 +358,6 @@ public final class CollectorGroups {
         // The picked entry is cast to TupleConfiguration. A matched entry that is not one throws
         // ClassCastException.
         TupleConfiguration config = (TupleConfiguration) kotlin.collections.s_2.U(matching);
-        target.configFlow.j(config);
+        target.stateFlow.setValue(config);
     }
 }

@@ -94,7 +94,7 @@ public final class ConfiguredState {
     public String toString() {
         // The text is assembled with margin markers and line breaks, then the "\n" characters are
         // replaced with "", so the logged result is a single line.
-        return kotlin.text.i_2.p0(kotlin.text.e_2.g0("ConfiguredState(\n        |stateName=" + this.stateName + ",\n        |collectorConfigurations=" + this.collectorConfigurations + ",\n        |processorConfigurations=" + this.processorConfigurations + ",\n        |stateConfigParams=" + this.stateConfigParams + ", isDriving=" + this.isDriving + ",\n        |isWakeful=" + this.isWakeful + ",\n        |isForeground=" + this.isForeground + "\n        |)"), "\n", "");
+        return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.trimMargin("ConfiguredState(\n        |stateName=" + this.stateName + ",\n        |collectorConfigurations=" + this.collectorConfigurations + ",\n        |processorConfigurations=" + this.processorConfigurations + ",\n        |stateConfigParams=" + this.stateConfigParams + ", isDriving=" + this.isDriving + ",\n        |isWakeful=" + this.isWakeful + ",\n        |isForeground=" + this.isForeground + "\n        |)", "|"), "\n", "", false);
     }
 
 }

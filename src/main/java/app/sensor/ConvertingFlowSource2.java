@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class ConvertingFlowSource2 implements FlowSource3 {
     public final FlowSource3 delegate;
-    public final Recorder recorderSink;
+    public final PayloadSink recorderSink;
     public final DisplayStateConverter converter;
 
-    public ConvertingFlowSource2(FlowSource3 delegate, Recorder recorderSink, DisplayStateConverter converter) {
+    public ConvertingFlowSource2(FlowSource3 delegate, PayloadSink recorderSink, DisplayStateConverter converter) {
         Checks.requireParam(delegate, "delegate");
         Checks.requireParam(recorderSink, "recorderSink");
         Checks.requireParam(converter, "converter");
@@ -27,6 +27,6 @@ public final class ConvertingFlowSource2 implements FlowSource3 {
     @Override
     public final Flow flow() {
         // A new wrapped flow is built on each call.
-        return kotlinx.coroutines.channels.j_2.G(new ConvertedRecordStep(this, null), this.delegate.flow());
+        return kotlinx.coroutines.flow.FlowKt.onEach(this.delegate.flow(), new ConvertedRecordStep(this, null));
     }
 }

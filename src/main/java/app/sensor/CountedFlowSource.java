@@ -14,7 +14,7 @@ public final class CountedFlowSource implements FlowSource4 {
         Checks.checkNotNullParameter(converter, "converter");
         this.converter = converter;
         // SUSPEND makes emitters wait on a full buffer instead of dropping values.
-        this.buffer = kotlinx.coroutines.flow.k_2.a(0, 1, BufferOverflow.SUSPEND);
+        this.buffer = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     }
 
     @Override

@@ -14,20 +14,20 @@ public final class CrashEventChannel implements CrashReporter, ParamsCallback, F
     /**
      * On overflow the oldest events are dropped rather than holding up the sender.
      */
-    public final kotlinx.coroutines.flow.W_2 eventFlow = kotlinx.coroutines.flow.k_2.b(0, 64, BufferOverflow.DROP_OLDEST, 1);
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
     /**
      * Crash state starts as false until setCrashState is called.
      */
-    public final kotlinx.coroutines.flow.f0_2 stateFlow = kotlinx.coroutines.flow.k_2.c(Boolean.FALSE);
-    public final kotlinx.coroutines.flow.P_2 sharedEvents = new kotlinx.coroutines.flow.P_2(this.eventFlow);
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final kotlinx.coroutines.flow.SharedFlow sharedEvents = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.eventFlow);
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 getEventFlow() {
+    public final kotlinx.coroutines.flow.Flow getEventFlow() {
         return this.sharedEvents;
     }
 
     @Override
-    public final kotlinx.coroutines.flow.e0_2 getFlow() {
+    public final kotlinx.coroutines.flow.StateFlow getFlow() {
         return this.stateFlow;
     }
 
@@ -35,12 +35,12 @@ public final class CrashEventChannel implements CrashReporter, ParamsCallback, F
     public final void onParamsReady(Map event) {
         CoreUtils.checkNotNullParameter(event, "event");
         // Each ready parameter map is serialized and emitted as one crash event.
-        this.eventFlow.c(new CrashEvent(this.crashEventSerializer.serialize(event)));
+        this.eventFlow.tryEmit(new CrashEvent(this.crashEventSerializer.serialize(event)));
     }
 
     @Override
     public final Object setCrashState(boolean active, Continuation continuation) {
-        this.stateFlow.j(Boolean.valueOf(active));
+        this.stateFlow.setValue(Boolean.valueOf(active));
         // Completes immediately; this method never suspends.
         return Done.INSTANCE;
     }

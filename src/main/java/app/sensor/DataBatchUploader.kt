@@ -34,7 +34,7 @@ class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : 
      * Returns null when no period is stored, and logs only when one exists.
      */
     private suspend fun checkCollectOnlyPeriod(): CollectOnlyPeriod? {
-        val collectOnlyPeriod = sensorEngineDatabase.collectOnlyPeriodDao().a()
+        val collectOnlyPeriod = sensorEngineDatabase.collectOnlyPeriodDao().getLatestState()
         if (collectOnlyPeriod != null) {
             LogBroadcaster.logDebug(
                 this::class.java.simpleName,

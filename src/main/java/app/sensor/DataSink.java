@@ -1,15 +1,15 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SinkRecord;
+import com.dratetec.mobilesdk.sensorengine.internal.HeartbeatReason;
 
 import kotlin.coroutines.Continuation;
-import support.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend-style sink; every call returns its result through the continuation.
  */
 public interface DataSink {
-    Object process(SinkRecord item, SinkTarget target, Continuation<? super UnitValue> continuation);
+    Object process(HeartbeatReason item, ProcessingOptions target, Continuation<? super Unit> continuation);
 
-    Object flush(Continuation<? super UnitValue> continuation);
+    Object flush(Continuation<? super Unit> continuation);
 }

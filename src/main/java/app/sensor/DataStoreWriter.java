@@ -28,7 +28,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class DataStoreWriter implements PersistedDataSink {
     public final Lazy database;
     public final FlowProvider dispatchers;
-    public final kotlinx.coroutines.channels.b_2 pendingData;
+    public final kotlinx.coroutines.channels.Channel pendingData;
 
     public DataStoreWriter(LazyProvider databaseProvider, FlowProvider dispatcherProvider) {
         Checks.checkParameter(databaseProvider, "databaseProvider");
@@ -37,7 +37,7 @@ public final class DataStoreWriter implements PersistedDataSink {
         // The database is resolved lazily on first use, so constructing this class does no
         // database work.
         this.database = LazyKt.lazy(new DatabaseProvider(databaseProvider));
-        this.pendingData = kotlinx.coroutines.channels.j_2.a(2048, null, 6);
+        this.pendingData = kotlinx.coroutines.channels.ChannelKt.Channel(2048, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     }
 
     // Groups the chunk by entity class and writes all groups in one transaction.
@@ -78,15 +78,15 @@ public final class DataStoreWriter implements PersistedDataSink {
     }
 
     @Override
-    public Object store(Persisted persisted, Continuation continuation) {
+    public Object savePersisted(Persisted persisted, Continuation continuation) {
         // store returns Unit without suspending after handing the item to pendingData.
-        Object sendResult = this.pendingData.r(persisted);
+        Object sendResult = this.pendingData.offer(persisted);
         HashUtil.checkValue(sendResult, "DataStore");
         return Unit.INSTANCE;
     }
 
     @Override
-    public Object saveData(SaveTrigger trigger, Continuation continuation) {
+    public Object saveEvent(DataStoreConfig trigger, Continuation continuation) {
         // Runs on the dispatcher from getBatteryFlow. COROUTINE_SUSPENDED is passed through, and
         // any other result becomes Unit.
         Object objWithContext = HashUtil.withContext(continuation, this.dispatchers.getBatteryFlow(), new DataStoreSaveLambda(this, trigger, null));

@@ -56,7 +56,7 @@ class DependencyProvider : ComponentProvider {
             0 -> (if (Build.VERSION.SDK_INT >= 30) this.secondProvider.get() else this.firstProvider.get()) as Counter
             1 -> UbiMovingStateProvider(this.firstProvider.get() as SensorChecker, this.secondProvider.get() as StateProvider)
             2 -> ActivityTypeMapper(this.firstProvider.get() as TimeSource, this.secondProvider.get() as UnmatchedTracker)
-            3 -> SensorEventBuilder(this.firstProvider.get() as SensorManager, this.secondProvider.get() as FakeEventProvider)
+            3 -> SensorEventBuilder(this.firstProvider.get() as SensorManager, this.secondProvider.get() as SensorEventFactory)
             // The second provider itself is passed, not its value, so SensorDataRouter resolves it
             // later.
             4 -> SensorDataRouter(this.firstProvider.get() as CoroutineScope, this.secondProvider)

@@ -20,7 +20,7 @@ public final class DetectedActivityListener implements ActivityTypeCallback {
     @Override
     public void onActivityType(int activityType) {
 
-        final Map payload = com.amazonaws.services.s3.model.a_2.p("type", String.valueOf(activityType));
+        final Map payload = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("type", String.valueOf(activityType)));
 
         // add returns true only for a type not seen before. Repeats are logged at debug level.
         if (detectedTypes.add(activityType)) {

@@ -26,7 +26,7 @@ public final class DrivingState extends model.RecordingState {
      * uses a StateFactory(3).
      */
     public DrivingState(int kind) {
-        super(kind != 1 ? new app.sensor.StateFactory(3) : new app.sensor.StateProvider(4));
+        super(kind);
     }
 
     public DrivingState(Object value) {

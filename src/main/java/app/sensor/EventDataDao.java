@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO used to store and access {@link EventData} entries.
  */
 public final class EventDataDao implements EventStore {
-    public final DaoLock lock = new DaoLock();
+    public final DefaultsHolder lock = new DefaultsHolder();
     public final RoomDatabase database;
     public final db.InsertionAdapter insertAdapter;
     public final DeleteStatementAdapter sharedStatement;

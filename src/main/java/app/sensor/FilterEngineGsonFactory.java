@@ -11,8 +11,8 @@ public final class FilterEngineGsonFactory {
     public FilterEngineGsonFactory(TimeSource filterEngineTimeProvider) {
         Checks.checkNotNullParameter(filterEngineTimeProvider, "filterEngineTimeProvider");
         this.filterEngineTimeProvider = filterEngineTimeProvider;
-        com.google.gson.c_2 builder = new com.google.gson.c_2();
-        builder.k = true;
-        builder.a();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.serializeSpecialFloatingPointValues();
+        builder.create();
     }
 }

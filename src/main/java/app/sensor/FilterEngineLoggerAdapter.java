@@ -16,15 +16,15 @@ public final class FilterEngineLoggerAdapter implements FilterEngineLogger {
                 if (level != 2) {
                     LogCategory category = LogCategory.ENGINE;
                     if (level != 3) {
-                        CoreUtils.logDebug(category, "FilterEngineLogger", message, null, 12);
+                        LogBroadcaster.logDebug("FilterEngineLogger", message);
                     } else {
-                        CoreUtils.logInfo(category, "FilterEngineLogger", message, null, 12);
+                        LogBroadcaster.logInfo("FilterEngineLogger", message);
                     }
                 } else {
-                    CoreUtils.logWarning(LogCategory.ENGINE, "FilterEngineLogger", message, null, null, 12);
+                    LogBroadcaster.logWarning("FilterEngineLogger", message);
                 }
             } else {
-                CoreUtils.logError(LogCategory.ENGINE, "FilterEngineLogger", message, null, null, 12);
+                LogBroadcaster.logError("FilterEngineLogger", message);
             }
         }
     }

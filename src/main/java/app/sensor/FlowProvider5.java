@@ -4,5 +4,5 @@ package app.sensor;
  * Exposes a single flow.
  */
 public interface FlowProvider5 {
-    kotlinx.coroutines.flow.e0_2 getFlow();
+    kotlinx.coroutines.flow.StateFlow getFlow();
 }

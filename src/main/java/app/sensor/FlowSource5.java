@@ -4,7 +4,7 @@ package app.sensor;
  * Supplies a flow, either whole or from a given timestamp.
  */
 public interface FlowSource5 {
-   kotlinx.coroutines.flow.h_2 observe();
+   kotlinx.coroutines.flow.Flow observe();
 
-   kotlinx.coroutines.flow.h_2 observeSince(long timestamp);
+   kotlinx.coroutines.flow.Flow observeSince(long timestamp);
 }

@@ -16,24 +16,24 @@ import app.sensor.LogBroadcaster;
  */
 public final class ForegroundController implements ForegroundServiceController2 {
    public final SensorController serviceStarter;
-   public final h0.c_2 localBroadcastManager;
+   public final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager;
    public final AtomicBoolean startRequested;
    public final RecordingServiceStarterReceiver starterReceiver;
 
-   public ForegroundController(SensorController serviceStarter, h0.c_2 localBroadcastManager) {
+   public ForegroundController(SensorController serviceStarter, androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager) {
       Checks.checkParameterNotNull(serviceStarter, "serviceStarter");
       Checks.checkParameterNotNull(localBroadcastManager, "localBroadcastManager");
       this.serviceStarter = serviceStarter;
       this.localBroadcastManager = localBroadcastManager;
       this.startRequested = new AtomicBoolean(false);
-      this.starterReceiver = new RecordingServiceStarterReceiver();
+      this.starterReceiver = new RecordingServiceStarterReceiver(serviceStarter);
    }
 
    @Override
-   public void stopForeground() {
-      Map logExtras = kotlin.collections.x_2.d1();
+   public void start() {
+      Map logExtras = kotlin.collections.MapsKt.emptyMap();
       LogBroadcaster.logDebug(ForegroundController.class.getSimpleName(), "Direct stop foreground", logExtras, null);
-      this.localBroadcastManager.d(this.starterReceiver);
+      this.localBroadcastManager.unregisterReceiver(this.starterReceiver);
       // Clearing the flag lets the next setForeground redo the first-call setup.
       this.startRequested.set(false);
       this.serviceStarter.stop();
@@ -41,24 +41,24 @@ public final class ForegroundController implements ForegroundServiceController2 
 
    @Override
    public void setForeground(boolean enabled) {
-      Map logExtras = kotlin.collections.x_2.d1();
+      Map logExtras = kotlin.collections.MapsKt.emptyMap();
       LogBroadcaster.logDebug(ForegroundController.class.getSimpleName(), "Direct start foreground", logExtras, null);
       // getAndSet makes check and set atomic, so concurrent callers do the receiver setup at most
       // once. The broadcast still goes out on every call.
       boolean alreadyRequested = this.startRequested.getAndSet(true);
-      h0.c_2 broadcastManager = this.localBroadcastManager;
+      androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = this.localBroadcastManager;
       if (!alreadyRequested) {
          IntentFilter filter = new IntentFilter("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND");
-         broadcastManager.b(this.starterReceiver, filter);
+         broadcastManager.registerReceiver(this.starterReceiver, filter);
       }
 
-      broadcastManager.c(new Intent("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND"));
+      broadcastManager.sendBroadcast(new Intent("com.dratetec.mobilesdk.sensorengine.ACTION_START_FOREGROUND"));
    }
 
    /**
     * Does nothing. Teardown happens in stopForeground.
     */
    @Override
-   public void release() {
+   public void stop() {
    }
 }

@@ -127,7 +127,7 @@ public final class ForegroundServiceController implements RecordingStopAction {
         } catch (Throwable throwable) {
             // Unlike the debug log, the error log carries an empty map, so the action name is not
             // included.
-            Map empty = kotlin.collections.x_2.d1();
+            Map empty = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster.INSTANCE.logError(ForegroundServiceController.class.getSimpleName(), "updateForegroundService failed", empty, throwable);
         }
     }

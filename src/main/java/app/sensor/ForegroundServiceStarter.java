@@ -34,7 +34,7 @@ public final class ForegroundServiceStarter implements SensorLifecycle {
         if (attempt < 3) {
             final ForegroundServiceController2 controller = (ForegroundServiceController2) managerProvider.get();
 
-            final Map payload = com.amazonaws.services.s3.model.a_2.p("attempts", String.valueOf(attempt));
+            final Map payload = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("attempts", String.valueOf(attempt)));
             LogBroadcaster.logInfo(ForegroundServiceStarter.class.getSimpleName(), "Failed to start foreground service, will retry.", payload, null);
 
             // Only this branch asks the controller to retry. From attempt 3 onward the failure is
@@ -42,7 +42,7 @@ public final class ForegroundServiceStarter implements SensorLifecycle {
             controller.setForeground(false);
         } else {
 
-            final Map payload = com.amazonaws.services.s3.model.a_2.p("attempts", String.valueOf(attempt));
+            final Map payload = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("attempts", String.valueOf(attempt)));
             LogBroadcaster.logError(ForegroundServiceStarter.class.getSimpleName(), "Failed to start foreground service at final attempt.", payload, null);
         }
     }

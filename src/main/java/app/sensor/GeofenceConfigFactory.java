@@ -4,7 +4,7 @@ import util.Checks;
 
 public final class GeofenceConfigFactory implements Mapper {
     @Override
-    public final GeofenceConfiguration map(FlowEvent state) {
+    public final GeofenceConfiguration map(ConfiguredState state) {
         Checks.checkNotNullParameter(state, "state");
         // Driving doubles both values: 200 and 1000 instead of 100 and 500.
         return new GeofenceConfiguration(

@@ -11,7 +11,7 @@ public final class GeofenceEventSource implements GeofenceSource2 {
     public GeofenceEventSource(GeofencingEventMapper geofencingEventMapper) {
         runtime.Checks.checkParameter(geofencingEventMapper, "converter");
         this.converter = geofencingEventMapper;
-        this.geofenceFlow = kotlinx.coroutines.flow.k_2.a(0, 1, BufferOverflow.SUSPEND);
+        this.geofenceFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     }
 
     // Every request gets the same shared flow.

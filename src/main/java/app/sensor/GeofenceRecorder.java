@@ -13,10 +13,10 @@ import util.Checks;
  */
 public final class GeofenceRecorder implements GeofenceSource {
     public final GeofenceSource delegate;
-    public final Recorder recorderSink;
+    public final PayloadSink recorderSink;
     public final GeofencingEventMapper converter;
 
-    public GeofenceRecorder(GeofenceSource delegate, Recorder recorderSink, GeofencingEventMapper converter) {
+    public GeofenceRecorder(GeofenceSource delegate, PayloadSink recorderSink, GeofencingEventMapper converter) {
         Checks.checkParameter(delegate, "delegate");
         Checks.checkParameter(recorderSink, "recorderSink");
         Checks.checkParameter(converter, "converter");
@@ -29,6 +29,6 @@ public final class GeofenceRecorder implements GeofenceSource {
     public final Flow watchGeofences(final GeofencingRequest geofencingRequest) {
         Checks.checkParameter(geofencingRequest, "requests");
         // Each call asks the delegate for a new flow; nothing is cached between requests.
-        return j_2.G(new GeofenceRecordingStep(GeofenceRecorder.this, null), delegate.watchGeofences(geofencingRequest));
+        return kotlinx.coroutines.flow.FlowKt.onEach(delegate.watchGeofences(geofencingRequest), new GeofenceRecordingStep(GeofenceRecorder.this, null));
     }
 }

@@ -26,7 +26,7 @@ public final class GeofencingEventConverter implements GeofencingEventMapper {
         ArrayList recordedGeofences = null;
         Iterable geofences = event.getGeofences();
         if (geofences != null) {
-            recordedGeofences = new ArrayList(kotlin.collections.o_2.J(geofences, 10));
+            recordedGeofences = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(geofences, 10));
             // Only each geofence label is kept.
             for (LabeledValue geofence : (Iterable<LabeledValue>) geofences) {
                 recordedGeofences.add(new RecordedGeofenceData(geofence.getLabel()));

@@ -58,7 +58,7 @@ public final class GyroscopeDataDao implements GyroscopeDao {
     }
 
     @Override
-    public Object deleteItems(List list, Continuation c_) {
+    public Object insertAll(List list, Continuation c_) {
         return androidx.room.CoroutinesRoom.execute(database, true, new QueryCallable(22, this, list), c_);
     }
 

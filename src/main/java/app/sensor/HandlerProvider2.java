@@ -5,17 +5,16 @@ import android.os.Handler;
 import com.dratetec.mobilesdk.sensorengine.internal.HandlerInitializer;
 import com.dratetec.mobilesdk.sensorengine.internal.WorkerHandlerInitializer;
 
-import core.LazyValue;
 
 public final class HandlerProvider2 implements HandlerProvider {
-    public final LazyValue handlerLazy;
+    public final kotlin.Lazy handlerLazy;
     /**
      * Both handlers are created on first access. Only handlerLazy is exposed, through getHandler.
      */
-    public final LazyValue workerLazy = kotlin.a_2.d(WorkerHandlerInitializer.INSTANCE);
+    public final kotlin.Lazy workerLazy = kotlin.LazyKt.lazy(WorkerHandlerInitializer.INSTANCE);
 
     public HandlerProvider2() {
-        this.handlerLazy = kotlin.a_2.d(new HandlerInitializer(this));
+        this.handlerLazy = kotlin.LazyKt.lazy(new HandlerInitializer(this));
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class HeartbeatCursorReader implements Callable<List<HeartbeatData>
                 Checks.checkNotNullParameter(string12, "value");
                 // The versions text is parsed into the Map given to HeartbeatAdditionalInfo, using
                 // the type from JsonObjectConverter$versionsFromString$1.
-                Object a = ((com.google.gson.b_2) DefaultsHolder.defaults.getValue()).g(string12, new JsonObjectConverter$versionsFromString$1().getType());
+                Object a = ((com.google.gson.Gson) DefaultsHolder.defaults.getValue()).fromJson(string12, new JsonObjectConverter$versionsFromString$1().getType());
                 Checks.checkNotNullExpressionValue(a, "gson.fromJson(value, obj\u2026ring, String>>() {}.type)");
                 Map map = (Map) a;
                 String string13 = n.isNull(columnIndexOrThrow37) ? null : n.getString(columnIndexOrThrow37);

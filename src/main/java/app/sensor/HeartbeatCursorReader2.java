@@ -15,61 +15,61 @@ import java.util.concurrent.Callable;
 public final class HeartbeatCursorReader2 implements Callable {
     public final HeartbeatDao dao;
 
-    public final androidx.room.G_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public HeartbeatCursorReader2(HeartbeatDao heartbeatDao, androidx.room.G_2 query) {
+    public HeartbeatCursorReader2(HeartbeatDao heartbeatDao, androidx.room.RoomSQLiteQuery query) {
         this.dao = heartbeatDao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        androidx.room.B_2 database = this.dao.database;
-        androidx.room.G_2 query = this.query;
-        // The cursor is closed and query.o() is called in the finally block, whether every row
+        androidx.room.RoomDatabase database = this.dao.database;
+        androidx.room.RoomSQLiteQuery query = this.query;
+        // The cursor is closed and query.release() is called in the finally block, whether every row
         // maps or one throws.
-        Cursor cursor = com.bumptech.glide.c_2.V(database, query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // Column indexes are looked up once by name, so the loop does not depend on column
             // order in the result.
-            int appVersionIndex = kotlinx.coroutines.C_2.v(cursor, "app_version");
-            int barIndex = kotlinx.coroutines.C_2.v(cursor, "bar");
-            int batteryLevelIndex = kotlinx.coroutines.C_2.v(cursor, "battery_level");
-            int reasonIndex = kotlinx.coroutines.C_2.v(cursor, "reason");
-            int poweredIndex = kotlinx.coroutines.C_2.v(cursor, "powered");
-            int lowPowerModeIndex = kotlinx.coroutines.C_2.v(cursor, "low_power_mode");
-            int appUsagePermIndex = kotlinx.coroutines.C_2.v(cursor, "app_usage_perm");
-            int activityPermIndex = kotlinx.coroutines.C_2.v(cursor, "activity_perm");
-            int bluetoothPermIndex = kotlinx.coroutines.C_2.v(cursor, "bluetooth_perm");
-            int gpsLocIndex = kotlinx.coroutines.C_2.v(cursor, "gps_loc");
-            int userNotifyIndex = kotlinx.coroutines.C_2.v(cursor, "user_notify");
-            int phoneCallPermIndex = kotlinx.coroutines.C_2.v(cursor, "phone_call_perm");
-            int smsPermIndex = kotlinx.coroutines.C_2.v(cursor, "sms_perm");
-            int wifiLocIndex = kotlinx.coroutines.C_2.v(cursor, "wifi_loc");
-            int pushEnabledIndex = kotlinx.coroutines.C_2.v(cursor, "push_enabled");
-            int sdkVersionIndex = kotlinx.coroutines.C_2.v(cursor, "sdk_version");
-            int timeUnixEpochIndex = kotlinx.coroutines.C_2.v(cursor, "time_unix_epoch");
-            int timeZoneIndex = kotlinx.coroutines.C_2.v(cursor, "time_zone");
-            int trackingStateIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_state");
-            int trackingConfigVersionIndex = kotlinx.coroutines.C_2.v(cursor, "tracking_config_version");
-            int pushIdIndex = kotlinx.coroutines.C_2.v(cursor, "push_id");
-            int pushNameIndex = kotlinx.coroutines.C_2.v(cursor, "push_name");
-            int pushNotificationConfigIdIndex = kotlinx.coroutines.C_2.v(cursor, "push_notification_config_id");
-            int osVersionIndex = kotlinx.coroutines.C_2.v(cursor, "os_version");
-            int deviceModelIndex = kotlinx.coroutines.C_2.v(cursor, "device_model");
-            int deviceTypeIndex = kotlinx.coroutines.C_2.v(cursor, "device_type");
-            int idIndex = kotlinx.coroutines.C_2.v(cursor, "id");
-            int gpsCrashEnabledIndex = kotlinx.coroutines.C_2.v(cursor, "gps_crash_enabled");
-            int enhancedTripDataEnabledIndex = kotlinx.coroutines.C_2.v(cursor, "enhanced_trip_data_enabled");
-            int hardBrakeAlertEnabledIndex = kotlinx.coroutines.C_2.v(cursor, "hard_brake_alert_enabled");
-            int batteryOptimizationDisabledIndex = kotlinx.coroutines.C_2.v(cursor, "battery_optimization_disabled");
-            int autoPermRemovalIndex = kotlinx.coroutines.C_2.v(cursor, "auto_perm_removal");
-            int sdkModeIndex = kotlinx.coroutines.C_2.v(cursor, "sdk_mode");
-            int standbyStateIndex = kotlinx.coroutines.C_2.v(cursor, "standby_state");
-            int locationAccuracyIndex = kotlinx.coroutines.C_2.v(cursor, "location_accuracy");
-            int versionsIndex = kotlinx.coroutines.C_2.v(cursor, "versions");
-            int pipelineConfigIndex = kotlinx.coroutines.C_2.v(cursor, "pipeline_config");
-            int feJavaSensorCollectionIndex = kotlinx.coroutines.C_2.v(cursor, "fe_java_sensor_collection");
+            int appVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int barIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bar");
+            int batteryLevelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "battery_level");
+            int reasonIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+            int poweredIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "powered");
+            int lowPowerModeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "low_power_mode");
+            int appUsagePermIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "app_usage_perm");
+            int activityPermIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "activity_perm");
+            int bluetoothPermIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "bluetooth_perm");
+            int gpsLocIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gps_loc");
+            int userNotifyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "user_notify");
+            int phoneCallPermIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phone_call_perm");
+            int smsPermIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sms_perm");
+            int wifiLocIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wifi_loc");
+            int pushEnabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "push_enabled");
+            int sdkVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sdk_version");
+            int timeUnixEpochIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");
+            int timeZoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_zone");
+            int trackingStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_state");
+            int trackingConfigVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tracking_config_version");
+            int pushIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "push_id");
+            int pushNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "push_name");
+            int pushNotificationConfigIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "push_notification_config_id");
+            int osVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "os_version");
+            int deviceModelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "device_model");
+            int deviceTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "device_type");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int gpsCrashEnabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gps_crash_enabled");
+            int enhancedTripDataEnabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "enhanced_trip_data_enabled");
+            int hardBrakeAlertEnabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hard_brake_alert_enabled");
+            int batteryOptimizationDisabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "battery_optimization_disabled");
+            int autoPermRemovalIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "auto_perm_removal");
+            int sdkModeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sdk_mode");
+            int standbyStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "standby_state");
+            int locationAccuracyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "location_accuracy");
+            int versionsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "versions");
+            int pipelineConfigIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pipeline_config");
+            int feJavaSensorCollectionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fe_java_sensor_collection");
             // Sized to the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -117,7 +117,7 @@ public final class HeartbeatCursorReader2 implements Callable {
                 preconditions.Checks.requireParameter(versions, "value");
                 // Parsed with the shared Gson from NuDefaultsHolder into a Map<String, String>. A
                 // JSON null literal parses to null and fails the check that follows.
-                Object value = NuDefaultsHolder.gson.getValue();
+                Object value = DefaultsHolder.defaults.getValue();
                 Object json = ((com.google.gson.Gson) value).fromJson(versions, new JsonObjectConverter$versionsFromString$1().getType());
                 preconditions.Checks.requireValue(json, "gson.fromJson(value, obj…ring, String>>() {}.type)");
                 Map<String, String> map = (Map) json;
@@ -129,7 +129,7 @@ public final class HeartbeatCursorReader2 implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 }

@@ -16,7 +16,7 @@ public final class HeartbeatDao implements HeartbeatDao3 {
     public final DeleteStatementAdapter rowDeleteAdapter;
     public final DeleteQuery updateAdapter;
     public final DeleteQuery clearAdapter;
-    public final NuDefaultsHolder lock = new NuDefaultsHolder();
+    public final DefaultsHolder lock = new DefaultsHolder();
 
     public HeartbeatDao(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
@@ -64,7 +64,7 @@ public final class HeartbeatDao implements HeartbeatDao3 {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM HeartbeatData WHERE time_unix_epoch < ? LIMIT ?", 2);
         query.bindLong(1, before);
         query.bindLong(2, limit);
-        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new HeartbeatCursorReader2(this, query), continuation);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new HeartbeatCursorReader(this, query), continuation);
     }
 
     @Override // app.sensor.HeartbeatDao3

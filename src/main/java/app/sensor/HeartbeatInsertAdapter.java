@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import com.google.gson.Gson;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData;
 
-import db.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class HeartbeatInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         HeartbeatData entity = (HeartbeatData) value;
 
         if (entity.getAppVersion() == null) {
@@ -35,24 +35,24 @@ public final class HeartbeatInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(1, entity.getAppVersion());
         }
 
-        statement.bindLong(2, entity.getBar());
+        statement.bindLong(2, entity.getBackgroundRefresh());
         statement.bindDouble(3, entity.getBatteryLevel());
-        if (entity.getReason() == null) {
+        if (entity.getHeartbeatReason() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, entity.getReason());
+            statement.bindString(4, entity.getHeartbeatReason());
         }
 
         statement.bindLong(5, entity.getPowered());
         statement.bindLong(6, entity.getLowPowerMode());
-        statement.bindLong(7, entity.getAppUsagePerm());
-        statement.bindLong(8, entity.getActivityPerm());
-        statement.bindLong(9, entity.getBluetoothPerm());
-        statement.bindLong(10, entity.getGpsLoc());
-        statement.bindLong(11, entity.getUserNotify());
-        statement.bindLong(12, entity.getPhoneCallPerm());
-        statement.bindLong(13, entity.getSmsPerm());
-        statement.bindLong(14, entity.getWifiLoc());
+        statement.bindLong(7, entity.getPermissionAppUsage());
+        statement.bindLong(8, entity.getPermissionActivity());
+        statement.bindLong(9, entity.getPermissionBluetooth());
+        statement.bindLong(10, entity.getPermissionGps());
+        statement.bindLong(11, entity.getPermissionNotify());
+        statement.bindLong(12, entity.getPermissionPhone());
+        statement.bindLong(13, entity.getPermissionSms());
+        statement.bindLong(14, entity.getPermissionWifi());
         statement.bindLong(15, entity.getPushEnabled());
         if (entity.getSdkVersion() == null) {
             statement.bindNull(16);
@@ -60,7 +60,7 @@ public final class HeartbeatInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(16, entity.getSdkVersion());
         }
 
-        statement.bindLong(17, entity.getTimeUnixEpoch());
+        statement.bindLong(17, entity.getTimestamp());
         statement.bindLong(18, entity.getTimeZone());
         if (entity.getTrackingState() == null) {
             statement.bindNull(19);
@@ -74,16 +74,16 @@ public final class HeartbeatInsertAdapter extends EntityInsertionAdapter {
             statement.bindString(20, entity.getTrackingConfigVersion());
         }
 
-        if (entity.getPushId() == null) {
+        if (entity.getPushNotificationId() == null) {
             statement.bindNull(21);
         } else {
-            statement.bindString(21, entity.getPushId());
+            statement.bindString(21, entity.getPushNotificationId());
         }
 
-        if (entity.getPushName() == null) {
+        if (entity.getPushNotificationName() == null) {
             statement.bindNull(22);
         } else {
-            statement.bindString(22, entity.getPushName());
+            statement.bindString(22, entity.getPushNotificationName());
         }
 
         if (entity.getPushNotificationConfigId() == null) {
@@ -116,7 +116,7 @@ public final class HeartbeatInsertAdapter extends EntityInsertionAdapter {
 
         // A missing onPhoneFeatures object stores NULL in all three of its columns, not zeros.
         if (phoneFeatures != null) {
-            statement.bindLong(28, phoneFeatures.getGpsCrashEnabled());
+            statement.bindLong(28, phoneFeatures.getCrashDetectionEnabled());
             statement.bindLong(29, phoneFeatures.getEnhancedTripDataEnabled());
             statement.bindLong(30, phoneFeatures.getHardBrakeAlertEnabled());
         } else {
@@ -131,7 +131,7 @@ public final class HeartbeatInsertAdapter extends EntityInsertionAdapter {
         // range is bound explicitly in both branches.
         if (additionalInfo != null) {
             statement.bindLong(31, additionalInfo.getBatteryOptimizationDisabled());
-            statement.bindLong(32, additionalInfo.getAutoPermRemoval());
+            statement.bindLong(32, additionalInfo.getAutoRevokeWhitelisted());
             if (additionalInfo.getSdkMode() == null) {
                 statement.bindNull(33);
             } else {
@@ -145,7 +145,7 @@ public final class HeartbeatInsertAdapter extends EntityInsertionAdapter {
             Checks.checkNotNullParameter(versions, "versions");
             // Uses the shared Gson instance from HeartbeatTypeConverters, so any change to that
             // instance changes the stored JSON text.
-            String json = ((Gson) HeartbeatTypeConverters.gson.getValue()).toJson(versions);
+            String json = ((Gson) DefaultsHolder.defaults.getValue()).toJson(versions);
             Checks.checkNotNullValue(json, "gson.toJson(versions)");
 
             statement.bindString(36, json);

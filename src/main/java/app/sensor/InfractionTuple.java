@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple;
 import hashing.IntHashUtil;
 import helpers.HashUtil;
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 import text.StringUtils;
 
 /**
@@ -14,15 +14,15 @@ import text.StringUtils;
  */
 public final class InfractionTuple extends BaseData implements Tuple, NamedValue {
 
-    @JsonField("ts")
+    @SerializedName("ts")
     private final long filterEngineTimestamp;
-    @JsonField("time_zone")
+    @SerializedName("time_zone")
     private final int timeZone;
-    @JsonField("type")
+    @SerializedName("type")
     private final String type;
-    @JsonField("value")
+    @SerializedName("value")
     private final int value;
-    @JsonField("tracking_state")
+    @SerializedName("tracking_state")
     private final String trackingState;
 
     public InfractionTuple(long filterEngineTimestamp, int timeZone, String type, int value, String trackingState) {

@@ -1,11 +1,11 @@
 package app.sensor;
 
 import kotlin.coroutines.Continuation;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Asynchronous setup step run as a Kotlin suspend function.
  */
 public interface Initializer {
-   Object initialize(Continuation<? super VoidResult> continuation);
+   Object initialize(Continuation<? super Unit> continuation);
 }

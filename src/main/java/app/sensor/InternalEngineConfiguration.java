@@ -1,6 +1,6 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengineinterface.internal.PlaybackMode;
+import com.dratetec.mobilesdk.sensorengineinterface.internal.RecordingMode;
 
 import checks.Checks;
 import engine.SensorEngineMode;
@@ -14,11 +14,11 @@ public final class InternalEngineConfiguration {
     public final InternalNotificationConfiguration internalNotificationConfiguration;
     public final boolean etEnabled;
     public final boolean enableExperimentalSemlAlgorithms;
-    public final PlaybackMode playbackMode;
+    public final RecordingMode playbackMode;
     public final SensorEngineMode sensorEngineMode;
     public final TickEvent sensorEngineUploadConfiguration;
 
-    public InternalEngineConfiguration(String baseUrl, InternalNotificationConfiguration internalNotificationConfiguration, PlaybackMode playbackMode, SensorEngineMode sensorEngineMode, TickEvent sensorEngineUploadConfiguration) {
+    public InternalEngineConfiguration(String baseUrl, InternalNotificationConfiguration internalNotificationConfiguration, RecordingMode playbackMode, SensorEngineMode sensorEngineMode, TickEvent sensorEngineUploadConfiguration) {
         Checks.checkNotNullParameter(baseUrl, "baseUrl");
         Checks.checkNotNullParameter(playbackMode, "playbackMode");
         Checks.checkNotNullParameter(sensorEngineMode, "sensorEngineMode");

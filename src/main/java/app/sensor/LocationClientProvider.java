@@ -3,8 +3,7 @@ package app.sensor;
 import android.content.Context;
 
 import checks.Checks;
-import playservices.ApiAvailability;
-import playservices.ServicesVersion;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 public final class LocationClientProvider implements LocationClientProvider2 {
     public final Context context;
@@ -15,14 +14,14 @@ public final class LocationClientProvider implements LocationClientProvider2 {
     }
 
     @Override
-    public final com.google.android.gms.location.c_2 getLocationClient() {
-        ApiAvailability instance = ApiAvailability.instance;
-        int versionCode = ServicesVersion.versionCode;
-        int isGooglePlayServicesAvailable = instance.checkAvailability(this.context, versionCode);
+    public final com.google.android.gms.location.FusedLocationProviderClient getLocationClient() {
+        GoogleApiAvailabilityLight instance = GoogleApiAvailabilityLight.getInstance();
+        int versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+        int isGooglePlayServicesAvailable = instance.isGooglePlayServicesAvailable(this.context, versionCode);
         // 0 is the Play services success code; any other status returns null, so callers must
         // handle a missing client.
         if (isGooglePlayServicesAvailable == 0) {
-            return com.google.android.gms.location.h_2.a(this.context);
+            return com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this.context);
         }
         return null;
     }

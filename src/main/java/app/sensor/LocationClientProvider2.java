@@ -4,5 +4,5 @@ public interface LocationClientProvider2 {
     /**
      * This is the single accessor through which callers obtain the location client.
      */
-    com.google.android.gms.location.c_2 getLocationClient();
+    com.google.android.gms.location.FusedLocationProviderClient getLocationClient();
 }

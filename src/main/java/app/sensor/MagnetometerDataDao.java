@@ -47,7 +47,7 @@ public final class MagnetometerDataDao implements MagnetometerDataStore {
     }
 
     @Override
-    public Object queryOlderThan(long limit, long timestamp, Continuation c_) {
+    public Object getBetween(long limit, long timestamp, Continuation c_) {
         // The placeholders are timestamp first, then limit, which is the reverse of the parameter
         // order. There is no ORDER BY, so when more than limit rows match, which rows come back is
         // unspecified.
@@ -59,12 +59,12 @@ public final class MagnetometerDataDao implements MagnetometerDataStore {
     }
 
     @Override
-    public Object deleteOlderThan(long limit, long timestamp, Continuation c_) {
+    public Object deleteBetween(long limit, long timestamp, Continuation c_) {
         return androidx.room.CoroutinesRoom.execute(database, true, new BetweenQueryCallable(limit, timestamp, 8, this), c_);
     }
 
     @Override
-    public Object deleteItems(List items, Continuation continuation) {
+    public Object insertAll(List items, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new QueryCallable(9, this, items), continuation);
     }
 }

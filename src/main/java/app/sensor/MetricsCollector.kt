@@ -10,17 +10,17 @@ import kotlin.math.roundToLong
  */
 class MetricsCollector(
     private val stableTicker: EventFlowSource,
-    private val metricsSink: EventTracker,
-    private val metricAggregator: SummaryAggregator
+    val metricsSink: EventTracker,
+    val metricAggregator: SummaryAggregator
 ) : EventSink2, SuspendTask4 {
 
     companion object {
         private const val COLLECTION_INTERVAL_MILLIS = 60_000L
     }
 
-    private val intCounters = mutableMapOf<String, Int>()
-    private val listValues = mutableMapOf<String, List<Long>>()
-    private val mutex = Mutex()
+    val intCounters = mutableMapOf<String, Int>()
+    val listValues = mutableMapOf<String, List<Long>>()
+    val mutex = Mutex()
 
     override suspend fun execute() {
         LogBroadcaster.i(
@@ -28,8 +28,8 @@ class MetricsCollector(
             "Collecting metrics",
         )
 
-        stableTicker.observeSince(periodMillis = COLLECTION_INTERVAL_MILLIS).collect {
-            val metricEvents = mutableListOf<MetricEvent>()
+        stableTicker.observeSince(COLLECTION_INTERVAL_MILLIS).collect {
+            val metricEvents = mutableMapOf<String, Any>()
 
             // Events are built and the maps cleared under one lock, so values logged meanwhile go
             // into the next window. Sending happens outside the lock.
@@ -39,23 +39,15 @@ class MetricsCollector(
                     // appending. For example, 10, 20 and 25 average 18.33, which rounds to 18.0.
                     val average = sumOfData.sum().toDouble() / sumOfData.size.toDouble()
 
-                    val metricEvent = metricAggregator.aggregate(
-                        name,
-                        average.roundToLong().toDouble(),
-                        COLLECTION_INTERVAL_MILLIS,
+                    val metricEvent = metricAggregator.sumValues(
+                        mapOf(name to sumOfData),
                     )
 
-                    metricEvents.add(metricEvent)
+                    metricEvents.putAll(metricEvent)
                 }
 
                 for ((name, count) in intCounters) {
-                    val metricEvent = metricAggregator.count(
-                        name,
-                        count,
-                        COLLECTION_INTERVAL_MILLIS,
-                    )
-
-                    metricEvents.add(metricEvent)
+                    metricEvents[name] = count
                 }
 
                 intCounters.clear()
@@ -63,7 +55,7 @@ class MetricsCollector(
             }
 
             // This is still called when nothing was logged, with no events.
-            metricsSink.remoteTrack(*metricEvents.toTypedArray())
+            metricsSink.trackEvent((it as Number).toLong(), metricEvents)
         }
     }
 

@@ -17,7 +17,7 @@ public final class MetricsFlusher implements EventTracker {
         Checks.requireParameter(metrics, "metrics");
         // The call timestamp is added to the caller's metrics under "flush_timestamp".
         Long boxedTimestamp = timestamp;
-        LinkedHashMap combined = kotlin.collections.x_2.h1(
+        LinkedHashMap combined = (LinkedHashMap) kotlin.collections.MapsKt.plus(
                 metrics,
                 HashUtil.mapOfPair(new Pair<>("flush_timestamp", boxedTimestamp))
         );

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class MetricsReporter implements StatsSink {
 
-    public final kotlinx.coroutines.A_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     /**
      * Recorders are only ever appended, and the ArrayList keeps a recorder added twice as two
      * entries.
@@ -19,7 +19,7 @@ public final class MetricsReporter implements StatsSink {
     public final ArrayList recorders;
 
     public MetricsReporter() {
-        kotlinx.coroutines.internal.e_2 contextScope = ScopeFactory.create(kotlinx.coroutines.K_2.a);
+        kotlinx.coroutines.CoroutineScope contextScope = ScopeFactory.create(kotlinx.coroutines.Dispatchers.getDefault());
         this.scope = contextScope;
         this.recorders = new ArrayList();
     }

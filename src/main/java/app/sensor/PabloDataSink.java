@@ -18,10 +18,10 @@ import results.HashUtil;
  */
 public final class PabloDataSink implements kotlinx.coroutines.flow.FlowCollector {
     public final SdkConfigProcessor helper;
-    public final kotlinx.coroutines.channels.m_2 channel;
+    public final kotlinx.coroutines.channels.ProducerScope channel;
     public final Pablo pablo;
 
-    public PabloDataSink(SdkConfigProcessor helper, kotlinx.coroutines.channels.m_2 channel, Pablo pablo) {
+    public PabloDataSink(SdkConfigProcessor helper, kotlinx.coroutines.channels.ProducerScope channel, Pablo pablo) {
         this.helper = helper;
         this.channel = channel;
         this.pablo = pablo;
@@ -32,7 +32,7 @@ public final class PabloDataSink implements kotlinx.coroutines.flow.FlowCollecto
         // Every emitted item must be a BaseData; any other object throws ClassCastException here.
         BaseData data = (BaseData) obj;
         boolean isActivity = data instanceof ActivityRecognitionData;
-        kotlinx.coroutines.channels.m_2 channel = this.channel;
+        kotlinx.coroutines.channels.ProducerScope channel = this.channel;
         SdkConfigProcessor sdkConfigProcessor = this.helper;
         if (isActivity) {
             ActivityRecognitionData activityRecognitionData = (ActivityRecognitionData) data;
@@ -77,7 +77,7 @@ public final class PabloDataSink implements kotlinx.coroutines.flow.FlowCollecto
             // Activity time is passed unscaled, unlike the other branches, which divide their
             // timestamp by 1000.0.
             this.pablo.processActivity(activityRecognitionData.getTime(), automotive, biking, onFoot, stationary, other);
-            HashUtil.checkResult("PabloProcessor.processActivityRecognition", ((kotlinx.coroutines.channels.l_2) channel).r(activityRecognitionData));
+            HashUtil.checkResult("PabloProcessor.processActivityRecognition", kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, activityRecognitionData));
         } else {
             boolean isDownSampled = data instanceof DownSampled;
             Pablo pablo = this.pablo;
@@ -99,12 +99,12 @@ public final class PabloDataSink implements kotlinx.coroutines.flow.FlowCollecto
                     double altitude = locationData.getAltitude();
                     double course = locationData.getCourse();
                     this.pablo.processGps(timestamp, speed, latitude, longitude, horizontalAccuracy, altitude, course);
-                    HashUtil.reportResult(((kotlinx.coroutines.channels.l_2) channel).r(locationData), "PabloProcessor.processLocation");
+                    HashUtil.reportResult(kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, locationData), "PabloProcessor.processLocation");
                 } else if (data instanceof StateData) {
                     StateData stateData = (StateData) data;
                     sdkConfigProcessor.getClass();
                     pablo.processTrackingState(stateData.getTimestamp() / 1000.0, stateData.getState());
-                    HashUtil.checkResult("PabloProcessor.processStateData", ((kotlinx.coroutines.channels.l_2) channel).r(stateData));
+                    HashUtil.checkResult("PabloProcessor.processStateData", kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, stateData));
                 } else if (data instanceof InfractionData) {
                     InfractionData infractionData = (InfractionData) data;
                     sdkConfigProcessor.getClass();
@@ -112,10 +112,10 @@ public final class PabloDataSink implements kotlinx.coroutines.flow.FlowCollecto
                     String type = infractionData.getType();
                     double value = infractionData.getValue();
                     this.pablo.processInfraction(timestamp2, type, value);
-                    HashUtil.checkResult("PabloProcessor.processInfractionData", ((kotlinx.coroutines.channels.l_2) channel).r(infractionData));
+                    HashUtil.checkResult("PabloProcessor.processInfractionData", kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, infractionData));
                 } else {
                     // Items of any other subtype skip Pablo and are only sent to the channel.
-                    HashUtil.reportResult(((kotlinx.coroutines.channels.l_2) channel).r(data), "PabloProcessor.runPablo");
+                    HashUtil.reportResult(kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, data), "PabloProcessor.runPablo");
                 }
             }
         }

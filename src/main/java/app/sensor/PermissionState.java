@@ -1,6 +1,6 @@
 package app.sensor;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import support.IntHashUtil;
 import text.StringUtils;
 
@@ -9,13 +9,13 @@ import text.StringUtils;
  * hashCode use all four.
  */
 public final class PermissionState {
-    @JsonField("activity_perm")
+    @SerializedName("activity_perm")
     private final int activityPermission;
-    @JsonField("bluetooth_perm")
+    @SerializedName("bluetooth_perm")
     private final int bluetoothPermission;
-    @JsonField("gps_loc")
+    @SerializedName("gps_loc")
     private final int gpsPermission;
-    @JsonField("phone_call_perm")
+    @SerializedName("phone_call_perm")
     private final int phonePermission;
 
     /**

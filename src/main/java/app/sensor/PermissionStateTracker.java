@@ -19,9 +19,9 @@ public final class PermissionStateTracker implements ConfigProvider {
    public final PermissionChecker2 permissionChecker;
    public final GpsStateProvider gpsStateProvider;
    public final Gson gson;
-   public final BuildMaster buildMaster;
+   public final DeviceInfo buildMaster;
 
-   public PermissionStateTracker(SharedPreferences sharedPreferences, PermissionChecker2 permissionChecker, GpsStateProvider gpsStateProvider, Gson gson, BuildMaster buildMaster) {
+   public PermissionStateTracker(SharedPreferences sharedPreferences, PermissionChecker2 permissionChecker, GpsStateProvider gpsStateProvider, Gson gson, DeviceInfo buildMaster) {
       Checks.checkParameterNotNull(sharedPreferences, "sharedPreferences");
       Checks.checkParameterNotNull(permissionChecker, "permissionChecker");
       Checks.checkParameterNotNull(gpsStateProvider, "gpsStateProvider");
@@ -56,7 +56,7 @@ public final class PermissionStateTracker implements ConfigProvider {
          result = PermissionChangeResult.FIRST_TIME;
       } else {
          // A stored value that deserializes to null fails the check below and throws.
-         PermissionState lastPermissionState = (PermissionState)this.gson.e(PermissionState.class, lastPermissionJson);
+         PermissionState lastPermissionState = (PermissionState)this.gson.fromJson(lastPermissionJson, PermissionState.class);
          Checks.checkValueNotNull(lastPermissionState, "lastPermissionState");
          int lastGpsPermission = lastPermissionState.getGpsPermission();
          GpsState gpsState = this.gpsStateProvider.getGpsState();
@@ -90,7 +90,7 @@ public final class PermissionStateTracker implements ConfigProvider {
             result = PermissionChangeResult.ACTIVITY_PERMISSION_CHANGED;
          } else if (lastPermissionState.getPhonePermission() != (this.permissionChecker.isGranted("android.permission.READ_PHONE_STATE") ? 1 : 0)) {
             result = PermissionChangeResult.PHONE_PERMISSION_CHANGED;
-         } else if (lastPermissionState.getBluetoothPermission() != (this.buildMaster.supportsBluetoothConnectPermission() ? this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0 : -1)) {
+         } else if (lastPermissionState.getBluetoothPermission() != (this.buildMaster.isTablet() ? this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0 : -1)) {
             result = PermissionChangeResult.BLUETOOTH_PERMISSION_CHANGED;
          } else {
             result = PermissionChangeResult.NOTHING_CHANGED;
@@ -122,7 +122,7 @@ public final class PermissionStateTracker implements ConfigProvider {
          int activityPermission = this.permissionChecker.isGranted(this.buildMaster.isEmulator() ? "android.permission.ACTIVITY_RECOGNITION"
                : "com.google.android.gms.permission.ACTIVITY_RECOGNITION") ? 1 : 0;
          int phonePermission = this.permissionChecker.isGranted("android.permission.READ_PHONE_STATE") ? 1 : 0;
-         int bluetoothPermission = this.buildMaster.supportsBluetoothConnectPermission() ? this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0 : -1;
+         int bluetoothPermission = this.buildMaster.isTablet() ? this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0 : -1;
          PermissionState currentState = new PermissionState(gpsPermission, activityPermission, phonePermission, bluetoothPermission);
          Gson gson = this.gson;
          Checks.checkParameterNotNull(gson, "gson");

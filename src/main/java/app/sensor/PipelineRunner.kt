@@ -5,8 +5,8 @@ import java.util.concurrent.CancellationException
 
 internal class PipelineRunner(
     private val recordingManager: SensorSession,
-    private val collectorManager: CollectorGroups,
-    private val processorManager: ProcessorChain,
+    val collectorManager: CollectorGroups,
+    val processorManager: ProcessorChain,
     private val dispatcherProvider: FlowProvider,
     private val engineConfiguration: InternalEngineConfiguration
 ) : TupleHandler {

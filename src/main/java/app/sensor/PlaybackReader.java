@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 
-import json.JsonStreamReader;
+import com.google.gson.stream.JsonReader;
 import kotlin.NoWhenBranchMatchedException;
 import support.Checks;
 import text.Strings;
@@ -40,7 +40,7 @@ public final class PlaybackReader implements RecordingSession {
     public final Gson gson;
     public final Uri uri;
     
-    public JsonStreamReader reader;
+    public JsonReader reader;
 
     public RecordingHeader header;
 
@@ -71,9 +71,8 @@ public final class PlaybackReader implements RecordingSession {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
 
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            JsonStreamReader jsonReader = new JsonStreamReader(bufferedReader);
-
-            jsonReader.lenient = this.gson.j;
+            // newJsonReader gives the reader the Gson's own leniency.
+            JsonReader jsonReader = this.gson.newJsonReader(bufferedReader);
             reader = jsonReader;
 
             reader.beginObject();
@@ -81,7 +80,7 @@ public final class PlaybackReader implements RecordingSession {
             if (!Checks.areEqual(nameToken, "header")) {
                 throw new IOException(Strings.concat("expected header but got ", nameToken));
             } else {
-                Object temp = gson.b(jsonReader, TypeToken.get((Type) RecordingHeader.class));
+                Object temp = gson.fromJson(jsonReader, TypeToken.get((Type) RecordingHeader.class));
                 Checks.checkNotNullValue(temp, "gson.fromJson(reader, RecordingHeader::class.java)");
                 header = (RecordingHeader) temp;
                 // The header is checked in this order: platform must equal "Android", then version
@@ -123,30 +122,30 @@ public final class PlaybackReader implements RecordingSession {
     }
 
     @Override
-    public RecordedData readData() {
+    public RecordedData readData() throws IOException {
         if (reader != null) {
             if (reader.peek() == JsonToken.END_ARRAY) {
                 return null;
             }
 
             Gson gsonTemp = gson;
-            JsonObject tempJson = (JsonObject) gsonTemp.b(reader, TypeToken.get((Type) JsonObject.class));
+            JsonObject tempJson = (JsonObject) gsonTemp.fromJson(reader, TypeToken.get((Type) JsonObject.class));
 
             // Every element needs a "recordedMillis" value and a "payload" object that has a
             // "type" field.
-            long jsonMillis = tempJson.x("recordedMillis").o();
-            JsonObject tempJsonTwo = (JsonObject) tempJson.a.get("payload");
+            long jsonMillis = tempJson.get("recordedMillis").getAsLong();
+            JsonObject tempJsonTwo = (JsonObject) tempJson.get("payload");
 
             Payload payload;
 
-            PayloadType tempEnum = (PayloadType) gsonTemp.d(tempJsonTwo.x("type"), PayloadType.class);
+            PayloadType tempEnum = (PayloadType) gsonTemp.fromJson(tempJsonTwo.get("type"), PayloadType.class);
             int ending;
             // A null type is mapped to -1, so it is handled the same way as mapping 8: both become
             // RecordedUnknownData instead of failing.
             if (tempEnum == null) {
                 ending = -1;
             } else {
-                ending = PayloadTypeMappings.$SwitchMap$com$dratetec$mobilesdk$sensorengine$internal$playback$model$PayloadType[tempEnum.ordinal()];
+                ending = PayloadTypeSwitchMap.$SwitchMap$com$dratetec$mobilesdk$sensorengine$internal$playback$model$PayloadType[tempEnum.ordinal()];
             }
 
             switch (ending) {
@@ -155,25 +154,25 @@ public final class PlaybackReader implements RecordingSession {
                     payload = RecordedUnknownData.INSTANCE;
                     break;
                 case 1:
-                    payload = (Payload) gsonTemp.d(tempJsonTwo, RecordedSensorData.class);
+                    payload = (Payload) gsonTemp.fromJson(tempJsonTwo, RecordedSensorData.class);
                     break;
                 case 2:
-                    payload = (Payload) gsonTemp.d(tempJsonTwo, RecordedLocationData.class);
+                    payload = (Payload) gsonTemp.fromJson(tempJsonTwo, RecordedLocationData.class);
                     break;
                 case 3:
-                    payload = (Payload) gsonTemp.d(tempJsonTwo, RecordedActivityRecognitionResultData.class);
+                    payload = (Payload) gsonTemp.fromJson(tempJsonTwo, RecordedActivityRecognitionResultData.class);
                     break;
                 case 4:
-                    payload = (Payload) gsonTemp.d(tempJsonTwo, RecordedTriggerEventData.class);
+                    payload = (Payload) gsonTemp.fromJson(tempJsonTwo, RecordedTriggerEventData.class);
                     break;
                 case 5:
-                    payload = (Payload) gsonTemp.d(tempJsonTwo, RecordedGeofencingEventData.class);
+                    payload = (Payload) gsonTemp.fromJson(tempJsonTwo, RecordedGeofencingEventData.class);
                     break;
                 case 6:
-                    payload = (Payload) gsonTemp.d(tempJsonTwo, RecordedPhoneData.class);
+                    payload = (Payload) gsonTemp.fromJson(tempJsonTwo, RecordedPhoneData.class);
                     break;
                 case 7:
-                    payload = (Payload) gsonTemp.d(tempJsonTwo, RecordedDisplayStateData.class);
+                    payload = (Payload) gsonTemp.fromJson(tempJsonTwo, RecordedDisplayStateData.class);
                     break;
                 // Any mapping value other than -1 through 8 throws NoWhenBranchMatchedException.
                 default:
@@ -188,8 +187,8 @@ public final class PlaybackReader implements RecordingSession {
     }
 
     @Override
-    public void close() {
-        JsonStreamReader reader;
+    public void close() throws IOException {
+        JsonReader reader;
         reader = this.reader;
         if (reader != null) {
             reader.close();

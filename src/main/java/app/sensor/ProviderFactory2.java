@@ -218,7 +218,7 @@ public final class ProviderFactory2 implements ComponentProvider {
                 return configTupleProvider;
             }
             case 6: {
-                final SensorEventFactory sensorEventFactory = (SensorEventFactory)lazyProvider.get();
+                final SensorEventCreator sensorEventFactory = (SensorEventCreator)lazyProvider.get();
                 return new SensorEventSource(sensorEventFactory);
             }
             case 5: {

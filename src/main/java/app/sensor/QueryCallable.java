@@ -859,7 +859,7 @@ public final class QueryCallable implements Callable {
      */
     private final ArrayList queryGravities() {
         final androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.payload;
-        Cursor cursor = androidx.room.util.DBUtil.query(((GravityDataStore) this.target).database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(((GravityDataStore2) this.target).database, query, false, null);
         ArrayList list;
         try {
             final int timeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "time_unix_epoch");

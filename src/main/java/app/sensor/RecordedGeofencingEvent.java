@@ -17,17 +17,17 @@ public final class RecordedGeofencingEvent implements GeofencingEventSource {
     public final int requestId;
     public final boolean valid;
 
-    public RecordedGeofencingEvent(androidx.activity.result.h_2 geofenceEvent) {
-        this.eventType = geofenceEvent.b;
-        Location eventLocation = (Location) geofenceEvent.d;
+    public RecordedGeofencingEvent(com.google.android.gms.location.GeofencingEvent geofenceEvent) {
+        this.eventType = geofenceEvent.getGeofenceTransition();
+        Location eventLocation = (Location) geofenceEvent.getTriggeringLocation();
         ArrayList parameters = null;
         // The location is wrapped only when present, otherwise null.
         this.location = eventLocation != null ? new AndroidLocation(eventLocation) : null;
-        Iterable triggeringGeofences = (List) geofenceEvent.c;
+        Iterable triggeringGeofences = (List) geofenceEvent.getTriggeringGeofences();
         // A missing geofence list stays null rather than becoming empty.
         if (triggeringGeofences != null) {
-            ArrayList sources = new ArrayList(kotlin.collections.o_2.J(triggeringGeofences, 10));
-            for (com.google.android.gms.location.e_2 geofence : (Iterable<com.google.android.gms.location.e_2>) triggeringGeofences) {
+            ArrayList sources = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(triggeringGeofences, 10));
+            for (com.google.android.gms.location.Geofence geofence : (Iterable<com.google.android.gms.location.Geofence>) triggeringGeofences) {
                 Checks.checkNotNullExpressionValue(geofence, "it");
                 sources.add(new GeofenceRequestId(geofence));
             }
@@ -36,7 +36,7 @@ public final class RecordedGeofencingEvent implements GeofencingEventSource {
         }
 
         this.geofences = parameters;
-        this.requestId = geofenceEvent.a;
+        this.requestId = geofenceEvent.getErrorCode();
         // A request ID of -1 marks the event invalid; any other value, including 0, is valid.
         this.valid = this.requestId != -1;
     }

@@ -21,7 +21,7 @@ public final class RecordingDelegate implements PabloDelegate {
      * All ten arguments are null-checked, but only eight are stored in fields. Each check label
      * uses the role name rather than the parameter name.
      */
-    public RecordingDelegate(kotlinx.coroutines.channels.m_2 outputStream, FlowProvider5 flowProvider5, ParamsCallback paramsCallback, FilterEngineGsonFactory filterEngineGsonFactory, GpsStateProvider gpsStateProvider, RateController rateController, TripInfo tripInfo, BatteryInfo batteryInfo, ClockSource clockSource, EventListener eventListener) {
+    public RecordingDelegate(kotlinx.coroutines.channels.ProducerScope outputStream, FlowProvider5 flowProvider5, ParamsCallback paramsCallback, FilterEngineGsonFactory filterEngineGsonFactory, GpsStateProvider gpsStateProvider, RateController rateController, TripInfo tripInfo, BatteryInfo batteryInfo, ClockSource clockSource, EventListener eventListener) {
         Checks.checkParameter(outputStream, "outputStream");
         Checks.checkParameter(flowProvider5, "crashDetectionEnabler");
         Checks.checkParameter(paramsCallback, "crashEventHandler");

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class RecordingFlowWrapper implements FlowSource5 {
     public final FlowSource5 delegate;
-    public final Recorder recorderSink;
+    public final PayloadSink recorderSink;
     public final RecordedPhoneDataStore converter;
 
-    public RecordingFlowWrapper(FlowSource5 delegate, Recorder recorderSink, RecordedPhoneDataStore converter) {
+    public RecordingFlowWrapper(FlowSource5 delegate, PayloadSink recorderSink, RecordedPhoneDataStore converter) {
         Checks.requireParam(delegate, "delegate");
         Checks.requireParam(recorderSink, "recorderSink");
         Checks.requireParam(converter, "converter");
@@ -28,12 +28,12 @@ public final class RecordingFlowWrapper implements FlowSource5 {
 
     @Override
     public Flow observe() {
-        return kotlinx.coroutines.channels.j_2.G(new RecordObservedStep(this, null), this.delegate.observe());
+        return kotlinx.coroutines.flow.FlowKt.onEach(this.delegate.observe(), new RecordObservedStep(this, null));
     }
 
     @Override
     public Flow observeSince(long since) {
         // The since value goes only to the delegate; the step is not given it.
-        return kotlinx.coroutines.channels.j_2.G(new RecordObservedSinceStep(this, null), this.delegate.observeSince(since));
+        return kotlinx.coroutines.flow.FlowKt.onEach(this.delegate.observeSince(since), new RecordObservedSinceStep(this, null));
     }
 }

@@ -8,7 +8,7 @@ public final class RecordingFlowWrapperFactory implements SessionFactory4 {
     }
 
     @Override // app.sensor.SessionFactory4
-    public final RecordingFlowWrapper createSession(FlowSource5 sessionManager, Recorder recordedPhoneDataStore) {
+    public final RecordingFlowWrapper createSession(FlowSource5 sessionManager, PayloadSink recordedPhoneDataStore) {
         // holder.source.get() runs once per createSession call. Its result must be a
         // RecordedPhoneDataStore, or the cast throws.
         return new RecordingFlowWrapper(

@@ -12,7 +12,7 @@ public interface RecordingSession extends Closeable {
 
     RecordingHeader getHeader();
 
-    RecordedData readData();
+    RecordedData readData() throws java.io.IOException;
 
     void finish();
 }

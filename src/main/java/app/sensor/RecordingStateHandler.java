@@ -22,10 +22,10 @@ public final class RecordingStateHandler extends SensorCollector2 {
     public final SensorFlowSource2 stateChanger;
 
     public RecordingStateHandler(CoroutineScope coroutineScope, SensorSession recordingManager, SensorFlowSource2 stateChanger) {
+        super(coroutineScope);
         Checks.requireParam(coroutineScope, "coroutineScope");
         Checks.requireParam(recordingManager, "recordingManager");
         Checks.requireParam(stateChanger, "stateChanger");
-        super(coroutineScope);
         this.recordingManager = recordingManager;
         this.stateChanger = stateChanger;
     }
@@ -64,7 +64,7 @@ public final class RecordingStateHandler extends SensorCollector2 {
                 // Only the no-transition case is logged, with the state name and the data's
                 // toString.
                 if (unit == null) {
-                    Map map = kotlin.collections.x_2.g1(new Pair("stateName", currentState.stateName), new Pair("data", baseData.toString()));
+                    Map map = kotlin.collections.MapsKt.mapOf(new Pair("stateName", currentState.stateName), new Pair("data", baseData.toString()));
                     LogBroadcaster.INSTANCE.logDebug(RecordingStateHandler.class.getSimpleName(), "No change in state.", map, null);
                 }
             }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.ModelSaveResult;
+import com.dratetec.mobilesdk.sensorengine.internal.SaveResult;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,5 +9,5 @@ public interface SampleSource {
     /**
      * Suspending call: returns COROUTINE_SUSPENDED or the ModelSaveResult.
      */
-    public Object read(ModelSaveRequest modelSaveRequest, Continuation<? super ModelSaveResult> continuation);
+    public Object read(ModelSaveRequest modelSaveRequest, Continuation<? super SaveResult> continuation);
 }

@@ -9,16 +9,16 @@ import java.util.LinkedHashMap;
 
 import checks.Checks;
 
-public final class SensorEventBuilder implements SensorEventFactory {
+public final class SensorEventBuilder implements SensorEventCreator {
     public final SensorManager sensorManager;
-    public final FakeSensorEventProvider fakeEventProvider;
+    public final SensorEventFactory fakeEventProvider;
     /**
      * Keyed by sensor type, so each type is looked up once; a type with no sensor stores null and
      * is looked up again on every call.
      */
     public final LinkedHashMap sensorCache;
 
-    public SensorEventBuilder(SensorManager SensorManager, FakeSensorEventProvider fakeManager) {
+    public SensorEventBuilder(SensorManager SensorManager, SensorEventFactory fakeManager) {
         Checks.checkNotNullParameter(SensorManager, "sensorManager");
         Checks.checkNotNullParameter(fakeManager, "fakeSensorEventProvider");
         this.sensorManager = SensorManager;
@@ -30,7 +30,7 @@ public final class SensorEventBuilder implements SensorEventFactory {
     public final SensorEvent createSensorEvent(long timestamp, float[] values, int type, int accuracy)
             throws IllegalAccessException, InstantiationException, InvocationTargetException {
         Checks.checkNotNullParameter(values, "values");
-        SensorEvent event = this.fakeEventProvider.createEvent(values.length);
+        SensorEvent event = this.fakeEventProvider.create(values.length);
         event.timestamp = timestamp;
         event.accuracy = accuracy;
         float[] eventValues = event.values;

@@ -26,7 +26,7 @@ public final class SensorEventFactory2 implements SensorEventFactory {
     }
 
     @Override
-    public final SensorEvent createEvent(int valueSize) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+    public final SensorEvent create(int valueSize) throws IllegalAccessException, InstantiationException, InvocationTargetException {
         // valueSize becomes the constructor's int argument. Reflection failures surface as the
         // declared checked exceptions.
         Object newInstance = this.eventConstructor.newInstance(Integer.valueOf(valueSize));

@@ -19,9 +19,9 @@ import util.Checks;
  * timestamp, sensor type, accuracy and value order.
  */
 public final class SensorEventMapper3 implements SensorEventConverter {
-    public final SensorEventFactory sensorEventSource;
+    public final SensorEventCreator sensorEventSource;
 
-    public SensorEventMapper3(SensorEventFactory fakeSensorEvents) {
+    public SensorEventMapper3(SensorEventCreator fakeSensorEvents) {
         Checks.checkNotNullParameter(fakeSensorEvents, "fakeSensorEvents");
         this.sensorEventSource = fakeSensorEvents;
     }

@@ -11,11 +11,11 @@ import java.time.ZonedDateTime
  * Answers SensorFlow's queries from app services and turns its brake outputs into HardBrakeEvents.
  */
 class SensorFlowBridge(
-    private val hardBrakeEventHandler: EventListener<HardBrakeEvent>,
+    private val hardBrakeEventHandler: EventListener,
     private val batteryInfo: BatteryInfo,
     private val sessionProvider: TripInfo,
-    private val timeProvider: TimeProvider2,
-    private val modelDownloadTriggers: SettingsStore<ModelDownloadRequest>,
+    private val timeProvider: ClockSource,
+    private val modelDownloadTriggers: SettingsStore,
 ) : SensorFlowDelegate {
     override val sdkVersion: String
         get() = "5.8.2"
@@ -43,14 +43,14 @@ class SensorFlowBridge(
         // Only stores the request in the settings store; no download starts here.
         modelDownloadTriggers.setConfig(
             ModelDownloadRequest(
-                requestId = requestId,
-                modelInfo = ModelInfo(
-                    modelType = modelType,
-                    modelName = modelName,
-                    modelVersion = modelVersion,
+                requestId,
+                ModelInfo(
+                    modelType,
+                    modelName,
+                    modelVersion,
                 ),
-                destinationDirectory = destinationDirectory,
-                destinationFileName = destinationFileName,
+                destinationDirectory,
+                destinationFileName,
             )
         )
     }
@@ -124,7 +124,7 @@ class SensorFlowBridge(
                 val hardBrakeTime = BigDecimal(time).divideAndRemainder(BigDecimal.ONE).let {
                     // Uses the device's default zone, not timeProvider.zoneId.
                     ZonedDateTime.ofInstant(Instant.ofEpochSecond(
-                        it[0].longValue(), it[1].movePointRight(9).longValue()), ZoneId.systemDefault())
+                        it[0].toLong(), it[1].movePointRight(9).toLong()), ZoneId.systemDefault())
                 }
                 val rawSeverity = data["severity"] as Double
                 val severity = rawSeverity

@@ -23,16 +23,16 @@ public final class SensorFlowLogBridge implements SensorFlowLogger {
         }
         switch (level) {
             case DEBUG:
-                Checks.debug(LogBroadcaster.INSTANCE, tag, message, null, 12);
+                LogBroadcaster.logDebug(tag, message);
                 break;
             case INFO:
-                Checks.info(LogBroadcaster.INSTANCE, tag, message, null, 12);
+                LogBroadcaster.logInfo(tag, message);
                 break;
             case WARNING:
-                Checks.warning(LogBroadcaster.INSTANCE, tag, message, null, null, 12);
+                LogBroadcaster.logWarning(tag, message);
                 break;
             case ERROR:
-                Checks.error(LogBroadcaster.INSTANCE, tag, message, null, null, 12);
+                LogBroadcaster.logError(tag, message);
                 break;
             // Levels other than the four listed are dropped without logging.
             default:

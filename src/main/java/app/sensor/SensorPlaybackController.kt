@@ -108,7 +108,7 @@ class SensorPlaybackController(
      *
      * @param filename The [Uri] of the recording that will be streamed.
      */
-    suspend fun streamRecording(filename: Uri) = playbackStreamProvider(filename).use { file ->
+    suspend fun streamRecording(filename: Uri) = playbackStreamProvider.resolve(filename).use { file ->
         // time "now" is the offset being used during playback
         val playbackNow = timeProvider.currentMillis - file.header.startMillis
         // Each clock gets its own offset that maps the recorded start onto now. For example, a

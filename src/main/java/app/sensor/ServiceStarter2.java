@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.compat.ContextHelper;
-import app.compat.ForegroundServiceStarter;
-import app.lazyinit.LazyRef;
 import app.runtime.KotlinChecks;
 import app.util.HashUtil;
 
@@ -22,7 +20,7 @@ import kotlin.Pair;
 public final class ServiceStarter2 implements SensorController {
     public final Context context;
     public final SensorLifecycle serviceStartRetry;
-    public final LazyRef serviceIntent;
+    public final kotlin.Lazy serviceIntent;
     public boolean shouldStart;
     public int startState;
     public int retryState;
@@ -37,7 +35,7 @@ public final class ServiceStarter2 implements SensorController {
         this.retryState = 1;
         this.lock = new Object();
         // The intent is built lazily on first use and then reused by every start and stop.
-        this.serviceIntent = kotlin.a_2.d(new ServiceIntentFactory(this));
+        this.serviceIntent = kotlin.LazyKt.lazy(new ServiceIntentFactory(this));
     }
 
     @Override
@@ -112,7 +110,7 @@ public final class ServiceStarter2 implements SensorController {
                     try {
                         Intent intent = (Intent) this.serviceIntent.getValue();
                         Object compatLock = ContextHelper.lock;
-                        ForegroundServiceStarter.startForegroundService(this.context, intent);
+                        androidx.core.content.ContextCompat.startForegroundService(this.context, intent);
                         this.startState = 3;
                         return;
                     } catch (Throwable th) {
@@ -133,7 +131,7 @@ public final class ServiceStarter2 implements SensorController {
         this.retryState = 1;
         if (this.startState == 2) {
             Context context = this.context;
-            LazyRef intentRef = this.serviceIntent;
+            kotlin.Lazy intentRef = this.serviceIntent;
             context.stopService((Intent) intentRef.getValue());
             this.startState = 4;
         }

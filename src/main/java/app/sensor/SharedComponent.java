@@ -27,4 +27,14 @@ public interface SharedComponent {
      * Deletes tick files of the given {@link TickFilePurgeScope}.
      */
     TickFilePurger2 tickFilePurger();
+
+    /**
+     * Downloads model files.
+     */
+    ModelApi modelApi();
+
+    /**
+     * Saves a downloaded model file into its destination directory.
+     */
+    SampleSource modelSaver();
 }

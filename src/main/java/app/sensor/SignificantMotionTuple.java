@@ -3,7 +3,7 @@ package app.sensor;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple;
 
 import helpers.HashUtil;
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import util.Checks;
 
 /**
@@ -11,13 +11,13 @@ import util.Checks;
  * "sigmo".
  */
 public final class SignificantMotionTuple implements Tuple, NamedValue {
-    @JsonField("reported_time")
+    @SerializedName("reported_time")
     private final long reportedTime;
 
-    @JsonField("tracking_state")
+    @SerializedName("tracking_state")
     private final String trackingState;
 
-    @JsonField("ts")
+    @SerializedName("ts")
     private final long timestamp;
 
     public SignificantMotionTuple(String trackingState, long reportedTime, long timestamp) {

@@ -1,7 +1,7 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.SensorSource;
+import com.dratetec.mobilesdk.sensorengine.internal.AppImportance;
 
 public interface SourceProvider {
-    SensorSource provideSource();
+    AppImportance provideSource();
 }

@@ -13,7 +13,7 @@ class StaleFileFilter(databaseProvider: LazyProvider<SensorEngineDatabase>) : Fi
     override suspend fun filter(input: List<File>): List<File> {
         // lastModified is in milliseconds, so 5_000 becomes 5 and passes when startTime is 6. With
         // no active period the input is returned unchanged.
-        return database.value.activePeriodDao().a()
+        return database.value.collectOnlyPeriodDao().getLatestState()
             ?.let { activePeriod ->
                 input.filter { file ->
                     TimeUnit.MILLISECONDS.toSeconds(file.lastModified()) < activePeriod.startTime

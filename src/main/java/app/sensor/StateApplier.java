@@ -34,7 +34,7 @@ public final class StateApplier implements kotlinx.coroutines.flow.FlowCollector
                 // configurations.
                 Set set = configuredState2.processorConfigurations;
                 processorChain.getClass();
-                ProcessorChain.applyConfigurations(sensorCollector, set);
+                ProcessorChain.dispatchConfigs(sensorCollector, set);
             }
             Iterator it2 = this.appSets.iterator();
             while (it2.hasNext()) {
@@ -42,10 +42,10 @@ public final class StateApplier implements kotlinx.coroutines.flow.FlowCollector
                 CollectorGroups collectorGroups = pipelineRunner.collectorManager;
                 Set set2 = configuredState2.collectorConfigurations;
                 collectorGroups.getClass();
-                CollectorGroups.applyConfigurations(activityFlowSource, set2);
+                CollectorGroups.routeConfig(activityFlowSource, set2);
             }
         } catch (Throwable throwable) {
-            Telemetry.INSTANCE.logVerbose(pipelineRunner.getClass().getSimpleName(), "Pipeline apply state failure", kotlin.collections.x_2.d1(), throwable);
+            Telemetry.INSTANCE.logVerbose(pipelineRunner.getClass().getSimpleName(), "Pipeline apply state failure", kotlin.collections.MapsKt.emptyMap(), throwable);
         }
         return core.Completion.INSTANCE;
     }

@@ -4,5 +4,5 @@ package app.sensor;
  * Turns one event record into a configured state.
  */
 public interface StateFactory {
-    ConfiguredState createState(SensorEventRecord data);
+    ConfiguredState createState(StateConfigParams data);
 }

@@ -3,7 +3,7 @@ package app.sensor;
 import kotlin.NoWhenBranchMatchedException;
 
 import common.Checks;
-import state.RecordingState;
+import model.RecordingState;
 
 /**
  * Picks the state factory for the recording state carried in the params.
@@ -61,7 +61,7 @@ public final class StateFactoryRouter implements SensorFlowFactory {
       Checks.checkNotNullParameter(params, "params");
       // Only stateTransition.recordingState decides the branch. The rest of params is passed on to
       // the chosen factory unchanged.
-      RecordingState state = params.stateTransition.recordingState;
+      RecordingState state = params.stateTransition.newState;
       ConfiguredState configuredState;
       // The branch order does not affect the result, because each state matches only one
       // comparison.

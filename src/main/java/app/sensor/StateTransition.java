@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.UploaderSchedulerTrigger;
 
 import checks.Checks;
 import hashing.HashUtil;
-import recording.RecordingState;
+import model.RecordingState;
 
 /**
  * Describes a recording-state change. Only the trigger is null-checked; newState and

@@ -8,5 +8,5 @@ public interface SuspendTask4 {
     /**
      * Suspending action with no result. It returns Unit or the suspended marker.
      */
-    Object execute(Continuation<? super UnitValue> continuation);
+    Object execute(Continuation<? super kotlin.Unit> continuation);
 }

@@ -38,7 +38,7 @@ public final class TimingStatsAggregator implements SummaryAggregator {
             Pair pair = new Pair(str + "_mean", Long.valueOf((long) (count == 0 ? Double.NaN : sum / count)));
             // Median is the element at index size/2 of the list from d0; for four items that is
             // index 2.
-            Pair pair2 = new Pair(str + "_median", kotlin.collections.s_2.d0(list).get(list.size() / 2));
+            Pair pair2 = new Pair(str + "_median", kotlin.collections.CollectionsKt.sorted(list).get(list.size() / 2));
             Iterator largestIterator = list.iterator();
             // Largest and smallest need at least one value; an empty list throws here.
             if (!largestIterator.hasNext()) {
@@ -67,8 +67,8 @@ public final class TimingStatsAggregator implements SummaryAggregator {
             Pair pair5 = new Pair(str + "_count", Long.valueOf((long) list.size()));
             // Each input key contributes five entries with distinct suffixes, so they never
             // collide within one key.
-            kotlin.collections.q_2.N(collect.IntHashUtil.listOf(new Pair[]{pair, pair2, pair3, pair4, pair5}), arrayList);
+            kotlin.collections.CollectionsKt.addAll(arrayList, collect.IntHashUtil.listOf(new Pair[]{pair, pair2, pair3, pair4, pair5}));
         }
-        return kotlin.collections.x_2.m1(arrayList);
+        return kotlin.collections.MapsKt.toMap(arrayList);
     }
 }

@@ -8,7 +8,7 @@ import checks.Checks;
  */
 public final class ToggleableMetrics implements CollectionToggle {
 
-    public final StatsSink delegate = MetricsReporter2.instance;
+    public final StatsSink delegate = MetricsReporter2.INSTANCE;
 
     public boolean enabled;
 

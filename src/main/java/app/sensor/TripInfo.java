@@ -1,6 +1,6 @@
 package app.sensor;
 
-import sdk.Transport;
+import engine.Identity;
 
 /**
  * Read-only view of a trip's ids, driving flag, transport and version.
@@ -10,7 +10,7 @@ public interface TripInfo {
     String getTripId();
     String getDriveId();
     boolean isDriving();
-    Transport getTransport();
+    Identity getTransport();
     String getVersion();
 
 }

@@ -12,6 +12,9 @@ class UploadWorker2(
      * Runs on the dispatcher from dispatcherProvider, not on the caller's.
      */
     override suspend fun initialize() = withContext(dispatcherProvider.locationFlow) {
-        TODO()
+        // The steps of UploadScheduler.uploadAll after its heartbeat flush, in the same order.
+        uploader.flush()
+        heartbeatUploader.runJob()
+        tickFileUploadFacade.upload()
     }
 }

@@ -16,15 +16,20 @@ public class InternalConfiguration {
     public static final String KEY_CIRCUIT_BREAKER_OPEN_MILLIS = "circuit_breaker_open_millis";
 
     private static InternalConfiguration instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private InternalConfiguration(Context context) {
-        this.prefs = Sp.getPersisted(context.getApplicationContext());
+        this.context = context;
+        this.prefs = Sp.getPersisted(context);
     }
 
+    /**
+     * One configuration per application context.
+     */
     public static synchronized InternalConfiguration get(Context context) {
-        if (instance == null) {
-            instance = new InternalConfiguration(context);
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new InternalConfiguration(context.getApplicationContext());
         }
         return instance;
     }

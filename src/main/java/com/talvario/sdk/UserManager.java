@@ -23,8 +23,11 @@ public class UserManager extends AbstractManager {
         this.secretsProvider = new SecretsProvider(context);
     }
 
+    /**
+     * One manager per application.
+     */
     public static synchronized UserManager get(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new UserManager(new Model(context.getApplicationContext()));
         }
         return instance;

@@ -1,12 +1,16 @@
 package com.talvario.drivewell.app;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import com.talvario.drivewell.R;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.Model;
 import com.talvario.sdk.types.Configuration;
+import com.talvario.sdk.util.Sp;
+
+import java.util.UUID;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -51,6 +55,15 @@ public class DwApplication extends Application implements dagger.hilt.internal.G
     public Configuration getServiceConfiguration() {
         String endpoint = System.getProperty(ENDPOINT_PROPERTY, getString(R.string.sdk_endpoint));
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (deviceId == null) {
+            // no ANDROID_ID: a random id kept in the persisted SDK preferences
+            SharedPreferences persisted = Sp.getPersisted(this);
+            deviceId = persisted.getString("device_id", null);
+            if (deviceId == null) {
+                deviceId = UUID.randomUUID().toString();
+                persisted.edit().putString("device_id", deviceId).apply();
+            }
+        }
         String appVersion;
         try {
             appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -21,7 +21,7 @@ public class DwFragment extends Fragment {
     public int mTitleResId = 0;
     public View mFragmentView;
     public MarketingMaterialsManager mMarketing;
-    public AnalyticsLogger analyticsLogger;
+    public AnalyticsLogger analyticsLogger = new AnalyticsLogger();
     public boolean mShowMenuManualRecord = true;
 
     @Override

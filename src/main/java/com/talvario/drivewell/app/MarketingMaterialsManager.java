@@ -25,8 +25,11 @@ public class MarketingMaterialsManager {
         this.context = context.getApplicationContext();
     }
 
+    /**
+     * One manager per application.
+     */
     public static synchronized MarketingMaterialsManager get(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new MarketingMaterialsManager(context);
         }
         return instance;
@@ -43,7 +46,7 @@ public class MarketingMaterialsManager {
         List<MarketingMaterial> materials = GsonHelper.getGson().fromJson(json, new TypeToken<List<MarketingMaterial>>() {}.getType());
         if (materials != null) {
             for (MarketingMaterial material : materials) {
-                if (key.equals(material.getKey())) {
+                if (material.getKey() != null && material.getKey().equals(key)) {
                     return material;
                 }
             }

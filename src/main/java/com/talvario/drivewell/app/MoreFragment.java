@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.features.termsAndCondition.ui.TermsAndConditionsViewFragment;
-import com.talvario.drivewell.types.AppAnalyticsScreenDw;
 import com.talvario.drivewell.types.MarketingMaterial;
 import com.talvario.drivewell.util.FrontendUtilities;
 
@@ -55,7 +54,6 @@ public class MoreFragment extends DwFragment {
      * The terms item opens the terms screen; an item with a link opens its marketing link.
      */
     public void handleItemClick(String tag) {
-        analyticsLogger.logTap(AppAnalyticsScreenDw.MORE_MENU, AppAnalyticsScreenDw.MORE_MENU);
         if (tag.equalsIgnoreCase(getString(R.string.terms_label))) {
             mActivity.showFragment(TermsAndConditionsViewFragment.TAG);
             return;

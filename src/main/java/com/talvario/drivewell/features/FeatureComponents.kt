@@ -27,8 +27,6 @@ import com.talvario.drivewell.features.ecoscore.domain.GetUserDrivingScoreUseCas
 import com.talvario.drivewell.features.ecoscore.domain.GetVehicleEcoScoreUseCase_Factory
 import com.talvario.drivewell.features.ecoscore.domain.GetVehicleListUseCase_Factory
 import com.talvario.drivewell.features.ecoscore.domain.UpdateVehicleUseCase_Factory
-import com.talvario.drivewell.features.ecoscore.ui.presentation.vehicle.VehicleClassFragment
-import com.talvario.drivewell.features.ecoscore.ui.presentation.vehicle.VehicleClassFragment_GeneratedInjector
 import com.talvario.drivewell.features.ecoscore.ui.viewmodel.EcoScoreViewModel_Factory
 import com.talvario.drivewell.features.ecoscore.ui.viewmodel.EcoScoreViewModel_HiltModules_KeyModule_ProvideFactory
 import com.talvario.drivewell.features.ecoscore.ui.viewmodel.VehicleClassViewModel_Factory
@@ -45,10 +43,9 @@ import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
@@ -79,12 +76,13 @@ object FeatureComponents {
         DiscountUserUseCase_Factory.create(provider.LazyProvider<DiscountService> { discountServiceProvider.get() })
 
     // eco score
-    private val ecoScoreRepositoryProvider: Provider<EcoScoreRepository> = DoubleCheck.provider(Provider {
+    /** Unscoped, as the module binds it: each use case gets a repository on the current requester. */
+    private val ecoScoreRepositoryProvider: Provider<EcoScoreRepository> = Provider {
         EcoScoreRepositoryImpl().apply {
             ecoScoreDataStoreManager = EcoScoreModule_ProvideEcoScoreDataManagerFactory.create(contextProvider).get()
             passThruRequester = EcoScoreModule_ProvidePassThruFactory.create().get()
         }
-    })
+    }
     private val repo = provider.LazyProvider<EcoScoreRepository> { ecoScoreRepositoryProvider.get() }
     private fun <T> lazy(factory: Provider<T>) = providers.LazyProvider<T> { factory.get() }
     private val vehicleClassViewModelFactory = VehicleClassViewModel_Factory.create(
@@ -168,30 +166,30 @@ object FeatureComponents {
         return ActivityComponentImpl
     }
 
-    private object ApplicationComponentImpl : FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    private object ApplicationComponentImpl : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
         override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
     }
 
-    private object ActivityComponentImpl : FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+    private object ActivityComponentImpl : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
             private var fragment: Fragment? = null
             override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
-            override fun build(): FragmentComponent = FragmentComponentImpl(checkNotNull(fragment))
+            /**
+             * The fragment component lives in its own class (FeatureFragmentComponent), looked up
+             * by name so that the activity does not depend on the Hilt fragments it serves.
+             */
+            override fun build(): FragmentComponent =
+                Class.forName("com.talvario.drivewell.features.FeatureFragmentComponent")
+                    .getConstructor(Fragment::class.java).newInstance(checkNotNull(fragment)) as FragmentComponent
         }
     }
 
-    private class FragmentComponentImpl(val fragment: Fragment) : FragmentComponent,
-        VehicleClassFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint {
+    /** The keys of the Hilt view models, for Hilt's view model factory. */
+    @JvmStatic
+    fun hiltViewModelKeys(): Map<Class<*>, Boolean> = hiltViewModels.mapValues { true }
 
-        /** VehicleClassFragment has no injected members. */
-        override fun injectVehicleClassFragment(vehicleClassFragment: VehicleClassFragment) {
-        }
-
-        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                hiltViewModels.mapValues { true }, ViewModelComponentBuilderImpl()
-            )
-    }
+    @JvmStatic
+    fun viewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentBuilderImpl()
 
     private class ViewModelComponentBuilderImpl : ViewModelComponentBuilder {
         override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
@@ -199,7 +197,7 @@ object FeatureComponents {
         override fun build(): ViewModelComponent = ViewModelComponentImpl
     }
 
-    private object ViewModelComponentImpl : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    private object ViewModelComponentImpl : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = hiltViewModels
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }

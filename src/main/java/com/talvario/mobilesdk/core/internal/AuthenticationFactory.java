@@ -4,7 +4,6 @@ import com.talvario.mobilesdk.core.api.auth.AuthenticationManager;
 import com.talvario.mobilesdk.core.internal.auth.LoggingAuthenticationManager;
 import com.talvario.mobilesdk.internalcoreapi.internal.ApiLogger;
 import com.talvario.mobilesdk.util.internal.ScopeProvider;
-import kotlinx.coroutines.CoroutineScope;
 import provider.LazyProvider;
 
 /**
@@ -25,6 +24,6 @@ public final class AuthenticationFactory implements LazyProvider<AuthenticationM
 
     @Override
     public AuthenticationManager get() {
-        return new LoggingAuthenticationManager((AuthenticationManager) authenticationManagerProvider.get(), (ApiLogger) apiLoggerProvider.get(), (ApiLogSettings) apiLogSettingsProvider.get(), (CoroutineScope) scopeProvider.get());
+        return new LoggingAuthenticationManager((AuthenticationManager) authenticationManagerProvider.get(), (ApiLogger) apiLoggerProvider.get(), (ApiLogSettings) apiLogSettingsProvider.get());
     }
 }

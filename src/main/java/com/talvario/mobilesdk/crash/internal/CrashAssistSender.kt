@@ -21,13 +21,11 @@ class CrashAssistSender(
     private val dispatchers: CoroutineDispatchers,
 ) {
     suspend fun requestEms(crashId: String, requestedAt: Long) = post {
-        suspendCall<Response<Unit>> { c -> crashAssistApi.postEmsRequest(UUID.randomUUID().toString(), crashId, CrashConfirmationRequest(requestedAt), c) }
+        crashAssistApi.postEmsRequest(UUID.randomUUID().toString(), crashId, CrashConfirmationRequest(requestedAt))
     }
 
     suspend fun sendVerification(crashId: String, state: ConfirmationState) = post {
-        suspendCall<Response<Unit>> { c ->
-            crashAssistApi.postUserVerification(UUID.randomUUID().toString(), crashId, CrashFeedbackRequest(state.confirmed, state.comment), c)
-        }
+        crashAssistApi.postUserVerification(UUID.randomUUID().toString(), crashId, CrashFeedbackRequest(state.confirmed, state.comment))
     }
 
     private suspend fun post(call: suspend () -> Response<Unit>) {

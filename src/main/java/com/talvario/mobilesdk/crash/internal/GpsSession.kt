@@ -32,9 +32,7 @@ class GpsSession(
     suspend fun fetchAccidents() {
         withContext(dispatchers.ioDispatcher) {
             idProvider.requireIdentity(idProvider.identityFlow.first())
-            val response = suspendCall<com.talvario.mobilesdk.crash.internal.network.crashassist.model.GetAccidentsResponse> {
-                crashAssistApi.getAccidents(UUID.randomUUID().toString(), it)
-            }
+            val response = crashAssistApi.getAccidents(UUID.randomUUID().toString())
             consentDao.replaceAll(response.accidents.map {
                 CrashEventEntity(it.id, it.timestamp, confirmationOf(it.confirmation).name)
             })

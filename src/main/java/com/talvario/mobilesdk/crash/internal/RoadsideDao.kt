@@ -8,9 +8,14 @@ interface RoadsideDao {
     suspend fun insertAll(list: List<RoadsideServiceEntity>)
     fun observeAll(): Flow<List<RoadsideServiceEntity>>
 
-    /** Replaces the stored services with [list]; the implementation runs it in one transaction. */
-    suspend fun insert(list: List<RoadsideServiceEntity>) {
-        deleteAll()
-        insertAll(list)
+    /** Replaces the stored services with [list] in one transaction (the body is [DefaultImpls.insert]). */
+    suspend fun insert(list: List<RoadsideServiceEntity>)
+
+    object DefaultImpls {
+        @JvmStatic
+        suspend fun insert(dao: RoadsideDao, list: List<RoadsideServiceEntity>) {
+            dao.deleteAll()
+            dao.insertAll(list)
+        }
     }
 }

@@ -15,7 +15,7 @@ object RoadsideEntityMapper {
     fun toEntity(request: RoadsideRequestDto): RoadsideServiceRequestEntity =
         RoadsideServiceRequestEntity(request.id, requestTypes.fromString(request.type), request.crashId, request.extras)
 
-    /** A row whose name is not known reads as EMS never does: it is mapped to null-free types only. */
+    /** Rows are written from known names only (see [toEntities]); a null name is an error. */
     fun toDomain(entity: RoadsideServiceEntity): RoadsideServiceType = checkNotNull(entity.name) { "Unknown service" }
 
     fun toDomain(entity: RoadsideServiceRequestEntity): RoadsideServiceRequest =

@@ -12,8 +12,12 @@ interface RoadsideServiceRequestDao : PendingDao {
 
     fun observeAll(): Flow<List<RoadsideServiceRequestEntity>>
 
-    suspend fun insertRequestsSuspend(list: List<RoadsideServiceRequestEntity>) {
-        deleteAll()
-        replaceAll(list)
+    /** The body of [insertAll], run inside its transaction. */
+    object DefaultImpls {
+        @JvmStatic
+        suspend fun insertRequestsSuspend(dao: RoadsideServiceRequestDao, list: List<RoadsideServiceRequestEntity>) {
+            dao.deleteAll()
+            dao.replaceAll(list)
+        }
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import app.sensor.AccelerometerDao2;
 import app.sensor.ActivityDataDao;
-import app.sensor.CollectOnlyPeriodDao;
+import app.sensor.StateRepository;
 import app.sensor.EventDataDao;
 import app.sensor.GeofenceDataDao;
 import app.sensor.GravityDataStore2;
@@ -60,5 +60,5 @@ public abstract class SensorEngineDatabase extends RoomDatabase {
 
     public abstract HeartbeatDao heartbeatDao();
 
-    public abstract CollectOnlyPeriodDao collectOnlyPeriodDao();
+    public abstract StateRepository collectOnlyPeriodDao();
 }

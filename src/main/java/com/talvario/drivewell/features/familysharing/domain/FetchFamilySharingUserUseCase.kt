@@ -315,7 +315,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
 
             // Read only after getGroups has been awaited, because the group list is taken from the
             // repo rather than from the call's return value.
-            val list = (FamilySharingRepo.mGroupObj.getValue() as Groups?)?.getResults()
+            val list = (FamilySharingRepo.mGroupObj.value as Groups?)?.getResults()
             if (list.isNullOrEmpty()) {
                 // With no groups, the flow emits an empty list rather than null.
                 deferredResult.complete(emptyList<Any>())
@@ -332,9 +332,9 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
                 // Each group's user groups are loaded and read back from the repo before the next
                 // group starts, so this loop must stay sequential.
                 userGroupsObserver.await()
-                val userGroups = (FamilySharingRepo.mUserGroupsObj.getValue() as UserGroups?)?.getResults()
+                val userGroups = (FamilySharingRepo.mUserGroupsObj.value as UserGroups?)?.getResults()
                 val memberProfileList = fetchFSProfiles(userGroups)
-                val me = (DataCache.get().currentProfile.getValue() as Profile?)?.shortUserId
+                val me = (DataCache.get().currentProfile.value as Profile?)?.shortUserId
 
                 // Members are ordered by id, highest first, before the current user is moved to
                 // the front. The other members keep that order.

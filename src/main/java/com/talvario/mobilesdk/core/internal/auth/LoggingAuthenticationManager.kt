@@ -5,8 +5,6 @@ import com.talvario.mobilesdk.core.internal.ApiLogSettings
 import com.talvario.mobilesdk.internalcoreapi.internal.ApiLogger
 import com.talvario.mobilesdk.internalcoreapi.internal.logCall
 import com.talvario.mobilesdk.internalcoreapi.internal.logFlowCall
-import com.talvario.mobilesdk.util.internal.stateIn
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Decorator for [AuthenticationManager] that logs its public calls while [ApiLogSettings] allow.
@@ -15,12 +13,11 @@ class LoggingAuthenticationManager(
     private val delegate: AuthenticationManager,
     private val apiLogger: ApiLogger,
     private val settings: ApiLogSettings,
-    scope: CoroutineScope,
 ) : AuthenticationManager {
 
-    override val authenticatedUserId by lazy {
-        delegate.authenticatedUserId.logFlowCall(apiLogger, "authenticatedUserId").stateIn(scope)
-    }
+    /** Not shared: each collection reads the stored session anew. */
+    override val authenticatedUserId
+        get() = delegate.authenticatedUserId.logFlowCall(apiLogger, "authenticatedUserId")
 
     override suspend fun authenticate(userId: String, secret: String) {
         if (!settings.enabled) return delegate.authenticate(userId, secret)

@@ -1,0 +1,333 @@
+/*
+ * Stand-in for the app's HTTP server (the app server behind the SDK's Configuration endpoint and
+ * InternalEngineConfiguration.baseUrl): one small program on localhost that stores what it is
+ * sent and answers from what it holds. Not compiled into the app.
+ *
+ *   java stubs/server/StubServer.java [port]        (port 0 or none: a free port; default 8099)
+ *
+ * Prints "StubServer listening on http://localhost:<port>" once ready.
+ *
+ * What it holds, per path (query string ignored):
+ *   - PUT or PATCH <path> (JSON or bytes): holds the body as the path's document; a GET of the path
+ *     answers it (pass-through GETs such as /mobile/v3/get_streaks, /api/v1/appusers/{id}/,
+ *     model downloads api/v1/models/...); 404 with an error payload while nothing is held.
+ *   - POST <path>: appends the body to the path's list (uploads, heartbeats, tick files, reports,
+ *     impact alerts, crash-assist requests, pass-through POSTs) and answers 201 {"id":n}; a GET of a
+ *     path that only received POSTs answers the list of the JSON bodies received.
+ *   - DELETE <path>: drops what the path holds; 204.
+ *   - POST /api/v1/vehicles/, POST /api/v1/appusers/{id}/ (vehicle fields), POST
+ *     /api/v1/groups/{id}/invite_code: answered from what is held (see featurePost).
+ *   - POST /api/v1/auth/sessions {"user_id",...}: 200 {"session_token","user_id","expires_at"};
+ *     POST /api/crash-assist/v1/roadside-requests?type=T[&crash_notification_id=C]: records and
+ *     answers the request, which GET of the path lists as {"requests":[...]} (see featurePost).
+ *   - POST /mobile/v3/request_pin {"email"} or {"mobile"}: 201 {"sent_to": ...} when the email or
+ *     the +1 number is well formed, else 400 {"error_code":"invalid_request",...}.
+ * Control paths for tests and the start command:
+ *   - GET  /_stub/requests            every request received (method, path, query, headers, body)
+ *   - POST /_stub/fail?path=P&code=C&count=N   the next N requests to P are answered with status C
+ *   - POST /_stub/reset               forgets everything
+ * Every answer carries X-Cmt-Timestamp (server time, ms).
+ */
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+
+    static final Map<String, byte[]> documents = new HashMap<>();
+    static final Map<String, String> documentTypes = new HashMap<>();
+    static final Map<String, List<byte[]>> posted = new HashMap<>();
+    static final List<String> requests = new ArrayList<>();
+    static final Map<String, int[]> failures = new HashMap<>();
+    static int nextId = 1;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8099;
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", StubServer::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        System.out.println("StubServer listening on http://localhost:" + server.getAddress().getPort());
+        System.out.flush();
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
+            String query = ex.getRequestURI().getRawQuery();
+            byte[] body = readAll(ex.getRequestBody());
+            synchronized (StubServer.class) {
+                if (path.startsWith("/_stub/")) {
+                    control(ex, path, query);
+                    return;
+                }
+                record(ex, method, path, query, body);
+                int[] failure = failures.get(path);
+                if (failure != null && failure[1] > 0) {
+                    failure[1]--;
+                    send(ex, failure[0], error("internal_error", "failure set for " + path));
+                    return;
+                }
+                switch (method) {
+                    case "GET":
+                        get(ex, path);
+                        break;
+                    case "PUT":
+                    case "PATCH":
+                        documents.put(path, body);
+                        String type = ex.getRequestHeaders().getFirst("Content-Type");
+                        documentTypes.put(path, type != null ? type : "application/json");
+                        send(ex, 200, body, documentTypes.get(path));
+                        break;
+                    case "DELETE":
+                        documents.remove(path);
+                        posted.remove(path);
+                        send(ex, 204, null, null);
+                        break;
+                    case "POST":
+                        post(ex, path, body);
+                        break;
+                    default:
+                        send(ex, 405, error("invalid_request", "method " + method));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, error("internal_error", String.valueOf(e)));
+        }
+    }
+
+    static void get(HttpExchange ex, String path) throws IOException {
+        if (documents.containsKey(path)) {
+            send(ex, 200, documents.get(path), documentTypes.get(path));
+        } else if (posted.containsKey(path)) {
+            StringBuilder sb = new StringBuilder("[");
+            for (byte[] item : posted.get(path)) {
+                if (sb.length() > 1) sb.append(',');
+                String text = new String(item, StandardCharsets.UTF_8).trim();
+                sb.append(text.startsWith("{") || text.startsWith("[") ? text : quote(text));
+            }
+            send(ex, 200, sb.append(']').toString());
+        } else {
+            send(ex, 404, error("not_found", "nothing held for " + path));
+        }
+    }
+
+    static final Pattern EMAIL = Pattern.compile("\"email\"\\s*:\\s*\"([^\"]*)\"");
+    static final Pattern MOBILE = Pattern.compile("\"mobile\"\\s*:\\s*\"([^\"]*)\"");
+
+    static void post(HttpExchange ex, String path, byte[] body) throws IOException {
+        if (featurePost(ex, path, body)) {
+            return;
+        }
+        if (path.equals("/mobile/v3/request_pin")) {
+            String json = new String(body, StandardCharsets.UTF_8);
+            Matcher email = EMAIL.matcher(json);
+            Matcher mobile = MOBILE.matcher(json);
+            String sentTo = null;
+            if (email.find() && email.group(1).matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                sentTo = email.group(1);
+            } else if (mobile.find() && mobile.group(1).matches("\\+1[2-9][0-9]{2}[2-9][0-9]{6}")) {
+                sentTo = mobile.group(1);
+            }
+            if (sentTo == null) {
+                send(ex, 400, error("invalid_request", "no valid email or mobile number"));
+                return;
+            }
+        }
+        posted.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
+        int id = nextId++;
+        if (path.equals("/mobile/v3/request_pin")) {
+            send(ex, 201, "{\"id\":" + id + "}");
+        } else {
+            send(ex, 201, "{\"id\":" + id + ",\"received_bytes\":" + body.length + "}");
+        }
+    }
+
+    // Feature POSTs that the app reads back differently from the generic append:
+    //   - POST /api/v1/vehicles/ {"eco_class","fuel_type"[,"short_vehicle_id"]}: creates the vehicle, or
+    //     updates the one with that id; 200 with the held list {"vehicles":[...]}, which GET answers.
+    //   - POST /api/v1/appusers/{id}/ {"primary_vehicle_class","primary_vehicle_fuel"}: sets these
+    //     fields of the held profile; 200 with the profile.
+    //   - POST /api/v1/groups/{id}/invite_code: 201 {"invite_code":"INV-<id>","group_id":id}.
+    static final Pattern FEATURE_FIELD = Pattern.compile("\"(eco_class|fuel_type|short_vehicle_id|primary_vehicle_class|primary_vehicle_fuel)\"\\s*:\\s*\"?([^\",}]*)\"?");
+    static final List<Map<String, String>> vehicles = new ArrayList<>();
+    static final Pattern USER_ID = Pattern.compile("\"user_id\"\\s*:\\s*\"([^\"]*)\"");
+
+    static boolean featurePost(HttpExchange ex, String path, byte[] body) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        Matcher m = FEATURE_FIELD.matcher(new String(body, StandardCharsets.UTF_8));
+        while (m.find()) fields.put(m.group(1), m.group(2).trim());
+        if (path.equals("/api/v1/vehicles/")) {
+            Map<String, String> vehicle = null;
+            for (Map<String, String> v : vehicles) if (v.get("short_vehicle_id").equals(fields.get("short_vehicle_id"))) vehicle = v;
+            if (vehicle == null) {
+                vehicle = new HashMap<>();
+                vehicle.put("short_vehicle_id", String.valueOf(nextId++));
+                vehicles.add(vehicle);
+            }
+            vehicle.put("eco_class", fields.get("eco_class"));
+            vehicle.put("fuel_type", fields.get("fuel_type"));
+            StringBuilder list = new StringBuilder("{\"vehicles\":[");
+            for (Map<String, String> v : vehicles) {
+                if (list.charAt(list.length() - 1) != '[') list.append(',');
+                list.append("{\"short_vehicle_id\":").append(v.get("short_vehicle_id"))
+                        .append(",\"eco_class\":").append(quote(v.get("eco_class")))
+                        .append(",\"fuel_type\":").append(quote(v.get("fuel_type"))).append('}');
+            }
+            documents.put(path, list.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+            documentTypes.put(path, "application/json");
+            send(ex, 200, documents.get(path), documentTypes.get(path));
+            return true;
+        }
+        if (path.matches("/api/v1/appusers/\\d+/") && fields.containsKey("primary_vehicle_class")) {
+            String held = documents.containsKey(path) ? new String(documents.get(path), StandardCharsets.UTF_8).trim() : "{}";
+            held = held.replaceAll(",?\"primary_vehicle_(class|fuel)\"\\s*:\\s*(\"[^\"]*\"|null)", "").replace("{,", "{");
+            String profile = held.substring(0, held.lastIndexOf('}')) + (held.matches("\\{\\s*}") ? "" : ",")
+                    + "\"primary_vehicle_class\":" + quote(fields.get("primary_vehicle_class"))
+                    + ",\"primary_vehicle_fuel\":" + quote(fields.get("primary_vehicle_fuel")) + "}";
+            documents.put(path, profile.getBytes(StandardCharsets.UTF_8));
+            documentTypes.put(path, "application/json");
+            send(ex, 200, profile);
+            return true;
+        }
+        // Core SDK sign-in: POST /api/v1/auth/sessions {"user_id",...} opens a session for that user.
+        if (path.equals("/api/v1/auth/sessions")) {
+            Matcher user = USER_ID.matcher(new String(body, StandardCharsets.UTF_8));
+            if (!user.find()) {
+                send(ex, 400, error("invalid_request", "no user_id"));
+                return true;
+            }
+            send(ex, 200, "{\"session_token\":\"session-" + (nextId++) + "\",\"user_id\":" + quote(user.group(1)) + ",\"expires_at\":0}");
+            return true;
+        }
+        // Crash-assist roadside request: POST ...?type=T[&crash_notification_id=C] records the request
+        // and answers it; GET of the path answers {"requests":[...]}.
+        if (path.equals("/api/crash-assist/v1/roadside-requests")) {
+            String query = ex.getRequestURI().getQuery() != null ? ex.getRequestURI().getQuery() : "";
+            Matcher type = Pattern.compile("(?:^|&)type=([^&]*)").matcher(query);
+            Matcher crash = Pattern.compile("(?:^|&)crash_notification_id=([^&]*)").matcher(query);
+            String request = "{\"id\":\"" + (nextId++) + "\",\"type\":" + quote(type.find() ? type.group(1) : "") + ",\"crash_notification_id\":"
+                + (crash.find() ? quote(crash.group(1)) : "null") + ",\"extras\":null}";
+            String held = documents.containsKey(path) ? new String(documents.get(path), StandardCharsets.UTF_8) : "{\"requests\":[]}";
+            held = held.substring(0, held.lastIndexOf(']')) + (held.contains("[]") ? "" : ",") + request + "]}";
+            documents.put(path, held.getBytes(StandardCharsets.UTF_8));
+            documentTypes.put(path, "application/json");
+            send(ex, 201, request);
+            return true;
+        }
+        Matcher invite = Pattern.compile("/api/v1/groups/(\\d+)/invite_code").matcher(path);
+        if (invite.matches()) {
+            send(ex, 201, "{\"invite_code\":\"INV-" + invite.group(1) + "\",\"group_id\":" + invite.group(1) + "}");
+            return true;
+        }
+        return false;
+    }
+
+    static void control(HttpExchange ex, String path, String query) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        if (query != null) {
+            for (String p : query.split("&")) {
+                int i = p.indexOf('=');
+                if (i > 0) q.put(java.net.URLDecoder.decode(p.substring(0, i), StandardCharsets.UTF_8), java.net.URLDecoder.decode(p.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        switch (path) {
+            case "/_stub/requests":
+                send(ex, 200, "[" + String.join(",", requests) + "]");
+                break;
+            case "/_stub/fail":
+                failures.put(q.get("path"), new int[]{Integer.parseInt(q.getOrDefault("code", "503")), Integer.parseInt(q.getOrDefault("count", "1"))});
+                send(ex, 200, "{}");
+                break;
+            case "/_stub/reset":
+                vehicles.clear();
+                documents.clear();
+                documentTypes.clear();
+                posted.clear();
+                requests.clear();
+                failures.clear();
+                send(ex, 200, "{}");
+                break;
+            default:
+                send(ex, 404, error("not_found", path));
+        }
+    }
+
+    static void record(HttpExchange ex, String method, String path, String query, byte[] body) {
+        StringBuilder headers = new StringBuilder("{");
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            if (headers.length() > 1) headers.append(',');
+            headers.append(quote(h.getKey())).append(':').append(quote(String.join(",", h.getValue())));
+        }
+        headers.append('}');
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String encoding = ex.getRequestHeaders().getFirst("Content-Encoding");
+        boolean text = encoding == null && (type == null || !(type.contains("octet-stream") || type.contains("msgpack")));
+        requests.add("{\"method\":" + quote(method) + ",\"path\":" + quote(path) + ",\"query\":" + quote(query)
+                + ",\"headers\":" + headers + ",\"size\":" + body.length
+                + ",\"body\":" + quote(text ? new String(body, StandardCharsets.UTF_8) : null) + "}");
+        System.out.println(method + " " + path + (query != null ? "?" + query : "") + " (" + body.length + " bytes)");
+    }
+
+    static String error(String code, String message) {
+        return "{\"error_code\":" + quote(code) + ",\"message\":" + quote(message) + "}";
+    }
+
+    static String quote(String s) {
+        if (s == null) return "null";
+        StringBuilder sb = new StringBuilder("\"");
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '"': sb.append("\\\""); break;
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                default:
+                    if (c < 0x20) sb.append(String.format("\\u%04x", (int) c)); else sb.append(c);
+            }
+        }
+        return sb.append('"').toString();
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    static void send(HttpExchange ex, int code, String json) throws IOException {
+        send(ex, code, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    static void send(HttpExchange ex, int code, byte[] body, String type) throws IOException {
+        ex.getResponseHeaders().set("X-Cmt-Timestamp", String.valueOf(System.currentTimeMillis()));
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        if (body == null || code == 204) {
+            ex.sendResponseHeaders(code, -1);
+        } else {
+            ex.sendResponseHeaders(code, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        }
+        ex.close();
+    }
+}
