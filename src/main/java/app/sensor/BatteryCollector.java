@@ -69,7 +69,7 @@ public final class BatteryCollector extends FlowSource {
     public kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration abstractNoOp) {
         // A fresh trigger flow is requested on every call.
         kotlinx.coroutines.flow.Flow flowMapper = this.triggerSensorWrapper.flowFor(this.triggerSensorId);
-        FlowMapper flowMapper2 = new FlowMapper(flowMapper, this, 10);
+        kotlinx.coroutines.flow.Flow flowMapper2 = (collector, continuation) -> flowMapper.collect(new SignificantMotionMapper(collector, this), continuation);
         // The mapped flow is wrapped first with BatteryFlowStartBlock and then with
         // BatteryFlowFinishBlock.
         kotlinx.coroutines.flow.Flow started = kotlinx.coroutines.flow.FlowKt.onStart(flowMapper2, new BatteryFlowStartBlock(this, null));

@@ -4,19 +4,19 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationDat
 import kotlin.math.abs
 
 internal class LocationDataFactory(
-    private val audioContextProvider: AudioContextProvider,
-    private val connectivityUtil: ConnectivityUtil,
+    private val audioContextProvider: AudioRouteType,
+    private val connectivityUtil: ConnectionTypeProvider,
     private val batteryInfo: BatteryInfo,
-    private val wifiInfo: WifiInfo,
-    private val timeProvider: TimeProvider,
-    private val buildMaster: BuildMaster,
+    private val wifiInfo: ReadinessCheck,
+    private val timeProvider: ClockSource,
+    private val buildMaster: DeviceInfo,
 ) {
     fun buildLocationData(
         sensorReading2: SensorReading2,
-        collectorOrigin: kotlin.jvm.internal.b_2,
+        collectorOrigin: kotlin.reflect.KClass<*>,
     ): LocationData {
         var timestamp = sensorReading2.timestamp
-        val millis = timeProvider.millis
+        val millis = timeProvider.currentMillis
         // Readings more than a day away from the current time fall back to the current time
         if (abs(millis - timestamp) > 86400000L) {
             timestamp = millis
@@ -69,9 +69,9 @@ internal class LocationDataFactory(
                 "UNKNOWN",
                 0L,
             )
-        locationData.setCollectorOrigin(collectorOrigin)
+        locationData.collectorOrigin = collectorOrigin
         // This receives the original reading, not the adjusted timestamp.
-        locationData.setOsLocation(sensorReading2)
+        locationData.osLocation = sensorReading2
         return locationData
     }
 }

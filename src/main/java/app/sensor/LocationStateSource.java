@@ -24,12 +24,17 @@ public final class LocationStateSource extends FlowSource {
     }
 
     @Override
-    public Flow observeLocations(AbstractNoOp request) {
+    public Flow createFlow(TupleConfiguration request) {
         // The request must be a LocationConfiguration; any other AbstractNoOp throws
         // ClassCastException when the flow is built, before collection starts.
         Flow locations = this.locationProvider.locationFlowWithRequest((LocationConfiguration) request);
-        MappingFlow mapped = new MappingFlow(locations, this, 0);
-        kotlinx.coroutines.flow.q_2 started = new kotlinx.coroutines.flow.q_2(new LocationStartEmitter(this, null), mapped);
-        return new kotlinx.coroutines.flow.r_2(started, new ErrorHandlerLambda(3, null));
+        Flow mapped = (collector, continuation) -> locations.collect(new LocationMapper(collector, this), continuation);
+        Flow started = kotlinx.coroutines.flow.FlowKt.onStart(mapped, new LocationStartEmitter(this));
+        // FlowKt.catch cannot be named from Java.
+        try {
+            return (Flow) kotlinx.coroutines.flow.FlowKt.class.getMethod("catch", Flow.class, kotlin.jvm.functions.Function3.class).invoke(null, started, new ErrorHandlerLambda(3, null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

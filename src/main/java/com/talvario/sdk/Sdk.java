@@ -2,7 +2,24 @@ package com.talvario.sdk;
 
 import android.content.Context;
 
+import com.talvario.mobilesdk.core.api.CmtCoreConfiguration;
+import com.talvario.mobilesdk.core.internal.di.CoreComponent;
+import com.talvario.mobilesdk.core.internal.di.CoreComponents;
+import com.talvario.mobilesdk.crash.internal.CmtCrashConfiguration;
+import com.talvario.mobilesdk.crash.internal.CrashComponent;
+import com.talvario.mobilesdk.crash.internal.CrashComponentFactory2;
+import com.talvario.mobilesdk.crash.internal.CrashLogger;
+import com.talvario.mobilesdk.crash.internal.settings.dailyrefresh.DailyRefreshWorker;
+import com.talvario.mobilesdk.internalcoreapi.internal.TripSource;
+import com.talvario.mobilesdk.util.internal.ScopeProvider;
 import com.talvario.sdk.types.Configuration;
+
+import java.util.Map;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Entry point of the SDK: init keeps the application context and the service configuration
@@ -13,6 +30,7 @@ public final class Sdk {
 
     private static Context context;
     private static Configuration configuration;
+    private static CoreComponent core;
 
     private Sdk() {
     }
@@ -21,6 +39,25 @@ public final class Sdk {
         context = appContext.getApplicationContext();
         configuration = serviceConfiguration;
         CLog.i(TAG, "init endpoint=" + serviceConfiguration.getEndpoint() + " sdk=" + serviceConfiguration.getSdkVersion());
+        // The core and crash components of the mobile SDK, on the same server and key.
+        CoreComponent coreComponent = CoreComponents.factory().create(new CmtCoreConfiguration(serviceConfiguration.getEndpoint(), serviceConfiguration.getApiKey()), context);
+        core = coreComponent;
+        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> coreComponent.getSessionMigrator().migrate(continuation));
+        // No trip engine feeds the crash module yet: no trip is ever active.
+        TripSource noTrip = () -> FlowKt.flowOf((String) null);
+        CrashComponent crash = CrashComponentFactory2.createBuilder().build(new CmtCrashConfiguration(serviceConfiguration.getEndpoint()), coreComponent.getVehicleStore(), noTrip, coreComponent.getInstallIdRepository(), coreComponent.getApiLogger(),
+                () -> {
+                    // remote-config key gps_crash_enabled of the signed-in user's stored configuration
+                    try {
+                        Map<String, String> policy = BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(coreComponent.getPolicyProvider().getPolicy(), continuation));
+                        return policy != null && "true".equals(policy.get("gps_crash_enabled"));
+                    } catch (InterruptedException e) {
+                        return false;
+                    }
+                }, context, coreComponent.getHttpClient());
+        DailyRefreshWorker.setCrashSettingsManager(crash.getCrashSettingsManager());
+        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> crash.getRefreshScheduler().observeIdentity(continuation));
+        CrashLogger.INSTANCE.addLogger(coreComponent.getEventLogger());
     }
 
     public static boolean isInitialized() {
@@ -36,6 +73,14 @@ public final class Sdk {
     public static Context getContext() {
         throwIfNotInitialized();
         return context;
+    }
+
+    /**
+     * The mobile SDK's core component built by init.
+     */
+    public static CoreComponent getCoreComponent() {
+        throwIfNotInitialized();
+        return core;
     }
 
     public static Configuration getConfiguration() {

@@ -1,6 +1,7 @@
 package com.velrivik.safety360;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,9 @@ import com.talvario.sdk.StubServerProcess;
 import com.talvario.sdk.util.Sp;
 
 import notification.AppNotificationHelper;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +71,12 @@ public class StateautoApplicationTest {
         assertEquals(endpoint, Sdk.getConfiguration().getEndpoint());
         assertTrue(app.getModel() instanceof AppModel);
         assertNotNull(PassThroughManager.get());
+    }
+
+    @Test
+    public void applicationStartsTheCoreComponent() throws Exception {
+        String deviceId = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> Sdk.getCoreComponent().getAppInfoManager().getDeviceId(continuation));
+        assertFalse(deviceId.isEmpty());
     }
 
     @Test

@@ -19,7 +19,7 @@ import dagger.hilt.android.HiltAndroidApp;
  * pass-through requests on top of it and the client configuration.
  */
 @HiltAndroidApp
-public class DwApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public class DwApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object>, androidx.work.Configuration.Provider {
     static final String TAG = "DwApplication";
 
     /**
@@ -71,6 +71,14 @@ public class DwApplication extends Application implements dagger.hilt.internal.G
             appVersion = null;
         }
         return new Configuration(endpoint, getString(R.string.sdk_api_key), deviceId, appVersion != null ? appVersion : "0");
+    }
+
+    /**
+     * WorkManager starts on first use with the default configuration (the SDK's daily work).
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     public Model getModel() {

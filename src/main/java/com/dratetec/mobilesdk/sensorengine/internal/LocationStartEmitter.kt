@@ -12,8 +12,8 @@ internal class LocationStartEmitter(private val owner: LocationStateSource) :
         args1.emit(
             LocationCollectorStartData(
                 LocationStateSource::class,
-                owner.timeProvider.currentTime(),
-                owner.timeProvider.elapsedTime(),
+                owner.timeProvider.currentMillis,
+                owner.timeProvider.elapsedRealtime,
             ),
         )
     }
