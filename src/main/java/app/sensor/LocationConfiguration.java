@@ -38,42 +38,42 @@ public final class LocationConfiguration extends SensorReading {
     }
 
     @Override // app.sensor.SensorReading
-    public final double getFastestHz() {
+    public final double firstDouble() {
         return this.fastestHz;
     }
 
     @Override // app.sensor.SensorReading
-    public final boolean isGpsProviderEnabled() {
+    public final boolean firstFlag() {
         return this.gpsProviderEnabled;
     }
 
     @Override // app.sensor.SensorReading
-    public final boolean isNetworkProviderEnabled() {
+    public final boolean secondFlag() {
         return false;
     }
 
     @Override // app.sensor.SensorReading
-    public final boolean isPassiveProviderEnabled() {
+    public final boolean thirdFlag() {
         return false;
     }
 
     @Override // app.sensor.SensorReading
-    public final double getMaxWaitHz() {
+    public final double secondDouble() {
         return this.maxWaitHz;
     }
 
     @Override // app.sensor.SensorReading
-    public final int getPriority() {
+    public final int intValue() {
         return this.priority;
     }
 
     @Override // app.sensor.SensorReading
-    public final float getSmallestDisplacementMeters() {
+    public final float firstFloat() {
         return 0.0f;
     }
 
     @Override // app.sensor.SensorReading
-    public final float getMinDistanceMeters() {
+    public final float secondFloat() {
         return 0.0f;
     }
 
