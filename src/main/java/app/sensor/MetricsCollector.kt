@@ -36,9 +36,7 @@ class MetricsCollector(
             mutex.withLock {
                 for ((name, sumOfData) in listValues) {
                     // Each list has at least one value, since entries are only created by
-                    // appending. For example, 10, 20 and 25 average 18.33, which rounds to 18.0.
-                    val average = sumOfData.sum().toDouble() / sumOfData.size.toDouble()
-
+                    // appending; the aggregator reduces it (mean, median, extremes, count).
                     val metricEvent = metricAggregator.sumValues(
                         mapOf(name to sumOfData),
                     )
