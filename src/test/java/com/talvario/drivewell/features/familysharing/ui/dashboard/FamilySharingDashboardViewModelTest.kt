@@ -34,7 +34,10 @@ class FamilySharingDashboardViewModelTest {
         val activity = Robolectric.buildActivity(DwApp::class.java).setup().get()
         val viewModel = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[FamilySharingDashboardViewModel::class.java]
         viewModel.fetchFamilySharingDetails()
-        FeatureTestServer.waitFor { viewModel.mMemberProfileInfo.value.isNotEmpty() }
+        // the members are published just before the loading state ends
+        FeatureTestServer.waitFor {
+            viewModel.mMemberProfileInfo.value.isNotEmpty() && viewModel.mState.value == FamilySharingUiState.IsLoading(false)
+        }
 
         val members = viewModel.mMemberProfileInfo.value
         assertEquals(listOf(7L, 8L), members.map { it.appUsersObj.id })
