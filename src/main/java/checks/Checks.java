@@ -87,4 +87,19 @@ public final class Checks {
     public static ViewModelProvider.Factory wrapDefaultViewModelFactory(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
         return DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory);
     }
+
+    /** Project: the state factories' sensor filter, SensorChecker.filterSupported. */
+    public static java.util.Set filterSupported(java.util.Set configurations, app.sensor.SensorChecker sensorChecker) {
+        return sensorChecker.filterSupported(configurations);
+    }
+
+    /** Project: the state factories' sensor filter, SensorChecker.filterSupported. */
+    public static java.util.Set validateSensors(java.util.Set configurations, app.sensor.SensorChecker sensorChecker) {
+        return sensorChecker.filterSupported(configurations);
+    }
+
+    /** Project: the state factories' sensor filter, SensorChecker.filterSupported. */
+    public static java.util.Set plus(java.util.Set configurations, app.sensor.SensorChecker sensorChecker) {
+        return sensorChecker.filterSupported(configurations);
+    }
 }

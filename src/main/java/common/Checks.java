@@ -24,4 +24,19 @@ public final class Checks {
     public static boolean hasForegroundServiceType(ServiceInfo serviceInfo, int type) {
         return (serviceInfo.getForegroundServiceType() & type) != 0;
     }
+
+    /** Project: the state factories' sensor filter, SensorChecker.filterSupported. */
+    public static java.util.Set filterBySensors(java.util.Set configurations, app.sensor.SensorChecker sensorChecker) {
+        return sensorChecker.filterSupported(configurations);
+    }
+
+    /** Project: the state factories' sensor filter, SensorChecker.filterSupported. */
+    public static java.util.Set retainSupported(java.util.Set configurations, app.sensor.SensorChecker sensorChecker) {
+        return sensorChecker.filterSupported(configurations);
+    }
+
+    /** Project: the state factories' sensor filter, SensorChecker.filterSupported. */
+    public static java.util.Set filterAvailable(java.util.Set configurations, app.sensor.SensorChecker sensorChecker) {
+        return sensorChecker.filterSupported(configurations);
+    }
 }

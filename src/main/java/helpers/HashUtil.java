@@ -131,6 +131,11 @@ public final class HashUtil {
         return mixHash(hash, value);
     }
 
+    /** Retry delays: initialMillis for the first retry, then multiplied by factor each time, at most maxMillis. */
+    public static com.dratetec.mobilesdk.sensorengine.internal.BackoffDelay constantThenExponentialBackoff(long initialMillis, double factor, long maxMillis) {
+        return new com.dratetec.mobilesdk.sensorengine.internal.BackoffDelay(initialMillis, factor, maxMillis);
+    }
+
     /** The filter engine's clock (microseconds) in epoch milliseconds, or 0 while it is not reliable. */
     public static long readTime(app.sensor.TimeSource filterEngineTime) {
         return filterEngineTime.isTimeReliable() ? filterEngineTime.currentTime() / 1000L : 0L;

@@ -7,6 +7,16 @@ public final class Checks {
     private Checks() {
     }
 
+    /** Telemetry.logInfo called with Kotlin's default arguments (mask 4: empty fields, 8: no throwable). */
+    public static void logMessage(app.sensor.Telemetry telemetry, String tag, String message, java.util.Map fields, int defaults) {
+        telemetry.logInfo(tag, message, (defaults & 4) != 0 ? java.util.Collections.emptyMap() : fields, null);
+    }
+
+    /** Telemetry.logError called with Kotlin's default arguments (mask 4: empty fields). */
+    public static void logFailure(app.sensor.Telemetry telemetry, String tag, String message, java.util.Map fields, Throwable throwable, int defaults) {
+        telemetry.logError(tag, message, (defaults & 4) != 0 ? java.util.Collections.emptyMap() : fields, throwable);
+    }
+
     public static void checkParameter(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

@@ -35,4 +35,9 @@ public final class Checks {
     public static int hashDouble(double value, int hash) {
         return (Double.hashCode(value) + hash) * 31;
     }
+
+    /** Project: the state factories' sensor filter, SensorChecker.filterSupported. */
+    public static java.util.Set filterBy(java.util.Set configurations, app.sensor.SensorChecker sensorChecker) {
+        return sensorChecker.filterSupported(configurations);
+    }
 }

@@ -1,13 +1,12 @@
 package app.sensor
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 
 internal class ActivityRecognitionFlow(
-    private val recognitionClient: RecognitionClient,
-    private val userActivityConverter: UserActivityConverter,
-) : SensorFlowCollector() {
-    override fun flow2(backgroundLocation: BackgroundLocation): Flow<Any?> =
-        recognitionClient.getFlowByState(false).map { type -> userActivityConverter.byType(type) }.distinctUntilChanged()
+    private val recognitionClient: FlowQueries,
+    val userActivityConverter: ActivityTypeMapper,
+) : FlowSource() {
+    override fun createFlow(tupleConfiguration: TupleConfiguration?): Flow<Any?> =
+        flow { recognitionClient.getFlowByState(false).collect(UserActivityTransitionMapper(this, this@ActivityRecognitionFlow)) }
 }

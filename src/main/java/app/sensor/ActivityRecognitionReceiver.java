@@ -12,9 +12,9 @@ import helpers.HashUtil;
  * Receiver that turns activity-recognition intents into snapshots and sends them into channel.
  */
 public final class ActivityRecognitionReceiver extends BroadcastReceiver {
-    public final kotlinx.coroutines.channels.m_2 channel;
+    public final kotlinx.coroutines.channels.ProducerScope channel;
 
-    public ActivityRecognitionReceiver(kotlinx.coroutines.channels.m_2 channel) {
+    public ActivityRecognitionReceiver(kotlinx.coroutines.channels.ProducerScope channel) {
         this.channel = channel;
     }
 
@@ -27,7 +27,7 @@ public final class ActivityRecognitionReceiver extends BroadcastReceiver {
                 ActivityRecognitionSnapshot snapshot = new ActivityRecognitionSnapshot(result);
                 // A failed send is only logged, not retried, so that snapshot is lost.
                 HashUtil.logIfFailed("GoogleActivityWrapper.getActivityUpdatesCallbackFlow",
-                        ((kotlinx.coroutines.channels.l_2) channel).d.r(snapshot));
+                        kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(channel, snapshot));
             }
         }
     }

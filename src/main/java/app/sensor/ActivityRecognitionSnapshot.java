@@ -21,7 +21,7 @@ public final class ActivityRecognitionSnapshot implements TupleBatch {
         this.activityResult = activityRecognitionResult;
         List probableActivities = activityRecognitionResult.getProbableActivities();
         Checks.checkExpressionNotNull(probableActivities, "src.probableActivities");
-        ArrayList arrayList = new ArrayList(kotlin.collections.o_2.J(probableActivities, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(probableActivities, 10));
         Iterator iterator = probableActivities.iterator();
         while (iterator.hasNext()) {
             arrayList.add(

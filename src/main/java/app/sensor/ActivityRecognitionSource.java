@@ -14,10 +14,10 @@ public final class ActivityRecognitionSource extends FlowSource {
     }
 
     @Override // sensor.ActivityFlowSource
-    public final kotlinx.coroutines.flow.h_2 createFlow(TupleConfiguration tupleConfiguration) {
+    public final kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration tupleConfiguration) {
         // A throttled RecognitionConfiguration requests updates(Long.MAX_VALUE), and any other
         // configuration requests updates(0). A configuration of another type throws
         // ClassCastException here.
-        return new FlowMapper(this.recognitionClient.updates(((RecognitionConfiguration) tupleConfiguration).throttled ? Long.MAX_VALUE : 0L), this, 8);
+        return new FlowMapper(this.recognitionClient.getFlowSince(((ActivityRecognitionConfig) tupleConfiguration).passiveOnly ? Long.MAX_VALUE : 0L), this, 8);
     }
 }

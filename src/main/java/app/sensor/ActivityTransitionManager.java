@@ -3,10 +3,11 @@ package app.sensor;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import base.LazyValue;
+import kotlin.Lazy;
 import checks.Checks;
 import helpers.HashUtil;
 import listeners.SwitchingListener;
+import java.util.ArrayList;
 
 import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.location.ActivityTransition;
@@ -15,7 +16,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.PendingIntentFactory;
 
 import java.util.Map;
 
-import kotlin.collections.builders.ListBuilder;
 
 /**
  * Requests activity-transition updates on start and cancels them on stop. Both use the same lazily
@@ -26,7 +26,7 @@ public final class ActivityTransitionManager implements LifecycleListener {
     public final DeviceInfo buildMaster;
     public final PermissionChecker2 permissionChecker;
     public final ActivityRecognitionClient activityRecognitionClient;
-    public final LazyValue pendingIntentLazy;
+    public final Lazy pendingIntentLazy;
 
     public ActivityTransitionManager(Context context, DeviceInfo buildMaster, PermissionChecker2 permissionChecker, ActivityRecognitionClient activityRecognitionClient) {
         Checks.requireParam(context, "context");
@@ -41,7 +41,7 @@ public final class ActivityTransitionManager implements LifecycleListener {
 
         // The PendingIntent is built on first use and then shared. The cancel in onStop therefore
         // targets the same intent the request used.
-        this.pendingIntentLazy = kotlin.a_2.d(new PendingIntentFactory(this));
+        this.pendingIntentLazy = kotlin.LazyKt.lazy(new PendingIntentFactory(this));
     }
 
     @Override
@@ -62,14 +62,14 @@ public final class ActivityTransitionManager implements LifecycleListener {
                 // Any exception from building or sending the request is logged and not rethrown,
                 // so onStart never throws.
                 requestActivityTransitions();
-                Map<String, String> map = kotlin.collections.x_2.d1();
+                Map<String, String> map = kotlin.collections.MapsKt.emptyMap();
                 LogBroadcaster.INSTANCE.logWarning(ActivityTransitionManager.class.getSimpleName(), "Requested instant activity transition updates", map, null);
             } catch (Throwable th) {
-                Map<String, String> map = kotlin.collections.x_2.d1();
+                Map<String, String> map = kotlin.collections.MapsKt.emptyMap();
                 LogBroadcaster.INSTANCE.logError(ActivityTransitionManager.class.getSimpleName(), "Exception requesting activity transition updates", map, th);
             }
         } else {
-            Map<String, String> map = kotlin.collections.x_2.d1();
+            Map<String, String> map = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster.INSTANCE.logInfo(ActivityTransitionManager.class.getSimpleName(), "Permission ACTIVITY_RECOGNITION missing", map, null);
         }
     }
@@ -85,9 +85,9 @@ public final class ActivityTransitionManager implements LifecycleListener {
         // Without the permission no cancel is attempted. A failed cancel is logged and swallowed.
         if (granted) {
             try {
-                ((com.google.android.gms.internal.location.a_2) activityRecognitionClient).d((PendingIntent) pendingIntentLazy.getValue());
+                activityRecognitionClient.removeActivityTransitionUpdates((PendingIntent) pendingIntentLazy.getValue());
             } catch (Throwable th) {
-                Map<String, String> map = kotlin.collections.x_2.d1();
+                Map<String, String> map = kotlin.collections.MapsKt.emptyMap();
                 LogBroadcaster.INSTANCE.logError(ActivityTransitionManager.class.getSimpleName(), "Failed to cancel activity transition updates", map, th);
             }
         }
@@ -99,30 +99,17 @@ public final class ActivityTransitionManager implements LifecycleListener {
         int[] activityTypes = {0, 1, 3, 7, 8};
         int[] transitionTypes = {0, 1};
 
-        ListBuilder builder = new ListBuilder<>();
+        ArrayList<ActivityTransition> builder = new ArrayList<>();
         for (int activityType : activityTypes) {
             for (int transitionType : transitionTypes) {
-                ActivityTransition.a(transitionType);
-                // With the fixed arrays above these checks always pass. They matter only if an
-                // entry becomes -1.
-                HashUtil.requireState("Activity type not set.", activityType != -1);
-                HashUtil.requireState("Activity transition type not set.", transitionType != -1);
-
-                builder.add(new ActivityTransition(activityType, transitionType));
+                // The Builder checks that both types are set and that the transition type is known.
+                builder.add(new ActivityTransition.Builder().setActivityType(activityType).setActivityTransition(transitionType).build());
             }
         }
 
-        // The built list becomes the request's transitions; the other request fields are left
-        // null.
-        ListBuilder list = builder.q();
+                ActivityTransitionRequest request = new ActivityTransitionRequest(builder);
 
-        ActivityTransitionRequest request = new ActivityTransitionRequest(
-            null, null,
-            list,
-            null
-        );
-
-        ((com.google.android.gms.internal.location.a_2) activityRecognitionClient).e(request, (PendingIntent) pendingIntentLazy.getValue())
-            .m(new SwitchingListener(25, this));
+        activityRecognitionClient.requestActivityTransitionUpdates(request, (PendingIntent) pendingIntentLazy.getValue())
+            .addOnFailureListener(new SwitchingListener(25, this));
     }
 }

@@ -13,9 +13,9 @@ import util.HashUtil;
  * construction.
  */
 public final class ActivityTransitionReceiver extends BroadcastReceiver {
-    public final kotlinx.coroutines.channels.m_2 transitionChannel;
+    public final kotlinx.coroutines.channels.ProducerScope transitionChannel;
 
-    public ActivityTransitionReceiver(kotlinx.coroutines.channels.m_2 transitionChannel) {
+    public ActivityTransitionReceiver(kotlinx.coroutines.channels.ProducerScope transitionChannel) {
         this.transitionChannel = transitionChannel;
     }
 
@@ -27,6 +27,6 @@ public final class ActivityTransitionReceiver extends BroadcastReceiver {
             return;
         }
         // The channel call's result is only logged under this tag and is not acted on.
-        HashUtil.log("GoogleActivityWrapper.observeActivityTransitionUpdatesForTuple", ((kotlinx.coroutines.channels.l_2) this.transitionChannel).d.r(new ActivityTransitions(extractResult)));
+        HashUtil.log("GoogleActivityWrapper.observeActivityTransitionUpdatesForTuple", kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.transitionChannel, new ActivityTransitions(extractResult)));
     }
 }

@@ -12,7 +12,7 @@ public final class ActivityTransitionWrapper implements TimestampedValues {
         this.event = src;
         // The timestamp is copied once at construction, so getTimestamp never reads the event
         // again.
-        this.elapsedTimeNanos = src.c;
+        this.elapsedTimeNanos = src.getElapsedRealTimeNanos();
     }
 
     @Override // app.sensor.TimestampedValues
@@ -22,11 +22,11 @@ public final class ActivityTransitionWrapper implements TimestampedValues {
 
     @Override // app.sensor.TimestampedValues
     public int getFirstValue() {
-        return this.event.a;
+        return this.event.getActivityType();
     }
 
     @Override // app.sensor.TimestampedValues
     public int getSecondValue() {
-        return this.event.b;
+        return this.event.getTransitionType();
     }
 }

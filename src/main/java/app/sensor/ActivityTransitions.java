@@ -11,10 +11,10 @@ public final class ActivityTransitions implements ItemSource {
     public final ArrayList transitions;
 
     public ActivityTransitions(ActivityTransitionResult activityTransitionResult) {
-        Iterable iterable = activityTransitionResult.a;
+        Iterable iterable = activityTransitionResult.getTransitionEvents();
         preconditions.Checks.requireValue(iterable, "src.transitionEvents");
         // One wrapper per transition event, kept in source order. No events gives an empty list.
-        ArrayList arrayList = new ArrayList(kotlin.collections.o_2.J(iterable, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(new ActivityTransitionWrapper((ActivityTransitionEvent) it.next()));

@@ -24,13 +24,13 @@ public final class ActivityTupleCollector extends FlowSource {
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 collectTuples(AbstractNoOp abstractNoOp) {
+    public kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration abstractNoOp) {
         // The caller must pass a PhoneConfiguration. Any other AbstractNoOp subtype throws
         // ClassCastException here.
         PhoneConfiguration config = (PhoneConfiguration) abstractNoOp;
         // Starts from 0 with a PhoneStateAccumulator over the observed flow, then maps each result
         // through PhoneTupleMapper with this config.
-        kotlinx.coroutines.flow.internal.h_2 mapped = kotlinx.coroutines.channels.j_2.W(kotlinx.coroutines.channels.j_2.s(new kotlinx.coroutines.flow.K_2(Integer.valueOf(0), new PhoneStateAccumulator(3, null), this.phoneWrapper.observe())), new PhoneTupleMapper(config, null));
+        kotlinx.coroutines.flow.Flow mapped = kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.scan(this.phoneWrapper.observe(), Integer.valueOf(0), new PhoneStateAccumulator(3, null))), new PhoneTupleMapper(config, null));
         return new FlowMapper(mapped, this, 3);
     }
 }

@@ -22,26 +22,26 @@ internal class ActivityTupleMapper(
                 )
             }
 
-            // Highest a() among IN_VEHICLE entries, or 0 if there are none.
+            // Highest confidence among IN_VEHICLE entries, or 0 if there are none.
             val vehicleConfidence =
-                detectedActivities.filter { it.b() == DetectedActivityType.IN_VEHICLE }
-                    .maxByOrNull { it.a() }?.a() ?: 0
+                detectedActivities.filter { it.type == DetectedActivityType.IN_VEHICLE }
+                    .maxByOrNull { it.confidence }?.confidence ?: 0
             // UNMATCHED never wins; with nothing else the result is score 0 and type UNMATCHED.
-            val topActivity = detectedActivities.filter { it.b() != DetectedActivityType.UNMATCHED }
-                .maxByOrNull { it.a() }
-            val topScore = topActivity?.a() ?: 0
-            val topType = topActivity?.b() ?: DetectedActivityType.UNMATCHED
+            val topActivity = detectedActivities.filter { it.type != DetectedActivityType.UNMATCHED }
+                .maxByOrNull { it.confidence }
+            val topScore = topActivity?.confidence ?: 0
+            val topType = topActivity?.type ?: DetectedActivityType.UNMATCHED
             // Takes the first STILL entry, not the largest.
-            val stillScore = detectedActivities.filter { it.b() == DetectedActivityType.STILL }
-                .map { it.a() }.firstOrNull() ?: 0
-            // UNMATCHED counts here. With STILL 60, IN_VEHICLE 30 and UNMATCHED 40 as a() values:
+            val stillScore = detectedActivities.filter { it.type == DetectedActivityType.STILL }
+                .map { it.confidence }.firstOrNull() ?: 0
+            // UNMATCHED counts here. With STILL 60, IN_VEHICLE 30 and UNMATCHED 40 as confidences:
             // top is IN_VEHICLE 30, moving 40, still 60 and vehicle 30.
-            val movingScore = detectedActivities.filter { it.b() != DetectedActivityType.STILL }
-                .maxByOrNull { it.a() }?.a() ?: 0
+            val movingScore = detectedActivities.filter { it.type != DetectedActivityType.STILL }
+                .maxByOrNull { it.confidence }?.confidence ?: 0
 
             upstream.emit(
                 UserActivityTuple(
-                    userActivityConverter.timeProvider.now(),
+                    helpers.HashUtil.readTime(userActivityConverter.timeProvider),
                     topScore,
                     topType,
                     movingScore,

@@ -3,17 +3,17 @@ package app.sensor;
 import java.util.concurrent.CancellationException;
 
 import support.Checks;
-import tasks.CancelListener;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 // listens for either activity updates, or transition updates.
-public final class ActivityUpdateListener implements CancelListener, FailureListener {
+public final class ActivityUpdateListener implements OnCanceledListener, OnFailureListener {
     // 0: cancellation of activity updates, 1: failure of activity updates,
     // any other value: activity transition updates.
     public final int kind;
-    public final kotlinx.coroutines.channels.m_2 channel;
+    public final kotlinx.coroutines.channels.ProducerScope channel;
 
-    public ActivityUpdateListener(kotlinx.coroutines.channels.m_2 channel, int kind) {
+    public ActivityUpdateListener(kotlinx.coroutines.channels.ProducerScope channel, int kind) {
         this.kind = kind;
         this.channel = channel;
     }
@@ -27,11 +27,11 @@ public final class ActivityUpdateListener implements CancelListener, FailureList
             // The same message is logged and used for the CancellationException handed to the
             // channel.
             CancellationException exception = new CancellationException("Requesting activity updates cancelled");
-            ((kotlinx.coroutines.channels.l_2) this.channel).m(exception);
+            this.channel.close(exception);
         } else {
             Checks.logMessage(Telemetry.INSTANCE, "GoogleActivityWrapper", "Requesting activity transition updates cancelled", null, 12);
             CancellationException exception = new CancellationException("Requesting activity transition updates cancelled");
-            ((kotlinx.coroutines.channels.l_2) this.channel).m(exception);
+            this.channel.close(exception);
         }
     }
 
@@ -41,10 +41,10 @@ public final class ActivityUpdateListener implements CancelListener, FailureList
         // updates.
         if (kind == 1) {
             Checks.logFailure(Telemetry.INSTANCE, "GoogleActivityWrapper", "Requesting activity updates failed", null, exception, 4);
-            ((kotlinx.coroutines.channels.l_2) this.channel).m(exception);
+            this.channel.close(exception);
         } else {
             Checks.logFailure(Telemetry.INSTANCE, "GoogleActivityWrapper", "Requesting activity transition updates failed", null, exception, 4);
-            ((kotlinx.coroutines.channels.l_2) this.channel).m(exception);
+            this.channel.close(exception);
         }
     }
 }

@@ -46,6 +46,7 @@ public interface AppComponents
     EventSink2 getLocationProvider();
     DataSource getConfigLoader();
     DeviceInfo getDeviceInfo2();
+    sensorengine.SensorEngine getSensorEngine();
 
     interface ComponentFactory
     {
@@ -53,6 +54,6 @@ public interface AppComponents
          * Builds the graph from the Android context, the HTTP client, the configuration and the
          * logging and failure callbacks. The component graph is created only through this factory.
          */
-        AppComponents create(Context context, okhttp3.I_2 okHttpClient, LogCallback logCallback, InternalEngineConfiguration legacyGoneConfiguration, NetworkErrorExtractor sendFailureLogFn, LoadFailureLogger loadFailureLogFn, UploadFailureLogger uploadFailureLogFn);
+        AppComponents create(Context context, okhttp3.OkHttpClient okHttpClient, LogCallback logCallback, InternalEngineConfiguration legacyGoneConfiguration, NetworkErrorExtractor sendFailureLogFn, LoadFailureLogger loadFailureLogFn, UploadFailureLogger uploadFailureLogFn);
     }
 }

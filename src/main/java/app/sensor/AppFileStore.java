@@ -10,14 +10,13 @@ import java.io.File;
 
 import helpers.HashUtil;
 import kotlin.coroutines.Continuation;
-import runtime.LazyValue;
 import util.Checks;
 
 public final class AppFileStore implements FileStore {
     public final Context context;
     public final String fileName;
     public final FlowProvider store;
-    public final LazyValue dir;
+    public final kotlin.Lazy dir;
 
     public AppFileStore(Context context, String fileName, FlowProvider store) {
         this.context = context;
@@ -25,7 +24,7 @@ public final class AppFileStore implements FileStore {
         this.store = store;
         // dir is a LazyValue over CacheDirProvider, so the directory is resolved when first read,
         // not here.
-        this.dir = kotlin.a_2.d(new CacheDirProvider(this));
+        this.dir = kotlin.LazyKt.lazy(new CacheDirProvider(this));
     }
 
     @Override
@@ -41,12 +40,12 @@ public final class AppFileStore implements FileStore {
         // Saving and listing both pass store.getBatteryFlow() to HashUtil.withContext; the Object
         // result may be a suspension marker.
         return HashUtil.withContext(cVar, store.getBatteryFlow(),
-            new SaveFileTask(this, str, null));
+            new SaveFileTask(this, str));
     }
 
     @Override
     public final Object listFiles(Continuation cVar) {
         return HashUtil.withContext(cVar, store.getBatteryFlow(),
-            new ListFilesTask(this, null));
+            new ListFilesTask(this));
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dratetec.mobilesdk.sensorengine.internal.AppIdInitializer;
 import com.dratetec.mobilesdk.sensorengine.internal.AppVersionInitializer;
 
-import core.LazyValue;
 import support.Checks;
 
 /**
@@ -13,14 +12,14 @@ import support.Checks;
  */
 public final class AppInfo implements KeyValueSource {
     public final Context context;
-    public final LazyValue appId;
-    public final LazyValue appVersion;
+    public final kotlin.Lazy appId;
+    public final kotlin.Lazy appVersion;
 
     public AppInfo(Context context) {
         Checks.checkParam(context, "context");
         this.context = context;
-        this.appId = kotlin.a_2.d(new AppIdInitializer(this));
-        this.appVersion = kotlin.a_2.d(new AppVersionInitializer(this));
+        this.appId = kotlin.LazyKt.lazy(new AppIdInitializer(this));
+        this.appVersion = kotlin.LazyKt.lazy(new AppVersionInitializer(this));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import core.LazyValue;
 
 /**
  * Provides information about the app's SDK versions
@@ -17,7 +16,7 @@ public final class AppSdkInfo implements SdkVersionProvider {
     /**
      * Lazily loaded application info for the current app.
      */
-    public final LazyValue appInfo;
+    public final kotlin.Lazy appInfo;
 
     public AppSdkInfo(
         Context context,
@@ -29,7 +28,7 @@ public final class AppSdkInfo implements SdkVersionProvider {
         this.buildInfo = buildInfo;
 
         // Application info is loaded once, on the first getter call, and reused afterwards.
-        appInfo = kotlin.a_2.d(new com.dratetec.mobilesdk.sensorengine.internal.AppInfoLoader(this));
+        appInfo = kotlin.LazyKt.lazy(new com.dratetec.mobilesdk.sensorengine.internal.AppInfoLoader(this));
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class AudioStateFilter extends FlowSource {
     }
 
     @Override
-    public final Flow createAudioFlow(TupleConfiguration configuration) {
+    public final Flow createFlow(TupleConfiguration configuration) {
         // The configuration must be an AudioStateConfiguration; any other type throws
         // ClassCastException.
         AudioStateConfiguration config = (AudioStateConfiguration) configuration;
         // The source flow receives ten seconds expressed in milliseconds, which is 10_000.
-        return new FlowMapper(kotlinx.coroutines.channels.j_2.r(this.audioStateSource.flowAt(TimeUnit.SECONDS.toMillis(10L))), this, 9);
+        return new FlowMapper(kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(this.audioStateSource.flowAt(TimeUnit.SECONDS.toMillis(10L))), this, 9);
     }
 }

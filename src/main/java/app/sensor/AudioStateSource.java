@@ -30,6 +30,6 @@ public final class AudioStateSource implements FlowProvider3 {
     public kotlinx.coroutines.flow.Flow flowAt(long time) {
         // Each call returns a new flow wrapping a fresh AudioStateCollector bound to the given
         // time.
-        return new kotlinx.coroutines.flow.S_2(new AudioStateCollector(this, time, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new AudioStateCollector(this, time, null));
     }
 }

@@ -31,7 +31,7 @@ class AudioTupleMapper(
                     AudioManager.MODE_CALL_SCREENING -> AudioTuple.AudioMode.CALL_SCREENING
                     else -> AudioTuple.AudioMode.UNKNOWN
                 },
-                ts = audioConverter.timeProvider.currentTimeMillis(),
+                ts = audioConverter.timeProvider.currentTime(),
             ),
         )
     }

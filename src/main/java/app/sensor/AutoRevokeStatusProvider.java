@@ -7,7 +7,7 @@ import support.CoreUtils;
 /**
  * Reports the app's auto-revoke whitelisting as an int status.
  */
-public final class AutoRevokeStatusProvider implements AutoRevokeStatusSource {
+public final class AutoRevokeStatusProvider implements Counter {
     public final SdkVersionProvider applicationInfoProvider;
     public final PackageManager packageManager;
 
@@ -20,7 +20,7 @@ public final class AutoRevokeStatusProvider implements AutoRevokeStatusSource {
 
     // 1 or 0 for the whitelist state, -1 below SDK 30.
     @Override
-    public final int getAutoRevokeStatus() {
+    public final int count() {
         // isAutoRevokeWhitelisted exists only from API 30, so a lower target SDK returns -1
         // without calling it.
         if (this.applicationInfoProvider.getTargetSdkVersion() >= 30) {

@@ -12,7 +12,7 @@ import java.io.File
  * @property uploadConfigProvider The provider that supplies the upload configuration.
  */
 class BatchLogCompressor(
-    private val uploadConfigProvider: UploadConfigProvider,
+    private val uploadConfigProvider: StateSource,
 ) : FileBatchProcessor {
 
     companion object {
@@ -32,8 +32,8 @@ class BatchLogCompressor(
     override suspend fun processFiles(files: List<File>, store: FileStore) {
         // The configuration is read once per call, so a maxBytes change during a run is not seen
         // until the next call.
-        val config = uploadConfigProvider.configFlow.value
-        compressFiles(files, store, config.maxBytes)
+        val config = uploadConfigProvider.observeState().value as engine.TickEvent
+        compressFiles(files, store, config.value)
     }
 
     private suspend fun compressFiles(

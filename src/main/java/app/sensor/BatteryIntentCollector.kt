@@ -10,7 +10,7 @@ internal class BatteryIntentCollector(
     override suspend fun emit(value: Intent) {
         // The incoming intent is only a trigger; the current sticky battery intent is emitted, or
         // nothing.
-        val intent = batteryProvider.stickyIntentFetcher.fetch(Intent.ACTION_BATTERY_CHANGED)
+        val intent = batteryProvider.stickyIntentFetcher.fetchStickyIntent(Intent.ACTION_BATTERY_CHANGED)
         if (intent != null) {
             downstream.emit(intent)
         }

@@ -2,12 +2,11 @@ package app.sensor
 
 import android.content.Intent
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.BatteryTuple
-import G1.c_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class BatteryIntentMapper(
     private val upstream: FlowCollector<BatteryTuple>,
-    private val batteryReader: PowerStateCollector,
+    private val batteryReader: BatteryReceiverHolder,
     private val lowBatteryPolicy: BatteryConfiguration
 ) : FlowCollector<Any?> {
 
@@ -27,7 +26,7 @@ class BatteryIntentMapper(
 
         // The battery_low extra is used only when build info supports it and this intent actually
         // carries it.
-        val bl = if (batteryReader.buildInfo.hasBatteryLowExtra() && intent.hasExtra("battery_low")) {
+        val bl = if (batteryReader.buildMaster.isDebug() && intent.hasExtra("battery_low")) {
             intent.getBooleanExtra("battery_low", false)
         } else {
             level >= 15
@@ -41,7 +40,7 @@ class BatteryIntentMapper(
         upstream.emit(
             BatteryTuple(
                 level, health, ps, sc,
-                pr, st, tn, tp, v, bl, psm, c_2.f(batteryReader.filterEngineTimeProvider)
+                pr, st, tn, tp, v, bl, psm, batteryReader.filterEngineTimeProvider.currentTime()
             )
         )
     }

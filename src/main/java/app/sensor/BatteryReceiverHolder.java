@@ -32,13 +32,13 @@ public final class BatteryReceiverHolder extends FlowSource {
     }
 
     @Override
-    public Flow collect(AbstractNoOp configuration) {
+    public Flow createFlow(TupleConfiguration configuration) {
         // The configuration must be a BatteryConfiguration; any other type throws
         // ClassCastException.
         BatteryConfiguration batteryConfiguration = (BatteryConfiguration) configuration;
         // Only these three broadcasts feed the flow: power-save changes, and charger connect and
         // disconnect.
-        BroadcastAction[] actions = {
+        NamedConfig[] actions = {
                 SystemBroadcastAction.POWER_SAVE_MODE_CHANGED,
                 SystemBroadcastAction.POWER_CONNECTED,
                 SystemBroadcastAction.POWER_DISCONNECTED
@@ -46,9 +46,9 @@ public final class BatteryReceiverHolder extends FlowSource {
         // The broadcasts are mapped into battery records using this collector and the battery
         // configuration. BatteryStartLambda is supplied together with the mapped broadcasts.
         Flow broadcasts = broadcastFlow.combine(actions);
-        IntentMappingFlow mappedBroadcasts = new IntentMappingFlow(broadcasts, this, 17);
+        FlowMapper mappedBroadcasts = new FlowMapper(broadcasts, this, 17);
         BatteryStartLambda initialValue = new BatteryStartLambda(this, null);
-        kotlinx.coroutines.flow.q_2 startedFlow = new kotlinx.coroutines.flow.q_2(initialValue, mappedBroadcasts);
+        Flow startedFlow = kotlinx.coroutines.flow.FlowKt.onStart(mappedBroadcasts, initialValue);
         return new BatteryRecordFlow(startedFlow, this, batteryConfiguration);
     }
 }

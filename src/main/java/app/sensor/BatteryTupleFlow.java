@@ -5,7 +5,7 @@ public final class BatteryTupleFlow extends FlowSource {
     public final ClockSource timeProvider;
     public final TimeSource filterEngineTimeProvider;
     public final BatteryInfo batteryInfo;
-    public final kotlinx.coroutines.channels.b_2 eventChannel;
+    public final kotlinx.coroutines.channels.Channel eventChannel;
 
     public BatteryTupleFlow(ClockSource timeProvider, TimeSource filterEngineTimeProvider, BatteryInfo batteryInfo) {
         checks.Checks.requireParameter(timeProvider, "timeProvider");
@@ -14,17 +14,16 @@ public final class BatteryTupleFlow extends FlowSource {
         this.timeProvider = timeProvider;
         this.filterEngineTimeProvider = filterEngineTimeProvider;
         this.batteryInfo = batteryInfo;
-        this.eventChannel = kotlinx.coroutines.channels.j_2.a(0, null, 7);
+        this.eventChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 createFlow(TupleConfiguration config) {
-        BatteryTupleConfiguration batteryConfig = (BatteryTupleConfiguration) config;
-        return kotlinx.coroutines.flow.g_2.a;
+    public final kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration config) {
+        BatteryConfiguration batteryConfig = (BatteryConfiguration) config;
+        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
     }
 
-    @Override
-    public final kotlinx.coroutines.flow.h_2 eventFlow() {
-        return kotlinx.coroutines.channels.j_2.K(eventChannel);
+    public final kotlinx.coroutines.flow.Flow eventFlow() {
+        return kotlinx.coroutines.flow.FlowKt.receiveAsFlow(eventChannel);
     }
 }

@@ -8,7 +8,7 @@ class BooleanFieldMapper(
     override suspend fun emit(value: Any?) {
         // Forwards only isDriving; a non-FlowEvent value throws ClassCastException.
         delegate.emit(
-            (value as FlowEvent).stateConfig.params.isDriving
+            (value as ConfiguredState).isDriving
         )
     }
 }

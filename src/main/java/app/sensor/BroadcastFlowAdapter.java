@@ -5,23 +5,23 @@ import checks.Checks;
 public final class BroadcastFlowAdapter extends FlowSource {
 
     public final FlowCombiner broadcastFlow;
-    public final BatteryInfo batteryInfo;
+    public final TimeSource timeProvider;
 
     /**
      * Both dependencies are null-checked before either field is assigned.
      */
-    public BroadcastFlowAdapter(FlowCombiner broadcastFlow, BatteryInfo batteryInfo) {
+    public BroadcastFlowAdapter(FlowCombiner broadcastFlow, TimeSource timeProvider) {
         Checks.checkParameter(broadcastFlow, "broadcastFlow");
-        Checks.checkParameter(batteryInfo, "batteryInfo");
+        Checks.checkParameter(timeProvider, "timeProvider");
         this.broadcastFlow = broadcastFlow;
-        this.batteryInfo = batteryInfo;
+        this.timeProvider = timeProvider;
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 createFlow(TupleConfiguration configuration) {
+    public final kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration configuration) {
         // Only the ENTER_CAR_MODE broadcast is combined here. The configuration argument does not
         // affect the result.
-        return new FlowMapper(this.broadcastFlow.combine(new CharStreamAnalyzer[]{SystemBroadcastAction.ENTER_CAR_MODE}), this, 11);
+        return new FlowMapper(this.broadcastFlow.combine(new NamedConfig[]{SystemBroadcastAction.ENTER_CAR_MODE}), this, 11);
     }
 
 }

@@ -15,7 +15,7 @@ public final class BroadcastReceiverFlowSource implements FlowCombiner {
     @Override
     public kotlinx.coroutines.flow.Flow combine(NamedConfig... broadcasts) {
         Checks.checkParameterNotNull(broadcasts, "broadcasts");
-        return kotlinx.coroutines.channels.j_2.k(
+        return kotlinx.coroutines.flow.FlowKt.callbackFlow(
                 new com.dratetec.mobilesdk.sensorengine.internal.BroadcastProducer(
                         this, broadcasts, null));
     }

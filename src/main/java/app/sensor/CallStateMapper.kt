@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CallStateMapper(
     private val downstream: FlowCollector<Int>,
-    private val phoneStateSource: PhoneStateProvider,
+    private val phoneStateSource: CellularStateSource,
 ) : FlowCollector<Intent> {
 
     override suspend fun emit(value: Intent) {

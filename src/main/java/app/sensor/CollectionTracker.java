@@ -6,7 +6,7 @@ public interface CollectionTracker {
     /**
      * One event is recorded against the collector origin it came from.
      */
-    void record(collection.CollectorOrigin collectorOrigin, com.dratetec.mobilesdk.sensorengine.internal.CollectorEvent collectorEvent);
+    void record(kotlin.reflect.KClass collectorOrigin, com.dratetec.mobilesdk.sensorengine.internal.CollectorState collectorEvent);
 
-    kotlinx.coroutines.flow.h_2 updates();
+    kotlinx.coroutines.flow.Flow updates();
 }

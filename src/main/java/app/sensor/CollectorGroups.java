@@ -1,15 +1,14 @@
 package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.PrimaryCollectorsFactory;
-import com.dratetec.mobilesdk.sensorengine.internal.PurgeContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineConfig;
 import com.dratetec.mobilesdk.sensorengine.internal.SensorCollectorsFactory;
 import com.dratetec.mobilesdk.sensorengine.internal.TupleCollectorsFactory;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 
 import hashing.HashUtil;
-import inject.DeferredInstance;
+import javax.inject.Provider;
 import preconditions.Checks;
-import runtime.LazyValue;
 import runtime.UnitValue;
 
 import java.util.ArrayList;
@@ -26,33 +25,33 @@ public final class CollectorGroups {
      * Set of the sixteen primary collectors passed to PrimaryCollectorsFactory. emitStateData
      * reads it and casts its value to a Set.
      */
-    public final LazyValue primaryFlow;
+    public final kotlin.Lazy primaryFlow;
 
     /**
      * Set of the rotation, acceleration, location tuple, magnetometer, gravity, gyroscope and
      * pressure collectors. All of these except the location tuple collector are also passed to the
      * primary set.
      */
-    public final LazyValue secondaryFlow;
+    public final kotlin.Lazy secondaryFlow;
 
     /**
      * Every collector must be non-null. The constructor only hands the deferred instances to the
      * factories; it never resolves them here.
      */
-    public CollectorGroups(SwitchingProvider accelerometerCollector, DeferredInstance activityRecognitionCollector,
-                           DeferredInstance androidAutoStatusCollector,
-                           DeferredInstance audioStateCollector, DeferredInstance batteryTupleCollector,
-                           DeferredInstance geofenceCollector, DeferredInstance gravityCollector,
-                           DeferredInstance gyroscopeCollector, DeferredInstance locationCollector,
-                           DeferredInstance locationTupleCollector, DeferredInstance magnetometerCollector,
-                           DeferredInstance phoneCollector, DeferredInstance pressureCollector,
-                           DeferredInstance quaternionGameRotationCollector, DeferredInstance quaternionRotationCollector,
-                           DeferredInstance screenCollector, DeferredInstance screenStateCollector,
-                           DeferredInstance significantMotionCollector, DeferredInstance startStopTupleCollector,
-                           DeferredInstance stateChangeCollector, DeferredInstance stateCollector,
-                           DeferredInstance telephoneTupleCollector, DeferredInstance userAccelerationCollector,
-                           DeferredInstance userActivityTransitionTupleCollector, DeferredInstance userActivityTupleCollector,
-                           DeferredInstance wifiInfoTupleCollector, DeferredInstance wifiScanListTupleCollector) {
+    public CollectorGroups(SwitchingProvider accelerometerCollector, Provider activityRecognitionCollector,
+                           Provider androidAutoStatusCollector,
+                           Provider audioStateCollector, Provider batteryTupleCollector,
+                           Provider geofenceCollector, Provider gravityCollector,
+                           Provider gyroscopeCollector, Provider locationCollector,
+                           Provider locationTupleCollector, Provider magnetometerCollector,
+                           Provider phoneCollector, Provider pressureCollector,
+                           Provider quaternionGameRotationCollector, Provider quaternionRotationCollector,
+                           Provider screenCollector, Provider screenStateCollector,
+                           Provider significantMotionCollector, Provider startStopTupleCollector,
+                           Provider stateChangeCollector, Provider stateCollector,
+                           Provider telephoneTupleCollector, Provider userAccelerationCollector,
+                           Provider userActivityTransitionTupleCollector, Provider userActivityTupleCollector,
+                           Provider wifiInfoTupleCollector, Provider wifiScanListTupleCollector) {
         Checks.checkNotNullParameter(accelerometerCollector, "accelerometerCollector");
         Checks.checkNotNullParameter(activityRecognitionCollector, "activityRecognitionCollector");
         Checks.checkNotNullParameter(androidAutoStatusCollector, "androidAutoStatusCollector");
@@ -81,7 +80,7 @@ public final class CollectorGroups {
         Checks.checkNotNullParameter(wifiInfoTupleCollector, "wifiInfoTupleCollector");
         Checks.checkNotNullParameter(wifiScanListTupleCollector, "wifiScanListTupleCollector");
 
-        this.primaryFlow = kotlin.a_2.d(new PrimaryCollectorsFactory(
+        this.primaryFlow = kotlin.LazyKt.lazy(new PrimaryCollectorsFactory(
             accelerometerCollector,
             activityRecognitionCollector,
             androidAutoStatusCollector,
@@ -100,7 +99,7 @@ public final class CollectorGroups {
             userAccelerationCollector
         ));
 
-        kotlin.a_2.d(new TupleCollectorsFactory(
+        kotlin.LazyKt.lazy(new TupleCollectorsFactory(
             audioStateCollector,
             batteryTupleCollector,
             locationTupleCollector,
@@ -116,7 +115,7 @@ public final class CollectorGroups {
 
         // The same deferred instances are also given to the primary factory, so this set overlaps
         // the primary one rather than adding separate collectors.
-        this.secondaryFlow = kotlin.a_2.d(new SensorCollectorsFactory(
+        this.secondaryFlow = kotlin.LazyKt.lazy(new SensorCollectorsFactory(
             quaternionGameRotationCollector,
             quaternionRotationCollector,
             userAccelerationCollector,
@@ -131,12 +130,34 @@ public final class CollectorGroups {
     }
 
     /**
+     * The merged data flow of the collectors for a recording: the sensor set when the filter engine
+     * runs the unified pipeline, the primary set otherwise. Each collector's flow follows the
+     * configuration that routeConfig last gave it.
+     */
+    public final kotlinx.coroutines.flow.Flow flowFromCollectors(PipelineConfig pipelineConfig, InternalEngineConfiguration engineConfiguration) {
+        Iterable collectors = collectorsFor(pipelineConfig);
+        ArrayList flows = new ArrayList<>();
+        for (Object collector : collectors) {
+            flows.add(((FlowSource) collector).getConfiguredFlow());
+        }
+        return kotlinx.coroutines.flow.FlowKt.merge(flows);
+    }
+
+    /**
+     * The collectors of a recording: the sensor set for the unified pipeline, the primary set
+     * otherwise (also when no pipeline is given).
+     */
+    public final Set collectorsFor(PipelineConfig pipelineConfig) {
+        return (Set) (pipelineConfig == PipelineConfig.UNIFIED ? this.secondaryFlow : this.primaryFlow).getValue();
+    }
+
+    /**
      * Emits one StateData record through the battery tuple collector's channel. The reason and the
      * new state come from the transition; battery info, the clock and the filter-engine time hash
      * come from that collector. The result is COROUTINE_SUSPENDED when the send suspends,
      * otherwise UnitValue.
      */
-    public final Object emitStateData(StateTransition stateTransition, PurgeContinuation purgeContinuation) {
+    public final Object emitStateData(StateTransition stateTransition, kotlin.coroutines.Continuation purgeContinuation) {
 
         // Reading primaryFlow here makes this method depend on the primary set; the secondary set
         // is never consulted.
@@ -149,10 +170,10 @@ public final class CollectorGroups {
                 batteryCollectors.add(collector);
             }
         }
-        BatteryTupleFlow batteryCollector = (BatteryTupleFlow) kotlin.collections.s_2.T(batteryCollectors);
+        BatteryTupleFlow batteryCollector = (BatteryTupleFlow) kotlin.collections.CollectionsKt.first(batteryCollectors);
         // The float and double fields and the trailing long are always zero in records built here.
         // newState.value must hold a String, or the cast throws ClassCastException.
-        Object emit = batteryCollector.eventChannel.s(new StateData(
+        Object emit = batteryCollector.eventChannel.send(new StateData(
                 batteryCollector.batteryInfo.read(),
                 0.0F,
                 0.0,
@@ -194,7 +215,7 @@ public final class CollectorGroups {
             target = (ActivityRecognitionSource) collector;
             matching = new ArrayList<>();
             for (Object configuration : configs)
-                if (configuration == null || configuration instanceof ActivityRecognitionConfiguration)
+                if (configuration == null || configuration instanceof ActivityRecognitionConfig)
                     matching.add(configuration);
         } else if (collector instanceof BroadcastFlowAdapter) {
             target = (BroadcastFlowAdapter) collector;
@@ -202,8 +223,8 @@ public final class CollectorGroups {
             for (Object configuration : configs)
                 if (configuration == null || configuration instanceof DefaultInstance)
                     matching.add(configuration);
-        } else if (collector instanceof PowerStateCollector) {
-            target = (PowerStateCollector) collector;
+        } else if (collector instanceof BatteryReceiverHolder) {
+            target = (BatteryReceiverHolder) collector;
             matching = new ArrayList<>();
             for (Object configuration : configs)
                 if (configuration == null || configuration instanceof BatteryConfiguration)
@@ -351,13 +372,13 @@ public final class CollectorGroups {
             target = (WifiScanCollector) collector;
             matching = new ArrayList<>();
             for (Object configuration : configs)
-                if (configuration == null || configuration instanceof WifiScanConfiguration)
+                if (configuration == null || configuration instanceof WifiScanListTupleConfig)
                     matching.add(configuration);
         }
 
         // The picked entry is cast to TupleConfiguration. A matched entry that is not one throws
         // ClassCastException.
-        TupleConfiguration config = (TupleConfiguration) kotlin.collections.s_2.U(matching);
+        TupleConfiguration config = (TupleConfiguration) kotlin.collections.CollectionsKt.firstOrNull(matching);
         target.stateFlow.setValue(config);
     }
 }

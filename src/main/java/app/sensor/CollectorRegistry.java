@@ -1,6 +1,5 @@
 package app.sensor;
 
-import collectors.CollectorOrigin;
 
 import com.dratetec.mobilesdk.sensorengine.internal.CollectorState;
 
@@ -9,6 +8,7 @@ import util.Checks;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.reflect.KClass;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -16,18 +16,18 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Holds collector states in a MutableStateFlow of maps. Each change installs a new map, and
  * getCollectorsFlow exposes the same state.
  */
-public final class CollectorRegistry implements CollectorRegistrar {
-    public final kotlinx.coroutines.flow.P_2 collectorsFlow;
+public final class CollectorRegistry implements CollectorStateTracker {
+    public final kotlinx.coroutines.flow.StateFlow collectorsFlow;
     public final MutableStateFlow collectorsState;
 
     public CollectorRegistry() {
-        MutableStateFlow stateFlow = kotlinx.coroutines.flow.k_2.c(kotlin.collections.x_2.d1());
+        MutableStateFlow stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.MapsKt.emptyMap());
         this.collectorsState = stateFlow;
-        this.collectorsFlow = new kotlinx.coroutines.flow.P_2(stateFlow);
+        this.collectorsFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
     }
 
     @Override
-    public final void addCollector(CollectorOrigin collector, CollectorState collectorState) {
+    public final void addCollector(KClass collector, CollectorState collectorState) {
         Object value;
         Checks.checkNotNullParameter(collector, "collector");
         Checks.checkNotNullParameter(collectorState, "collectorState");
@@ -35,7 +35,7 @@ public final class CollectorRegistry implements CollectorRegistrar {
         // Retry until the map update wins the compare-and-set.
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(value, kotlin.collections.x_2.i1((Map) value, new Pair<>(collector, collectorState))));
+        } while (!stateFlow.compareAndSet(value, kotlin.collections.MapsKt.plus((Map) value, new Pair<>(collector, collectorState))));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class CollectorRegistry implements CollectorRegistrar {
         MutableStateFlow stateFlow = this.collectorsState;
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(value, kotlin.collections.x_2.d1()));
+        } while (!stateFlow.compareAndSet(value, kotlin.collections.MapsKt.emptyMap()));
     }
 
     @Override

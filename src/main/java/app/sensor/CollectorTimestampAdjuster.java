@@ -1,6 +1,5 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.CollectContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CollectorStartData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationCollectorStartData;
@@ -9,7 +8,8 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Unprocessed
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import collectors.CollectorOrigin;
+import kotlin.coroutines.Continuation;
+import kotlin.reflect.KClass;
 
 import runtime.Checks;
 
@@ -29,7 +29,7 @@ public final class CollectorTimestampAdjuster extends SensorCollector2 {
     }
 
     @Override
-    public Object collect(SensorSourceBase collector, BaseData item, CollectContinuation continuation) {
+    public Object collect(SensorSourceBase collector, BaseData item, Continuation continuation) {
         DefaultSettings flow = (DefaultSettings) collector;
         long startTime;
         // A start event records the start time and clears any offset, so a restarted collector
@@ -43,7 +43,7 @@ public final class CollectorTimestampAdjuster extends SensorCollector2 {
             this.collectorOffsets.remove(collectorStartData.getCollector());
             if (item instanceof LocationCollectorStartData) {
                 long elapsedRealtimeNanos = ((LocationCollectorStartData) item).getElapsedRealtimeNanos();
-                CollectorOrigin collectorId = collectorStartData.getCollector();
+                KClass collectorId = collectorStartData.getCollector();
                 Checks.checkParameterNotNull(collectorId, "collector");
                 // For location, the offset is fixed at start from the elapsed-realtime clock, so
                 // even the first later sample is aligned without setting its own offset.
@@ -62,7 +62,7 @@ public final class CollectorTimestampAdjuster extends SensorCollector2 {
         } else if (item instanceof UnprocessedTimestampData) {
             UnprocessedTimestampData unprocessedTimestampData = (UnprocessedTimestampData) item;
             long timestamp = unprocessedTimestampData.getTimestamp();
-            CollectorOrigin collectorId = unprocessedTimestampData.getCollector();
+            KClass collectorId = unprocessedTimestampData.getCollector();
             Checks.checkParameterNotNull(collectorId, "collector");
             // Only the first timestamp after a start sets the offset. With no recorded start, the
             // offset is 0 and timestamps are only converted to milliseconds.
@@ -83,7 +83,7 @@ public final class CollectorTimestampAdjuster extends SensorCollector2 {
             // With start 5,000,000,000 ns and first timestamp 9,000,000,000, the offset is
             // 4,000,000,000; that sample becomes 5,000 ms and a later 9,500,000,000 becomes 5,500
             // ms.
-            unprocessedTimestampData.setProcessedTimestamp(timeUnit.toMillis(timestamp - (offset == null ? 0L : offset.longValue())));
+            unprocessedTimestampData.setTimestamp(timeUnit.toMillis(timestamp - (offset == null ? 0L : offset.longValue())));
         }
         // Other data types pass through unchanged; unprocessed timestamps are updated in place on
         // the same item.

@@ -68,7 +68,7 @@ public final class ComponentFactory implements inject.ComponentProvider {
             default: {
                 SessionFactory sessionFactory = (SessionFactory) timeProviderSource.get();
                 SensorFlowFactory sensorFlowFactory = (SensorFlowFactory) filterTimeSource.get();
-                kotlinx.coroutines.A_2 coroutineScope = (kotlinx.coroutines.A_2) thirdSource.get();
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) thirdSource.get();
                 DrivingDetector drivingDetector = (DrivingDetector) fourthSource.get();
                 FlowProvider2 flowProvider2 = (FlowProvider2) fifthSource.get();
                 RateController rateController = (RateController) sixthSource.get();

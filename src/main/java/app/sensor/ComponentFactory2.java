@@ -61,7 +61,7 @@ public final class ComponentFactory2 implements ComponentProvider {
             case 14:
                 return new UuidGenerator();
             case 15:
-                return ProviderFactory.create(kotlinx.coroutines.K_2.a);
+                return ProviderFactory.create(kotlinx.coroutines.Dispatchers.getDefault());
             case 16:
                 return new PollingInterval(7);
             case 17:

@@ -27,7 +27,7 @@ public final class ComponentFactory4 implements di.ComponentProvider {
             case 3:
                 return new ConfigHolder();
             case 4:
-                return kotlinx.coroutines.Y_2.a;
+                return kotlinx.coroutines.GlobalScope.INSTANCE;
             case 5:
                 return new NullStandbyBucketProvider();
             case 6:

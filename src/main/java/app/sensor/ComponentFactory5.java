@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import checks.Checks;
 import di.ComponentProvider;
-import engineapi.NetworkErrorExtractor;
+import com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor;
 import engineapi.SensorDataHub;
 import hashing.HashUtil;
 import kotlin.NoWhenBranchMatchedException;
@@ -188,7 +188,7 @@ public final class ComponentFactory5 implements ComponentProvider {
                 SensorDataHub sensorDataHub = (SensorDataHub) firstProvider.get();
                 RecorderFactory2 recorderFactory = (RecorderFactory2) secondProvider.get();
                 ChannelFlowFactory channelFlowFactory = (ChannelFlowFactory) thirdProvider.get();
-                kotlinx.coroutines.A_2 scope = (kotlinx.coroutines.A_2) fourthProvider.get();
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) fourthProvider.get();
                 return new SdkConfigProcessor(sensorDataHub, recorderFactory, channelFlowFactory, scope);
             }
             case 15: {

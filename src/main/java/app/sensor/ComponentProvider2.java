@@ -154,7 +154,7 @@ public final class ComponentProvider2 implements app.di.ComponentProvider {
                 Object instance3 = provider3.get();
                 Object instance4 = provider4.get();
                 Object instance5 = provider5.get();
-                return new FilterEngineRunner((FilterEngineApi) instance1, (TupleConsumer) instance2, (DelayUntilStartConfig) instance3, (app.engine.SdkConfiguration) instance4, (kotlinx.coroutines.A_2) instance5);
+                return new FilterEngineRunner((FilterEngineApi) instance1, (TupleConsumer) instance2, (DelayUntilStartConfig) instance3, (app.engine.SdkConfiguration) instance4, (kotlinx.coroutines.CoroutineScope) instance5);
             }
             case 6: {
                 Object instance1 = provider1.get();

@@ -1,10 +1,10 @@
 package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.PipelineConfig;
-import com.dratetec.mobilesdk.sensorengine.internal.StorageMode;
+import com.dratetec.mobilesdk.sensorengine.internal.SinkKind;
 
 public final class ConfigHolder implements EventHandler, StateProvider {
-    public static final RecordingConfiguration DEFAULT_CONFIG = new RecordingConfiguration(PipelineConfig.B, false, true, false, StorageMode.Buffer);
+    public static final RecordingConfiguration DEFAULT_CONFIG = new RecordingConfiguration(PipelineConfig.B, false, true, false, SinkKind.BUFFER);
     public RecordingConfiguration config;
 
     @Override
@@ -13,7 +13,7 @@ public final class ConfigHolder implements EventHandler, StateProvider {
         // never returns null.
         RecordingConfiguration config = this.config;
         if (config == null) {
-            Telemetry.INSTANCE.logWarning(ConfigHolder.class.getSimpleName(), "Unexpected config read", kotlin.collections.x_2.d1(), null);
+            Telemetry.INSTANCE.logWarning(ConfigHolder.class.getSimpleName(), "Unexpected config read", kotlin.collections.MapsKt.emptyMap(), null);
             config = DEFAULT_CONFIG;
         }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ConfigJsonCollector(
     private val downstream: FlowCollector<Map<String, Any>>,
-    private val configHolder: ConfigHolder,
+    private val configHolder: SensorDataSource,
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         val parser = configHolder.parser
@@ -25,7 +25,7 @@ internal class ConfigJsonCollector(
                 }.toMap()
             } catch (e: JsonSyntaxException) {
                 LogBroadcaster.logError(
-                    tag = JsonConfigParser::class.java.simpleName,
+                    tag = JsonParser::class.java.simpleName,
                     message = "Malformed sensor flow json config",
                     fields = mapOf(
                         "json" to value,

@@ -22,7 +22,7 @@ public final class ConfigTupleProvider implements ConfigSource {
     public static final long MINUTES_PER_HOUR;
     public final ClockSource timeProvider;
     public final TimeSource filterEngineTimeProvider;
-    public final SdkVersionSource versionInfo;
+    public final KeyValueSource versionInfo;
     public final VersionInfo playServicesInfo;
     public final DeviceInfo buildMaster;
     public final StateProvider currentConfigProvider;
@@ -33,7 +33,7 @@ public final class ConfigTupleProvider implements ConfigSource {
         MINUTES_PER_HOUR = TimeUnit.HOURS.toMinutes(1L);
     }
 
-    public ConfigTupleProvider(final ClockSource timeProvider, final TimeSource filterEngineTimeProvider, final SdkVersionSource versionInfo, final VersionInfo playServicesInfo, final DeviceInfo buildMaster, final StateProvider currentConfigProvider, final TripInfo sessionProvider) {
+    public ConfigTupleProvider(final ClockSource timeProvider, final TimeSource filterEngineTimeProvider, final KeyValueSource versionInfo, final VersionInfo playServicesInfo, final DeviceInfo buildMaster, final StateProvider currentConfigProvider, final TripInfo sessionProvider) {
         Checks.checkParameter(timeProvider, "timeProvider");
         Checks.checkParameter(filterEngineTimeProvider, "filterEngineTimeProvider");
         Checks.checkParameter(versionInfo, "versionInfo");
@@ -81,20 +81,20 @@ public final class ConfigTupleProvider implements ConfigSource {
         final Locale us = Locale.US;
         sb.append(String.format(us, "%02d:%02d", Arrays.copyOf(new Object[] { minuteUnit.toHours(minutes), remainingMinutes }, 2)));
         final String utcOffset = sb.toString();
-        final String versionName = this.versionInfo.getVersionName();
+        final String versionName = this.versionInfo.getKey();
         final DeviceInfo buildMaster = this.buildMaster;
         final String manufacturer = buildMaster.getManufacturer();
-        final String model = buildMaster.getModel();
+        final String model = buildMaster.getOsVersion();
         final String brand = buildMaster.getBrand();
         final String device = buildMaster.getDevice();
-        final String product = buildMaster.getProduct();
+        final String product = buildMaster.getSerial();
         final String hardware = buildMaster.getHardware();
-        final String release = buildMaster.getRelease();
-        final int sdkInt = buildMaster.getSdkInt();
+        final String release = buildMaster.getTimezone();
+        final int sdkInt = buildMaster.getSdkVersion();
         final StringBuilder sb2 = new StringBuilder();
         // sdkInt is stored as its decimal string, for example 34 becomes "34".
         sb2.append(sdkInt);
-        final DeviceTuple deviceTuple = new DeviceTuple(manufacturer, model, brand, device, product, hardware, release, sb2.toString(), buildMaster.getBuildId(), buildMaster.getFingerprint(), this.playServicesInfo.getVersion());
+        final DeviceTuple deviceTuple = new DeviceTuple(manufacturer, model, brand, device, product, hardware, release, sb2.toString(), buildMaster.getPlatform(), buildMaster.getFingerprint(), this.playServicesInfo.getVersion());
         final PipelineConfig pipelineConfig = this.currentConfigProvider.getState().pipelineConfig;
         Checks.checkParameter(pipelineConfig, "<this>");
         // Maps the pipeline mode to the name stored in the config tuple.

@@ -3,6 +3,7 @@ package app.sensor;
 import android.content.SharedPreferences;
 
 import com.dratetec.mobilesdk.sensorengine.internal.ConfigTupleFlowCollector;
+import com.dratetec.mobilesdk.sensorengine.internal.DriveSessionStateMapper;
 import com.dratetec.mobilesdk.sensorengine.internal.StartStopScanStep;
 import com.dratetec.mobilesdk.sensorengine.internal.StartStopTransform;
 import com.dratetec.mobilesdk.sensorengine.internal.StateKeySelectors;
@@ -32,15 +33,14 @@ public final class ConfigTupleSource extends FlowSource {
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 observe(TupleConfiguration configuration) {
+    public kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration configuration) {
         StartStopTupleConfiguration startStopConfiguration = (StartStopTupleConfiguration) configuration;
 
         // Updates are built from drivingState's events, keyed by the DRIVING_STATE selector, so
         // only driving-state changes feed the scan below.
-        kotlinx.coroutines.flow.h_2 updates = kotlinx.coroutines.flow.m_2.a(
-                kotlinx.coroutines.channels.j_2.u(drivingState.events()),
-                StateKeySelectors.DRIVING_STATE,
-                kotlinx.coroutines.flow.m_2.b
+        kotlinx.coroutines.flow.Flow updates = kotlinx.coroutines.flow.FlowKt.distinctUntilChangedBy(
+                kotlinx.coroutines.flow.FlowKt.filterNotNull(drivingState.getEvents()),
+                StateKeySelectors.DRIVING_STATE
         );
 
         FlowMapper messages = new FlowMapper(updates, this, 14);
@@ -48,15 +48,15 @@ public final class ConfigTupleSource extends FlowSource {
         StartStopScanStep scanStep = new StartStopScanStep(3, null);
         // The scan starts from the initial tuple and folds each mapped message into it through
         // scanStep.
-        kotlinx.coroutines.flow.K_2 scanned = new kotlinx.coroutines.flow.K_2(initial, scanStep, messages);
+        kotlinx.coroutines.flow.Flow scanned = kotlinx.coroutines.flow.FlowKt.scan(messages, initial, scanStep);
 
         // StartStopTransform receives the same startStopConfiguration, so the emitted tuples
         // follow the caller's settings.
-        kotlinx.coroutines.flow.internal.h_2 transformed = kotlinx.coroutines.channels.j_2.W(
-                new androidx.datastore.core.p_2(scanned, 15),
+        kotlinx.coroutines.flow.Flow transformed = kotlinx.coroutines.flow.FlowKt.transformLatest(
+                kotlinx.coroutines.flow.FlowKt.map(scanned, new DriveSessionStateMapper(null)),
                 new StartStopTransform(startStopConfiguration, null));
 
         ConfigTupleFlowCollector collector = new ConfigTupleFlowCollector(transformed, null, this);
-        return new kotlinx.coroutines.flow.S_2(collector);
+        return kotlinx.coroutines.flow.FlowKt.flow(collector);
     }
 }

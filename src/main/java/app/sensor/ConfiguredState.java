@@ -3,7 +3,7 @@ package app.sensor;
 import java.util.Set;
 
 import checks.Checks;
-import functions.Function1Like;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Value type for one state of the configured state machine. equals and hashCode cover every field,
@@ -19,13 +19,13 @@ public final class ConfiguredState {
     public final boolean isDriving;
     public final boolean isWakeful;
     public final boolean isForeground;
-    public final Function1Like nextState;
+    public final Function1 nextState;
 
     /**
      * stateName is not checked here, but hashCode dereferences it, so it must be non-null before
      * the object is hashed.
      */
-    public ConfiguredState(String stateName, Set collectorConfigurations, Set processorConfigurations, StateConfigParams stateConfigParams, boolean isDriving, boolean isWakeful, boolean isForeground, Function1Like nextState) {
+    public ConfiguredState(String stateName, Set collectorConfigurations, Set processorConfigurations, StateConfigParams stateConfigParams, boolean isDriving, boolean isWakeful, boolean isForeground, Function1 nextState) {
         Checks.checkParameter(collectorConfigurations, "collectorConfigurations");
         Checks.checkParameter(processorConfigurations, "processorConfigurations");
         Checks.checkParameter(stateConfigParams, "stateConfigParams");

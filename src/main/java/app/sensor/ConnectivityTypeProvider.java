@@ -1,6 +1,6 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.NetworkConnectionType;
+import com.dratetec.mobilesdk.sensorengine.internal.ConnectionType;
 
 import common.Checks;
 
@@ -16,9 +16,9 @@ public final class ConnectivityTypeProvider implements ConnectionTypeProvider {
     }
 
     @Override
-    public NetworkConnectionType getConnectionType() {
+    public ConnectionType getConnectionType() {
         // Without READ_PHONE_STATE the result is UNKNOWN, and the connectivity util is not
         // queried.
-        return this.permissionChecker.isGranted("android.permission.READ_PHONE_STATE") ? this.connectivityUtil.getConnectionType() : NetworkConnectionType.UNKNOWN;
+        return this.permissionChecker.isGranted("android.permission.READ_PHONE_STATE") ? this.connectivityUtil.getConnectionType() : ConnectionType.UNKNOWN;
     }
 }

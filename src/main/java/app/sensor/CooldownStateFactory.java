@@ -36,15 +36,15 @@ public final class CooldownStateFactory implements StateFactory {
         if (StateChecks.isDriving(params)) {
             collectorConfigurations.add(new AccelerometerConfiguration(50.0));
         }
-        kotlin.collections.q_2.O(collectorConfigurations, new TupleConfiguration[]{
-                new WakefulConfiguration(false, 3),
+        kotlin.collections.CollectionsKt.addAll(collectorConfigurations, new TupleConfiguration[]{
+                new ActivityRecognitionConfig(false, 3),
                 new LocationConfiguration(0.0, 0, 0.0, 0.0, 511),
                 new MagnetometerConfig(9.0),
                 new PhoneConfiguration(),
                 new PressureConfiguration(50.0),
                 new GameRotationConfig(9.0),
                 new ScreenConfiguration(true, 6),
-                DefaultSink.instance,
+                DefaultSink.INSTANCE,
                 new UserAccelerationConfig(9.0),
                 new TelephoneTupleConfiguration(),
                 new UiTupleConfiguration(),
@@ -53,15 +53,15 @@ public final class CooldownStateFactory implements StateFactory {
                 DefaultTupleConfiguration.INSTANCE,
                 new StartStopTupleConfiguration(),
                 new DefaultLocationTupleConfiguration(),
-                new SensorTupleConfiguration(),
+                new ActivityRecognitionFlowConfiguration(),
                 new UserActivityTupleConfiguration(0.1),
                 new WifiInfoTupleConfiguration(),
-                new ConnectivityTupleConfiguration()
+                new WifiScanListTupleConfig()
         });
         
         Set finalCollectorConfigurations = Checks.plus(
-                HashUtil.excluding(
-                        HashUtil.including(collectorConfigurations, currentConfig),
+                ConfiguredCollectors.filterForConfig(
+                        ConfiguredCollectors.withConfig(collectorConfigurations, currentConfig),
                         currentConfig
                 ),
                 this.sensorChecker
@@ -74,7 +74,7 @@ public final class CooldownStateFactory implements StateFactory {
         processorConfigurations[1] = DefaultSettings.instance;
         // Same driving test as the accelerometer: 50.0 while driving, 9.0 otherwise.
         processorConfigurations[2] =
-                new SamplingConfiguration(
+                new PabloConfiguration(
                         StateChecks.isDriving(params) ? 50.0 : 9.0,
                         true,
                         true,
@@ -85,7 +85,7 @@ public final class CooldownStateFactory implements StateFactory {
         processorConfigurations[5] = new DataFinalizationConfiguration(StateChecks.isDriving(params));
         processorConfigurations[6] = NoOpRule.INSTANCE;
         processorConfigurations[7] = DefaultDataSource.instance;
-        processorConfigurations[8] = IdleSource.INSTANCE;
+        processorConfigurations[8] = DataPersistenceConfiguration.INSTANCE;
         processorConfigurations[9] = new FilterEngineConfiguration(1, true);
 
         Set finalProcessorConfigurations = HashUtil.setOf(processorConfigurations);

@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class DataPersister(
     private val dataStore: PersistedDataSink,
     coroutineScope: CoroutineScope
-) : SensorCollector2<DataPersisterConfig>(coroutineScope) {
+) : SensorCollector2<DataPersistenceConfiguration>(coroutineScope) {
 
-    override suspend fun collect(config: DataPersisterConfig, data: BaseData): BaseData {
+    override suspend fun collect(config: DataPersistenceConfiguration, data: BaseData): BaseData {
         // The config is ignored. Persisting depends only on the runtime type of the data.
         return persistIfPersisted(data)
     }

@@ -7,9 +7,9 @@ import android.content.Intent;
 import helpers.HashUtil;
 
 public final class DefaultBroadcastReceiver extends BroadcastReceiver {
-    public final kotlinx.coroutines.channels.m_2 channel;
+    public final kotlinx.coroutines.channels.ProducerScope channel;
 
-    public DefaultBroadcastReceiver(kotlinx.coroutines.channels.m_2 channel) {
+    public DefaultBroadcastReceiver(kotlinx.coroutines.channels.ProducerScope channel) {
         super();
         this.channel = channel;
     }
@@ -19,8 +19,7 @@ public final class DefaultBroadcastReceiver extends BroadcastReceiver {
         // Null intents are dropped. Every other intent is offered to the channel, and the send
         // result is passed to HashUtil.log under the DefaultBroadcastFlow tag.
         if (intent != null) {
-            kotlinx.coroutines.channels.l_2 sendChannel = (kotlinx.coroutines.channels.l_2) this.channel;
-            Object result = sendChannel.d.r(intent);
+            Object result = kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel, intent);
             HashUtil.log("DefaultBroadcastFlow", result);
         }
     }

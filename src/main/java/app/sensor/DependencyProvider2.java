@@ -129,7 +129,7 @@ public final class DependencyProvider2 implements ComponentProvider {
                 return recordingStateManagerImpl;
             }
             case 15: {
-                kotlinx.coroutines.A_2 dispatcher = (kotlinx.coroutines.A_2) factory.get();
+                kotlinx.coroutines.CoroutineScope dispatcher = (kotlinx.coroutines.CoroutineScope) factory.get();
                 return new ValueStream(dispatcher);
             }
             case 16: {

@@ -35,4 +35,19 @@ public interface DeviceInfo {
     boolean isDebug();
 
     boolean isTablet();
+
+    /** Build.DEVICE, the industrial design name. */
+    default String getDevice() {
+        return android.os.Build.DEVICE;
+    }
+
+    /** Build.HARDWARE, the kernel's hardware name. */
+    default String getHardware() {
+        return android.os.Build.HARDWARE;
+    }
+
+    /** Build.FINGERPRINT, the build's unique description. */
+    default String getFingerprint() {
+        return android.os.Build.FINGERPRINT;
+    }
 }

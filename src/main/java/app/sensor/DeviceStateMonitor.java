@@ -6,7 +6,6 @@ import android.os.PowerManager;
 import com.dratetec.mobilesdk.sensorengine.internal.DeviceStateProducer;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.S_2;
 
 import checks.Checks;
 
@@ -27,6 +26,6 @@ public final class DeviceStateMonitor implements WindowedFlowProvider {
     public final Flow flowFor(long interval) {
         // Each call builds a new flow. The interval and this monitor's managers are handed to
         // DeviceStateProducer.
-        return new S_2(new DeviceStateProducer(this, interval, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new DeviceStateProducer(this, interval, null));
     }
 }

@@ -18,10 +18,10 @@ public final class DispatchedCoroutineRunner implements engine.BufferEventStore 
     }
 
     @Override // engine.BufferEventStore
-    public final Object save(engine.BufferEvent bufferEvent, kotlin.coroutines.Continuation continuation) {
+    public final Object save(sink.BufferEvent bufferEvent, kotlin.coroutines.Continuation continuation) {
         // The save block runs on a dispatcher taken from dispatcherProvider.
-        Object object = HashUtil.runWithDispatcher(
-                this, this.dispatcherProvider, new DispatchedSaveBlock(this, null), continuation);
+        Object object = HashUtil.withContext(
+                continuation, this.dispatcherProvider.getGyroscopeFlow(), new DispatchedSaveBlock(this, bufferEvent));
         // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any completed
         // result is reported as Unit.
         return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : runtime.Unit.INSTANCE;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class DisplayStateFlow implements FlowSource3 {
     public final WindowManager windowManager;
-    public final kotlinx.coroutines.flow.P_2 stateFlow;
+    public final kotlinx.coroutines.flow.SharedFlow stateFlow;
 
     /**
      * broadcastFlow and scope must be non-null. windowManager may be null, and then the display
@@ -26,8 +26,8 @@ public final class DisplayStateFlow implements FlowSource3 {
         // Starts from the current display state and updates it on each broadcast.
         AndroidDisplayState initialState = new AndroidDisplayState(getDisplayState(), null);
         DisplayStateMapper mapper = new DisplayStateMapper(this, null);
-        this.stateFlow = kotlinx.coroutines.channels.j_2.O(new kotlinx.coroutines.flow.K_2(initialState, mapper, broadcasts), scope,
-                kotlinx.coroutines.flow.Y_2.a, 1);
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.scan(broadcasts, initialState, mapper), scope,
+                kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 1);
     }
 
     @Override // app.sensor.FlowSource3

@@ -1,13 +1,13 @@
 package app.sensor;
 
 public interface DrivingDetector {
-    engine.DetectorState currentState();
+    engine.TripStatus currentState();
 
     /**
      * The Continuation parameter makes this a Kotlin suspend function, so callers must be
      * coroutines.
      */
-    Object update(boolean value, kotlin.coroutines.Continuation<? super runtime.Unit> continuation);
+    Object update(boolean value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    kotlinx.coroutines.flow.h_2 changes();
+    kotlinx.coroutines.flow.Flow changes();
 }

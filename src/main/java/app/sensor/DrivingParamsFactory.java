@@ -1,6 +1,6 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode;
+import com.dratetec.mobilesdk.sensorengine.internal.BaseDataNullSink;
 
 import java.util.Set;
 
@@ -25,8 +25,8 @@ public final class DrivingParamsFactory implements StateFactory {
         // Starts from location, game rotation and user acceleration at 100 Hz. The set is then
         // filtered and adjusted by the current config and validated against sensorChecker, so the
         // result may hold fewer entries.
-        Set validatedConfigurations = Checks.validateSensors(HashUtil.applyConfig(HashUtil.filterBy(HashUtil.toSet(new ScalarTupleConfiguration[]{new DefaultLocationTupleConfiguration(), new GameRotationConfig(100.0d), new UserAccelerationConfig(100.0d)}), state), state), this.sensorChecker);
+        Set validatedConfigurations = Checks.validateSensors(ConfiguredCollectors.withConfig(ConfiguredCollectors.filterForConfig(HashUtil.toSet(new ScalarTupleConfiguration[]{new DefaultLocationTupleConfiguration(), new GameRotationConfig(100.0d), new UserAccelerationConfig(100.0d)}), state), state), this.sensorChecker);
         // The recording mode is always DRIVING here, whatever the params.
-        return new ConfiguredState("ONE_CMT_DRIVING", validatedConfigurations, HashUtil.toSet(new SensorSourceBase[]{new FilterEngineConfiguration(1, false), DefaultSettings.instance, SensorStateConfig.INSTANCE, DefaultConfiguration.INSTANCE}), stateConfigParams, true, false, false, RecordingMode.DRIVING);
+        return new ConfiguredState("ONE_CMT_DRIVING", validatedConfigurations, HashUtil.toSet(new SensorSourceBase[]{new FilterEngineConfiguration(1, false), DefaultSettings.instance, SensorStateConfig.INSTANCE, DefaultConfiguration.INSTANCE}), stateConfigParams, true, false, false, BaseDataNullSink.INSTANCE);
     }
 }

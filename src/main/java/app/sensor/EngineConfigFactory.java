@@ -1,6 +1,6 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DataMode;
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineConfig;
 import com.dratetec.mobilesdk.sensorengine.internal.SinkKind;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public final class EngineConfigFactory {
     public static RecordingConfiguration create(InternalEngineConfiguration internalEngineConfiguration, Map effectiveConfig, boolean experimentalEnabled) {
         Checks.checkNotNullParameter(internalEngineConfiguration, "internalEngineConfiguration");
         Checks.checkNotNullParameter(effectiveConfig, "effectiveConfig");
-        DataMode dataMode = IntHashUtil.dataModeOf(effectiveConfig);
+        PipelineConfig dataMode = IntHashUtil.dataModeOf(effectiveConfig);
         SensorEngineMode sensorEngineMode = internalEngineConfiguration.sensorEngineMode;
         // Either a custom engine mode or an ET data mode counts as ET.
         boolean isET = (sensorEngineMode instanceof CustomSensorEngineMode) || IntHashUtil.isEtMode(dataMode);
@@ -33,11 +33,11 @@ public final class EngineConfigFactory {
         // constants changes this mapping.
         switch (dataMode.ordinal()) {
             case 0:
-                return new RecordingConfiguration(dataMode, javaSourceEnabled, modeEnabled, isExtDetectorSdk, SinkKind.EventData);
+                return new RecordingConfiguration(dataMode, javaSourceEnabled, modeEnabled, isExtDetectorSdk, SinkKind.BUFFER);
             case 1:
-                return new RecordingConfiguration(dataMode, javaSourceEnabled, modeEnabled, isExtDetectorSdk, SinkKind.Dual);
+                return new RecordingConfiguration(dataMode, javaSourceEnabled, modeEnabled, isExtDetectorSdk, SinkKind.DUAL);
             case 2:
-                return new RecordingConfiguration(dataMode, javaSourceEnabled, modeEnabled, isExtDetectorSdk, SinkKind.Tick);
+                return new RecordingConfiguration(dataMode, javaSourceEnabled, modeEnabled, isExtDetectorSdk, SinkKind.TICK);
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -138,7 +138,7 @@ public final class EngineProvider implements inject.ComponentProvider {
         RecordingStartAction recordingStartAction = ((RecordingStartAction) loggerProvider.get());
         DataSource2 dataSource2 = ((DataSource2) batteryProvider.get());
 
-        kotlinx.coroutines.A_2 coroutineScope = ((kotlinx.coroutines.A_2) coroutineScopeProvider.get());
+        kotlinx.coroutines.CoroutineScope coroutineScope = ((kotlinx.coroutines.CoroutineScope) coroutineScopeProvider.get());
         // Cast to SuspendCallback, which case 8 of ComponentFactory7 returns.
         SuspendCallback suspendCallback = ((SuspendCallback) configuratorProvider.get());
 

@@ -4,7 +4,7 @@ import checks.Checks;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.P_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class EventChannelFlow implements FlowSource3 {
@@ -22,7 +22,7 @@ public final class EventChannelFlow implements FlowSource3 {
     @Override
     public final Flow flow() {
         MutableSharedFlow events = this.events;
-        return new P_2(events);
+        return FlowKt.asSharedFlow(events);
     }
 
 }

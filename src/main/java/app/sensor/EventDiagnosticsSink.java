@@ -1,9 +1,8 @@
 package app.sensor;
 
-import base.UnitValue;
 import checks.Checks;
-import recorder.BufferEvent;
-import recorder.EventSink;
+import sink.BufferEvent;
+import sink.EventSink;
 
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase;
 
@@ -28,16 +27,16 @@ public final class EventDiagnosticsSink implements EventSink {
      * Callers always get Unit back and never an exception. bufferEvent itself is never read.
      */
     @Override
-    public final Object send(BufferEvent bufferEvent, Continuation<? super UnitValue> continuation) {
+    public final Object write(BufferEvent bufferEvent, Continuation<? super kotlin.Unit> continuation) {
         // Building the event always fails here; the failure is logged and swallowed
         try {
             this.eventDataBuilder.getClass();
             Checks.requireParam(null, "event");
             throw null;
         } catch (Throwable th) {
-            Checks.logErrorDefault(LogBroadcaster.INSTANCE, "EventDataExternalDiagnosticsSink",
-                    "Failed to process external diagnostic event", null, th, 4);
-            return UnitValue.INSTANCE;
+            LogBroadcaster.INSTANCE.logError("EventDataExternalDiagnosticsSink",
+                    "Failed to process external diagnostic event", kotlin.collections.MapsKt.emptyMap(), th);
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.sensor;
 
-import events.EventSource;
+import org.msgpack.core.MessagePacker;
 
 /**
  * Builds the JsonFieldWriter used for one event source.
  */
 public interface EventFactory {
-   JsonFieldWriter create(EventSource source);
+   JsonFieldWriter create(MessagePacker source);
 }

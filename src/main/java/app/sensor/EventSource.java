@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface EventSource {
 
-    public kotlinx.coroutines.flow.e0_2 getEvents();
+    public kotlinx.coroutines.flow.StateFlow getEvents();
 
     Object flush(Continuation<? super Unit> continuation);
 }

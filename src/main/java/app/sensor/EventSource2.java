@@ -4,5 +4,5 @@ public interface EventSource2 {
     /**
      * Exposes the flow of events that implementers publish.
      */
-    kotlinx.coroutines.flow.e0_2 getEvents();
+    kotlinx.coroutines.flow.StateFlow getEvents();
 }

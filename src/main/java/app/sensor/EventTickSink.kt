@@ -1,7 +1,7 @@
 package app.sensor
 
-import app.api.BufferEvent
-import app.api.EventSink
+import sink.BufferEvent
+import sink.EventSink
 
 internal class EventTickSink(
     private val eventDataSink: EventDiagnosticsSink,
@@ -9,10 +9,10 @@ internal class EventTickSink(
 ) : EventSink {
 
     /**
-     * The event is not forwarded; each sink receives null per dispatch.
+     * Each event goes to both sinks, the event data sink first.
      */
-    override suspend fun dispatchEvent(event: BufferEvent) {
-        eventDataSink.record(null)
-        tickSink.processDiagnostic(null)
+    override suspend fun write(event: BufferEvent) {
+        eventDataSink.write(event)
+        tickSink.write(event)
     }
 }

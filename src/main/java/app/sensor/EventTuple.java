@@ -7,14 +7,14 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple
  */
 public final class EventTuple implements Tuple, NamedValue, MarkerInterface {
 
-    @json.JsonField("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final String type;
-    @json.JsonField("values")
-    private final com.google.gson.i_2 values;
-    @json.JsonField("ts")
+    @com.google.gson.annotations.SerializedName("values")
+    private final com.google.gson.JsonObject values;
+    @com.google.gson.annotations.SerializedName("ts")
     private final long timestamp;
 
-    public EventTuple(String type, com.google.gson.i_2 values, long timestamp) {
+    public EventTuple(String type, com.google.gson.JsonObject values, long timestamp) {
         checks.Checks.checkNotNullParameter(type, "type");
         checks.Checks.checkNotNullParameter(values, "values");
 
@@ -50,7 +50,7 @@ public final class EventTuple implements Tuple, NamedValue, MarkerInterface {
     @Override
     public int hashCode() {
         int result = this.type.hashCode();
-        result = (result * 31 + this.values.a.hashCode()) * 31;
+        result = (result * 31 + this.values.hashCode()) * 31;
         return result + Long.hashCode(this.timestamp);
     }
 

@@ -1,7 +1,7 @@
 package app.sensor
 
-import app.event.BufferEvent
-import app.event.EventSink
+import sink.BufferEvent
+import sink.EventSink
 
 /**
  * Sink for external diagnostic events; any failure while processing an event is logged.
@@ -10,7 +10,7 @@ internal class ExternalDiagnosticsProcessor(
     private val filterEngine: FilterEngineApi
 ) : EventSink {
 
-    override suspend fun processDiagnostic(event: BufferEvent) {
+    override suspend fun write(event: BufferEvent) {
         // Any Throwable raised here is logged under TAG and never rethrown to the caller.
         try {
             throw NullPointerException()

@@ -11,5 +11,5 @@ import runtime.UnitValue;
  * Suspend entry point: the result is either COROUTINE_SUSPENDED or Unit.
  */
 public interface FileBatchProcessor {
-    Object processFiles(List<? extends File> files, FileStore store, Continuation<? super UnitValue> continuation);
+    Object processFiles(List<? extends File> files, FileStore store, Continuation<? super kotlin.Unit> continuation);
 }

@@ -46,7 +46,7 @@ class FilterDataProcessor(
     suspend fun dispatchSensorData(data: BaseData, configuration: FilterEngineConfiguration?) {
         // The enabled flag is read again on every sample, so a state change takes effect from the
         // next sample with no restart.
-        val isEnabled = this.currentConfigProvider.state.enabled
+        val isEnabled = this.currentConfigProvider.state.javaSideFeSensorCollection
         if (!isEnabled) return
         // A null configuration also returns here, since null?.rate is null and never equals 1.
         if (configuration?.rate != 1) return
@@ -92,5 +92,5 @@ class FilterDataProcessor(
         }
     }
 
-    override fun createHandler(): Function1Like = ProcessorFlowAdapter(this)
+    override fun createHandler(): kotlin.Function<*> = ProcessorFlowAdapter(this)
 }

@@ -11,6 +11,6 @@ public final class FilterEngine2 {
     public FilterEngine2(TimeSource filterEngineTimeProvider) {
         Checks.checkNotNullParameter(filterEngineTimeProvider, "filterEngineTimeProvider");
         this.filterEngineTimeProvider = filterEngineTimeProvider;
-        new com.google.gson.c_2().a();
+        new com.google.gson.GsonBuilder().create();
     }
 }

@@ -34,7 +34,7 @@ public final class FilterEngineAdapter implements EngineBridge {
         // The engine is always enabled and magnetometer recording always off. The last flag is
         // true only while the current config is not disabled. The config is read at call time, so
         // a later config change takes effect only on the next configure.
-        this.filterEngine.configure(true, configuration.recordGps, configuration.recordAccelerometer, false, configuration.recordGyroscope, configuration.recordBarometer, configuration.deviceId, configuration.sampleRate, true ^ this.configProvider.getConfig().disabled);
+        this.filterEngine.configure(true, configuration.recordGps, configuration.recordAccelerometer, false, configuration.recordGyroscope, configuration.recordBarometer, configuration.deviceId, configuration.sampleRate, true ^ this.configProvider.getState().javaSideFeSensorCollection);
     }
 
     @Override

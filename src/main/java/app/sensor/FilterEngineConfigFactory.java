@@ -3,7 +3,7 @@ package app.sensor;
 import java.util.Map;
 
 import checks.Checks;
-import config.IntHashUtil;
+import app.config.IntHashUtil;
 import engine.FilterEngineConfig;
 
 /**

@@ -28,7 +28,7 @@ public final class FilterEngineTupleSink implements TupleConsumer {
         // Location tuples are checked first; they are recorded as flags and need not implement
         // NamedValue.
         if (tuple instanceof LocationTuple) {
-            Object recordFlag = this.filterEngine.recordFlag(formatName, ((LocationTuple) tuple).getFlag(), continuation);
+            Object recordFlag = this.filterEngine.recordFlag(formatName, ((LocationTuple) tuple).isFused(), continuation);
             // The suspension marker is passed up unchanged; any other result maps to Done.
             if (recordFlag == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return recordFlag;

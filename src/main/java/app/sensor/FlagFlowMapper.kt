@@ -11,6 +11,6 @@ internal class FlagFlowMapper(
 
     override suspend fun emit(value: ConfiguredState) {
         // Emits on every upstream state, even when the flag is unchanged.
-        downstream.emit(value.stateConfigParams.flags.enabled)
+        downstream.emit(value.stateConfigParams.locationRequest.locationRequested)
     }
 }

@@ -10,7 +10,7 @@ public final class FlowEmitter implements FlowFactory {
      * With BufferOverflow.SUSPEND, emitters suspend when the buffer is full rather than drop
      * events.
      */
-    public final kotlinx.coroutines.flow.W_2 eventFlow = kotlinx.coroutines.flow.k_2.a(0, 1, BufferOverflow.SUSPEND);
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     public FlowEmitter(SensorEventConverter converter) {
         Checks.checkNotNullParameter(converter, "converter");
@@ -23,6 +23,6 @@ public final class FlowEmitter implements FlowFactory {
         Checks.checkNotNullParameter(extractData, "extractData");
         // Every returned flow reads the one shared eventFlow, narrowed to type and then mapped
         // through extractData.
-        return new MappedFlow(new TypedEventFlow(this.eventFlow, type, 0), extractData, 5);
+        return new FlowMapper(new TransformFlow(this.eventFlow, type, 0), extractData, 5);
     }
 }

@@ -94,7 +94,7 @@ public final class FlowMapper implements Flow {
                 Object wrapper15 = source.collect(new BlocklistFilter(collector, (List) argument), continuation);
                 return wrapper15 == CoroutineSingletons.COROUTINE_SUSPENDED ? wrapper15 : unit;
             case 17:
-                Object wrapper16 = source.collect(new BatteryIntentCollector(collector, (PowerStateCollector) argument), continuation);
+                Object wrapper16 = source.collect(new BatteryIntentCollector(collector, (BatteryReceiverHolder) argument), continuation);
                 return wrapper16 == CoroutineSingletons.COROUTINE_SUSPENDED ? wrapper16 : unit;
             case 18:
                 Object wrapper17 = source.collect(new PairingCollector(collector, (ConfiguredMode) argument), continuation);

@@ -2,7 +2,7 @@ package app.sensor;
 
 public interface FlowSource2 {
     /**
-     * Returns the implementation's e0_2 state flow.
+     * Returns the implementation's state flow.
      */
-    kotlinx.coroutines.flow.e0_2 getStateFlow();
+    kotlinx.coroutines.flow.StateFlow getStateFlow();
 }

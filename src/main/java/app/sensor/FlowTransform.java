@@ -24,7 +24,7 @@ public final class FlowTransform implements Flow {
 
     @Override
     public final Object collect(FlowCollector dataSink, Continuation continuation) {
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Object unit = UnitValue.INSTANCE;
         // Mode 0 uses UiTupleMapper. Any other value, including negatives, uses ScreenEventMapper.
         switch (mode) {
             case 0: {

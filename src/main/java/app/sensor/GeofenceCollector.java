@@ -1,5 +1,6 @@
 package app.sensor;
 
+import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 import com.dratetec.mobilesdk.sensorengine.internal.BackoffDelay;
 import com.dratetec.mobilesdk.sensorengine.internal.CollectorErrorLambda;
@@ -53,7 +54,7 @@ public final class GeofenceCollector extends FlowSource {
     }
 
     @Override
-    public Flow collect(AbstractNoOp configuration) {
+    public Flow createFlow(TupleConfiguration configuration) {
         // The configuration must be a GeofenceConfiguration; any other type throws
         // ClassCastException.
         GeofenceConfiguration geofenceConfiguration = (GeofenceConfiguration) configuration;
@@ -68,21 +69,26 @@ public final class GeofenceCollector extends FlowSource {
             pairs[0] = new Pair<>("collector", simpleName);
             HashMap metadata = MapsKt.hashMapOf(pairs);
             Telemetry.INSTANCE.logError(GeofenceCollector.class.getSimpleName(), "Collector failure", metadata, throwable);
-            geofenceFlow = kotlinx.coroutines.flow.g_2.a;
+            geofenceFlow = kotlinx.coroutines.flow.FlowKt.emptyFlow();
         }
         CollectorErrorLambda errorHandler = new CollectorErrorLambda(3, null);
-        return new kotlinx.coroutines.flow.r_2(geofenceFlow, errorHandler);
+        // FlowKt.catch cannot be named from Java.
+        try {
+            return (Flow) kotlinx.coroutines.flow.FlowKt.class.getMethod("catch", Flow.class, kotlin.jvm.functions.Function3.class).invoke(null, geofenceFlow, errorHandler);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * A null location or backup location yields a null reference location. The upload time is read
      * when the data is built, and the event is always "exit".
      */
-    public GeofenceData buildGeofenceData(String requestId, float radiusMeters, SensorReading location,
-            SensorReading backupLocation, String backupRequestId, Float backupRadiusMeters) {
+    public GeofenceData buildGeofenceData(String requestId, float radiusMeters, SensorReading2 location,
+            SensorReading2 backupLocation, String backupRequestId, Float backupRadiusMeters) {
         GeofenceLocation referenceLocation = location != null ? new GeofenceLocation(location) : null;
         GeofenceLocation backupReferenceLocation = backupLocation != null ? new GeofenceLocation(backupLocation) : null;
-        long uploadDateMillis = timeProvider.currentTimeMillis();
+        long uploadDateMillis = timeProvider.getCurrentMillis();
         float batteryLevel = batteryInfo.getBatteryLevel();
         long timeSourceEpoch = HashUtil.timeSourceEpoch(this.filterEngineTimeProvider);
         return new GeofenceData(requestId, radiusMeters, referenceLocation, backupReferenceLocation, uploadDateMillis,
@@ -92,12 +98,12 @@ public final class GeofenceCollector extends FlowSource {
     public Flow planGeofences(GeofenceConfiguration configuration) {
         // With no held location, only a verbose log is written and the client is never asked to
         // watch geofences.
-        SensorReading location = geofenceLocationHolder.getItem();
+        SensorReading2 location = geofenceLocationHolder.getItem();
         if (location == null) {
             HashMap metadata = MapsKt.hashMapOf(new Pair<>("reason", "No location to plant a geofence"));
             Telemetry.INSTANCE.logVerbose(GeofenceCollector.class.getSimpleName(), "Failed to plant geofence", metadata, null);
             NoLocationFlowLambda noLocation = new NoLocationFlowLambda(2, null);
-            return new kotlinx.coroutines.flow.S_2(noLocation);
+            return kotlinx.coroutines.flow.FlowKt.flow(noLocation);
         }
 
         // Arguments: a base of 1000 ms, a factor of 2.0, and a limit of TimeUnit.HOURS.toMillis(1)
@@ -105,41 +111,40 @@ public final class GeofenceCollector extends FlowSource {
         BackoffDelay backoffDelay = HashUtil.constantThenExponentialBackoff(1000L, 2.0, TimeUnit.HOURS.toMillis(1L));
 
         // Primary and backup geofences are both planted around the same location.
-        com.google.android.gms.location.d_2 geofence = new com.google.android.gms.location.d_2();
-        geofence.c(-1L);
-        geofence.b = 2;
+        Geofence.Builder geofence = new Geofence.Builder();
+        geofence.setExpirationDuration(-1L);
+        geofence.setTransitionTypes(2);
         // Both geofences take their center from the location's getScale() and getThreshold().
         // Radius, response time and request ID come from the configuration.
-        geofence.b(location.getScale(), location.getThreshold(), configuration.circularRadiusMeters);
-        geofence.h = configuration.notificationResponseTimeMs;
-        geofence.d(configuration.requestId);
+        geofence.setCircularRegion(location.getScale(), location.getThreshold(), configuration.circularRadiusMeters);
+        geofence.setNotificationResponsiveness(configuration.notificationResponseTimeMs);
+        geofence.setRequestId(configuration.requestId);
 
-        com.google.android.gms.location.d_2 fallbackGeofence = new com.google.android.gms.location.d_2();
-        fallbackGeofence.c(-1L);
-        fallbackGeofence.b = 2;
+        Geofence.Builder fallbackGeofence = new Geofence.Builder();
+        fallbackGeofence.setExpirationDuration(-1L);
+        fallbackGeofence.setTransitionTypes(2);
         // The backup geofence uses the backup radius, backup response time and backup request ID.
-        fallbackGeofence.b(location.getScale(), location.getThreshold(), configuration.backupCircularRadiusMeters);
-        fallbackGeofence.h = configuration.backupNotificationResponseTimeMs;
-        fallbackGeofence.d(configuration.backupRequestId);
+        fallbackGeofence.setCircularRegion(location.getScale(), location.getThreshold(), configuration.backupCircularRadiusMeters);
+        fallbackGeofence.setNotificationResponsiveness(configuration.backupNotificationResponseTimeMs);
+        fallbackGeofence.setRequestId(configuration.backupRequestId);
 
         ArrayList geofences = new ArrayList<>();
-        geofences.add(geofence.a());
-        geofences.add(fallbackGeofence.a());
-        // Both geofences were just added, so this check always passes here.
-        HashUtil.checkArgument("No geofence has been added to this request.", !geofences.isEmpty());
-        GeofencingRequest geofencingRequest = new GeofencingRequest(null, new ArrayList<>(geofences), 2);
+        geofences.add(geofence.build());
+        geofences.add(fallbackGeofence.build());
+        // Initial trigger 2 (DWELL) never fires for exit-only fences, so nothing fires at once.
+        GeofencingRequest geofencingRequest = new GeofencingRequest.Builder().setInitialTrigger(2).addGeofences(geofences).build();
 
         // Geofence events are retried with the backoff above and combined with location updates
         // through GeofenceUpdateTransform.
         Flow geofenceEvents = client.watchGeofences(geofencingRequest);
         GeofenceEventLambda eventHandler = new GeofenceEventLambda(geofenceEvents, null, this, configuration, location);
-        kotlinx.coroutines.flow.S_2 eventFlow = new kotlinx.coroutines.flow.S_2(eventHandler);
-        RetryDelayLambda retryDelay = new RetryDelayLambda(backoffDelay, null);
-        kotlinx.coroutines.flow.t_2 retryingFlow = new kotlinx.coroutines.flow.t_2(eventFlow, retryDelay);
+        Flow eventFlow = kotlinx.coroutines.flow.FlowKt.flow(eventHandler);
+        RetryDelayLambda retryDelay = new RetryDelayLambda(backoffDelay);
+        Flow retryingFlow = kotlinx.coroutines.flow.FlowKt.retryWhen(eventFlow, retryDelay);
         Flow locationUpdates = locationProvider.locationFlow();
-        kotlinx.coroutines.flow.internal.i_2 combined = kotlinx.coroutines.channels.j_2.E(retryingFlow,
-                new GeofenceUpdateTransform(locationUpdates, location, configuration, this));
+        Flow combined = kotlinx.coroutines.flow.FlowKt.merge(retryingFlow,
+                new GeofenceEventFlow(locationUpdates, location, configuration, this));
         LocationStartLambda locationStart = new LocationStartLambda(this, null);
-        return new kotlinx.coroutines.flow.q_2(locationStart, combined);
+        return kotlinx.coroutines.flow.FlowKt.onStart(combined, locationStart);
     }
 }

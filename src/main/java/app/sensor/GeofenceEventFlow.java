@@ -13,9 +13,9 @@ public final class GeofenceEventFlow implements Flow {
    public final Flow upstream;
    public final SensorReading2 holder;
    public final GeofenceConfiguration configuration;
-   public final GeofenceEventFactory scheduler;
+   public final GeofenceCollector scheduler;
 
-   public GeofenceEventFlow(Flow upstream, SensorReading2 holder, GeofenceConfiguration configuration, GeofenceEventFactory scheduler) {
+   public GeofenceEventFlow(Flow upstream, SensorReading2 holder, GeofenceConfiguration configuration, GeofenceCollector scheduler) {
       this.upstream = upstream;
       this.holder = holder;
       this.configuration = configuration;

@@ -10,21 +10,21 @@ import support.HashUtil;
  * Forwards geofencing broadcasts into eventSink as RecordedGeofencingEvent values.
  */
 public final class GeofenceEventReceiver extends BroadcastReceiver {
-  public final kotlinx.coroutines.channels.m_2 eventSink;
+  public final kotlinx.coroutines.channels.ProducerScope eventSink;
 
-  public GeofenceEventReceiver(kotlinx.coroutines.channels.m_2 eventSink) {
+  public GeofenceEventReceiver(kotlinx.coroutines.channels.ProducerScope eventSink) {
     this.eventSink = eventSink;
   }
 
   @Override
   public final void onReceive(Context context, Intent intent) {
     // A null intent, or one that yields no event, is dropped without sending anything.
-    androidx.activity.result.h_2 event = intent != null ? androidx.activity.result.h_2.d(intent) : null;
+    com.google.android.gms.location.GeofencingEvent event = intent != null ? com.google.android.gms.location.GeofencingEvent.fromIntent(intent) : null;
     if (event != null) {
       RecordedGeofencingEvent data = new RecordedGeofencingEvent(event);
       // The send result is only passed to the logger; nothing else reacts to it here.
       HashUtil.logSendResult("GoogleGeofenceClientWrapper.observeEvents",
-          ((kotlinx.coroutines.channels.l_2) this.eventSink).d.r(data));
+          kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.eventSink, data));
     }
 
   }

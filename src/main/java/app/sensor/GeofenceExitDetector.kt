@@ -9,13 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * corresponding exit event.
  */
 internal class GeofenceExitDetector(
-    private val geofenceReporter: GeofenceEventFactory,
-    private val geofence: GeofenceRegion,
-    private val location: GeoPoint,
-    private val downstream: FlowCollector<GeofenceData>,
-) : FlowCollector<GeoPoint> {
+    private val geofenceReporter: GeofenceCollector,
+    private val geofence: GeofenceConfiguration,
+    private val location: SensorReading2,
+    private val downstream: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: GeoPoint) {
+    override suspend fun emit(value: Any?) {
+        val value = value as SensorReading2
         // Points with a variance above 50 are ignored.
         val geofenceData = if (value.variance <= 50f) {
             val distance = value.distanceTo(location)
@@ -26,23 +27,25 @@ internal class GeofenceExitDetector(
                 value.variance
             if (distance > geofenceRadius) {
                 LogBroadcaster.logDebug(
-                    tag = geofenceReporter::class.java.simpleName,
-                    message = "Manual geofence exit triggered",
-                    fields = emptyMap(),
+                    geofenceReporter::class.java.simpleName,
+                    "Manual geofence exit triggered",
+                    emptyMap(),
                 )
+                // Arguments: request id, radius, last inside location, detection point, detection
+                // method, distance.
                 geofenceReporter.buildGeofenceData(
-                    requestId = geofence.requestId,
-                    radius = geofence.circularRadiusMeters,
-                    lastInsideLocation = location,
-                    pointForDetection = value,
-                    detectionMethod = "manual",
-                    distanceToPolygon = distance,
+                    geofence.requestId,
+                    geofence.circularRadiusMeters,
+                    location,
+                    value,
+                    "manual",
+                    distance,
                 )
             } else {
                 LogBroadcaster.logDebug(
-                    tag = geofenceReporter::class.java.simpleName,
-                    message = "Received location point inside geofence",
-                    fields = emptyMap(),
+                    geofenceReporter::class.java.simpleName,
+                    "Received location point inside geofence",
+                    emptyMap(),
                 )
                 null
             }

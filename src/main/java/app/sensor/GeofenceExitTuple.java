@@ -3,32 +3,32 @@ package app.sensor;
 import checks.Checks;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple;
 import hashing.HashUtil;
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 import text.StringUtils;
 
 public final class GeofenceExitTuple implements Tuple, NamedValue {
-    @JsonField("exit_reason")
+    @SerializedName("exit_reason")
     private final String exitReason;
-    @JsonField("battery_level")
+    @SerializedName("battery_level")
     private final float batteryLevel;
-    @JsonField("exit_distance")
+    @SerializedName("exit_distance")
     private final Float exitDistance;
-    @JsonField("center")
+    @SerializedName("center")
     private final GeofenceLocation2 center;
-    @JsonField("trigger")
+    @SerializedName("trigger")
     private final GeofenceLocation2 trigger;
-    @JsonField("radius")
+    @SerializedName("radius")
     private final float radius;
     /**
      * Serialized under the short key "ts", not "timestamp".
      */
-    @JsonField("ts")
+    @SerializedName("ts")
     private final long timestamp;
-    @JsonField("tracking_state")
+    @SerializedName("tracking_state")
     private final String trackingState;
-    @JsonField("type")
+    @SerializedName("type")
     private final String type;
-    @JsonField("id")
+    @SerializedName("id")
     private final String geofenceId;
 
     public GeofenceExitTuple(

@@ -2,19 +2,19 @@ package app.sensor;
 
 import checks.Checks;
 import hashing.HashUtil;
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class GeofenceLocation2 {
 
-    @JsonName("horizontal_accuracy")
+    @SerializedName("horizontal_accuracy")
     private final float horizontalAccuracy;
-    @JsonName("latitude")
+    @SerializedName("latitude")
     private final double latitude;
-    @JsonName("longitude")
+    @SerializedName("longitude")
     private final double longitude;
-    @JsonName("source")
+    @SerializedName("source")
     private final String source;
-    @JsonName("speed")
+    @SerializedName("speed")
     private final float speed;
 
 

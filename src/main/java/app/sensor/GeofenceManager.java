@@ -7,8 +7,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.InstantGeofenceLambda;
 import com.dratetec.mobilesdk.sensorengine.internal.LocationClientInitializer;
 import com.dratetec.mobilesdk.sensorengine.internal.StartForegroundIntentProvider;
 
-import core.LazyValue;
-import tasks.ResultTask;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.tasks.Task;
+import kotlin.Lazy;
 import tasks.TaskRunners;
 import util.Checks;
 
@@ -25,12 +27,12 @@ public final class GeofenceManager implements StartStopControl {
      */
     public static final long GEOFENCE_EXPIRY_MS = TimeUnit.MINUTES.toMillis(5L);
     public final Context context;
-    public final com.google.android.gms.internal.location.h_2 geofencingClient;
-    public final LazyValue locationClient$delegate;
+    public final GeofencingClient geofencingClient;
+    public final Lazy locationClient$delegate;
     public final PermissionChecker2 permissionChecker;
-    public final LazyValue pendingIntent$delegate;
+    public final Lazy pendingIntent$delegate;
 
-    public GeofenceManager(Context context, PermissionChecker2 permissionChecker, LocationClientProvider2 fusedLocationClientProvider, com.google.android.gms.internal.location.h_2 geofencingClient) {
+    public GeofenceManager(Context context, PermissionChecker2 permissionChecker, LocationClientProvider2 fusedLocationClientProvider, GeofencingClient geofencingClient) {
         Checks.checkNotNullParameter(context, "context");
         Checks.checkNotNullParameter(permissionChecker, "permissionChecker");
         Checks.checkNotNullParameter(fusedLocationClientProvider, "fusedLocationClientProvider");
@@ -40,20 +42,24 @@ public final class GeofenceManager implements StartStopControl {
         this.geofencingClient = geofencingClient;
         // Held in LazyValue, so the PendingIntent and the location client are built on the first
         // getValue, not during construction.
-        this.pendingIntent$delegate = kotlin.a_2.d(new StartForegroundIntentProvider(this));
-        this.locationClient$delegate = kotlin.a_2.d(new LocationClientInitializer(fusedLocationClientProvider, this));
+        this.pendingIntent$delegate = kotlin.LazyKt.lazy(new StartForegroundIntentProvider(this));
+        this.locationClient$delegate = kotlin.LazyKt.lazy(new LocationClientInitializer(fusedLocationClientProvider, this));
+    }
+
+    public final PendingIntent getPendingIntent() {
+        return (PendingIntent) this.pendingIntent$delegate.getValue();
     }
 
     public final void requestLastLocation() {
-        ResultTask task;
-        com.google.android.gms.location.c_2 locationClient = (com.google.android.gms.location.c_2) this.locationClient$delegate.getValue();
+        Task task;
+        FusedLocationProviderClient locationClient = (FusedLocationProviderClient) this.locationClient$delegate.getValue();
         // A null client or a null task is skipped with no listeners attached and nothing logged.
-        if (locationClient != null && (task = ((com.google.android.gms.internal.location.e_2) locationClient).d()) != null) {
+        if (locationClient != null && (task = locationClient.getLastLocation()) != null) {
             InstantGeofenceLambda callback = new InstantGeofenceLambda(this);
             // The success callback is posted to TaskRunners.MAIN_THREAD, while the failure
             // listener is registered with no executor.
-            task.addSuccessListener(TaskRunners.MAIN_THREAD, new SuccessCallbackAdapter(0, callback));
-            task.addFailureListener(new LocationFailureLogger(this, 0));
+            task.addOnSuccessListener(TaskRunners.MAIN_THREAD, new SuccessCallbackAdapter(0, callback));
+            task.addOnFailureListener(new LocationFailureLogger(this, 0));
         }
     }
 
@@ -62,12 +68,12 @@ public final class GeofenceManager implements StartStopControl {
         // Without the permission, start does nothing and logs nothing.
         if (this.permissionChecker.isGranted("android.permission.ACCESS_FINE_LOCATION")) {
             try {
-                com.google.android.gms.internal.location.h_2 client = this.geofencingClient;
+                GeofencingClient client = this.geofencingClient;
                 PendingIntent pendingIntent = (PendingIntent) this.pendingIntent$delegate.getValue();
                 Checks.checkNotNullExpressionValue(pendingIntent, "<get-pendingIntent>(...)");
-                client.e(pendingIntent);
+                client.removeGeofences(pendingIntent);
             } catch (Throwable e) {
-                Map attributes = kotlin.collections.x_2.d1();
+                Map attributes = kotlin.collections.MapsKt.emptyMap();
                 LogBroadcaster.INSTANCE.logError(GeofenceManager.class.getSimpleName(), "Failed to cancel geofence", attributes, e);
             }
         }
@@ -80,13 +86,13 @@ public final class GeofenceManager implements StartStopControl {
             try {
                 requestLastLocation();
                 // Logged at warning level once the request is issued, before its result is known.
-                LogBroadcaster.INSTANCE.logWarning(GeofenceManager.class.getSimpleName(), "Requested instant geofence", kotlin.collections.x_2.d1(), (Throwable) null);
+                LogBroadcaster.INSTANCE.logWarning(GeofenceManager.class.getSimpleName(), "Requested instant geofence", kotlin.collections.MapsKt.emptyMap(), (Throwable) null);
             } catch (Throwable e) {
-                Map attributes = kotlin.collections.x_2.d1();
+                Map attributes = kotlin.collections.MapsKt.emptyMap();
                 LogBroadcaster.INSTANCE.logError(GeofenceManager.class.getSimpleName(), "Exception requesting geofence", attributes, e);
             }
         } else {
-            LogBroadcaster.INSTANCE.logInfo(GeofenceManager.class.getSimpleName(), "Permission ACCESS_FINE_LOCATION missing", kotlin.collections.x_2.d1(), (Throwable) null);
+            LogBroadcaster.INSTANCE.logInfo(GeofenceManager.class.getSimpleName(), "Permission ACCESS_FINE_LOCATION missing", kotlin.collections.MapsKt.emptyMap(), (Throwable) null);
         }
     }
 }

@@ -4,43 +4,49 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.SharedPreferences
 
-import app.config.SdkConfiguration
 import app.preferences.setWakeupGeofencePlanted
 import app.storage.PreferenceLock
 
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
-import com.google.android.gms.location.d_2
 import com.dratetec.mobilesdk.sensorengine.internal.GeofencePendingIntentFactory
 import com.dratetec.mobilesdk.sensorengine.internal.GeofenceState
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import sensorengine.SensorEngineSdkConfiguration
 
 /**
  * Keeps a primary and a backup geofence around the current location and mirrors the last plant or
  * removal in a persisted flag, so a restart can restore the status.
  */
 class GeofencePlanter(
-    private val context: Context,
-    private val geofenceClient: com.google.android.gms.internal.location.h_2,
+    val context: Context,
+    private val geofenceClient: GeofencingClient,
     private val locationManagerWrapper: LocationManagerWrapper,
     private val recordingManager: SensorSession,
     private val permissionWatcher: TagFileUploader,
     private val dispatcherProvider: FlowProvider,
     private val sharedPreferences: SharedPreferences,
     private val geofenceConfigurator: Mapper,
-    private val sdkConfiguration: SdkConfiguration,
-    private val retryConfiguration: PollingInterval,
+    private val sdkConfiguration: SensorEngineSdkConfiguration,
     private val buildMaster: DeviceInfo
 ) : Monitor, Lifecycle {
     /**
@@ -53,8 +59,7 @@ class GeofencePlanter(
     private val state = MutableStateFlow<GeofenceState?>(
         null
     )
-    private val stateFlow: Flow<GeofenceState?> =
-        kotlinx.coroutines.channels.j_2.u(state.asStateFlow())
+    private val stateFlow: Flow<GeofenceState?> = state.asStateFlow()
     /**
      * Lazy, so removal passes the same PendingIntent instance that planting registered.
      */
@@ -68,23 +73,32 @@ class GeofencePlanter(
         LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Boot completed", mapOf(), null)
         LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "triggerReplant", mapOf(), null)
         state.value = GeofenceState.Planting
+        events.tryEmit(true)
     }
 
     override fun stop() {
         LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence broken", mapOf(), null)
         LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "triggerReplant", mapOf(), null)
         state.value = GeofenceState.Planting
+        events.tryEmit(true)
     }
 
     /**
      * Restores the status before collecting, so getFlow reflects the persisted flag before the
      * first attempt. collectLatest cancels an unfinished attempt when a newer force value arrives.
+     * The geofence is removed however this ends (the engine was disabled).
      */
-    override suspend fun collectOnce() {
+    override suspend fun collectOnce(): Nothing {
         withContext(dispatcherProvider.accelerometerFlow) {
-            restoreState(this@GeofencePlanter)
-            events.collectLatest { force -> retryPlanting(force) }
+            try {
+                restoreState(this@GeofencePlanter)
+                events.collectLatest { force -> retryPlanting(force) }
+            } finally {
+                withContext(NonCancellable) { runCatching { unplantGeofence() } }
+            }
         }
+        // events is a shared flow and never completes, so only cancellation ends the collection.
+        awaitCancellation()
     }
 
     /**
@@ -97,13 +111,13 @@ class GeofencePlanter(
                 awaitPermission()
                 coroutineScope {
                     // A newer configuration cancels an unfinished plant for the previous one.
-                    geofenceConfigurator.configurations.collectLatest { configuration ->
+                    recordingManager.flow.map { geofenceConfigurator.map(it as ConfiguredState) }.collectLatest { configuration ->
                         if (configuration == null)
                             // A null configuration plants nothing and leaves any registered
                             // geofences in place.
                             return@collectLatest
 
-                        plantGeofence(locationManagerWrapper.currentLocation(), configuration)
+                        plantGeofence(currentLocation(), configuration)
                     }
                 }
             } else {
@@ -132,7 +146,8 @@ class GeofencePlanter(
      */
     private suspend fun awaitPermission() {
         try {
-            val requiredPermissions = if (buildMaster.requiresBackgroundLocation()) {
+            // isEmulator() is true from API 29, where background location is a permission of its own.
+            val requiredPermissions = if (buildMaster.isEmulator()) {
                 listOf(
                     "android.permission.ACCESS_BACKGROUND_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION"
@@ -140,7 +155,7 @@ class GeofencePlanter(
             } else {
                 listOf("android.permission.ACCESS_FINE_LOCATION")
             }
-            permissionWatcher.awaitPermissions(requiredPermissions)
+            permissionWatcher.uploadFiles(requiredPermissions)
             LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "got permission", mapOf(), null)
         } catch (e: CancellationException) {
             LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planter wait for permission cancelled", mapOf(), null)
@@ -155,24 +170,26 @@ class GeofencePlanter(
      * Both geofences share the current location as their centre and differ only in radius,
      * response time and request id.
      */
-    private suspend fun plantGeofence(location: GeoLocation, config: GeofenceConfiguration) {
-        val geofenceRequest = d_2().apply {
-            c(-1L)
-            b = 2
-            b(location.latitude, location.longitude, config.circularRadiusMeters)
-            h = config.notificationResponseTimeMs
-            d(config.requestId)
-        }.a()
+    private suspend fun plantGeofence(location: SensorReading2, config: GeofenceConfiguration) {
+        // scale and threshold are the fix's latitude and longitude. Both fences never expire and
+        // fire on exit.
+        val geofenceRequest = Geofence.Builder()
+            .setExpirationDuration(Geofence.NEVER_EXPIRE)
+            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
+            .setCircularRegion(location.scale, location.threshold, config.circularRadiusMeters)
+            .setNotificationResponsiveness(config.notificationResponseTimeMs)
+            .setRequestId(config.requestId)
+            .build()
 
-        val geofenceRequest2 = d_2().apply {
-            c(-1L)
-            b = 2
-            b(location.latitude, location.longitude,
+        val geofenceRequest2 = Geofence.Builder()
+            .setExpirationDuration(Geofence.NEVER_EXPIRE)
+            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT)
+            .setCircularRegion(location.scale, location.threshold,
                 config.backupCircularRadiusMeters
             )
-            h = config.backupNotificationResponseTimeMs
-            d(config.backupRequestId)
-        }.a()
+            .setNotificationResponsiveness(config.backupNotificationResponseTimeMs)
+            .setRequestId(config.backupRequestId)
+            .build()
 
         // One request carries both geofences, so they are added together or not at all.
         val geofencingRequest = GeofencingRequest.Builder()
@@ -189,13 +206,20 @@ class GeofencePlanter(
         LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planted", mapOf(), null)
     }
 
-    // Runs the planter under the configured retry policy; cancellation and exhausted retries are logged, not rethrown.
+    /** One fix from a default location request (all LocationConfiguration defaults). */
+    private suspend fun currentLocation(): SensorReading2 =
+        locationManagerWrapper.locationFlowWithRequest(LocationConfiguration(0.0, 0, 0.0, 0.0, 511)).first() as SensorReading2
+
+    // Runs the planter, retrying failures after 1 s, doubling up to 1 h; cancellation is logged, not rethrown.
     private suspend fun retryPlanting(force: Boolean) {
         try {
-            kotlinx.coroutines.flow.t_2(
-                flow { emit(tryPlanter(force)) },
-                retryConfiguration.retryPolicy
-            ).collect()
+            flow { emit(tryPlanter(force)) }
+                .retryWhen { cause, attempt ->
+                    if (cause is CancellationException) return@retryWhen false
+                    delay(minOf(1000L shl minOf(attempt, 12L).toInt(), 3_600_000L))
+                    true
+                }
+                .collect()
         } catch (e: CancellationException) {
             LogBroadcaster.logDebug(GeofencePlanter::class.java.simpleName , "Geofence planter retries cancelled", mapOf(), null)
         } catch (e: Throwable) {

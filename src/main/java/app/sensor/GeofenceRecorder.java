@@ -3,7 +3,6 @@ package app.sensor;
 import com.google.android.gms.location.GeofencingRequest;
 import com.dratetec.mobilesdk.sensorengine.internal.GeofenceRecordingStep;
 
-import kotlinx.coroutines.channels.j_2;
 import kotlinx.coroutines.flow.Flow;
 
 import util.Checks;
@@ -11,12 +10,12 @@ import util.Checks;
 /**
  * Wraps another GeofenceSource, adding a recording step around the delegate's flow.
  */
-public final class GeofenceRecorder implements GeofenceSource {
-    public final GeofenceSource delegate;
+public final class GeofenceRecorder implements GeofenceSource2 {
+    public final GeofenceSource2 delegate;
     public final PayloadSink recorderSink;
     public final GeofencingEventMapper converter;
 
-    public GeofenceRecorder(GeofenceSource delegate, PayloadSink recorderSink, GeofencingEventMapper converter) {
+    public GeofenceRecorder(GeofenceSource2 delegate, PayloadSink recorderSink, GeofencingEventMapper converter) {
         Checks.checkParameter(delegate, "delegate");
         Checks.checkParameter(recorderSink, "recorderSink");
         Checks.checkParameter(converter, "converter");

@@ -1,7 +1,5 @@
 package app.sensor;
 
-import com.google.android.gms.internal.location.zzek;
-
 import support.Checks;
 
 /**
@@ -10,8 +8,8 @@ import support.Checks;
 public final class GeofenceRequestId implements LabeledValue {
     public final String requestId;
 
-    public GeofenceRequestId(com.google.android.gms.location.e_2 src) {
-        String temp = ((zzek) src).a;
+    public GeofenceRequestId(com.google.android.gms.location.Geofence src) {
+        String temp = src.getRequestId();
         // A null request ID throws here, so getLabel never returns null.
         Checks.checkNotNullValue(temp, "src.requestId");
         this.requestId = temp;

@@ -7,7 +7,7 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.dratetec.mobilesdk.sensorengine.internal.GeofenceFlowBlock;
 import com.dratetec.mobilesdk.sensorengine.internal.HandlerLoader;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import kotlinx.coroutines.flow.Flow;
 
 public final class GeofenceSource implements GeofenceSource2 {
@@ -23,26 +23,26 @@ public final class GeofenceSource implements GeofenceSource2 {
     public static final IntentFilter geofenceIntentFilter = new IntentFilter(GeofenceSource.GEOFENCE_UPDATE_ACTION);
 
     public final Context context;
-    public final com.google.android.gms.internal.location.h_2 geofenceClient;
+    public final com.google.android.gms.location.GeofencingClient geofenceClient;
     public final HandlerProvider handlerProvider;
 
-    public final LazyValue lazyHandler;
+    public final Lazy lazyHandler;
 
     public GeofenceSource(
         Context context,
-        com.google.android.gms.internal.location.h_2 geofenceClient,
+        com.google.android.gms.location.GeofencingClient geofenceClient,
         HandlerProvider handlerProvider
     ) {
         this.context = context;
         this.geofenceClient = geofenceClient;
         this.handlerProvider = handlerProvider;
         // The handler is created lazily, on first use, not in the constructor.
-        this.lazyHandler = kotlin.a_2.d(new HandlerLoader(this));
+        this.lazyHandler = kotlin.LazyKt.lazy(new HandlerLoader(this));
     }
 
     @Override
     public final Flow watchGeofences(GeofencingRequest requests) {
         // Each call builds a separate flow bound to the given request.
-        return kotlinx.coroutines.channels.j_2.k(new GeofenceFlowBlock(this, requests, null));
+        return kotlinx.coroutines.flow.FlowKt.callbackFlow(new GeofenceFlowBlock(this, requests, null));
     }
 }

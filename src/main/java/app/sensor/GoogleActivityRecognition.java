@@ -13,10 +13,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.TransitionUpdateRegistrar;
  * Builds three broadcast PendingIntents once, each with its own action. The flows returned below
  * register for updates through them.
  */
-public final class GoogleActivityRecognition implements StreamSource {
+public final class GoogleActivityRecognition implements FlowQueries {
     public final Context context;
     public final HandlerProvider handlerProvider;
-    public final com.google.android.gms.location.b_2 activityRecognitionClient;
+    public final com.google.android.gms.location.ActivityRecognitionClient activityRecognitionClient;
     public final PendingIntent activityUpdateIntent;
     public final PendingIntent tupleUpdateIntent;
     public final PendingIntent transitionUpdateIntent;
@@ -34,10 +34,10 @@ public final class GoogleActivityRecognition implements StreamSource {
     public static final String UA_TRANSITION_TUPLE_ACTION = GoogleActivityRecognition.class.getCanonicalName() + ".internal.android.intent.action." + "UA_TRANSITION_TUPLE";
     public static final IntentFilter UA_TRANSITION_TUPLE_FILTER = new IntentFilter(GoogleActivityRecognition.UA_TRANSITION_TUPLE_ACTION);
 
-    public GoogleActivityRecognition(Context context, HandlerProvider handlerProvider, com.google.android.gms.location.b_2 activityRecognitionClient) {
-        app.internal.Checks.checkNotNullParameter(context, "context");
-        app.internal.Checks.checkNotNullParameter(handlerProvider, "handlerProvider");
-        app.internal.Checks.checkNotNullParameter(activityRecognitionClient, "activityRecognitionClient");
+    public GoogleActivityRecognition(Context context, HandlerProvider handlerProvider, com.google.android.gms.location.ActivityRecognitionClient activityRecognitionClient) {
+        checks.Checks.checkNotNullParameter(context, "context");
+        checks.Checks.checkNotNullParameter(handlerProvider, "handlerProvider");
+        checks.Checks.checkNotNullParameter(activityRecognitionClient, "activityRecognitionClient");
         this.context = context;
         this.handlerProvider = handlerProvider;
         this.activityRecognitionClient = activityRecognitionClient;
@@ -50,7 +50,7 @@ public final class GoogleActivityRecognition implements StreamSource {
         // All three intents use request code 0. They stay distinct PendingIntents only because
         // their actions differ.
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, flags);
-        app.internal.Checks.checkNotNullExpressionValue(broadcast, "getBroadcast(\n        co\u2026FLAG_MUTABLE_INTENT\n    )");
+        checks.Checks.checkNotNullExpressionValue(broadcast, "getBroadcast(\n        co\u2026FLAG_MUTABLE_INTENT\n    )");
         this.activityUpdateIntent = broadcast;
 
         Intent intent1 = new Intent(UA_UPDATE_TUPLE_ACTION);
@@ -59,50 +59,50 @@ public final class GoogleActivityRecognition implements StreamSource {
         // FLAG_UPDATE_CURRENT lets an existing matching PendingIntent take this intent's extras.
         // The activity-update intent is created without this flag.
         PendingIntent broadcast1 = PendingIntent.getBroadcast(this.context, 0, intent1, flags | PendingIntent.FLAG_UPDATE_CURRENT);
-        app.internal.Checks.checkNotNullExpressionValue(broadcast1, "getBroadcast(\n        co\u2026FLAG_UPDATE_CURRENT\n    )");
+        checks.Checks.checkNotNullExpressionValue(broadcast1, "getBroadcast(\n        co\u2026FLAG_UPDATE_CURRENT\n    )");
         this.tupleUpdateIntent = broadcast1;
 
         Intent intent2 = new Intent(UA_TRANSITION_TUPLE_ACTION);
         intent2.setPackage(this.context.getPackageName());
         
         PendingIntent broadcast2 = PendingIntent.getBroadcast(this.context, 0, intent2, flags | PendingIntent.FLAG_UPDATE_CURRENT);
-        app.internal.Checks.checkNotNullExpressionValue(broadcast2, "getBroadcast(\n        co\u2026FLAG_UPDATE_CURRENT\n    )");
+        checks.Checks.checkNotNullExpressionValue(broadcast2, "getBroadcast(\n        co\u2026FLAG_UPDATE_CURRENT\n    )");
         this.transitionUpdateIntent = broadcast2;
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 getFlowByState(boolean state) {
+    public final kotlinx.coroutines.flow.Flow getFlowByState(boolean state) {
         // The log tag differs from the class name, so logs from these flows appear under this tag.
         String tag = "GoogleActivityWrapper";
         String msg = "Failed to request activity transition data";
 
-        return new kotlinx.coroutines.flow.r_2(kotlinx.coroutines.channels.j_2.k(new TransitionUpdateRegistrar(this, state, null)), new ErrorLoggingLambda(tag, msg, null));
+        return kotlinx.coroutines.flow.FlowKt.onCompletion(kotlinx.coroutines.flow.FlowKt.callbackFlow(new TransitionUpdateRegistrar(this, state, null)), new ErrorLoggingLambda(tag, msg, null));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 getFlowUntil(long intervalMillis) {
+    public final kotlinx.coroutines.flow.Flow getFlowUntil(long intervalMillis) {
         String tag = "GoogleActivityWrapper";
         String msg = "Failed to request activity tuple data";
 
         IntentFilter filter = UA_UPDATE_TUPLE_FILTER;
         PendingIntent intent = this.tupleUpdateIntent;
 
-        return new kotlinx.coroutines.flow.r_2(
-                kotlinx.coroutines.channels.j_2.k(new LocationUpdateRegistrar(this, filter, intervalMillis, intent, null)),
+        return kotlinx.coroutines.flow.FlowKt.onCompletion(
+                kotlinx.coroutines.flow.FlowKt.callbackFlow(new LocationUpdateRegistrar(this, filter, intervalMillis, intent, null)),
                 new ErrorLoggingLambda(tag, msg, null)
         );
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 getFlowSince(long intervalMillis) {
+    public final kotlinx.coroutines.flow.Flow getFlowSince(long intervalMillis) {
         String tag = "GoogleActivityWrapper";
         String msg = "Failed to request activity data";
 
         IntentFilter filter = ACTIVITY_UPDATE_FILTER;
         PendingIntent intent = this.activityUpdateIntent;
 
-        return new kotlinx.coroutines.flow.r_2(
-                kotlinx.coroutines.channels.j_2.k(new LocationUpdateRegistrar(this, filter, intervalMillis, intent, null)),
+        return kotlinx.coroutines.flow.FlowKt.onCompletion(
+                kotlinx.coroutines.flow.FlowKt.callbackFlow(new LocationUpdateRegistrar(this, filter, intervalMillis, intent, null)),
                 new ErrorLoggingLambda(tag, msg, null)
         );
     }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class HeartbeatCollector implements FlowCollector {
    public final HeartbeatReporter heartbeatSender;
-   public final kotlinx.coroutines.A_2 source;
+   public final kotlinx.coroutines.CoroutineScope source;
 
-   public HeartbeatCollector(HeartbeatReporter heartbeatSender, kotlinx.coroutines.A_2 source) {
+   public HeartbeatCollector(HeartbeatReporter heartbeatSender, kotlinx.coroutines.CoroutineScope source) {
       this.heartbeatSender = heartbeatSender;
       this.source = source;
    }
@@ -31,9 +31,9 @@ public final class HeartbeatCollector implements FlowCollector {
          // COROUTINE_SUSPENDED is passed back unchanged so the caller can resume later.
          return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
       } else {
-         Map properties = kotlin.collections.x_2.d1();
+         Map properties = kotlin.collections.MapsKt.emptyMap();
          // The source's simple class name is used as the log tag.
-         LogBroadcaster.logDebug(this.source.getClass().getSimpleName(), "Heartbeat collection is off, not creating heartbeat", properties, (Throwable)null);
+         LogBroadcaster.INSTANCE.logDebug(this.source.getClass().getSimpleName(), "Heartbeat collection is off, not creating heartbeat", properties, (Throwable)null);
          return Unit.INSTANCE;
       }
    }

@@ -67,7 +67,7 @@ public final class HeartbeatDataCollector implements HeartbeatDataFactory {
     }
 
     @Override
-    public final HeartbeatData create(HeartbeatReason heartbeatReason, HeartbeatOrigin source, String tag) {
+    public final HeartbeatData create(HeartbeatReason heartbeatReason, ProcessingOptions source, String tag) {
         // Only heartbeatReason is required. A null tag is replaced with "UNKNOWN" further down.
         Checks.checkParameter(heartbeatReason, "heartbeatReason");
         int notificationEnabled = this.notificationChecker.isEnabled() ? 1 : 0;

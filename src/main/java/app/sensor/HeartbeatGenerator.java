@@ -35,7 +35,7 @@ public final class HeartbeatGenerator implements FlowProvider4, DataSink {
      */
     public final MutableSharedFlow heartbeatEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public HeartbeatGenerator(BroadcastProvider2 broadcastFlow, SensorSession recordingManager, FlowProvider dispatcherProvider,
+    public HeartbeatGenerator(FlowCombiner broadcastFlow, SensorSession recordingManager, FlowProvider dispatcherProvider,
             ConfigProvider permissionChangeChecker, UnusedPlaceholder heartbeatReasonMapper) {
         Checks.checkParameter(broadcastFlow, "broadcastFlow");
         Checks.checkParameter(recordingManager, "recordingManager");
@@ -45,7 +45,7 @@ public final class HeartbeatGenerator implements FlowProvider4, DataSink {
         this.dispatchers = dispatcherProvider;
         this.permissionChangeChecker = permissionChangeChecker;
         this.heartbeatReasonMapper = heartbeatReasonMapper;
-        Flow broadcasts = broadcastFlow.observe(BroadcastKind.PRIMARY_TRIGGER, BroadcastKind.SECONDARY_TRIGGER);
+        Flow broadcasts = broadcastFlow.combine(SystemBroadcastAction.POWER_CONNECTED, SystemBroadcastAction.PROVIDERS_CHANGED);
         SwitchableFlow broadcastHeartbeats = new SwitchableFlow(broadcasts, this, 0);
         Flow recordingChanges = recordingManager.getFlow();
         // merge collects all three sources concurrently, so there is no ordering between
@@ -71,11 +71,11 @@ public final class HeartbeatGenerator implements FlowProvider4, DataSink {
         return HashUtil.withContext(continuation, this.dispatchers.getLocationFlow(), new HeartbeatLambda(this, null));
     }
 
-    public final Heartbeat createHeartbeat() {
+    public final HeartbeatTrigger createHeartbeat() {
         // Returns null when permissions are unchanged, after logging that fact, so callers must
         // handle a missing heartbeat.
-        PermissionChangeResult permissionChange = this.permissionChangeChecker.getPermissionChange();
-        Heartbeat heartbeat;
+        PermissionChangeResult permissionChange = this.permissionChangeChecker.getConfig();
+        HeartbeatTrigger heartbeat;
         if (permissionChange != PermissionChangeResult.NOTHING_CHANGED) {
             // Maps the permission change to the reason the heartbeat is sent for.
             HeartbeatReason reason;
@@ -101,10 +101,10 @@ public final class HeartbeatGenerator implements FlowProvider4, DataSink {
                     reason = HeartbeatReason.UNKNOWN;
                     break;
             }
-            heartbeat = new Heartbeat(reason);
+            heartbeat = new HeartbeatTrigger(reason);
         } else {
             Map map = MapsKt.emptyMap();
-            LogBroadcaster.INSTANCE.log(HeartbeatGenerator.class.getSimpleName(), "Nothing changed, heartbeat not created", map, null);
+            LogBroadcaster.INSTANCE.logDebug(HeartbeatGenerator.class.getSimpleName(), "Nothing changed, heartbeat not created", map, null);
             heartbeat = null;
         }
         return heartbeat;

@@ -1,8 +1,8 @@
 package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData;
-import com.dratetec.mobilesdk.sensorengine.internal.LocationAccuracyState;
-import com.dratetec.mobilesdk.sensorengine.internal.PipelineMode;
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineConfig;
+import com.dratetec.mobilesdk.sensorengine.internal.SensorSource;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -20,10 +20,10 @@ public final class HeartbeatInfoBuilder implements HeartbeatInfoProvider {
     public final Counter autoRevokePermissionChecker;
     public final ValueProvider standbyBucketProvider;
     public final SourceProvider2 locationAccuracyStateProvider;
-    public final app.engine.SdkVersions sdkVersions;
+    public final sdk.SdkVersions sdkVersions;
     public final StateProvider currentConfigProvider;
 
-    public HeartbeatInfoBuilder(Labeled sdkModeManager, CodeProvider powerChecker, Counter autoRevokePermissionChecker, ValueProvider standbyBucketProvider, SourceProvider2 locationAccuracyStateProvider, app.engine.SdkVersions sdkVersions, StateProvider currentConfigProvider) {
+    public HeartbeatInfoBuilder(Labeled sdkModeManager, CodeProvider powerChecker, Counter autoRevokePermissionChecker, ValueProvider standbyBucketProvider, SourceProvider2 locationAccuracyStateProvider, sdk.SdkVersions sdkVersions, StateProvider currentConfigProvider) {
         app.internal.Checks.checkNotNullParameter(sdkModeManager, "sdkModeManager");
         app.internal.Checks.checkNotNullParameter(powerChecker, "powerChecker");
         app.internal.Checks.checkNotNullParameter(autoRevokePermissionChecker, "autoRevokePermissionChecker");
@@ -49,7 +49,7 @@ public final class HeartbeatInfoBuilder implements HeartbeatInfoProvider {
         int count = this.autoRevokePermissionChecker.count();
         String label = this.modeManager.getLabel();
         int standbyBucket = this.standbyBucketProvider.getValue();
-        LocationAccuracyState accuracyState = this.locationAccuracyStateProvider.getSensorSource();
+        SensorSource accuracyState = this.locationAccuracyStateProvider.getSensorSource();
         
         app.internal.Checks.checkNotNullParameter(accuracyState, "<this>");
         // Maps by ordinal, not by name: ordinals 0 and 1 give -1, 2 gives 0 and 3 gives 1. Any
@@ -126,8 +126,8 @@ public final class HeartbeatInfoBuilder implements HeartbeatInfoProvider {
             }
         }
 
-        Map versionMap = kotlin.collections.x_2.m1(list);
-        PipelineMode pipelineConfig = config.pipelineConfig;
+        Map versionMap = kotlin.collections.MapsKt.toMap(list);
+        PipelineConfig pipelineConfig = config.pipelineConfig;
         
         String pipelineName;
         app.internal.Checks.checkNotNullParameter(pipelineConfig, "<this>");

@@ -1,9 +1,11 @@
 package app.sensor
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import inject.LazyProvider
 
 class HeartbeatRepository(
-    private val databaseProvider: LazyProvider,
+    private val databaseProvider: LazyProvider<SensorEngineDatabase>,
 ) : HeartbeatStore {
     /**
      * The database and DAO are fetched on first use, not at construction.

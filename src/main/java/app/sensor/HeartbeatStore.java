@@ -5,7 +5,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatDa
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import support.UnitValue;
 
 /**
  * Suspending load and save of heartbeat lists, with results returned through the continuation.
@@ -13,5 +12,5 @@ import support.UnitValue;
 public interface HeartbeatStore {
     Object loadHeartbeats(Continuation<? super List<HeartbeatData>> continuation);
 
-    Object saveHeartbeats(List<HeartbeatData> list, Continuation<? super UnitValue> continuation);
+    Object saveHeartbeats(List<HeartbeatData> list, Continuation<? super kotlin.Unit> continuation);
 }

@@ -6,20 +6,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import sensorengine.SensorEngineSdkConfiguration
 import java.util.concurrent.TimeUnit
 
 class ImpactEventSource(
-    private val impactTickHistory: ImpactTickHistory,
-    private val timeProvider: TimeProvider2,
-    private val sdkConfiguration: SdkConfiguration
+    val impactTickHistory: ImpactTickHistory,
+    private val timeProvider: ClockSource,
+    private val sdkConfiguration: SensorEngineSdkConfiguration
 ) : ImpactFlowSource {
 
     suspend fun buildImpactEvent(impactData: ImpactData): ImpactEvent {
         // Impact time in epoch seconds, derived from how long ago the impact happened
         val impactTimeSeconds =
-            TimeUnit.MILLISECONDS.toSeconds(timeProvider.currentTimeMillis()) - impactData.secondsAgo
+            TimeUnit.MILLISECONDS.toSeconds(timeProvider.currentMillis) - impactData.secondsAgo
         // Only the first config emission is used, and it must be a Map or the cast throws.
-        val config = sdkConfiguration.configFlow().first() as Map<*, *>
+        val config = sdkConfiguration.configurationFlow().first() as Map<*, *>
         // A missing or non-string entry falls back to an empty JSON object.
         val sensorflowConfigJson = config["sensorflow_config_json"] as? String ?: "{}"
         // The clock is read again for the upload timestamp, so it can differ from the value behind
@@ -31,7 +32,7 @@ class ImpactEventSource(
             impactData.durationMillis,
             impactTimeSeconds,
             impactData.phoneTimestamp,
-            timeProvider.currentTimeMillis(),
+            timeProvider.currentMillis,
             "",
             impactData.phoneImpactAlgorithmVersion,
             sensorflowConfigJson,
@@ -49,3 +50,14 @@ class ImpactEventSource(
         emitImpacts(planarMagnitudeScaleFactor, this@ImpactEventSource, impactData, durationScaleFactor)
     }.buffer(onBufferOverflow = BufferOverflow.DROP_OLDEST)
 }
+
+/**
+ * Emits [impactData] as events every 10 seconds, each with the ticks recorded since
+ * [windowSeconds] seconds before the impact.
+ */
+private suspend fun kotlinx.coroutines.flow.FlowCollector<ImpactEvent>.emitImpacts(
+    @Suppress("UNUSED_PARAMETER") planarMagnitudeScaleFactor: Int,
+    source: ImpactEventSource,
+    impactData: ImpactData,
+    windowSeconds: Int,
+) = com.dratetec.mobilesdk.sensorengine.internal.ImpactRecordingLambda(source, impactData, windowSeconds, this).run()

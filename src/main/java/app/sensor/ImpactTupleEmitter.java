@@ -29,7 +29,7 @@ public final class ImpactTupleEmitter implements Delayer {
         // Any driving state other than a DrivingSession yields a null session duration in the
         // tuple.
         Object value = this.drivingState.getEvents().getValue();
-        DrivingSession drivingState = value instanceof DrivingSession ? (DrivingSession) value : null;
+        SessionDriving drivingState = value instanceof SessionDriving ? (SessionDriving) value : null;
         // Whole seconds since the session started, truncated: 1,500 ms gives 1. A start later than
         // the current time gives a negative value.
         Long drivingStateSessionDurationSeconds = drivingState == null ? null : Long.valueOf(

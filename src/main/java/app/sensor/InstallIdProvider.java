@@ -4,12 +4,11 @@ import com.dratetec.mobilesdk.sensorengine.internal.InstallIdBlock;
 
 import java.util.Map;
 
-import kotlin.collections.x_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.channels.j_2;
-import kotlinx.coroutines.flow.Q_2;
-import kotlinx.coroutines.flow.Y_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import checks.Checks;
 import engine.IdProvider;
@@ -20,7 +19,7 @@ public final class InstallIdProvider implements TripInfo {
 
     public final IdProvider idProvider;
 
-    public final Q_2 identities;
+    public final StateFlow identities;
 
     public InstallIdProvider(IdProvider idProvider, CoroutineScope scope) {
         Checks.checkNotNullParameter(idProvider, "idProvider");
@@ -28,7 +27,7 @@ public final class InstallIdProvider implements TripInfo {
         this.idProvider = idProvider;
         // The initial value is null. Until idProvider emits, the getters return null and isDriving
         // returns false.
-        this.identities = j_2.Q(idProvider.observeIds(), scope, Y_2.a, null);
+        this.identities = FlowKt.stateIn(idProvider.observeIds(), scope, SharingStarted.Companion.getEagerly(), null);
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class InstallIdProvider implements TripInfo {
     @Override
     public final Identity getTransport() {
         // Reads the latest held value without suspending.
-        return (Identity) this.identities.a.getValue();
+        return (Identity) this.identities.getValue();
     }
 
     @Override
@@ -70,9 +69,9 @@ public final class InstallIdProvider implements TripInfo {
             }
             InstallIdBlock block = new InstallIdBlock(this, null);
             // Blocks the calling thread until InstallIdBlock finishes.
-            installId = (String) HashUtil.runBlocking(EmptyCoroutineContext.a, block);
+            installId = (String) HashUtil.runBlocking(EmptyCoroutineContext.INSTANCE, block);
         } catch (InterruptedException e) {
-            Map map = x_2.d1();
+            Map map = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster.INSTANCE.logInfo(InstallIdProvider.class.getSimpleName(), "Getting installId was interrupted", map, e);
             installId = "";
         }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import state.RecordingState;
+import model.RecordingState;
 
 public final class IntRecordingState extends RecordingState {
     /**

@@ -7,5 +7,5 @@ public interface JsonFieldWriter {
     /**
      * Writes one named field to the given Gson writer and may throw IOException.
      */
-    void writeField(com.google.gson.g_2 writer, String fieldName) throws IOException;
+    void writeField(com.google.gson.JsonElement writer, String fieldName) throws IOException;
 }

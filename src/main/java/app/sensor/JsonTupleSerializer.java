@@ -5,10 +5,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple
 import java.io.StringWriter;
 
 public final class JsonTupleSerializer implements TupleNameFormatter {
-    public final com.google.gson.b_2 gsonWithNulls;
-    public final com.google.gson.b_2 gsonNoNulls;
+    public final com.google.gson.Gson gsonWithNulls;
+    public final com.google.gson.Gson gsonNoNulls;
 
-    public JsonTupleSerializer(com.google.gson.b_2 gsonWithNulls, com.google.gson.b_2 gsonNoNulls) {
+    public JsonTupleSerializer(com.google.gson.Gson gsonWithNulls, com.google.gson.Gson gsonNoNulls) {
         checks.Checks.requireParameter(gsonWithNulls, "gsonWithNulls");
         checks.Checks.requireParameter(gsonNoNulls, "gsonNoNulls");
         this.gsonWithNulls = gsonWithNulls;
@@ -19,17 +19,17 @@ public final class JsonTupleSerializer implements TupleNameFormatter {
     public final String formatName(Tuple tuple) {
         checks.Checks.requireParameter(tuple, "tuple");
         // Only MarkerInterface tuples are written with their null fields
-        com.google.gson.b_2 gson = tuple instanceof MarkerInterface ? this.gsonWithNulls : this.gsonNoNulls;
+        com.google.gson.Gson gson = tuple instanceof MarkerInterface ? this.gsonWithNulls : this.gsonNoNulls;
 
         StringWriter stringWriter = new StringWriter();
         gson.getClass();
 
         Class<?> cls = tuple.getClass();
-        com.google.gson.internal.bind.g_2 treeWriter = new com.google.gson.internal.bind.g_2();
-        gson.o(tuple, cls, treeWriter);
+        com.google.gson.internal.bind.JsonTreeWriter treeWriter = new com.google.gson.internal.bind.JsonTreeWriter();
+        gson.toJson(tuple, cls, treeWriter);
 
         NonFiniteSafeJsonWriter nonFiniteSafeJsonWriter = new NonFiniteSafeJsonWriter(stringWriter);
-        gson.n(treeWriter.U(), nonFiniteSafeJsonWriter);
+        gson.toJson(treeWriter.get(), nonFiniteSafeJsonWriter);
 
         String json = stringWriter.toString();
         checks.Checks.requireExpression(json, "stringWriter.toString()");

@@ -23,8 +23,8 @@ public final class LocationDataSource implements LocationManagerWrapper {
     public final LocationManager locationManager;
     public final HandlerProvider handlerProvider;
     public final TagFileUploader permissionWatcher;
-    public final com.google.android.gms.location.c_2 fusedLocationClient;
-    public final kotlinx.coroutines.flow.W_2 updates;
+    public final com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
+    public final kotlinx.coroutines.flow.MutableSharedFlow updates;
 
     public LocationDataSource(LocationClientProvider2 fusedLocationClientProvider, LocationManager locationManager, HandlerProvider handlerProvider, TagFileUploader permissionWatcher) {
         KotlinChecks.checkNotNullParameter(fusedLocationClientProvider, "fusedLocationClientProvider");
@@ -39,31 +39,31 @@ public final class LocationDataSource implements LocationManagerWrapper {
         this.fusedLocationClient = fusedLocationClientProvider.getLocationClient();
         // Created once per instance. locationFlow returns it no matter what request config other
         // callers use.
-        this.updates = kotlinx.coroutines.flow.k_2.b(0, 0, null, 7);
+        this.updates = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 locationFlowWithRequest(SensorReading config) {
+    public final kotlinx.coroutines.flow.Flow locationFlowWithRequest(SensorReading config) {
         KotlinChecks.checkNotNullParameter(config, "config");
-        com.google.android.gms.location.c_2 client = this.fusedLocationClient;
+        com.google.android.gms.location.FusedLocationProviderClient client = this.fusedLocationClient;
         // Without a fused location client the platform LocationManager is used instead.
-        kotlinx.coroutines.flow.b_2 source = client != null
-                ? kotlinx.coroutines.channels.j_2.k(new LocationUpdatesLambda(client, config, this, null))
-                : kotlinx.coroutines.channels.j_2.k(new LocationManagerUpdates(config, this, this.locationManager, null));
+        kotlinx.coroutines.flow.Flow source = client != null
+                ? kotlinx.coroutines.flow.FlowKt.callbackFlow(new LocationUpdatesLambda(client, config, this))
+                : kotlinx.coroutines.flow.FlowKt.callbackFlow(new LocationManagerUpdates(config, this, this.locationManager, null));
         // Each call builds a new source and wraps it anew; nothing is cached between calls.
-        kotlinx.coroutines.flow.v_2 flow = kotlinx.coroutines.channels.j_2.G(new LocationFlowCleanup(this, null), source);
-        return new kotlinx.coroutines.flow.q_2(new LocationUpdatesCollector(this, null), flow);
+        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.onEach(source, new LocationFlowCleanup(this, null));
+        return kotlinx.coroutines.flow.FlowKt.onStart(flow, new LocationUpdatesCollector(this, null));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 locationFlow() {
+    public final kotlinx.coroutines.flow.Flow locationFlow() {
         return this.updates;
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 passiveLocationFlow(SensorReading config) {
+    public final kotlinx.coroutines.flow.Flow passiveLocationFlow(SensorReading config) {
         KotlinChecks.checkNotNullParameter(config, "config");
-        kotlinx.coroutines.flow.b_2 flow = kotlinx.coroutines.channels.j_2.k(new LocationManagerUpdates(config, this, this.locationManager, null));
-        return new kotlinx.coroutines.flow.q_2(new PassiveLocationLambda(this, null), flow);
+        kotlinx.coroutines.flow.Flow flow = kotlinx.coroutines.flow.FlowKt.callbackFlow(new LocationManagerUpdates(config, this, this.locationManager, null));
+        return kotlinx.coroutines.flow.FlowKt.onStart(flow, new PassiveLocationLambda(this, null));
     }
 }

@@ -7,15 +7,15 @@ public final class LocationHolder implements ValueHolder {
     /**
      * Null until setItem is first called. setItem rejects null.
      */
-    public GeoPoint location;
+    public SensorReading2 location;
 
     @Override
-    public final GeoPoint getItem() {
+    public final SensorReading2 getItem() {
         return this.location;
     }
 
     @Override
-    public final void setItem(GeoPoint geoPoint) {
+    public final void setItem(SensorReading2 geoPoint) {
         Checks.checkNotNullParameter(geoPoint, "location");
         this.location = geoPoint;
     }

@@ -17,7 +17,8 @@ public final class LocationPermissionProvider implements LocationPermissionSourc
     @Override // app.sensor.LocationPermissionSource
     public final LocationPermissionLevel getSensorSource() {
         LocationPermissionLevel level;
-        if (!this.buildMaster.supportsApproximateLocation()) {
+        // isTablet() is true from API 31, where the user may grant approximate location only.
+        if (!this.buildMaster.isTablet()) {
             return LocationPermissionLevel.UNKNOWN;
         }
         PermissionChecker2 permissionChecker = this.permissionChecker;

@@ -27,35 +27,39 @@ public final class LocationTupleSource extends FlowSource {
     }
 
     // Gives code outside this class access to the superclass implementation of createTupleFlow.
-    public static final kotlinx.coroutines.flow.S_2 callSuperCreateTupleFlow(LocationTupleSource source) {
+    public static final kotlinx.coroutines.flow.Flow callSuperCreateTupleFlow(LocationTupleSource source) {
         return source.superCreateTupleFlow();
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 observeTuples(TupleConfiguration cg) {
+    public kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration cg) {
         // cg must be a DefaultLocationTupleConfiguration; any other type throws
         // ClassCastException.
         DefaultLocationTupleConfiguration configuration = (DefaultLocationTupleConfiguration) cg;
-        kotlinx.coroutines.flow.h_2 locations = this.locationProvider.passiveLocationFlow(configuration);
-        androidx.datastore.core.p_2 mapped = new androidx.datastore.core.p_2(locations, 27);
-        FlowMapper mapper = new FlowMapper(mapped, this, 19);
+        kotlinx.coroutines.flow.Flow locations = this.locationProvider.passiveLocationFlow(configuration);
+        FlowMapper mapper = new FlowMapper(locations, this, 19);
         LocationFlowStartAction startAction = new LocationFlowStartAction(this, null);
         // The start action and the catch handler are applied in this order around the mapped flow.
         // The handler wraps last, so it sits outermost.
-        kotlinx.coroutines.flow.q_2 started = new kotlinx.coroutines.flow.q_2(startAction, mapper);
+        kotlinx.coroutines.flow.Flow started = kotlinx.coroutines.flow.FlowKt.onStart(mapper, startAction);
         LocationFlowCatchHandler catchHandler = new LocationFlowCatchHandler(3, null);
-        return new kotlinx.coroutines.flow.r_2(started, catchHandler);
+        // FlowKt.catch cannot be named from Java.
+        try {
+            return (kotlinx.coroutines.flow.Flow) kotlinx.coroutines.flow.FlowKt.class.getMethod("catch", kotlinx.coroutines.flow.Flow.class, kotlin.jvm.functions.Function3.class).invoke(null, started, catchHandler);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
-    public kotlinx.coroutines.flow.S_2 createTupleFlow() {
-        return new kotlinx.coroutines.flow.S_2(new TupleFlowProducer(this, null));
+    public kotlinx.coroutines.flow.Flow getDefaultFlow() {
+        return kotlinx.coroutines.flow.FlowKt.flow(new TupleFlowProducer(this, null));
     }
 
     /**
      * The override hides super.createTupleFlow, so this private bridge is the only path to it.
      */
-    private kotlinx.coroutines.flow.S_2 superCreateTupleFlow() {
-        return super.createTupleFlow();
+    private kotlinx.coroutines.flow.Flow superCreateTupleFlow() {
+        return super.getDefaultFlow();
     }
 }

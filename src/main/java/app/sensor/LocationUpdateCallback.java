@@ -10,9 +10,9 @@ import com.google.android.gms.location.LocationResult;
  */
 public final class LocationUpdateCallback extends LocationCallback {
 
-    public final kotlinx.coroutines.channels.m_2 locationChannel;
+    public final kotlinx.coroutines.channels.ProducerScope locationChannel;
 
-    public LocationUpdateCallback(kotlinx.coroutines.channels.m_2 locationChannel) {
+    public LocationUpdateCallback(kotlinx.coroutines.channels.ProducerScope locationChannel) {
         this.locationChannel = locationChannel;
     }
 
@@ -22,11 +22,11 @@ public final class LocationUpdateCallback extends LocationCallback {
 
         // Null entries in the result are skipped. Each non-null location is wrapped and sent in
         // list order.
-        for (final Location location : (Iterable<Location>) locationResult.a) {
+        for (final Location location : (Iterable<Location>) locationResult.getLocations()) {
             if (location != null) {
                 final AndroidLocation locationDumper = new AndroidLocation(location);
                 helpers.HashUtil.checkNotNullExpressionValue(
-                        ((kotlinx.coroutines.channels.l_2) locationChannel).d.r(locationDumper),
+                        kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(locationChannel, locationDumper),
                         "locationListener.fusedLocationFlow");
             }
         }

@@ -17,11 +17,11 @@ import runtime.Checks;
  * providers in permittedProviders.
  */
 public final class LocationUpdateListener implements LocationListener {
-    public final kotlinx.coroutines.channels.m_2 channel;
+    public final kotlinx.coroutines.channels.ProducerScope channel;
     public final ArrayList permittedProviders;
     public final LocationDataSource collector;
 
-    public LocationUpdateListener(kotlinx.coroutines.channels.m_2 channel, ArrayList arrayList, LocationDataSource locationDataSource) {
+    public LocationUpdateListener(kotlinx.coroutines.channels.ProducerScope channel, ArrayList arrayList, LocationDataSource locationDataSource) {
         this.channel = channel;
         this.permittedProviders = arrayList;
         this.collector = locationDataSource;
@@ -32,9 +32,7 @@ public final class LocationUpdateListener implements LocationListener {
         Checks.checkParameterNotNull(location, "location");
         // Each fix is wrapped in AndroidLocation and sent to the channel; the send result goes to
         // checkSendResult under a label for diagnostics.
-        HashUtil.checkSendResult(((kotlinx.coroutines.channels.l_2) this.channel)
-                        .d
-                        .r(
+        HashUtil.checkSendResult(kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.channel,
                                 new AndroidLocation(location)),
                 "LocationProvider.locationManagerFlow");
     }
@@ -47,7 +45,7 @@ public final class LocationUpdateListener implements LocationListener {
         if (this.permittedProviders
                 .contains(provider)) {
             Map properties =
-                    kotlin.collections.x_2.f1(
+                    kotlin.collections.MapsKt.mapOf(
                             new Pair<>(
                                     "collector", this.collector.getClass().getSimpleName()));
             Telemetry.INSTANCE.logInfo(
@@ -66,7 +64,7 @@ public final class LocationUpdateListener implements LocationListener {
         if (this.permittedProviders
                 .contains(provider)) {
             Map properties =
-                    com.amazonaws.services.s3.model.a_2.p("provider", provider);
+                    kotlin.collections.MapsKt.mapOf(new Pair<>("provider", provider));
             Telemetry.INSTANCE.logDebug(
                     LocationUpdateListener.class.getSimpleName(),
                     "onProviderEnabled() Location Provider enabled",
@@ -79,11 +77,11 @@ public final class LocationUpdateListener implements LocationListener {
     public final void onStatusChanged(String provider, int newStatus, Bundle extras) {
         // Status value 2 is not logged. provider is not null-checked here, and String.valueOf
         // renders a null provider or extras as "null".
-        if (kotlin.collections.s_2.Q(
+        if (kotlin.collections.CollectionsKt.contains(
                         this.permittedProviders, provider)
                 && newStatus != 2) {
             Map properties =
-                    kotlin.collections.x_2.g1(
+                    kotlin.collections.MapsKt.mapOf(
                             new Pair<>("provider", String.valueOf(provider)),
                             new Pair<>("newStatus", String.valueOf(newStatus)),
                             new Pair<>("extras", String.valueOf(extras)));

@@ -2,7 +2,7 @@ package app.sensor;
 
 import checks.Checks;
 
-import com.dratetec.mobilesdk.sensorengine.internal.StateTransitions;
+import com.dratetec.mobilesdk.sensorengine.internal.BaseDataNullSink;
 
 import kotlin.collections.EmptySet;
 
@@ -15,6 +15,6 @@ public final class ManualStateProvider implements StateFactory {
     public final ConfiguredState createState(StateConfigParams params) {
         Checks.requireParam(params, "params");
 
-        return new ConfiguredState("MANUAL", EmptySet.INSTANCE, EmptySet.INSTANCE, params, true, false, true, StateTransitions.MANUAL);
+        return new ConfiguredState("MANUAL", EmptySet.INSTANCE, EmptySet.INSTANCE, params, true, false, true, BaseDataNullSink.INSTANCE);
     }
 }

@@ -13,14 +13,14 @@ public final class MappedFlow implements kotlinx.coroutines.flow.Flow {
     public final Object extra;
     public final kotlinx.coroutines.flow.Flow upstream;
 
-    public MappedFlow(kotlinx.coroutines.flow.q_2 sharedFlow, PowerStateCollector powerStateCollector, BatteryConfiguration batteryManagerConfiguration) {
+    public MappedFlow(kotlinx.coroutines.flow.Flow sharedFlow, BatteryReceiverHolder powerStateCollector, BatteryConfiguration batteryManagerConfiguration) {
         this.kind = 1;
         this.upstream = sharedFlow;
         this.transform = powerStateCollector;
         this.extra = batteryManagerConfiguration;
     }
 
-    public MappedFlow(StateTimeoutConfiguration stateTimeoutConfiguration, StateTimeoutHandler stateTimeoutHandler, kotlinx.coroutines.flow.T_2 sourceFlow) {
+    public MappedFlow(StateTimeoutConfiguration stateTimeoutConfiguration, StateTimeoutHandler stateTimeoutHandler, kotlinx.coroutines.flow.Flow sourceFlow) {
         this.kind = 0;
         this.upstream = sourceFlow;
         this.transform = stateTimeoutHandler;
@@ -38,7 +38,7 @@ public final class MappedFlow implements kotlinx.coroutines.flow.Flow {
                 // result means collection finished and becomes Unit.
                 return timeoutResult == CoroutineSingletons.COROUTINE_SUSPENDED ? timeoutResult : lang.UnitValue.INSTANCE;
             default:
-                Object batteryResult = this.upstream.collect(new BatteryIntentMapper(collector, (PowerStateCollector) this.transform, (BatteryConfiguration) this.extra), continuation);
+                Object batteryResult = this.upstream.collect(new BatteryIntentMapper(collector, (BatteryReceiverHolder) this.transform, (BatteryConfiguration) this.extra), continuation);
                 return batteryResult == CoroutineSingletons.COROUTINE_SUSPENDED ? batteryResult : lang.UnitValue.INSTANCE;
         }
     }

@@ -13,9 +13,9 @@ public final class MappedFlow2 implements Flow {
 
     public final Flow upstream;
 
-    public final EventConverter converter;
+    public final ModeManager converter;
 
-    public MappedFlow2(Flow upstream, EventConverter converter, int kind) {
+    public MappedFlow2(Flow upstream, ModeManager converter, int kind) {
         this.kind = kind;
         this.upstream = upstream;
         this.converter = converter;
@@ -23,7 +23,7 @@ public final class MappedFlow2 implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         // Only kind 0 uses ProviderResultMapper. Every other value falls through to
         // MappingCollector.
         switch (this.kind) {

@@ -3,12 +3,12 @@ package app.sensor
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MappingCollector(
-    private val downstream: FlowCollector<Event>,
-    private val converter: FlowEventConverter,
-) : FlowCollector<SensorEventRecord> {
-    override suspend fun emit(value: SensorEventRecord) {
+    private val downstream: FlowCollector<ConfiguredState>,
+    private val converter: ModeManager,
+) : FlowCollector<StateConfigParams> {
+    override suspend fun emit(value: StateConfigParams) {
         // Each record is converted and passed on one-to-one, in arrival order.
-        val event = converter.mapper.convert(value)
+        val event = converter.stateConfigurator.createSensorFlow(value)
         downstream.emit(event)
     }
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.Flow;
 public final class ModeManager implements SensorSession {
     public final SessionFactory modeConfigurator;
     public final SensorFlowFactory stateConfigurator;
-    public final kotlinx.coroutines.flow.f0_2 modeFlow;
-    public final kotlinx.coroutines.flow.P_2 stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow modeFlow;
+    public final kotlinx.coroutines.flow.SharedFlow stateFlow;
     /**
      * Not set by the constructor, so getConfig returns null until something assigns it.
      */
@@ -29,11 +29,11 @@ public final class ModeManager implements SensorSession {
     }
 
     @Override
-    public final void setListener(SensorMode mode) {
+    public final void setListener(RequestedMode mode) {
         // mode must not be null; each value is pushed into modeFlow, the first of the four
         // combined inputs.
         Checks.checkNotNullParameter(mode, "mode");
-        this.modeFlow.j(mode);
+        this.modeFlow.setValue(mode);
     }
 
     public ModeManager(SessionFactory modeConfigurator, SensorFlowFactory stateConfigurator, CoroutineScope recordingScope, DrivingDetector enhancedTripManager, FlowProvider2 gpsStateWatcher, RateController timedRequests, FlowSupplier standbyProvider) {
@@ -46,25 +46,25 @@ public final class ModeManager implements SensorSession {
         Checks.checkNotNullParameter(standbyProvider, "standbyProvider");
         this.modeConfigurator = modeConfigurator;
         this.stateConfigurator = stateConfigurator;
-        kotlinx.coroutines.flow.f0_2 mode = kotlinx.coroutines.flow.k_2.c(null);
+        kotlinx.coroutines.flow.MutableStateFlow mode = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.modeFlow = mode;
-        kotlinx.coroutines.flow.j_2 modeChangelistener = kotlinx.coroutines.channels.j_2.u(mode);
-        Flow drivingDetectorStates = enhancedTripManager.getFlow();
+        Flow modeChangelistener = kotlinx.coroutines.flow.FlowKt.filterNotNull(mode);
+        Flow drivingDetectorStates = enhancedTripManager.changes();
         Flow standbyStateFlow = gpsStateWatcher.observeUpdates();
         Flow activeListener = standbyProvider.observe();
         ModeInputCombiner combiner = new ModeInputCombiner(5, null);
         Flow[] inputFlows = {modeChangelistener, drivingDetectorStates, standbyStateFlow, activeListener};
-        Flow groupedFlow = kotlinx.coroutines.channels.j_2.r(new com.google.firebase.sessions.v_2(2, inputFlows, combiner));
+        Flow groupedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(inputFlows[0], inputFlows[1], inputFlows[2], inputFlows[3], combiner));
         // This manager enters the chain twice: with 0 here, after grouping, and with 1 below,
         // after timed requests are joined.
-        Flow filteredGroupedFlow = kotlinx.coroutines.channels.j_2.r(new MappedFlow2(groupedFlow, this, 0));
-        kotlinx.coroutines.flow.internal.h_2 filteredGroupedFlow2 = kotlinx.coroutines.channels.j_2.W(filteredGroupedFlow, new ModeInputTransform(3, null));
+        Flow filteredGroupedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new MappedFlow2(groupedFlow, this, 0));
+        Flow filteredGroupedFlow2 = kotlinx.coroutines.flow.FlowKt.transformLatest(filteredGroupedFlow, new ModeInputTransform(3, null));
         Flow sensorStates = timedRequests.getFlow();
         TimedRequestCombiner flatten = new TimedRequestCombiner(3, null);
-        Flow triple = kotlinx.coroutines.channels.j_2.r(new kotlinx.coroutines.flow.M_2(filteredGroupedFlow2, sensorStates, flatten));
+        Flow triple = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(filteredGroupedFlow2, sensorStates, flatten));
         MappedFlow2 mapMap = new MappedFlow2(triple, this, 1);
-        Flow selectedFlow = kotlinx.coroutines.channels.j_2.r(kotlinx.coroutines.channels.j_2.G(new ModeSelectionCallback(this, null), mapMap));
-        this.stateFlow = kotlinx.coroutines.channels.j_2.O(kotlinx.coroutines.channels.j_2.G(new ModeStateCallback(this, null), selectedFlow), recordingScope, kotlinx.coroutines.flow.Y_2.a(), 1);
+        Flow selectedFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.onEach(mapMap, new ModeSelectionCallback(this, null)));
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.onEach(selectedFlow, new ModeStateCallback(this, null)), recordingScope, kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 1);
     }
 
     @Override

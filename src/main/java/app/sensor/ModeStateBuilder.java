@@ -10,7 +10,7 @@ import lang.Checks;
  * Builds the ConfiguredMode for a request. Each mode gets a name, the params, a StateTransition
  * flow and a flag that only UBI sets to true.
  */
-public final class ModeStateBuilder implements ModeStateFactory {
+public final class ModeStateBuilder implements SessionFactory {
     public final SensorFlowSource2 statefulStateChanger;
     public final SensorFlowSource2 stateChanger;
 
@@ -22,7 +22,7 @@ public final class ModeStateBuilder implements ModeStateFactory {
     }
 
     @Override
-    public final ConfiguredMode buildModeState(ModeConfigParams modeConfigParams) {
+    public final ConfiguredMode createMode(ModeConfigParams modeConfigParams) {
         DrivingState drivingState;
         ConfiguredMode configuredMode;
         Checks.checkNotNull(modeConfigParams, "modeConfigParams");
@@ -30,7 +30,7 @@ public final class ModeStateBuilder implements ModeStateFactory {
         // Standby overrides requestedMode and always starts PAUSED under the name STANDBY.
         if (modeConfigParams.isInStandby) {
             StateTransition stateTransition = new StateTransition(drivingState2, "Initial State", UploaderSchedulerTrigger.NO_CHANGE);
-            kotlinx.coroutines.flow.j_2 standbyFlow = new kotlinx.coroutines.flow.j_2(0, stateTransition);
+            kotlinx.coroutines.flow.Flow standbyFlow = kotlinx.coroutines.flow.FlowKt.flowOf(stateTransition);
             configuredMode = new ConfiguredMode("STANDBY", modeConfigParams, standbyFlow, false);
         } else {
             ScopeSingletons scopeSingletons = ScopeSingletons.first;
@@ -60,19 +60,19 @@ public final class ModeStateBuilder implements ModeStateFactory {
                     drivingState = DrivingState.UBI_REQUESTING;
                 }
                 StateTransition ubiTransition = new StateTransition(drivingState, "Initial State", UploaderSchedulerTrigger.NO_CHANGE);
-                kotlinx.coroutines.flow.j_2 initialFlow = new kotlinx.coroutines.flow.j_2(0, ubiTransition);
+                kotlinx.coroutines.flow.Flow initialFlow = kotlinx.coroutines.flow.FlowKt.flowOf(ubiTransition);
                 // UBI alone wraps its starting flow with UbiStateUpdater.
                 UbiStateUpdater updater = new UbiStateUpdater(this, null);
-                kotlinx.coroutines.flow.n_2 ubiFlow = new kotlinx.coroutines.flow.n_2(initialFlow, updater);
+                kotlinx.coroutines.flow.Flow ubiFlow = kotlinx.coroutines.flow.FlowKt.onCompletion(initialFlow, updater);
                 configuredMode = new ConfiguredMode("UBI", modeConfigParams, ubiFlow, true);
             } else if (Checks.areEqual(mode, ScopeSingletons.fourth)) {
                 // PAUSE starts in the same PAUSED state as standby but is named PAUSE.
                 StateTransition stateTransition3 = new StateTransition(drivingState2, "Initial State", UploaderSchedulerTrigger.NO_CHANGE);
-                kotlinx.coroutines.flow.j_2 pauseFlow = new kotlinx.coroutines.flow.j_2(0, stateTransition3);
+                kotlinx.coroutines.flow.Flow pauseFlow = kotlinx.coroutines.flow.FlowKt.flowOf(stateTransition3);
                 configuredMode = new ConfiguredMode("PAUSE", modeConfigParams, pauseFlow, false);
             } else if (Checks.areEqual(mode, ScopeSingletons.second)) {
                 StateTransition stateTransition2 = new StateTransition(DrivingState.MANUAL, "Initial State", UploaderSchedulerTrigger.NO_CHANGE);
-                kotlinx.coroutines.flow.j_2 manualFlow = new kotlinx.coroutines.flow.j_2(0, stateTransition2);
+                kotlinx.coroutines.flow.Flow manualFlow = kotlinx.coroutines.flow.FlowKt.flowOf(stateTransition2);
                 configuredMode = new ConfiguredMode("MANUAL", modeConfigParams, manualFlow, false);
             } else {
                 // An unmatched requestedMode throws, so a new mode needs its own branch.

@@ -13,17 +13,17 @@ import util.Checks;
  * int.
  */
 public final class ModelDownloadChannel implements SettingsStore {
-    public final MutableSharedFlow requests = kotlinx.coroutines.flow.k_2.b(0, 24, null, 5);
-    public final MutableSharedFlow cancelRequests = kotlinx.coroutines.flow.k_2.b(0, 24, null, 5);
-    public final kotlinx.coroutines.flow.P_2 requestFlow = new kotlinx.coroutines.flow.P_2(requests);
-    public final kotlinx.coroutines.flow.P_2 cancelFlow = new kotlinx.coroutines.flow.P_2(cancelRequests);
+    public final MutableSharedFlow requests = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 24, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    public final MutableSharedFlow cancelRequests = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 24, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    public final kotlinx.coroutines.flow.SharedFlow requestFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(requests);
+    public final kotlinx.coroutines.flow.SharedFlow cancelFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(cancelRequests);
 
     @Override
     public final void setState(int i) {
         // tryEmit never suspends; when it returns false the value is dropped and only an error is
         // logged.
         if (!cancelRequests.tryEmit(i)) {
-            Map map = kotlin.collections.x_2.d1();
+            Map map = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster.logError(ModelDownloadChannel.class.getSimpleName(), "Emitting cancel model download request failed", map, null);
         }
     }
@@ -32,7 +32,7 @@ public final class ModelDownloadChannel implements SettingsStore {
     public final void setConfig(ModelDownloadRequest modelDownloadRequest) {
         Checks.checkNotNullParameter(modelDownloadRequest, "modelDownloadRequest");
         if (!requests.tryEmit(modelDownloadRequest)) {
-            Map map = kotlin.collections.x_2.d1();
+            Map map = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster.logError(ModelDownloadChannel.class.getSimpleName(), "Emitting model download request failed", map, null);
         }
     }

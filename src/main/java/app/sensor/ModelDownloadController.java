@@ -9,7 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lang.Checks;
 import scopes.ScopeRunner;
-import work.CancelByTagTask;
 
 public final class ModelDownloadController implements DataSource2 {
     public final SettingsStore modelDownloadTriggers;
@@ -26,13 +25,12 @@ public final class ModelDownloadController implements DataSource2 {
     public final void reset() {
         // Requires the WorkManagerImpl implementation; any other WorkManager throws
         // ClassCastException.
-        androidx.work.impl.WorkManagerImpl workManagerImpl = (androidx.work.impl.WorkManagerImpl) this.workManager;
+        androidx.work.WorkManager workManagerImpl = this.workManager;
         workManagerImpl.getClass();
         // Cancels model download work by the request name and submits the task through
         // workManagerImpl.d. A warning is logged even when nothing was queued.
-        CancelByTagTask cancelTask = new CancelByTagTask(workManagerImpl, "com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request", 1);
-        workManagerImpl.d.f(cancelTask);
-        Map map = kotlin.collections.x_2.d1();
+        workManagerImpl.cancelAllWorkByTag("com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request");
+        Map map = kotlin.collections.MapsKt.emptyMap();
         Telemetry.INSTANCE.logWarning(ModelDownloadController.class.getSimpleName(), "Cancelled model downloads", map, (Throwable) null);
     }
 
@@ -40,7 +38,7 @@ public final class ModelDownloadController implements DataSource2 {
     public final Object process(Continuation continuation) {
         // COROUTINE_SUSPENDED must be returned unchanged so the caller suspends. Any other result
         // means collection finished and maps to Unit.
-        Object result = ScopeRunner.runScoped(new ModelDownloadTriggerCollector(this, null), continuation);
+        Object result = ScopeRunner.runScoped(new ModelDownloadTriggerCollector(this), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -32,7 +32,7 @@ public final class ModelDownloadEmitter implements FlowCollector {
     // Kind 0 enqueues a model download, any other kind cancels one by id
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        core.EmptyResult done = core.EmptyResult.INSTANCE;
+        kotlin.Unit done = core.EmptyResult.INSTANCE;
         int i = this.kind;
         ModelDownloadController modelDownloadController = this.owner;
 
@@ -41,11 +41,9 @@ public final class ModelDownloadEmitter implements FlowCollector {
                 ModelDownloadRequest request = (ModelDownloadRequest) obj;
                 modelDownloadController.getClass();
 
-                LinkedHashSet constraintsSet = new LinkedHashSet();
                 NetworkType networkType = NetworkType.CONNECTED;
                 checks.Checks.requireParameter(networkType, "networkType");
-                Set set = kotlin.collections.s_2.k0(constraintsSet);
-                androidx.work.d_2 constraints = new androidx.work.d_2(networkType, false, false, false, false, -1L, -1L, set);
+                androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(networkType).build();
 
                 HashMap map = new HashMap();
                 map.put("Id", Integer.valueOf(request.requestId));
@@ -55,59 +53,48 @@ public final class ModelDownloadEmitter implements FlowCollector {
                 map.put("ModelVersion", modelDescriptor.modelVersion);
                 map.put("FileName", request.fileName);
                 map.put("DestinationDirectory", request.destinationDirectory);
-                androidx.work.f_2 inputData = new androidx.work.f_2(map);
-                androidx.work.f_2.e(inputData);
+                androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(map).build();
 
-                androidx.work.q_2 builder = new androidx.work.q_2(ModelDownloadWorker.class);
-                builder.h(inputData);
-                builder.f(constraints);
-                builder.a("com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request");
+                androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(ModelDownloadWorker.class);
+                builder.setInputData(inputData);
+                builder.setConstraints(constraints);
+                builder.addTag("com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request");
                 BackoffPolicy backoffPolicy = BackoffPolicy.EXPONENTIAL;
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.e(backoffPolicy, 30L, timeUnit);
-                androidx.work.r_2 downloadWorkRequest = (androidx.work.r_2) builder.b();
+                builder.setBackoffCriteria(backoffPolicy, 30L, timeUnit);
+                androidx.work.OneTimeWorkRequest downloadWorkRequest = builder.build();
 
-                androidx.work.q_2 builder2 = new androidx.work.q_2(ModelSaveWorker.class);
-                builder2.h(inputData);
-                builder2.a("com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request");
-                builder2.e(backoffPolicy, 30L, timeUnit);
-                androidx.work.r_2 saveWorkRequest = (androidx.work.r_2) builder2.b();
+                androidx.work.OneTimeWorkRequest.Builder builder2 = new androidx.work.OneTimeWorkRequest.Builder(ModelSaveWorker.class);
+                builder2.setInputData(inputData);
+                builder2.addTag("com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request");
+                builder2.setBackoffCriteria(backoffPolicy, 30L, timeUnit);
+                androidx.work.OneTimeWorkRequest saveWorkRequest = builder2.build();
 
-                Map fields = kotlin.collections.x_2.g1(
+                Map fields = kotlin.collections.MapsKt.mapOf(
                     new Pair("filename", modelDescriptor.toString()),
                     new Pair("id", String.valueOf(request.requestId))
                 );
                 Telemetry.INSTANCE.logInfo(ModelDownloadController.class.getSimpleName(), "Model download enqueued", fields, null);
 
-                String uniqueName = com.amazonaws.services.s3.model.a_2.f("com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request-", request.requestId);
+                String uniqueName = "com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request-" + request.requestId;
                 ExistingWorkPolicy policy = ExistingWorkPolicy.KEEP;
 
-                androidx.work.z_2 workManager = modelDownloadController.workManager;
+                androidx.work.WorkManager workManager = modelDownloadController.workManager;
                 workManager.getClass();
 
                 List downloadRequests = Collections.singletonList(downloadWorkRequest);
-                androidx.work.impl.C_2 workManagerImpl = (androidx.work.impl.C_2) workManager;
-                if (downloadRequests.isEmpty()) {
-                    throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
-                }
-                androidx.work.impl.u_2 workContinuationImpl = new androidx.work.impl.u_2(
-                    workManagerImpl,
-                    uniqueName,
-                    policy,
-                    downloadRequests,
-                    null
-                );
+                androidx.work.WorkContinuation workContinuationImpl = workManager.beginUniqueWork(uniqueName, policy, downloadRequests);
 
                 List saveRequests = Collections.singletonList(saveWorkRequest);
-                workContinuationImpl.W(saveRequests).T();
+                workContinuationImpl.then(saveRequests).enqueue();
 
                 return done;
             }
             default: {
                 int requestId = ((Number) obj).intValue();
 
-                modelDownloadController.workManager.a("com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request-" + requestId);
-                Map fields = com.amazonaws.services.s3.model.a_2.p("id", String.valueOf(requestId));
+                modelDownloadController.workManager.cancelUniqueWork("com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request-" + requestId);
+                Map fields = kotlin.collections.MapsKt.mapOf(new Pair("id", String.valueOf(requestId)));
                 Telemetry.INSTANCE.logInfo(ModelDownloadController.class.getSimpleName(), "Cancelled model download", fields, null);
 
                 return done;

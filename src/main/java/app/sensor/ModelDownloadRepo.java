@@ -1,15 +1,14 @@
 package app.sensor;
 
-import api.ModelDownloadApi;
 import checks.Checks;
 
 /**
  * Holds only the download API, which must be non-null at construction.
  */
 public final class ModelDownloadRepo {
-    public final ModelDownloadApi modelDownloadApi;
+    public final ModelApi modelDownloadApi;
 
-    public ModelDownloadRepo(ModelDownloadApi modelDownloadApi) {
+    public ModelDownloadRepo(ModelApi modelDownloadApi) {
         Checks.checkParameter(modelDownloadApi, "modelDownloadApi");
         this.modelDownloadApi = modelDownloadApi;
     }

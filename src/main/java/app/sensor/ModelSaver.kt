@@ -2,19 +2,19 @@ package app.sensor
 
 import com.dratetec.mobilesdk.sensorengine.internal.SaveResult
 import di.LazyProvider
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.sensor.LogBroadcaster
 import java.io.IOException
 
 class ModelSaver(
-    val sensorFlowWrapperProvider: LazyProvider,
+    val sensorFlowProvider: LazyProvider<SensorFlowListener>,
     val dispatcherProvider: FlowProvider
 ) : SampleSource {
 
-    val sensorFlowWrapper by lazy { sensorFlowWrapperProvider.get() }
+    val sensorFlowWrapper by lazy { sensorFlowProvider.get() }
 
-    override suspend operator fun invoke(modelSaveRequest: ModelSaveRequest): SaveResult {
+    override suspend fun read(modelSaveRequest: ModelSaveRequest): SaveResult {
         val tag = javaClass.simpleName
         // Identifies the model and request in both error logs.
         val debugContext = mapOf(
@@ -25,7 +25,7 @@ class ModelSaver(
         // An IOException records a permanent failure. Any other Throwable asks for a retry without
         // recording anything.
         return try {
-            withContext(r0_2.a) {
+            withContext(NonCancellable) {
                 writeTrajectory(this@ModelSaver, modelSaveRequest)
             }
         } catch (e: IOException) {

@@ -6,7 +6,7 @@ import runtime.Done;
 
 public interface Monitor {
 
-    kotlinx.coroutines.flow.h_2 getFlow();
+    kotlinx.coroutines.flow.Flow getFlow();
 
     /**
      * collectOnce suspends until it finishes and resumes with Done. getFlow returns the flow

@@ -2,7 +2,7 @@ package app.sensor
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class MotionFilterCollector(downstream: SensorReadingCollector) :
+class MotionFilterCollector(downstream: FlowCollector<SensorReading2>) :
     FlowCollector<SensorReading2> {
     private val downstream: FlowCollector<SensorReading2> = downstream
 

@@ -2,49 +2,51 @@ package app.sensor;
 
 import java.io.Writer;
 
-import json.JsonStreamWriter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import support.CoreUtils;
 
 /**
  * JSON has no literal for NaN or infinity, so non-finite numbers are written as null.
  */
-public final class NonFiniteSafeJsonWriter extends JsonStreamWriter {
+public final class NonFiniteSafeJsonWriter extends JsonWriter {
     @Override
-    public final JsonStreamWriter writeNumber(Number number) {
+    public final JsonWriter value(Number number) throws IOException {
         // Both Float and Double forms are checked; NaN writes null under the current
         // serializeNulls setting.
         if (CoreUtils.areEqual(number, Float.valueOf(Float.NaN)) || CoreUtils.areEqual(number, Double.valueOf(Double.NaN))) {
-            writeNull();
+            nullValue();
             return this;
         }
         if (CoreUtils.areEqual(number, Float.valueOf(Float.POSITIVE_INFINITY)) || CoreUtils.areEqual(number, Float.valueOf(Float.NEGATIVE_INFINITY)) || CoreUtils.areEqual(number, Double.valueOf(Double.POSITIVE_INFINITY)) || CoreUtils.areEqual(number, Double.valueOf(Double.NEGATIVE_INFINITY))) {
             // infinities are written as null with null serialization switched off
-            boolean serializeNulls = this.serializeNulls;
+            boolean serializeNulls = getSerializeNulls();
             // The caller's serializeNulls setting is restored right after, so later nulls are
             // unaffected.
-            this.serializeNulls = false;
-            writeNull();
-            this.serializeNulls = serializeNulls;
+            setSerializeNulls(false);
+            nullValue();
+            setSerializeNulls(serializeNulls);
             return this;
         }
-        return super.writeNumber(number);
+        return super.value(number);
     }
 
     @Override
-    public final void writeDouble(double value) {
+    public final JsonWriter value(double value) throws IOException {
         // Double.equals treats NaN as equal to NaN, which == would not.
         if (Double.valueOf(value).equals(Double.valueOf(Double.NaN))) {
-            writeNull();
-            return;
+            nullValue();
+            return this;
         }
         if (Double.valueOf(value).equals(Double.valueOf(Double.POSITIVE_INFINITY)) || Double.valueOf(value).equals(Double.valueOf(Double.NEGATIVE_INFINITY))) {
-            boolean serializeNulls = this.serializeNulls;
-            this.serializeNulls = false;
-            writeNull();
-            this.serializeNulls = serializeNulls;
-            return;
+            boolean serializeNulls = getSerializeNulls();
+            setSerializeNulls(false);
+            nullValue();
+            setSerializeNulls(serializeNulls);
+            return this;
         }
-        super.writeDouble(value);
+        return super.value(value);
     }
 
     public NonFiniteSafeJsonWriter(Writer writer) {

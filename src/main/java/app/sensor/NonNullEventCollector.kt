@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
  * @constructor Creates a new instance of [NonNullEventCollector]
  */
 class NonNullEventCollector(
-    private val downstream: FlowCollector<NonNullData?>,
+    private val downstream: FlowCollector<HeartbeatTrigger?>,
     private val dataSource: HeartbeatGenerator
-) : FlowCollector<FlowEvent> {
+) : FlowCollector<ConfiguredState> {
     /**
      * The event's content is ignored and only triggers a fresh heartbeat. When the heartbeat is
      * null nothing is emitted, so downstream never receives null.
      */
-    override suspend fun emit(value: FlowEvent) {
+    override suspend fun emit(value: ConfiguredState) {
         // Should only push non-null data
         dataSource.createHeartbeat()?.let {
             downstream.emit(it)

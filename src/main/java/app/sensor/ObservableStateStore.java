@@ -18,9 +18,9 @@ public final class ObservableStateStore implements StateFlowProvider, EventSink 
     /**
      * stateFlow and eventFlow are both created with BufferOverflow.DROP_OLDEST.
      */
-    public final kotlinx.coroutines.flow.W_2 stateFlow = kotlinx.coroutines.flow.k_2.b(1, 0, BufferOverflow.DROP_OLDEST, 2);
+    public final kotlinx.coroutines.flow.MutableSharedFlow stateFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
 
-    public final kotlinx.coroutines.flow.W_2 eventFlow = kotlinx.coroutines.flow.k_2.b(1, 0, BufferOverflow.DROP_OLDEST, 2);
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
 
     @Override
     public void logEventWithParams(Map map) {
@@ -34,7 +34,7 @@ public final class ObservableStateStore implements StateFlowProvider, EventSink 
         }
 
         // The same map instance is published each time, not a copy.
-        stateFlow.c(this.state);
+        stateFlow.tryEmit(this.state);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ObservableStateStore implements StateFlowProvider, EventSink 
         checks.Checks.checkNotNullParameter(value, "value");
 
         state.put(key, value);
-        stateFlow.c(state);
+        stateFlow.tryEmit(state);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ObservableStateStore implements StateFlowProvider, EventSink 
         // Removes the key from state and publishes the result. If the key is absent, the map is
         // published unchanged.
         state.remove(key);
-        stateFlow.c(state);
+        stateFlow.tryEmit(state);
     }
 
     @Override
@@ -61,16 +61,16 @@ public final class ObservableStateStore implements StateFlowProvider, EventSink 
         checks.Checks.checkNotNullParameter(event, "event");
 
         // Goes only to eventFlow. The state map is not touched.
-        eventFlow.c(event);
+        eventFlow.tryEmit(event);
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 getState() {
-        return new kotlinx.coroutines.flow.P_2(stateFlow);
+    public kotlinx.coroutines.flow.Flow getState() {
+        return kotlinx.coroutines.flow.FlowKt.asSharedFlow(stateFlow);
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 getEvents() {
-        return new kotlinx.coroutines.flow.P_2(eventFlow);
+    public kotlinx.coroutines.flow.Flow getEvents() {
+        return kotlinx.coroutines.flow.FlowKt.asSharedFlow(eventFlow);
     }
 }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.StateKind;
+import com.dratetec.mobilesdk.sensorengine.internal.BaseDataNullSink;
 
 import kotlin.collections.EmptySet;
 
@@ -11,13 +11,13 @@ public final class OneCmtNotDrivingConfigFactory implements StateFactory {
         checks.Checks.requireParameter(stateConfigParams, "params");
         return new ConfiguredState(
             "ONE_CMT_NOT_DRIVING",
-            EmptySet.a,
+            EmptySet.INSTANCE,
             helpers.HashUtil.setOf(DefaultConfiguration.INSTANCE),
             stateConfigParams,
             false,
             false,
             false,
-            StateKind.NOT_DRIVING
+            BaseDataNullSink.INSTANCE
         );
     }
 }

@@ -7,9 +7,9 @@ import common.Checks;
  */
 public final class PabloFlowParams {
     public final PabloConfig config;
-    public final kotlinx.coroutines.flow.h_2 configChanges;
+    public final kotlinx.coroutines.flow.Flow configChanges;
 
-    public PabloFlowParams(PabloConfig config, kotlinx.coroutines.flow.S_2 configChanges) {
+    public PabloFlowParams(PabloConfig config, kotlinx.coroutines.flow.Flow configChanges) {
         this.config = config;
         this.configChanges = configChanges;
     }

@@ -8,7 +8,7 @@ public final class PackerFactory implements EventFactory {
     }
 
     @Override // app.sensor.EventFactory
-    public final JsonFieldWriter create(packing.EventSource packer) {
+    public final JsonFieldWriter create(org.msgpack.core.MessagePacker packer) {
         // Mode 0 wraps the packer in a DoubleSafeWriter, and any other mode gives a
         // SafeJsonAdapter. Each call returns a new writer.
         switch (this.mode) {

@@ -1,8 +1,6 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.StateFlowPermissionGate;
-import com.dratetec.mobilesdk.sensorengine.internal.SinceFlowPermissionGate;
-import com.dratetec.mobilesdk.sensorengine.internal.UntilFlowPermissionGate;
+import com.dratetec.mobilesdk.sensorengine.internal.ActivityPermissionGate;
 
 import kotlinx.coroutines.flow.Flow;
 import util.Checks;
@@ -28,17 +26,17 @@ public final class PermissionAwareSensorSource implements FlowQueries {
     @Override
     public final Flow getFlowByState(boolean state) {
         // The delegate's query runs now, when the flow is built, not later when it is collected.
-        return new kotlinx.coroutines.flow.q_2(new StateFlowPermissionGate(this, null), this.delegate.getFlowByState(state));
+        return kotlinx.coroutines.flow.FlowKt.onStart(this.delegate.getFlowByState(state), new ActivityPermissionGate(this, null));
     }
 
     @Override
     public final Flow getFlowSince(long time) {
         // The gate gets this source and null. Its type differs per query: state, since or until.
-        return new kotlinx.coroutines.flow.q_2(new SinceFlowPermissionGate(this, null), this.delegate.getFlowSince(time));
+        return kotlinx.coroutines.flow.FlowKt.onStart(this.delegate.getFlowSince(time), new ActivityPermissionGate(this, null));
     }
 
     @Override
     public final Flow getFlowUntil(long time) {
-        return new kotlinx.coroutines.flow.q_2(new UntilFlowPermissionGate(this, null), this.delegate.getFlowUntil(time));
+        return kotlinx.coroutines.flow.FlowKt.onStart(this.delegate.getFlowUntil(time), new ActivityPermissionGate(this, null));
     }
 }

@@ -10,10 +10,8 @@ import base.UnitValue;
 import collections.IntHashUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.channels.j_2;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.S_2;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Acts only when locationState.isLowMemory() is true. Otherwise, and when either location
@@ -27,7 +25,7 @@ public final class PermissionChecker implements SuspendTrigger {
     public final DeviceInfo locationState;
     public final Flow locationUpdates;
 
-    public PermissionChecker(PermissionChecker2 permissionChecker, DeviceInfo locationState, S_2 locationUpdates) {
+    public PermissionChecker(PermissionChecker2 permissionChecker, DeviceInfo locationState, Flow locationUpdates) {
         this.permissionChecker = permissionChecker;
         this.locationState = locationState;
         this.locationUpdates = locationUpdates;
@@ -36,7 +34,7 @@ public final class PermissionChecker implements SuspendTrigger {
 
     @Override
     public Object runTrigger(Continuation $completion) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
 
         if (this.locationState.isLowMemory()) {
             List requiredPermissions = PermissionChecker.requiredPermissions;
@@ -54,7 +52,7 @@ public final class PermissionChecker implements SuspendTrigger {
             // No permission is granted yet, so it waits on a flow built from locationUpdates and
             // this lambda until that call completes.
             PermissionCheckLambda waitForPermission = new PermissionCheckLambda(this, null);
-            Object result = j_2.n(new z_2(waitForPermission, this.locationUpdates), $completion);
+            Object result = FlowKt.collect(FlowKt.takeWhile(this.locationUpdates, waitForPermission), $completion);
             // The suspension marker is passed up. A completed result falls through to Unit.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;

@@ -1,20 +1,19 @@
 package app.sensor;
 
-import support.GateChecks;
-import support.GateSource;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Reads GateChecks.isEnabled on source.target at every call; nothing is cached here.
  */
 public final class PermissionGate implements EnabledCheck {
-    public final GateSource source;
+    public final NotificationManagerCompat source;
 
-    public PermissionGate(GateSource source) {
+    public PermissionGate(NotificationManagerCompat source) {
         this.source = source;
     }
 
     @Override // app.sensor.EnabledCheck
     public final boolean isEnabled() {
-        return GateChecks.isEnabled(this.source.target);
+        return this.source.areNotificationsEnabled();
     }
 }

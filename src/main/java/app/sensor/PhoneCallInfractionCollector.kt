@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PhoneCallInfractionCollector(
     private val downstream: FlowCollector<InfractionData>,
-    private val infractionContext: InfractionContext
+    private val infractionContext: ActivityTupleCollector
 ) : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
@@ -15,12 +15,12 @@ class PhoneCallInfractionCollector(
             val timestamp = timeProvider.getCurrentMillis()
             downstream.emit(
                 InfractionData(
-                    type = "PHONE_CALL",
-                    originHash = filterEngineTimeProvider.toOriginHash(),
-                    offsetMinutes = timeProvider.getOffsetHours(timestamp),
-                    infraction = value,
-                    originSource = 96,
-                    timestamp = timestamp
+                    "PHONE_CALL",
+                    filterEngineTimeProvider.currentTime(),
+                    timeProvider.getOffsetHours(timestamp),
+                    value,
+                    96,
+                    timestamp
                 )
             )
         }

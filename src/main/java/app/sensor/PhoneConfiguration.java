@@ -2,7 +2,7 @@ package app.sensor;
 
 import util.HashUtil;
 
-public final class PhoneConfiguration extends ConfigurationBase {
+public final class PhoneConfiguration extends SensorTaskBase {
     @Override
     public final boolean equals(Object obj) {
         // No fields are compared, so any two PhoneConfiguration instances are equal.

@@ -19,13 +19,13 @@ public final class PhoneStateSource extends FlowSource {
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 observeTuples(TupleConfiguration cg) {
+    public kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration cg) {
         // cg must be a TelephoneTupleConfiguration; any other type throws ClassCastException.
         TelephoneTupleConfiguration configuration = (TelephoneTupleConfiguration) cg;
         // Always 10,000 ms (10 s), whatever the configuration holds.
         long since = TimeUnit.SECONDS.toMillis(10L);
-        kotlinx.coroutines.flow.h_2 phoneStates = this.phoneWrapper.observeSince(since);
-        kotlinx.coroutines.flow.h_2 transformed = kotlinx.coroutines.channels.j_2.r(new TransformingFlow(phoneStates, this, 0));
+        kotlinx.coroutines.flow.Flow phoneStates = this.phoneWrapper.observeSince(since);
+        kotlinx.coroutines.flow.Flow transformed = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new TransformingFlow(phoneStates, this, 0));
         return new TransformingFlow(transformed, this, 1);
     }
 }

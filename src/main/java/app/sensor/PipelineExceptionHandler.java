@@ -11,7 +11,7 @@ public final class PipelineExceptionHandler extends AbstractCoroutineContextElem
 
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        Map it = kotlin.collections.x_2.d1();
+        Map it = kotlin.collections.MapsKt.emptyMap();
         LogBroadcaster.logError(
                 PipelineRunner.class.getSimpleName(),
                 "Pipeline error occurred",

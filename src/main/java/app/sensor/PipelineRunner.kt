@@ -1,10 +1,14 @@
 package app.sensor
 
+import com.dratetec.mobilesdk.sensorengine.internal.CollectSuspendLambda
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineConfig
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 internal class PipelineRunner(
-    private val recordingManager: SensorSession,
+    val recordingManager: SensorSession,
     val collectorManager: CollectorGroups,
     val processorManager: ProcessorChain,
     private val dispatcherProvider: FlowProvider,
@@ -14,16 +18,17 @@ internal class PipelineRunner(
      * Every throwable is caught here, so the caller never sees a failure. Cancellation is only
      * kept out of the log.
      */
-    override suspend fun handle(tuple: RecordingConfiguration) = try {
+    override suspend fun handle(tuple: RecordingConfiguration) { try {
         withContext(dispatcherProvider.gyroscopeFlow) {
             val sensorDataFlow = collectorManager.flowFromCollectors(
-                tuple.sensorRate,
+                tuple.pipelineConfig,
                 engineConfiguration
             )
             // The collectors' flow is built before the recording exists. Processing starts only
             // after createRecording returns.
             recordingManager.createRecording(tuple)
-            processorManager.run(sensorDataFlow, tuple.sensorRate, tuple)
+            launch { execute(tuple.pipelineConfig) }
+            processorManager.run(sensorDataFlow, tuple.pipelineConfig, tuple)
         }
     } catch (ex: Throwable) {
         // Failures other than cancellation are reported and swallowed
@@ -34,5 +39,16 @@ internal class PipelineRunner(
                 throwable = ex
             )
         }
+    }
+    }
+
+    /**
+     * Hands every state of the recording its processor and collector configurations
+     * (StateApplier) until cancelled. Without a pipeline the primary collectors are configured.
+     */
+    suspend fun execute(pipelineConfig: PipelineConfig?) = coroutineScope {
+        val processors = (processorManager.processorFlow.value as List<*>).filterNotNull().toSet()
+        CollectSuspendLambda(this@PipelineRunner, collectorManager.collectorsFor(pipelineConfig), processors)
+            .invoke(this)
     }
 }

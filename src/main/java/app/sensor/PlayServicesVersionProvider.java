@@ -19,7 +19,7 @@ public final class PlayServicesVersionProvider implements VersionInfo {
         try {
             return packageManager.getPackageInfo("com.google.android.gms", 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Map properties = kotlin.collections.x_2.d1();
+            Map properties = kotlin.collections.MapsKt.emptyMap();
             Telemetry.INSTANCE.logInfo(PlayServicesVersionProvider.class.getSimpleName(), "Play services missing from device.", properties, e);
             return null;
         }

@@ -7,7 +7,7 @@ public final class PollingFlowProvider implements FlowProvider3 {
     @Override
     public final Flow flowAt(long interval) {
         // Each call builds a new PollingBlock and a new flow around it.
-        PollingBlock adapter = new PollingBlock(2, null);
-        return new kotlinx.coroutines.flow.S_2(adapter);
+        PollingBlock adapter = new PollingBlock();
+        return kotlinx.coroutines.flow.FlowKt.flow(adapter);
     }
 }

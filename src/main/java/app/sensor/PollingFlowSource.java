@@ -8,7 +8,7 @@ public final class PollingFlowSource implements WindowedFlowProvider {
 
     @Override
     public final Flow flowFor(long interval) {
-        PollingBlock block = new PollingBlock(2, null);
-        return new kotlinx.coroutines.flow.S_2(block);
+        PollingBlock block = new PollingBlock();
+        return kotlinx.coroutines.flow.FlowKt.flow(block);
     }
 }

@@ -118,7 +118,7 @@ public final class ProcessorChain {
                 // With several DataFinalizationConfiguration entries, the first in the set's
                 // iteration order is used.
                 DataFinalizationConfiguration config = (DataFinalizationConfiguration) CollectionsKt.firstOrNull(trackerConfigs);
-                tracker.stateFlow.j(config);
+                tracker.stateFlow.setValue(config);
                 // With no config, or a leading null entry, the custodian is disabled.
                 boolean enabled = config != null ? config.isDataCustodianEnabled : false;
                 tracker.dataCustodian.setEnabled(enabled);
@@ -200,6 +200,6 @@ public final class ProcessorChain {
         // Every filter admits only null or one SensorSourceBase subtype, so this cast holds. An
         // empty list gives null.
         SensorSourceBase firstOrNull = (SensorSourceBase) CollectionsKt.firstOrNull(matching);
-        target.stateFlow.j(firstOrNull);
+        target.stateFlow.setValue(firstOrNull);
     }
 }

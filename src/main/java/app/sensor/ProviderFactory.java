@@ -51,7 +51,7 @@ public final class ProviderFactory implements ComponentProvider {
                 // from first to sixth.
                 return new DrivingStateController((SensorSession) this.firstProvider.get(), (SuspendActions) this.secondProvider.get(), (UploadScheduler) this.thirdProvider.get(), (AsyncCommands) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), (TickFileRotator) this.sixthProvider.get()    );
             case 1:
-                return new RecordingController((SensorSession) this.firstProvider.get(), (SensorSession2) this.secondProvider.get(), (SessionControl) this.thirdProvider.get(), (DrivingDetector) this.fourthProvider.get(), (UploadCoordinator) this.fifthProvider.get(), (kotlinx.coroutines.A_2) this.sixthProvider.get()    );
+                return new RecordingController((SensorSession) this.firstProvider.get(), (SensorSession2) this.secondProvider.get(), (SessionControl) this.thirdProvider.get(), (DrivingDetector) this.fourthProvider.get(), (UploadCoordinator) this.fifthProvider.get(), (kotlinx.coroutines.CoroutineScope) this.sixthProvider.get()    );
             case 2:
                 return new SessionUploader(
                         (UploadBatchHandler) this.firstProvider.get(),

@@ -6,5 +6,5 @@ import java.util.Map;
  * Builds FilterEngineSettings from a recording configuration plus a metadata map.
  */
 public interface RecordingConfigFactory {
-    FilterEngineSettings createSession(RecordingConfiguration configuration, Map<String, ?> metadata);
+    FilterEngineConfigParams createSession(RecordingConfiguration configuration, Map<String, ?> metadata);
 }

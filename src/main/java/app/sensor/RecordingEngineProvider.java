@@ -179,7 +179,7 @@ public final class RecordingEngineProvider implements ComponentProvider {
         StartStopListener startStopListener = (StartStopListener) startStopListenerProvider.get();
         Initializer initializer = (Initializer) initializerProvider.get();
         SuspendActions suspendActions = (SuspendActions) suspendActionsProvider.get();
-        UploadTrigger uploadTrigger = (UploadTrigger) uploadTriggerProvider.get();
+        HeartbeatScheduler uploadTrigger = (HeartbeatScheduler) uploadTriggerProvider.get();
         AsyncCommands asyncCommands = (AsyncCommands) asyncCommandsProvider.get();
         SuspendAction3 suspendAction3 = (SuspendAction3) suspendAction3Provider.get();
         Refreshable2 refreshable2 = (Refreshable2) refreshable2Provider.get();
@@ -190,7 +190,7 @@ public final class RecordingEngineProvider implements ComponentProvider {
         Initializable initializable = (Initializable) initializableProvider.get();
         SessionControl sessionControl = (SessionControl) sessionControlProvider.get();
         DrivingStateTask drivingStateTask = (DrivingStateTask) drivingStateTaskProvider.get();
-        kotlinx.coroutines.A_2 coroutineScope = (kotlinx.coroutines.A_2) scopeProvider.get();
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scopeProvider.get();
         Waiter waiter = (Waiter) waiterProvider.get();
         Startable startable = (Startable) startableProvider.get();
         // The field is declared only as ComponentProvider, so the type is checked at runtime by
@@ -198,13 +198,13 @@ public final class RecordingEngineProvider implements ComponentProvider {
         SensorDataHub sensorDataHub = (SensorDataHub) sourceFactoryProvider.get();
         RecordingConfigFactory recordingConfigFactory = (RecordingConfigFactory) sessionFactoryProvider.get();
         Refreshable refreshable = (Refreshable) refreshableProvider.get();
-        DataSourceFactory dataSourceFactory = (DataSourceFactory) dataSourceFactoryProvider.get();
+        SuspendAction2 dataSourceFactory = (SuspendAction2) dataSourceFactoryProvider.get();
         RecordingStartAction recordingStartAction = (RecordingStartAction) recordingStartActionProvider.get();
         DataSource2 dataSource2 = (DataSource2) dataSource2Provider.get();
         SuspendableTask suspendableTask = (SuspendableTask) suspendableTaskProvider.get();
         SuspendTask4 suspendTask4 = (SuspendTask4) suspendTask4Provider.get();
         SuspendAction2 suspendAction2 = (SuspendAction2) suspendAction2Provider.get();
-        EngineDependency engineDependency = (EngineDependency) engineDependencyProvider.get();
+        EventSource engineDependency = (EventSource) engineDependencyProvider.get();
         SuspendTask3 suspendTask3 = (SuspendTask3) suspendTask3Provider.get();
         PersistedDataSink persistedDataSink = (PersistedDataSink) persistedDataSinkProvider.get();
 

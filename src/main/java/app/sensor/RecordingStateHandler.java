@@ -3,7 +3,6 @@ package app.sensor;
 import base.UnitValue;
 import checks.Checks;
 
-import com.dratetec.mobilesdk.sensorengine.internal.HandlerContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.PersistsState;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateAffecting;
@@ -35,7 +34,7 @@ public final class RecordingStateHandler extends SensorCollector2 {
      * that is not StateAffecting skips all state handling.
      */
     @Override
-    public Object collect(SensorSourceBase sensorSourceBase, BaseData baseData, HandlerContinuation continuation) {
+    public Object collect(SensorSourceBase sensorSourceBase, BaseData baseData, kotlin.coroutines.Continuation continuation) {
         DefaultDataSource ds = (DefaultDataSource) sensorSourceBase;
         if (baseData instanceof StateAffecting sa) {
             if (sa instanceof PersistsState ps) {
@@ -53,8 +52,8 @@ public final class RecordingStateHandler extends SensorCollector2 {
             var currentState = recordingManager.getConfig();
             if (currentState != null) {
                 // A null result means this data causes no transition.
-                var nextState = (NextState) currentState.nextState.invoke(baseData);
-                UnitValue unit;
+                var nextState = (StateTransition) currentState.nextState.invoke(baseData);
+                Object unit;
                 if (nextState != null) {
                     stateChanger.subscribe(nextState);
                     unit = UnitValue.INSTANCE;

@@ -50,7 +50,7 @@ public final class RecordingStateHolder implements EventSource {
     public Object flush(Continuation continuation) {
         // Runs SensorStateCollector on the getLocationFlow dispatcher. COROUTINE_SUSPENDED is
         // passed through, and any other result becomes Unit.
-        Object objWithContext = HashUtil.withContext(continuation, this.dispatchers.getLocationFlow(), new SensorStateCollector(this, null));
+        Object objWithContext = HashUtil.withContext(continuation, this.dispatchers.getLocationFlow(), new SensorStateCollector(this));
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }
 }

@@ -5,11 +5,10 @@ import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateAction;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.channels.j_2;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.Q_2;
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.flow.k_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import base.Unit;
 import checks.Checks;
@@ -18,8 +17,8 @@ import engine.SensorEngineMode;
 public final class RecordingStateHolder2 implements SensorSession2 {
     public final SensorSession recordingManager;
     public final SensorEngineMode recordingMode;
-    public final f0_2 recordingState;
-    public final kotlinx.coroutines.flow.j_2 recordingStateFlow;
+    public final MutableStateFlow recordingState;
+    public final Flow recordingStateFlow;
 
     public RecordingStateHolder2(SensorSession recordingManager, SensorEngineMode recordingMode) {
         Checks.checkNotNullParameter(recordingManager, "recordingManager");
@@ -27,8 +26,8 @@ public final class RecordingStateHolder2 implements SensorSession2 {
         this.recordingManager = recordingManager;
         this.recordingMode = recordingMode;
         // Starts null, so isRunning stays false until apply sets a mode.
-        this.recordingState = k_2.c(null);
-        this.recordingStateFlow = j_2.u(new Q_2(this.recordingState));
+        this.recordingState = StateFlowKt.MutableStateFlow(null);
+        this.recordingStateFlow = FlowKt.filterNotNull(FlowKt.asStateFlow(this.recordingState));
     }
 
     @Override
@@ -38,7 +37,7 @@ public final class RecordingStateHolder2 implements SensorSession2 {
 
     @Override
     public final Object refresh(Continuation continuation) {
-        Object result = j_2.n(j_2.G(new RecordingStateAction(this, null), this.recordingStateFlow), continuation);
+        Object result = FlowKt.collect(FlowKt.onEach(this.recordingStateFlow, new RecordingStateAction(this, null)), continuation);
         // Passes the suspension marker through. Otherwise the work completed, and Unit is
         // returned.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
@@ -47,7 +46,7 @@ public final class RecordingStateHolder2 implements SensorSession2 {
     @Override
     public final Object apply(RecordingMode recordingMode, Continuation continuation) {
         // Sets the state directly and never suspends.
-        this.recordingState.j(recordingMode);
+        this.recordingState.setValue(recordingMode);
         return Unit.INSTANCE;
     }
 

@@ -36,7 +36,7 @@ internal class RoutingSink(
             }.get()
 
             // Hand the previous sink's pending events over to the new sink
-            (currentSink as? SuspendingConsumer<Any?>)?.consume(new)
+            (currentSink as? SuspendingConsumer)?.consume(new)
             // The handover and reassignment hold the same lock as write, so no event lands on
             // either sink mid-switch.
             currentSink = new

@@ -1,8 +1,8 @@
 package app.sensor;
 
-import packing.ValuePacker;
+import org.msgpack.core.MessagePacker;
 import preconditions.Checks;
-import recording.RecordingState;
+import serial.RecordingState;
 import schema.KeyGroups;
 
 import java.io.IOException;
@@ -12,16 +12,16 @@ public final class SafeJsonAdapter extends RecordingState {
     public static final PackerFactory factory = new PackerFactory(1);
 
     @Override
-    public void write(ValuePacker packer, String tag, com.google.gson.j_2 element) throws IOException {
+    public void write(MessagePacker packer, String tag, com.google.gson.JsonPrimitive element) throws IOException {
         Checks.checkNotNullParameter(packer, "packer");
 
         // The tag is tested against NUMERIC_KEYS to decide between number packing and string
         // packing. Changing that key group changes how values are written.
-        if (kotlin.collections.n_2.S(tag, KeyGroups.NUMERIC_KEYS)) packer.packNumber(element.c());
-        else packer.packString(element.o());
+        if (kotlin.collections.ArraysKt.contains(KeyGroups.NUMERIC_KEYS, tag)) packNumber(packer, element.getAsNumber());
+        else packer.packString(element.getAsString());
     }
 
-    public SafeJsonAdapter(ValuePacker packer) {
+    public SafeJsonAdapter(MessagePacker packer) {
         super(packer);
     }
 }

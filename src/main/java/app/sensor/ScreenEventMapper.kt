@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.UiTup
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScreenEventMapper(
-    private val downstream: FlowCollector<UiTuple>,
+    private val downstream: FlowCollector<UiTuple.UiEvent>,
     private val screenMonitor: ScreenStateFlowProvider
 ) : FlowCollector<OsScreenState> {
 

@@ -15,12 +15,12 @@ public final class ScreenStateFlowProvider extends FlowSource {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 createFlow(TupleConfiguration tupleConfiguration) {
+    public final kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration tupleConfiguration) {
         UiTupleConfiguration uiTupleConfiguration = (UiTupleConfiguration) tupleConfiguration;
         long millis = TimeUnit.SECONDS.toMillis(10L);
 
         return new ScreenFlowStage(
-            kotlinx.coroutines.channels.j_2.r(
+            kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(
                 new ScreenFlowStage(this.screenStateWrapper.flowFor(millis), this, 1)
             ),
             this,

@@ -1,6 +1,5 @@
 package app.sensor
 
-import app.util.HashUtil
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.InfractionData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,8 +10,8 @@ class ScreenUnlockInfractionCollector(
     override suspend fun emit(value: Int) {
         // The offset is computed for the same instant as the timestamp, so both describe one
         // moment.
-        val time = source.timeProvider.now()
-        val offset = source.timeProvider.offsetAt(time)
-        downstream.emit(InfractionData("SCREEN_UNLOCKED", HashUtil.unwrap(source.displayWrapper), offset, value, time))
+        val time = source.timeProvider.currentMillis
+        val offset = source.timeProvider.getOffsetHours(time)
+        downstream.emit(InfractionData("SCREEN_UNLOCKED", source.filterEngineTimeProvider.currentTime(), offset, value, 0, time))
     }
 }

@@ -49,7 +49,7 @@ public final class SecondSwitchingProvider implements ComponentProvider {
             case 0:
                 {
                     androidx.work.z_2 zVar = (androidx.work.z_2) first.get();
-                    kotlinx.coroutines.A_2 workerScope = (kotlinx.coroutines.A_2) second.get();
+                    kotlinx.coroutines.CoroutineScope workerScope = (kotlinx.coroutines.CoroutineScope) second.get();
                     return new TickUploadScheduler(zVar, workerScope);
                 }
             case 1:
@@ -128,7 +128,7 @@ public final class SecondSwitchingProvider implements ComponentProvider {
             case 10:
                 {
                     ClockSource clockSource = (ClockSource) first.get();
-                    kotlinx.coroutines.A_2 scope = (kotlinx.coroutines.A_2) second.get();
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) second.get();
                     return new StateTimeoutHandler(clockSource, scope);
                 }
             case 11:
@@ -139,14 +139,14 @@ public final class SecondSwitchingProvider implements ComponentProvider {
                 }
             case 12:
                 {
-                    kotlinx.coroutines.A_2 scope = (kotlinx.coroutines.A_2) first.get();
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first.get();
                     StateDataSink stateDataSink = (StateDataSink) second.get();
                     return new SensorStateTracker(scope, stateDataSink);
                 }
             case 13:
                 {
                     HeartbeatApi heartbeatApi = (HeartbeatApi) first.get();
-                    kotlinx.coroutines.A_2 workerScope = (kotlinx.coroutines.A_2) second.get();
+                    kotlinx.coroutines.CoroutineScope workerScope = (kotlinx.coroutines.CoroutineScope) second.get();
                     return new InstallIdProvider(heartbeatApi, workerScope);
                 }
             case 14:

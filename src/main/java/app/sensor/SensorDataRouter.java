@@ -1,7 +1,6 @@
 package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.RouterFlowWrapperInitializer;
-import com.dratetec.mobilesdk.sensorengine.internal.SensorDataContinuation;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AccelerometerData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeData;
@@ -11,16 +10,16 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.QuaternionD
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.LocationTuple;
 
-import base.LazyValue;
 import checks.Checks;
 import inject.LazyProvider;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fans incoming sensor samples out to a SensorFlowListener according to their runtime type.
  */
 public final class SensorDataRouter extends SensorCollector2 {
-    public final LazyValue sensorFlowWrapper;
+    public final kotlin.Lazy sensorFlowWrapper;
 
     public final LazyProvider sensorFlowWrapperProvider;
 
@@ -40,7 +39,7 @@ public final class SensorDataRouter extends SensorCollector2 {
      * The input is always returned unchanged, so the chain continues whatever the type.
      */
     @Override
-    public Object collect(SensorConfig config, BaseData type, SensorDataContinuation collector) {
+    public Object collect(SensorSourceBase config, BaseData type, Continuation collector) {
         if (type instanceof LocationTuple) {
             getSensorFlowWrapper().onLocation((LocationTuple) type);
         } else if (type instanceof QuaternionData) {

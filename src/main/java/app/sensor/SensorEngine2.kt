@@ -23,14 +23,14 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.first
 
-class SensorEngine2(
+internal class SensorEngine2(
     val currentConfigProvider: StateProvider,
     val filterEngineInterface: FilterEngineApi,
     val recordingStateManager: SensorSession2,
     val foregroundServiceController: RecordingStopAction,
     val wakeupGeofencePlanter: Monitor,
     val wakeupActivityManager: SuspendAction,
-    val wakeupBluetoothConnectivityManager: WakeupBluetoothConnectivityManager,
+    val wakeupBluetoothConnectivityManager: SuspendTask2,
     override val crashManager: CrashManager,
     override val permissionsManager: PermissionsManager,
     override val recordingManager: RecordingManager,
@@ -41,15 +41,15 @@ class SensorEngine2(
     override val hardBrakeDetector: HardBrakeDetector,
     override val manualStateManager: ManualStateManager,
     override val impactManager: ImpactManager,
-    override val externalDiagnosticsSink: RoutingSink,
+    val externalDiagnosticsSink: RoutingSink,
     val dailyHeartbeatScheduler: StartStopListener,
-    val shutdownActions: app.sensor.ShutdownActions,
+    val shutdownActions: Initializer,
     val uploaderScheduler: SuspendActions,
-    val heartbeatUploadScheduler: UploadScheduler,
+    val heartbeatUploadScheduler: HeartbeatScheduler,
     val tickUploadScheduler: AsyncCommands,
     val wakeLockController: SuspendAction3,
     val collectOnlyDataHandler: app.sensor.Refreshable2,
-    val sensorRecorderRunner: Refresher,
+    val sensorRecorderRunner: RecordingLifecycle,
     val sensorPlaybackRunner: SuspendCallback,
     val pipelineAssembly: TupleHandler,
     val manualStateChanger: SuspendableAction,
@@ -58,7 +58,7 @@ class SensorEngine2(
     val drivingStateController: DrivingStateTask,
     val scope: CoroutineScope,
     val logoutDataReset: Waiter,
-    val tickPurgeScheduler: Starter,
+    val tickPurgeScheduler: Startable,
     val sdkConfiguration: SensorSessionConfig,
     val filterEngineConfigurator: RecordingConfigFactory,
     val filterEngineConfigApplier: Refreshable,
@@ -67,11 +67,11 @@ class SensorEngine2(
     val modelDownloadScheduler: DataSource2,
     val debugStateReporter: SuspendableTask,
     val metricCollection: SuspendTask4,
-    val impactReporter: ImpactReporter,
+    val impactReporter: SuspendAction2,
     val drivingState: EventSource,
     val statsdConfigApplier: SuspendTask3,
     val dataStore: PersistedDataSink,
-) : SensorEngine {
+) : sensorengine.SensorEngine {
     private var job: Job? = null
     private val mutex = Mutex()
 
@@ -80,7 +80,7 @@ class SensorEngine2(
         // config flow's first value, and concurrent calls may each hold a different snapshot.
         val states = currentConfigProvider.getState()
         val configMap = sdkConfiguration.configurationFlow().first()
-        val filterEngineConfig = filterEngineConfigurator.create(states, configMap)
+        val filterEngineConfig = filterEngineConfigurator.createSession(states, configMap)
         // The lock serialises enable and disable, so only one caller at a time checks and replaces
         // job.
         mutex.withLock {
@@ -98,16 +98,16 @@ class SensorEngine2(
                 if (activeJob == null) {
                     // The filter engine configuration is applied only when shouldApplyConfig
                     // accepts the current settings.
-                    if (IntHashUtil.shouldApplyConfig(states.filterEngineSettings)) {
+                    if (IntHashUtil.shouldApplyConfig(states.runStateMachine)) {
                         IntHashUtil.applyConfig(filterEngineInterface, filterEngineConfig)
                     }
-                    externalDiagnosticsSink.switchSink(states.diagnosticsSettings)
+                    externalDiagnosticsSink.switchSink(states.externalDiagnosticTarget)
                     // The run block gets the states snapshot read above, not a fresh read.
                     job = HashUtil.launch(
                         scope,
                         null,
                         null,
-                        SensorEngineRunBlock(this@SensorEngine2, states, null),
+                        SensorEngineRunBlock(this@SensorEngine2, states),
                         3
                     )
                     dailyHeartbeatScheduler.start()
@@ -118,9 +118,9 @@ class SensorEngine2(
                 // still stops the schedulers and cancels uploads.
                 tickPurgeScheduler.stop()
                 dailyHeartbeatScheduler.stop()
-                uploaderScheduler.cancel()
-                heartbeatUploadScheduler.cancel()
-                tickUploadScheduler.cancel()
+                uploaderScheduler.onStop()
+                heartbeatUploadScheduler.stop()
+                tickUploadScheduler.stop()
                 // Joining while the lock is held means a following enable cannot launch a new job
                 // until the old one has finished.
                 job?.let { HashUtil.cancelAndJoin(it) }
@@ -131,6 +131,6 @@ class SensorEngine2(
     }
 
     override suspend fun runEngineStartup() {
-        ScopeRunner.runScoped(EngineStartupBlock(this, null))
+        ScopeRunner.runScoped(EngineStartupBlock(this))
     }
 }

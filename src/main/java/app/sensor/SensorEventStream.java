@@ -12,7 +12,7 @@ import util.Checks;
 /**
  * Every flow getter ignores its argument; getFlowSince hands all callers the same shared buffer.
  */
-public final class SensorEventStream implements EventStream {
+public final class SensorEventStream implements FlowQueries {
     public final ActivityResultMapper2 converter;
     public final MutableSharedFlow buffer;
 
@@ -21,12 +21,12 @@ public final class SensorEventStream implements EventStream {
         this.converter = converter;
         // With BufferOverflow.SUSPEND, emitters wait when the buffer is full instead of dropping
         // values.
-        this.buffer = kotlinx.coroutines.flow.k_2.a(0, 1, BufferOverflow.SUSPEND);
+        this.buffer = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     }
 
     @Override
     public final Flow getFlowUntil(long j) {
-        return new kotlinx.coroutines.flow.S_2(new FlowUntilProducer(2, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new FlowUntilProducer(2, null));
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class SensorEventStream implements EventStream {
 
     @Override
     public final Flow getFlowByState(boolean z) {
-        return new kotlinx.coroutines.flow.S_2(new FlowByStateProducer(2, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new FlowByStateProducer(2, null));
     }
 }

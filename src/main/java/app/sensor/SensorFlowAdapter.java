@@ -143,7 +143,7 @@ public final class SensorFlowAdapter implements SensorFlowListener {
         Checks.checkParameter(map, "config");
         LogBroadcaster logBroadcaster = LogBroadcaster.INSTANCE;
         // The whole config map's toString is logged at warning level before it is applied.
-        logBroadcaster.logWarning(SensorFlowAdapter.class.getSimpleName(), "Apply SensorFlow config", com.amazonaws.services.s3.model.a_2.p("config", map.toString()), null);
+        logBroadcaster.logWarning(SensorFlowAdapter.class.getSimpleName(), "Apply SensorFlow config", kotlin.collections.MapsKt.mapOf(new Pair("config", map.toString())), null);
         this.sensorFlow.setRemoteConfig(map);
     }
 }

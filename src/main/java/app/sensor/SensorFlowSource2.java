@@ -4,7 +4,7 @@ package app.sensor;
  * Source of sensor readings, exposed as a flow, with a separate subscribe entry point.
  */
 public interface SensorFlowSource2 {
-    kotlinx.coroutines.flow.h_2 flow();
+    kotlinx.coroutines.flow.Flow flow();
 
-    void subscribe(SensorReading reading);
+    void subscribe(StateTransition reading);
 }

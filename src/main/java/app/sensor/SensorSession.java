@@ -10,5 +10,5 @@ public interface SensorSession {
 
     Flow getFlow();
 
-    void setListener(SessionListener sessionListener);
+    void setListener(RequestedMode sessionListener);
 }

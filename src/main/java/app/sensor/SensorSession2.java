@@ -14,7 +14,7 @@ public interface SensorSession2 {
 
     Object refresh(Continuation<? super core.UnitValue> continuation);
 
-    kotlinx.coroutines.flow.h_2 stateFlow();
+    kotlinx.coroutines.flow.Flow stateFlow();
 
     boolean isRunning();
 }

@@ -3,7 +3,6 @@ package app.sensor;
 import com.dratetec.mobilesdk.sensorengine.internal.StartSensorsBlock;
 import com.dratetec.mobilesdk.sensorengine.internal.StarterFlowWrapperInitializer;
 
-import base.LazyValue;
 import base.UnitValue;
 import checks.Checks;
 import hashing.HashUtil;
@@ -21,7 +20,7 @@ public final class SensorStarter implements RecordingStartAction {
     public final FlowProvider dispatcherProvider;
 
 
-    public final LazyValue sensorFlowWrapper;
+    private final kotlin.Lazy sensorFlowWrapper;
 
     public SensorStarter(
             CollectorStateTracker collectorStateTracker,
@@ -37,7 +36,7 @@ public final class SensorStarter implements RecordingStartAction {
         this.dispatcherProvider = dispatcherProvider;
         // The wrapper is held as a LazyValue built from an initializer that receives this
         // instance, rather than being taken from the provider at construction.
-        sensorFlowWrapper = kotlin.a_2.d(new StarterFlowWrapperInitializer(this));
+        sensorFlowWrapper = kotlin.LazyKt.lazy(new StarterFlowWrapperInitializer(this));
     }
 
 
@@ -47,11 +46,18 @@ public final class SensorStarter implements RecordingStartAction {
         Object result = HashUtil.runWithContext(
                 $completion,
                 dispatcherProvider.getLocationFlow(),
-                new StartSensorsBlock(this, null));
+                new StartSensorsBlock(this));
 
         return result == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? result
                 : UnitValue.INSTANCE;
+    }
+
+    public final SensorFlowListener getSensorFlowWrapper() {
+        // The listener is resolved on first use. checkValue rejects a null result before the cast.
+        Object value = this.sensorFlowWrapper.getValue();
+        Checks.checkValue(value, "<get-sensorFlowWrapper>(...)");
+        return (SensorFlowListener) value;
     }
 
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 class SensorStateTracker(
     coroutineScope: CoroutineScope,
     private val dataCustodian: StateDataSink,
-) : SensorCollector2(coroutineScope) {
-    override suspend fun collect(source: SensorSourceBase, record: BaseData): BaseData {
+) : SensorCollector2<DataFinalizationConfiguration>(coroutineScope) {
+    override suspend fun collect(source: DataFinalizationConfiguration, record: BaseData): BaseData {
         // Throws ClassCastException if the source is not a DataFinalizationConfiguration.
         return processStateData(source as DataFinalizationConfiguration, record)
     }

@@ -66,7 +66,7 @@ public final class ServiceFactory2 implements ComponentProvider {
                 HashUtil.requireProvided(recorder);
                 return recorder;
             case 1:
-                return new CollectorTimestampAdjuster((kotlinx.coroutines.A_2) this.provider.get()    );
+                return new CollectorTimestampAdjuster((kotlinx.coroutines.CoroutineScope) this.provider.get()    );
             case 2:
                 Context context = (Context) this.provider.get();
                 Checks.checkParameter(context, "context");

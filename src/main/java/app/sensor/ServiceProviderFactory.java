@@ -217,7 +217,7 @@ public final class ServiceProviderFactory implements ComponentProvider {
             default:
                 // Every unlisted type, including negative values, falls through to this case and
                 // expects the provider to yield an A_2.
-                kotlinx.coroutines.A_2 scopeProvider = (kotlinx.coroutines.A_2) this.provider.get();
+                kotlinx.coroutines.CoroutineScope scopeProvider = (kotlinx.coroutines.CoroutineScope) this.provider.get();
                 return new EventChannel(scopeProvider);
         }
     }

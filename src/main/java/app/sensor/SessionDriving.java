@@ -4,7 +4,7 @@ package app.sensor;
  * Equality and hashing both use driveId and startTimestamp, so two sessions match only when both
  * fields match.
  */
-public final class SessionDriving extends SessionState {
+public final class SessionDriving extends SensorEventBase {
     public final String driveId;
     public final long startTimestamp;
 
@@ -39,7 +39,7 @@ public final class SessionDriving extends SessionState {
         final char closing = ')';
         StringBuilder sb = new StringBuilder("Driving(driveId=")
                 .append(driveId).append(", startTimestamp=");
-        String result = com.amazonaws.services.s3.model.a_2.j(sb, startTimestamp, closing);
+        String result = sb.append(startTimestamp).append(closing).toString();
         return result;
     }
 }

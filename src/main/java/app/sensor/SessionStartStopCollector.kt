@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SessionStartStopCollector(
     private val downstream: FlowCollector<Any>,
     private val session: ConfigTupleSource
-) : FlowCollector<Pair<DriveSessionState, Int>> {
+) : FlowCollector<Pair<StartStopTuple2, Int>> {
 
     /**
      * Every pair produces two emissions: the configuration tuple first, then the start/stop tuple.
      */
-    override suspend fun emit(value: Pair<DriveSessionState, Int>) {
+    override suspend fun emit(value: Pair<StartStopTuple2, Int>) {
         // Emit the current configuration ahead of the start/stop tuple
-        downstream.emit(session.configTupleProvider.get())
+        downstream.emit(session.configTupleProvider.config)
 
         with(session.timeProvider) {
             downstream.emit(
@@ -26,7 +26,7 @@ internal class SessionStartStopCollector(
                     value.first.sessionTripCount,
                     this.getElapsedRealtime(),
                     value.second,
-                    HashUtil.hashOf(session.filterEngineTimeProvider),
+                    app.util.HashUtil.hash(session.filterEngineTimeProvider),
                     this.getOffsetHours(this.getCurrentMillis()),
                 ),
             )

@@ -1,5 +1,6 @@
 package app.sensor
 
+import app.inject.LazyProvider
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -8,7 +9,7 @@ class StaleFileFilter(databaseProvider: LazyProvider<SensorEngineDatabase>) : Fi
     /**
      * The database is resolved on the first filter call, not at construction.
      */
-    private val database = lazy { sensorEngineDatabase(databaseProvider) }
+    private val database = lazy { databaseProvider.get() }
 
     override suspend fun filter(input: List<File>): List<File> {
         // lastModified is in milliseconds, so 5_000 becomes 5 and passes when startTime is 6. With

@@ -3,11 +3,11 @@ package app.sensor
 import kotlinx.coroutines.flow.FlowCollector
 
 class StateChangeFilter(
-    private val downstream: FlowCollector<FlowEvent>
-) : FlowCollector<FlowEvent> {
-    override suspend fun emit(value: FlowEvent) {
+    private val downstream: FlowCollector<ConfiguredState>
+) : FlowCollector<ConfiguredState> {
+    override suspend fun emit(value: ConfiguredState) {
         // Drops events whose state is named "Initial State" and passes all others on in order.
-        if (value.snapshot.state.name != "Initial State") {
+        if (value.stateConfigParams.stateTransition.transitionReason != "Initial State") {
             downstream.emit(value)
         }
     }

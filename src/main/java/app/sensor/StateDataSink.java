@@ -7,6 +7,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
  * suspend.
  */
 public interface StateDataSink {
-    Object recordState(StateData stateData, kotlin.coroutines.c_2<? super app.core.UnitResult> continuation);
+    Object recordState(StateData stateData, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
     void setEnabled(boolean enabled);
 }

@@ -37,11 +37,11 @@ public final class StateRequestHandler implements SuspendableAction {
         // itself, not only the flow source.
         switch (this.mode) {
             case 0:
-                Object result = this.manualStateRequests.getStateFlow().collect(new com.google.firebase.sessions.r_2(9, this), continuation);
-                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : lang.UnitValue.INSTANCE;
+                Object result = this.manualStateRequests.getStateFlow().collect(new StateRequestCollector(9, this), continuation);
+                return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
             default:
-                Object otherResult = this.manualStateRequests.getStateFlow().collect(new com.google.firebase.sessions.r_2(12, this), continuation);
-                return otherResult == CoroutineSingletons.COROUTINE_SUSPENDED ? otherResult : lang.UnitValue.INSTANCE;
+                Object otherResult = this.manualStateRequests.getStateFlow().collect(new StateRequestCollector(12, this), continuation);
+                return otherResult == CoroutineSingletons.COROUTINE_SUSPENDED ? otherResult : kotlin.Unit.INSTANCE;
         }
     }
 }

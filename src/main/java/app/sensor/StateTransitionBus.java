@@ -1,10 +1,10 @@
 package app.sensor;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.channels.j_2;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.W_2;
-import kotlinx.coroutines.flow.k_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import checks.Checks;
 
@@ -14,13 +14,13 @@ public final class StateTransitionBus implements SensorFlowSource2 {
      * With DROP_OLDEST, publishing never suspends. An unconsumed older transition can be replaced
      * by a newer one.
      */
-    public final W_2 transitions = k_2.a(1, 0, BufferOverflow.DROP_OLDEST);
+    public final MutableSharedFlow transitions = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
 
     public final Flow transitionFlow;
 
     public StateTransitionBus() {
-        W_2 stateFlow = this.transitions;
-        this.transitionFlow = j_2.r(stateFlow);
+        MutableSharedFlow stateFlow = this.transitions;
+        this.transitionFlow = FlowKt.distinctUntilChanged(stateFlow);
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class StateTransitionBus implements SensorFlowSource2 {
     }
 
     @Override
-    public final void subscribe(SensorReading sensorReading) {
+    public final void subscribe(StateTransition sensorReading) {
         Checks.checkNotNullParameter(sensorReading, "stateTransition");
         // Despite its name, this publishes the transition to collectors of flow().
-        this.transitions.c(sensorReading);
+        this.transitions.tryEmit(sensorReading);
     }
 }

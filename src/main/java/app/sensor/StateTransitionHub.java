@@ -17,7 +17,7 @@ public final class StateTransitionHub implements SensorFlowSource2 {
         // collector are lost.
         MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         this.stateEvents = events;
-        this.stateFlow = kotlinx.coroutines.channels.j_2.r(events);
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(events);
     }
 
     @Override

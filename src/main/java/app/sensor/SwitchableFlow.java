@@ -21,7 +21,7 @@ public final class SwitchableFlow implements kotlinx.coroutines.flow.Flow {
 
     @Override
     public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         // Mode 0 selects IntentHeartbeatFilter; every other value, not just 1, selects
         // NonNullEventCollector.
         switch (this.mode) {

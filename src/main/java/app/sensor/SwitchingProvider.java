@@ -15,7 +15,7 @@ import app.engine.EngineCredentials;
 import app.engine.EngineSettings;
 import app.engine.HeartbeatApi;
 import app.engine.OneCmtEngineMode;
-import app.engine.SensorEngineMode;
+import engine.SensorEngineMode;
 import app.inject.LazyProvider;
 import app.lazyinject.LazyHandle;
 import app.processinfo.ProcessDefaults;
@@ -197,7 +197,7 @@ public final class SwitchingProvider implements ComponentProvider {
                 {
                     FlowCombiner flowCombiner = (FlowCombiner) first.get();
                     WindowManager windowManager = (WindowManager) second.get();
-                    kotlinx.coroutines.A_2 scope = (kotlinx.coroutines.A_2) third.get();
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) third.get();
                     return new DisplayStateMonitor(flowCombiner, windowManager, scope);
                 }
             case 9:
@@ -254,7 +254,7 @@ public final class SwitchingProvider implements ComponentProvider {
                 }
             case 15:
                 {
-                    okhttp3.I_2 client = (okhttp3.I_2) first.get();
+                    okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) first.get();
                     InternalEngineConfiguration config = (InternalEngineConfiguration) second.get();
                     JsonConverterFactory converterFactory = (JsonConverterFactory) third.get();
                     KotlinChecks.checkNotNullParameter(client, "okHttpClient");
@@ -288,7 +288,7 @@ public final class SwitchingProvider implements ComponentProvider {
                 }
             case 18:
                 {
-                    kotlinx.coroutines.A_2 scope = (kotlinx.coroutines.A_2) first.get();
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) first.get();
                     SensorRepository repository = (SensorRepository) second.get();
                     SensorFlowSource2 flowSource = (SensorFlowSource2) third.get();
                     return new SensorPipeline(scope, repository, flowSource);
@@ -325,7 +325,7 @@ public final class SwitchingProvider implements ComponentProvider {
                 {
                     StateStore stateStore = (StateStore) first.get();
                     StateProvider stateProvider = (StateProvider) second.get();
-                    kotlinx.coroutines.A_2 scope = (kotlinx.coroutines.A_2) third.get();
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) third.get();
                     return new StateSynchronizer(stateStore, stateProvider, scope);
                 }
             case 24:

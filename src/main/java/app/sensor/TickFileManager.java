@@ -30,8 +30,8 @@ public final class TickFileManager implements SuspendLifecycle {
 
     @Override
     public final Object start(Continuation continuation) {
-        TickFilesStartLambda lambda = new TickFilesStartLambda(this, null);
-        Object a = this.prioritizer.submit(lambda, continuation);
+        TickFilesStartLambda lambda = new TickFilesStartLambda(this);
+        Object a = this.prioritizer.runInTransaction(lambda, continuation);
         // A suspended result is passed through so the caller resumes later; any other result is
         // replaced by Unit.
         return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : UnitValue.INSTANCE;
@@ -39,17 +39,17 @@ public final class TickFileManager implements SuspendLifecycle {
 
     @Override
     public final Object stop(Continuation continuation) {
-        TickFilesStopLambda lambda = new TickFilesStopLambda(this, null);
-        Object a = this.prioritizer.submit(lambda, continuation);
+        TickFilesStopLambda lambda = new TickFilesStopLambda(this);
+        Object a = this.prioritizer.runInTransaction(lambda, continuation);
         return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : UnitValue.INSTANCE;
     }
 
     @Override
     public final Object flush(Continuation continuation) {
-        TickFilePurgeLambda lambda = new TickFilePurgeLambda(this, null);
+        TickFilePurgeLambda lambda = new TickFilePurgeLambda(this);
         // Unlike start and stop, the purge lambda goes through submitPrioritized instead of
         // submit.
-        Object b = this.prioritizer.submitPrioritized(lambda, continuation);
+        Object b = this.prioritizer.runExclusive(lambda, continuation);
         return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : UnitValue.INSTANCE;
     }
 }

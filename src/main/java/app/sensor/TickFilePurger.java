@@ -21,7 +21,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  */
 public final class TickFilePurger implements TickFilePurger2 {
 
-	public final SuspendRunner tickFileManager;
+	public final TickFileManagerImpl tickFileManager;
 	public final ClockSource timeProvider;
 	public final TimeSource filterEngineTimeProvider;
 
@@ -30,7 +30,7 @@ public final class TickFilePurger implements TickFilePurger2 {
 	public static final int initialPurgeCount;
 
 	public TickFilePurger(
-			final SuspendRunner tickFileManager,
+			final TickFileManagerImpl tickFileManager,
 			final ClockSource timeProvider,
 			final TimeSource filterEngineTimeProvider
 	) {
@@ -51,7 +51,7 @@ public final class TickFilePurger implements TickFilePurger2 {
 		// that clock is reliable, the purge is skipped and still returns Done.
 		if (scope == TickFilePurgeScope.HOUSEKEEPING
 		   && !this.filterEngineTimeProvider.isTimeReliable()) {
-			Map map = kotlin.collections.x_2.d1();
+			Map map = kotlin.collections.MapsKt.emptyMap();
 			LogBroadcaster.logWarning(
 					TickFilePurger.class.getSimpleName(),
 					"Not purging old tick files as FE clock is not yet available.",
@@ -61,7 +61,7 @@ public final class TickFilePurger implements TickFilePurger2 {
 			return Done.INSTANCE;
 		}
 
-		Map scopeMap = com.amazonaws.services.s3.model.a_2.p("scope", scope.toString());
+		Map scopeMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("scope", scope.toString()));
 		LogBroadcaster.logWarning(
 				TickFilePurger.class.getSimpleName(),
 				"Purging tick files requested.",
@@ -107,10 +107,9 @@ public final class TickFilePurger implements TickFilePurger2 {
 		final TickFilePurgeTask innerFunction = new TickFilePurgeTask(
 				afterSystemTimeWindow,
 				afterFETimeWindow,
-				this,
-				null);
+				this);
 
-		Object outerFunction = this.tickFileManager.executeOrNull(innerFunction, $completion);
+		Object outerFunction = this.tickFileManager.acquireTickFiles(innerFunction, $completion);
 		// A suspend marker is passed through unchanged. Any other result, including null from
 		// executeOrNull, becomes Done.
 		return outerFunction == CoroutineSingletons.COROUTINE_SUSPENDED ? outerFunction : Done.INSTANCE;

@@ -1,7 +1,7 @@
 package app.sensor
 
-import app.upload.TickEvent
-import app.upload.TickUploadSink
+import engine.TickEvent
+import engineapi.TickUploadSink
 
 /**
  * Implementation of [TickUploadSink].
@@ -21,12 +21,12 @@ internal class TickFileUploadHandler(
     }
 
     override suspend fun rotateTickFile() {
-        tickFileRotator.invoke()
+        tickFileRotator.suspendString()
     }
 
     override suspend fun rotateAndUpload() {
         // Rotation runs first, so the upload started next can pick up the rotated file.
-        tickFileRotator.invoke()
+        tickFileRotator.suspendString()
         tickFileUploadFacade.start()
     }
 }

@@ -20,6 +20,6 @@ public final class TimeFlowProvider implements EventFlowSource {
 
     @Override
     public Flow observeSince(long since) {
-        return new kotlinx.coroutines.flow.S_2(new TimeTickProducer(this, since, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new TimeTickProducer(this, since));
     }
 }

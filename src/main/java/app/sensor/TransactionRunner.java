@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Runs a suspending block either in a transaction or exclusively.
  */
 public interface TransactionRunner {
-    <R> Object runInTransaction(Function1Like block, Continuation<? super R> continuation);
+    <R> Object runInTransaction(kotlin.jvm.functions.Function1 block, Continuation<? super R> continuation);
 
-    <R> Object runExclusive(Function1Like block, Continuation<? super R> continuation);
+    <R> Object runExclusive(kotlin.jvm.functions.Function1 block, Continuation<? super R> continuation);
 }

@@ -21,7 +21,7 @@ public final class TransformingFlow implements kotlinx.coroutines.flow.Flow {
 
     @Override
     public final Object collect(kotlinx.coroutines.flow.FlowCollector sink, Continuation continuation) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         int mode = this.mode;
         kotlinx.coroutines.flow.Flow upstream = this.upstream;
         PhoneStateSource transform = this.transform;

@@ -1,5 +1,5 @@
 package app.sensor;
 
 public interface TupleHandler {
-    Object handle(RecordingConfiguration configuration, kotlin.coroutines.Continuation<? super core.EmptyResult> continuation);
+    Object handle(RecordingConfiguration configuration, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

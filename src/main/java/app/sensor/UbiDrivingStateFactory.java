@@ -33,7 +33,7 @@ public final class UbiDrivingStateFactory implements StateFactory {
 
         // LinkedHashSet keeps insertion order and drops entries that are equal, so the optional
         // accelerometer entry, when added, comes first.
-        Set<AbstractNoOp> tupleConfigs = new LinkedHashSet<>();
+        Set<TupleConfiguration> tupleConfigs = new LinkedHashSet<>();
         // The 50.0 accelerometer entry is added only under the high-rate rule. Otherwise there is
         // no accelerometer collector at all.
         if (SamplingRules.useHighRate(params)) {
@@ -42,15 +42,15 @@ public final class UbiDrivingStateFactory implements StateFactory {
 
         kotlin.collections.CollectionsKt.addAll(
                 tupleConfigs,
-                new AbstractNoOp[]{
-                    new UpdateConfiguration(false, 3),
+                new TupleConfiguration[]{
+                    new ActivityRecognitionConfig(false, 3),
                     new LocationConfiguration(0.0d, 0, 0.0d, 0.0d, 511),
                     new MagnetometerConfig(9.0d),
                     new PhoneConfiguration(),
                     new PressureConfiguration(50.0d),
                     new GameRotationConfig(9.0d),
                     new ScreenConfiguration(true, 6),
-                    DefaultSink.instance,
+                    DefaultSink.INSTANCE,
                     new UserAccelerationConfig(9.0d),
                     new TelephoneTupleConfiguration(),
                     new UiTupleConfiguration(),
@@ -59,16 +59,16 @@ public final class UbiDrivingStateFactory implements StateFactory {
                     DefaultTupleConfiguration.INSTANCE,
                     new StartStopTupleConfiguration(),
                     new DefaultLocationTupleConfiguration(),
-                    new ActivityTupleConfiguration(),
+                    new ActivityRecognitionFlowConfiguration(),
                     new UserActivityTupleConfiguration(0.1d),
                     new WifiInfoTupleConfiguration(),
-                    new ConfigJsonMetaTupleConfiguration()
+                    new WifiScanListTupleConfig()
                 }
         );
 
         // Collectors pass through withConfig, filterForConfig and then retainSupported against the
         // sensor checker, so fewer than the listed entries may remain.
-        Set filteredCollectors = Checks.retainSupported(HashUtil.filterForConfig(HashUtil.withConfig(tupleConfigs, recordingConfig), recordingConfig), this.sensorChecker);
+        Set filteredCollectors = Checks.retainSupported(ConfiguredCollectors.filterForConfig(ConfiguredCollectors.withConfig(tupleConfigs, recordingConfig), recordingConfig), this.sensorChecker);
 
         // useHighRate is evaluated again here for Pablo (50.0 under high rate, else 9.0) and for
         // data finalization, using the same params as above.

@@ -26,13 +26,13 @@ public final class UbiGeofencingFactory implements StateFactory {
       // LinkedHashSet keeps insertion order, so the finalization entry, when enabled, comes first.
       LinkedHashSet configurations = new LinkedHashSet<>();
       if (Comparisons.isDataFinalizationEnabled(params)) {
-         configurations.add(NoOpSingleton.instance);
+         configurations.add(NoOpSingleton.INSTANCE);
       }
 
       // useDefaultLocation picks the same location settings used by UBI_REQUESTING. Otherwise it
       // picks a different fixed set. GeofenceConfiguration() supplies the 100 m and 500 m default
       // radii.
-      kotlin.collections.q_2.O(configurations, new TupleConfiguration[]{new BooleanTupleConfiguration(true, 1), DefaultInstance.INSTANCE, new GeofenceConfiguration(), params.locationRequest.useDefaultLocation ? new LocationConfiguration(0.0D, 0, 0.0D, 0.0D, 511) : new LocationConfiguration(0.016667D, 105, 0.1D, 0.016667D, 488), new ScreenConfiguration(false, 7), DefaultSink.instance, DefaultTupleConfiguration.INSTANCE, new StartStopTupleConfiguration(), new WifiInfoTupleConfiguration(), new PlainTupleConfiguration()});
+      kotlin.collections.CollectionsKt.addAll(configurations, new TupleConfiguration[]{new ActivityRecognitionConfig(true, 1), DefaultInstance.INSTANCE, new GeofenceConfiguration(), params.locationRequest.locationRequested ? new LocationConfiguration(0.0D, 0, 0.0D, 0.0D, 511) : new LocationConfiguration(0.016667D, 105, 0.1D, 0.016667D, 488), new ScreenConfiguration(false, 7), DefaultSink.INSTANCE, DefaultTupleConfiguration.INSTANCE, new StartStopTupleConfiguration(), new WifiInfoTupleConfiguration(), new WifiScanListTupleConfig()});
       // Entries whose sensors sensorChecker rejects are dropped.
       Set supportedConfigurations = Checks.filterBySensors(configurations, this.sensorChecker);
       PabloConfiguration pabloConfiguration = new PabloConfiguration(0.0D, false, false, 3327);
@@ -41,7 +41,7 @@ public final class UbiGeofencingFactory implements StateFactory {
       boolean finalizationEnabled = Comparisons.isDataFinalizationEnabled(params);
       DataFinalizationConfiguration finalizationConfiguration = new DataFinalizationConfiguration(finalizationEnabled);
       FilterEngineConfiguration filterEngineConfiguration = new FilterEngineConfiguration(0, true);
-      Set sources = HashUtil.setOf(new SensorSourceBase[]{DefaultSettings.instance, pabloConfiguration, DefaultConfiguration.INSTANCE, finalizationConfiguration, NoOpRule.INSTANCE, DefaultDataSource.instance, StaticSensorSource.INSTANCE, filterEngineConfiguration});
+      Set sources = HashUtil.setOf(new SensorSourceBase[]{DefaultSettings.instance, pabloConfiguration, DefaultConfiguration.INSTANCE, finalizationConfiguration, NoOpRule.INSTANCE, DefaultDataSource.instance, DataPersistenceConfiguration.INSTANCE, filterEngineConfiguration});
       UbiGeofencingNextStateRef nextState = new UbiGeofencingNextStateRef(1, this, UbiGeofencingFactory.class, "nextState", "nextState(Lcom/dratetec/mobilesdk/sensorengine/internal/collectors/model/BaseData;)Lcom/dratetec/mobilesdk/sensorengine/internal/coordinator/StateTransition;", 0);
       // Unlike UBI_REQUESTING, all three flags here are false.
       return new ConfiguredState("UBI_GEOFENCING", supportedConfigurations, sources, params, false, false, false, nextState);

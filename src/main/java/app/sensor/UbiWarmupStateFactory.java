@@ -26,13 +26,13 @@ public final class UbiWarmupStateFactory implements StateFactory {
     }
 
     @Override
-    public final ConfiguredState createState(SensorEventRecord params) {
+    public final ConfiguredState createState(StateConfigParams params) {
         SensorSourceBase dataFinalization;
         SensorSourceBase graceful;
         SensorSourceBase filterEngineConfig;
 
         Checks.checkNotNullParameter(params, "params");
-        RecordingConfiguration config = configProvider.currentConfiguration();
+        RecordingConfiguration config = configProvider.getState();
 
         // LinkedHashSet keeps insertion order and drops entries equal to one already added, so the
         // accelerometer config, when present, comes first.
@@ -40,8 +40,8 @@ public final class UbiWarmupStateFactory implements StateFactory {
         if (WarmupRules.isWarmupRequired(params)) {
             tuples.add(new AccelerometerConfiguration(50.0));
         }
-        kotlin.collections.q_2.O(tuples, new TupleConfiguration[]{
-                new MotionConfiguration(false, 3),
+        kotlin.collections.CollectionsKt.addAll(tuples, new TupleConfiguration[]{
+                new ActivityRecognitionConfig(false, 3),
                 new LocationConfiguration(0.0, 0, 0.0, 0.0, 511),
                 new MagnetometerConfig(9.0),
                 new PhoneConfiguration(),
@@ -53,31 +53,31 @@ public final class UbiWarmupStateFactory implements StateFactory {
                 DefaultTupleConfiguration.INSTANCE,
                 new StartStopTupleConfiguration(),
                 new DefaultLocationTupleConfiguration(),
-                new SensorTupleConfiguration(),
+                new ActivityRecognitionFlowConfiguration(),
                 new UserActivityTupleConfiguration(0.016667),
                 new WifiInfoTupleConfiguration(),
-                new JsonTupleConfiguration()
+                new WifiScanListTupleConfig()
         });
         // The order is fixed: adjust the tuples to the current configuration, then filter them by
         // it, then keep only those the sensor checker accepts.
         Set sourceBaseConfigurations =
                 Checks.filterAvailable(
-                        HashUtil.filterForConfiguration(
-                                HashUtil.adjustForConfiguration(tuples, config), config), sensorChecker);
+                        ConfiguredCollectors.filterForConfig(
+                                ConfiguredCollectors.withConfig(tuples, config), config), sensorChecker);
 
         SensorSourceBase timeoutConfig = new StateTimeoutConfiguration(0.0F, false, false, 60L, 28);
-        SensorSourceBase defaultSettings = DefaultSettings.INSTANCE;
+        SensorSourceBase defaultSettings = DefaultSettings.instance;
         // 50.0 during warmup, otherwise 9.0. This matches the accelerometer's 50.0 above.
         double value = WarmupRules.isWarmupRequired(params) ? 50.0 : 9.0;
-        SensorSourceBase samplingConfig = new SamplingRateConfiguration(value, true, true, 3326);
+        SensorSourceBase samplingConfig = new PabloConfiguration(value, true, true, 3326);
         SensorSourceBase defaultConfiguration = DefaultConfiguration.INSTANCE;
         SensorSourceBase sensorStateConfig = SensorStateConfig.INSTANCE;
         // WarmupRules.isWarmupRequired(params) is called three times here, and the three answers
         // are expected to agree.
         dataFinalization = new DataFinalizationConfiguration(WarmupRules.isWarmupRequired(params));
         SensorSourceBase noOpRule = NoOpRule.INSTANCE;
-        graceful = GracefulShutdownRule.INSTANCE;
-        SensorSourceBase defaultTransition = DefaultTransitionRule.INSTANCE;
+        graceful = DefaultDataSource.instance;
+        SensorSourceBase defaultTransition = DataPersistenceConfiguration.INSTANCE;
         filterEngineConfig = new FilterEngineConfiguration(1, true);
         Set state =
                 HashUtil.toSet(new SensorSourceBase[]{timeoutConfig, defaultSettings, samplingConfig,

@@ -12,7 +12,7 @@ class UiTupleMapper(
         // from the event.
         downstream.emit(
             UiTuple(
-                ts = uiEventContext.filterEngineTimeProvider.currentTimeMillis(),
+                ts = uiEventContext.filterEngineTimeProvider.currentTime(),
                 uiEvent = value,
             ),
         )

@@ -7,7 +7,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPOutputStream;
 
-import org.msgpack.core.buffer.MessageBuffer;
+import org.msgpack.core.MessagePack;
+import org.msgpack.core.MessagePacker;
+import org.msgpack.core.buffer.OutputStreamBufferOutput;
 
 /**
  * Encodes an UploadChunk as gzip-compressed bytes. The low-frequency flag chooses which packer
@@ -19,14 +21,14 @@ public final class UploadChunkPacker implements UploadChunkEncoder {
 
     public final EventFactory defaultPackerFactory;
 
-    public final com.google.gson.b_2 gson;
+    public final com.google.gson.Gson gson;
 
     public UploadChunkPacker(EventFactory eventDataPackerFactory, EventFactory defaultPackerFactory) {
         this.eventDataPackerFactory = eventDataPackerFactory;
         this.defaultPackerFactory = defaultPackerFactory;
-        com.google.gson.c_2 builder = new com.google.gson.c_2();
-        builder.k = true;
-        this.gson = builder.a();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.serializeSpecialFloatingPointValues();
+        this.gson = builder.create();
     }
 
     @Override
@@ -64,18 +66,16 @@ public final class UploadChunkPacker implements UploadChunkEncoder {
 
     // Serializes the chunk to a JSON tree and writes it as MessagePack into the gzip stream.
     public final void writeChunk(GZIPOutputStream eventStream, UploadChunk chunk, EventFactory packer) throws IOException {
-        final packing.PackSettings config = packing.PackDefaults.DEFAULT_CONFIG;
-        final org.msgpack.core.buffer.d_2 bufferOutput = new org.msgpack.core.buffer.d_2();
-        bufferOutput.a = eventStream;
-        bufferOutput.b = MessageBuffer.allocate(config.bufferSize);
+        final MessagePack.PackerConfig config = MessagePack.DEFAULT_PACKER_CONFIG;
+        final OutputStreamBufferOutput bufferOutput = new OutputStreamBufferOutput(eventStream, config.getBufferSize());
 
         // The packer is closed when this block ends, so its buffered output reaches the gzip
         // stream before that stream closes.
-        try (packing.StreamPacker output = new packing.StreamPacker(bufferOutput, config)) {
+        try (MessagePacker output = config.newPacker(bufferOutput)) {
 
-            final com.google.gson.internal.bind.g_2 treeWriter = new com.google.gson.internal.bind.g_2();
-            gson.o(chunk, UploadChunk.class, treeWriter);
-            final com.google.gson.g_2 output2 = treeWriter.U();
+            final com.google.gson.internal.bind.JsonTreeWriter treeWriter = new com.google.gson.internal.bind.JsonTreeWriter();
+            gson.toJson(chunk, UploadChunk.class, treeWriter);
+            final com.google.gson.JsonElement output2 = treeWriter.get();
             final JsonFieldWriter writer = packer.create(output);
             writer.writeField(output2, null);
         }

@@ -1,21 +1,21 @@
 package app.sensor;
 
 import runtime.Checks;
-import config.TickEvent;
+import engine.TickEvent;
 
 public final class UploadConfigHolder implements StateSource {
-    public final kotlinx.coroutines.flow.f0_2 mutableConfig;
-    public final kotlinx.coroutines.flow.Q_2 config;
+    public final kotlinx.coroutines.flow.MutableStateFlow mutableConfig;
+    public final kotlinx.coroutines.flow.StateFlow config;
 
     @Override
-    public kotlinx.coroutines.flow.e0_2 observeState() {
+    public kotlinx.coroutines.flow.StateFlow observeState() {
         return config;
     }
 
     @Override
     public void setStateListener(TickEvent tickEvent) {
         Checks.checkParameterNotNull(tickEvent, "uploadConfiguration");
-        mutableConfig.j(tickEvent);
+        mutableConfig.setValue(tickEvent);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class UploadConfigHolder implements StateSource {
      */
     public UploadConfigHolder(TickEvent uploadConfiguration) {
         Checks.checkParameterNotNull(uploadConfiguration, "uploadConfiguration");
-        this.mutableConfig = kotlinx.coroutines.flow.k_2.c(uploadConfiguration);
-        this.config = new kotlinx.coroutines.flow.Q_2(this.mutableConfig);
+        this.mutableConfig = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(uploadConfiguration);
+        this.config = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.mutableConfig);
     }
 }

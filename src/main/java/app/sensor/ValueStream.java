@@ -31,19 +31,19 @@ public final class ValueStream implements RateController {
         this.inputFlow = input;
         Integer initialSum = 0;
         // Running sum of the emitted values, shared eagerly with a replay of one.
-        this.outputFlow = FlowKt.shareIn(new kotlinx.coroutines.flow.K_2(initialSum, new IntSumLambda(3, null), input), coroutineScope,
-                kotlinx.coroutines.flow.Y_2.a, 1);
+        this.outputFlow = FlowKt.shareIn(FlowKt.scan(input, initialSum, new IntSumLambda()), coroutineScope,
+                kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 1);
     }
 
     @Override
     public Flow getFlow() {
-        return kotlinx.coroutines.channels.j_2.r(new androidx.datastore.core.p_2(this.outputFlow, 9));
+        return FlowKt.distinctUntilChanged(FlowKt.map(this.outputFlow, (sum, continuation) -> (Integer) sum > 0));
     }
 
     @Override
     public void setRate(double rate) {
         // Returns right away. The launched work runs later in the scope, and its failures go to
         // the scope, not to the caller.
-        HashUtil.launch(this.scope, null, null, new RetryWithDelayLambda(this, rate, null), 3);
+        HashUtil.launch(this.scope, null, null, new RetryWithDelayLambda(this, rate), 3);
     }
 }

@@ -14,7 +14,7 @@ internal class WifiInfoMapper(
             ssid = value,
             rssi = wifiSource.wifiTupleUtil.rssi(),
             channel = wifiSource.wifiTupleUtil.channel(),
-            timestamp = HashUtil.digest(wifiSource.timeProvider)
+            timestamp = wifiSource.timeProvider.currentTime()
         ).run {
             downstream.emit(this)
         }

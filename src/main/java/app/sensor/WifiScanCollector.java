@@ -3,6 +3,7 @@ package app.sensor;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateMapper;
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateSelector;
 import com.dratetec.mobilesdk.sensorengine.internal.WifiScanTupleMapper;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.WifiScan;
@@ -39,14 +40,14 @@ public final class WifiScanCollector extends FlowSource {
             if (str != null) {
                 String lowerCase = str.toLowerCase(Locale.US);
                 checks.Checks.requireExpression(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                if (kotlin.text.j_2.t0(lowerCase, "_nomap") || kotlin.text.j_2.t0(lowerCase, "_optout")) {
+                if (lowerCase.endsWith("_nomap") || lowerCase.endsWith("_optout")) {
                     continue;
                 }
             }
             arrayList.add(scanResult);
         }
-        Iterable limited = kotlin.collections.s_2.f0(kotlin.collections.s_2.e0(arrayList, new ordering.IndexedComparator(9)), i);
-        ArrayList arrayList2 = new ArrayList(kotlin.collections.o_2.J(limited, 10));
+        Iterable limited = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(arrayList, (a, b) -> Integer.compare(b.level, a.level)), i);
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limited, 10));
         Iterator it = limited.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -66,15 +67,14 @@ public final class WifiScanCollector extends FlowSource {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 createFlow(TupleConfiguration tupleConfiguration) {
-        WifiTupleConfiguration wifiConfig = (WifiTupleConfiguration) tupleConfiguration;
-        kotlinx.coroutines.flow.h_2 filteredFlow = kotlinx.coroutines.flow.m_2.a(
+    public final kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration tupleConfiguration) {
+        WifiScanListTupleConfig wifiConfig = (WifiScanListTupleConfig) tupleConfiguration;
+        kotlinx.coroutines.flow.Flow filteredFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChangedBy(
             this.recordingManager.getFlow(),
-            RecordingStateSelector.INSTANCE,
-            kotlinx.coroutines.flow.m_2.b
+            RecordingStateSelector.INSTANCE
         );
-        return kotlinx.coroutines.channels.j_2.W(
-            new androidx.datastore.core.p_2(filteredFlow, 17),
+        return kotlinx.coroutines.flow.FlowKt.transformLatest(
+            kotlinx.coroutines.flow.FlowKt.map(filteredFlow, new RecordingStateMapper(null)),
             new WifiScanTupleMapper(this, wifiConfig, null)
         );
     }

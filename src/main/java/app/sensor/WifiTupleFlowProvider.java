@@ -1,6 +1,7 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.RecordingKeySelector;
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateMapper;
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateSelector;
 import com.dratetec.mobilesdk.sensorengine.internal.WifiInfoTransform;
 
 import runtime.Checks;
@@ -21,18 +22,18 @@ public final class WifiTupleFlowProvider extends FlowSource {
     }
 
     @Override
-    public kotlinx.coroutines.flow.Flow observeTuples(AbstractNoOp tupleConfiguration) {
+    public kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration tupleConfiguration) {
         WifiInfoTupleConfiguration wifiInfoTupleConfiguration = (WifiInfoTupleConfiguration) tupleConfiguration;
         // Derives recording states from the manager's flow using RecordingKeySelector; these
         // states then drive the wifi transform.
-        kotlinx.coroutines.flow.Flow recordingStates = kotlinx.coroutines.flow.m_2.a(this.recordingManager.getFlow(), RecordingKeySelector.INSTANCE, kotlinx.coroutines.flow.m_2.b);
+        kotlinx.coroutines.flow.Flow recordingStates = kotlinx.coroutines.flow.FlowKt.distinctUntilChangedBy(this.recordingManager.getFlow(), RecordingStateSelector.INSTANCE);
 
-        WifiInfoTransform transform = new WifiInfoTransform(wifiInfoTupleConfiguration, null);
+        WifiInfoTransform transform = new WifiInfoTransform(this, wifiInfoTupleConfiguration, null);
         int i = 1;
 
-        kotlinx.coroutines.flow.internal.h_2 upstream =
-                kotlinx.coroutines.channels.j_2.W(
-                        new androidx.datastore.core.p_2(recordingStates, 2),
+        kotlinx.coroutines.flow.Flow upstream =
+                kotlinx.coroutines.flow.FlowKt.transformLatest(
+                        kotlinx.coroutines.flow.FlowKt.map(recordingStates, new RecordingStateMapper(null)),
                         transform);
 
         // The transformed upstream is mapped in mode 1, with this provider passed along.

@@ -5,5 +5,5 @@ public interface WindowedFlowProvider {
     /**
      * Returns a flow for the given rangeIdentifier.
      */
-    kotlinx.coroutines.flow.h_2 flowFor(long rangeIdentifier);
+    kotlinx.coroutines.flow.Flow flowFor(long rangeIdentifier);
 }

@@ -12,11 +12,11 @@ internal class CollectSuspendLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Every emitted state is applied against both the old and the new set; the job lasts until
         // the states flow ends.
-        this.owner.recordingManager.getStates().collect(
+        this.owner.recordingManager.getFlow().collect(
             StateApplier(
-                newSet = this.newSet,
-                oldSet = this.oldSet,
-                runner = this.owner
+                this.newSet,
+                this.oldSet,
+                this.owner
             )
         )
     }

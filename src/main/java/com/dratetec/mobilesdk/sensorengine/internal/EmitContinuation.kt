@@ -1,5 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
+import kotlinx.coroutines.flow.FlowCollector
 import app.sensor.WifiInfoMapper
 
 internal class EmitContinuation(private val mapper: WifiInfoMapper) {
@@ -8,5 +9,5 @@ internal class EmitContinuation(private val mapper: WifiInfoMapper) {
      * Always emits null, never a mapped value.
      */
     suspend fun run() =
-        mapper.emit(null)
+        (mapper as FlowCollector<Any?>).emit(null)
 }

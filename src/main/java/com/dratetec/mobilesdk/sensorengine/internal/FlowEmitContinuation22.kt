@@ -1,5 +1,6 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
+import kotlinx.coroutines.flow.FlowCollector
 import app.sensor.AlwaysForegroundMapper
 
 internal class FlowEmitContinuation22(
@@ -10,5 +11,5 @@ internal class FlowEmitContinuation22(
      * Always emits null, never a mapped value.
      */
     suspend fun run() =
-        mapper.emit(null)
+        (mapper as FlowCollector<Any?>).emit(null)
 }

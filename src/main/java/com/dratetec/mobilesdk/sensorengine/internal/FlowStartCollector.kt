@@ -8,7 +8,7 @@ internal class FlowStartCollector(private val owner: StateDataInserter) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(args: CoroutineScope) {
         // Every state update reaches the adapter; no duplicates are filtered out here.
-        owner.recordingManager.stateUpdates()
+        owner.recordingManager.getFlow()
             .collect(CollectorAdapter(1, owner))
     }
 }

@@ -1,18 +1,18 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import com.dratetec.mobilesdk.sensorengine.internal.impact.ImpactData
-import events.ImpactRecord
 import kotlinx.coroutines.flow.FlowCollector
+import app.sensor.ImpactEvent
 import app.sensor.ImpactEventSource
 
 internal class ImpactRecordingLambda(
     private val source: ImpactEventSource,
     private val data: ImpactData,
     private val windowSeconds: Int,
-    private val collector: FlowCollector<ImpactRecord>,
+    private val collector: FlowCollector<ImpactEvent>,
 ) {
     suspend fun run() {
-        val impact = source.buildEvent(data)
+        val impact = source.buildImpactEvent(data)
         // For example, secondsAgo 5 and windowSeconds 30 give a window start of 35.
         val windowStart = data.secondsAgo.toInt() + windowSeconds
         var attempt = 0
@@ -20,21 +20,8 @@ internal class ImpactRecordingLambda(
         // Re-emits the impact with freshly fetched ticks every 10 seconds
         while (attempt < maxAttempts) {
             // Only the first fetch passes true, and every fetch uses the same windowStart.
-            val token = source.tokenFetcher.fetchToken(attempt == 0, windowStart)
-            val record =
-                ImpactRecord(
-                    sequenceIndex = attempt,
-                    timestampMillis = impact.timestampMillis,
-                    ratio = impact.ratio,
-                    durationMillis = impact.durationMillis,
-                    startMillis = impact.startMillis,
-                    endMillis = impact.endMillis,
-                    peakMillis = impact.peakMillis,
-                    ticks = token,
-                    phoneImpactAlgorithmVersion = impact.phoneImpactAlgorithmVersion,
-                    sensorFlowConfig = impact.sensorFlowConfig,
-                    impactSource = impact.impactSource,
-                )
+            val token = source.impactTickHistory.fetchToken(attempt == 0, windowStart)
+            val record = impact.copy(sequenceIndex = attempt, ticks = token)
             // Each record repeats the impact's fields; only sequenceIndex and ticks change between
             // emissions.
             collector.emit(record)

@@ -4,9 +4,8 @@ import android.location.Location
 import app.sensor.GeofenceManager
 import app.sensor.LocationFailureLogger
 import app.sensor.LogBroadcaster
-import support.HashUtil
+import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
-import com.google.android.gms.location.d_2
 
 internal class InstantGeofenceLambda(val geofenceClient: GeofenceManager) :
     kotlin.jvm.functions.Function1<Location?, Unit> {
@@ -15,29 +14,27 @@ internal class InstantGeofenceLambda(val geofenceClient: GeofenceManager) :
      */
     override fun invoke(location: Location?) {
         if (location != null) {
-            val builder = d_2()
-            builder.a = "INSTANT_GEOFENCE"
-            builder.c(GeofenceManager.GEOFENCE_DURATION)
-            // The geofence is centred on the given latitude and longitude with radius 10_000.0f.
-            builder.b(location.latitude, location.longitude, 10_000.0f)
-            builder.b = 1
-            builder.h = 0
-            val geofence = builder.a()
+            val geofence = Geofence.Builder()
+                .setRequestId("INSTANT_GEOFENCE")
+                .setExpirationDuration(GeofenceManager.GEOFENCE_EXPIRY_MS)
+                // The geofence is centred on the given latitude and longitude with radius 10_000.0f.
+                .setCircularRegion(location.latitude, location.longitude, 10_000.0f)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
+                .setNotificationResponsiveness(0)
+                .build()
 
-            val list = listOf(geofence)
-            // The list always holds exactly one geofence here, so this check cannot fail.
-            HashUtil.requireCondition(
-                "No geofence has been added to this request.",
-                list.isNotEmpty()
-            )
-            val geofencingRequest = GeofencingRequest(null, ArrayList(list), 1)
+            // Initial trigger ENTER: the device is inside the fence, so it fires at once.
+            val geofencingRequest = GeofencingRequest.Builder()
+                .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
+                .addGeofences(listOf(geofence))
+                .build()
 
             val pendingIntent = geofenceClient.pendingIntent
             // Request failures go to LocationFailureLogger instead of being thrown here.
-            geofenceClient.geofencingClient.d(
+            geofenceClient.geofencingClient.addGeofences(
                 geofencingRequest,
                 pendingIntent
-            ).m(LocationFailureLogger(geofenceClient, 1))
+            ).addOnFailureListener(LocationFailureLogger(geofenceClient, 1))
         } else {
             LogBroadcaster.logInfo(geofenceClient.javaClass.getSimpleName(), "No last location", emptyMap(), null)
         }

@@ -3,6 +3,7 @@ package com.dratetec.mobilesdk.sensorengine.internal
 import android.app.PendingIntent
 import android.content.IntentFilter
 import compat.ReceiverCompat
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.sensor.ActivityRecognitionReceiver
@@ -14,6 +15,7 @@ internal class LocationUpdateRegistrar(
     private val filter: IntentFilter,
     private val intervalMillis: Long,
     private val pendingIntent: PendingIntent,
+    continuation: Continuation<*>?,
 ) : suspend (ProducerScope<Any?>) -> Unit {
     override suspend fun invoke(args1: ProducerScope<Any?>) {
         // The receiver is registered before activity updates are requested, so broadcasts arriving
@@ -23,19 +25,17 @@ internal class LocationUpdateRegistrar(
             owner.context,
             receiver,
             filter,
-            owner.handlerProvider.handler(),
+            owner.handlerProvider.handler,
             4,
         )
-        // Listener mode 0 handles success, mode 1 handles failure.
+        // Listener kind 0 handles cancellation, kind 1 handles failure.
         owner
             .activityRecognitionClient
             .requestActivityUpdates(intervalMillis, pendingIntent)
-            .addOnSuccessListener(ActivityUpdateListener(0, args1))
-            .addOnFailureListener(ActivityUpdateListener(1, args1))
+            .addOnCanceledListener(ActivityUpdateListener(args1, 0))
+            .addOnFailureListener(ActivityUpdateListener(args1, 1))
         // Suspends until the channel closes; then the unregister action runs for this exact
         // receiver and pendingIntent.
-        args1.awaitClose(
-            ReceiverUnregisterAction(owner, receiver, pendingIntent),
-        )
+        args1.awaitClose { ReceiverUnregisterAction(owner, receiver, pendingIntent).run() }
     }
 }

@@ -1,12 +1,13 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensor.PermissionChecker
+import kotlin.coroutines.Continuation
 
-internal class PermissionCheckLambda(private val checker: PermissionChecker) {
+internal class PermissionCheckLambda(private val checker: PermissionChecker, continuation: Continuation<*>?) : suspend (Any?) -> Boolean {
 
     /**
      * Short-circuits, so no permission is checked while location is disabled.
      */
-    suspend fun invoke(): Boolean =
-        checker.locationState.isEnabled() && PermissionChecker.Companion.requiredPermissions.none { checker.permissionChecker.areGranted(it) }
+    override suspend fun invoke(update: Any?): Boolean =
+        checker.locationState.isLowMemory && PermissionChecker.requiredPermissions.none { checker.permissionChecker.isGranted(it as String) }
 }

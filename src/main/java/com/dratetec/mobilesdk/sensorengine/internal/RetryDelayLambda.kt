@@ -1,14 +1,17 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class RetryDelayLambda(
     private val delayFunction: (Long) -> Long,
-) {
+) : suspend (FlowCollector<Any?>, Throwable, Long) -> Boolean {
     /**
      * Returns true after waiting delayFunction(delayMillis); null or non-retryable errors return
      * false at once.
      */
-    suspend fun run(
-        error: Throwable?,
+    override suspend fun invoke(
+        collector: FlowCollector<Any?>,
+        error: Throwable,
         delayMillis: Long,
     ): Boolean {
         if (!(error is RetryableException)) {

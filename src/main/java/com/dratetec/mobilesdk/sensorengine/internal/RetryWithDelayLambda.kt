@@ -1,6 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensor.ValueStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -9,9 +10,9 @@ import java.util.concurrent.TimeUnit
 internal class RetryWithDelayLambda(
     private val owner: ValueStream,
     private val delaySeconds: Double,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // If this emit throws, the delay and the -1 are both skipped.
         owner.inputFlow.emit(1)
 

@@ -1,8 +1,9 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import com.google.firebase.sessions.r_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterIsInstance
+import app.sensor.ConfiguredState
 import app.sensor.RecordingStateHolder
 import app.sensor.SessionStateMapper
 import app.sensor.StateChangeFilter2
@@ -12,7 +13,7 @@ internal class SensorStateCollector(private val owner: RecordingStateHolder) :
     override suspend fun invoke(args1: CoroutineScope) {
         // Consecutive updates with the same RecordingStateKeySelector key are dropped, so the
         // mapper only sees key changes.
-        owner.recordingManager.stateUpdates().distinctUntilChangedBy(RecordingStateKeySelector)
-            .collect(StateChangeFilter2(SessionStateMapper(r_2(4, owner), owner)))
+        owner.recordingManager.flow.filterIsInstance<ConfiguredState>().distinctUntilChangedBy(RecordingStateKeySelector)
+            .collect(StateChangeFilter2(SessionStateMapper(RecordingStateUpdater(owner), owner)))
     }
 }

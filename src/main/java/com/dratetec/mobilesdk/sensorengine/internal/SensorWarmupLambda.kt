@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @property holder instance that holds the foreground service controller
  */
-class SensorWarmupLambda(
+internal class SensorWarmupLambda(
     private val holder: SensorEngine2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -7,13 +7,14 @@ import app.sensor.TickFilesUploader
  *
  * @property handler uploader that receives the batches
  */
-class TupleBatchHandlerLambda(
+internal class TupleBatchHandlerLambda(
     private val handler: TickFilesUploader,
 ) : suspend (List<Any?>) -> Unit {
     override suspend fun invoke(batch: List<Any?>) {
 
         // The batch is passed on unchanged, even when empty; handler goes first.
-        TickFilesUploader.uploadTickFiles(handler, batch)
+        @Suppress("UNCHECKED_CAST")
+        handler.uploadTickFiles(batch as List<java.io.File>)
 
     }
 }

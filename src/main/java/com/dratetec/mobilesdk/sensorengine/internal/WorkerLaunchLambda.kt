@@ -9,7 +9,7 @@ internal class WorkerLaunchLambda(
     private val owner: SensorEngineController2,
 ) {
     fun run(scope: CoroutineScope): Job {
-        scope.launch { EngineWarmup(owner).run() }
+        scope.launch { EngineWarmup(owner).invoke(this) }
         // Only the startup job is returned; the warmup job runs on its own in scope.
         return scope.launch { EngineStartup(owner).run() }
     }

@@ -25,7 +25,7 @@ public final class SdkModule_Companion_ProvideCmsProviderFactory implements Comp
     }
 
     public static CmsProvider provideCmsProvider(Context context) {
-        CmsProvider provideCmsProvider = SdkModule.COMPANION.provideCmsProvider(context);
+        CmsProvider provideCmsProvider = SdkModule.Companion.provideCmsProvider(context);
         HashUtil.checkNotNull(provideCmsProvider);
         return provideCmsProvider;
     }

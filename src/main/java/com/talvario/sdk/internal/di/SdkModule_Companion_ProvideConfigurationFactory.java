@@ -29,7 +29,7 @@ public final class SdkModule_Companion_ProvideConfigurationFactory implements Co
      * result goes through HashUtil.checkNotNull before it is returned.
      */
     public static Configuration provideConfiguration(Context context) {
-        Configuration provideConfiguration = SdkModule.COMPANION.provideConfiguration(context);
+        Configuration provideConfiguration = SdkModule.Companion.provideConfiguration(context);
         HashUtil.checkNotNull(provideConfiguration);
         return provideConfiguration;
     }

@@ -42,7 +42,7 @@ public final class SdkModule_Companion_ProvideCoreProfileDataStoreFactory implem
     }
 
     public static CoreProfileDataStore provideCoreProfileDataStore(Context context, SecretsProvider secretsProvider, SharedPreferences sharedPreferences, Configuration configuration) {
-        CoreProfileDataStore provideCoreProfileDataStore = SdkModule.COMPANION.provideCoreProfileDataStore(context, secretsProvider, sharedPreferences, configuration);
+        CoreProfileDataStore provideCoreProfileDataStore = SdkModule.Companion.provideCoreProfileDataStore(context, secretsProvider, sharedPreferences, configuration);
         HashUtil.checkNotNull(provideCoreProfileDataStore);
         return provideCoreProfileDataStore;
     }

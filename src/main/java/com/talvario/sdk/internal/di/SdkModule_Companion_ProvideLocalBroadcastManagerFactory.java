@@ -4,7 +4,7 @@ import inject.ComponentProvider;
 
 import android.content.Context;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import provider.LazyProvider;
 import util.HashUtil;
 
@@ -29,7 +29,7 @@ public final class SdkModule_Companion_ProvideLocalBroadcastManagerFactory imple
     }
 
     public static LocalBroadcastManager provideLocalBroadcastManager(Context context) {
-        LocalBroadcastManager provideLocalBroadcastManager = SdkModule.COMPANION.provideLocalBroadcastManager(context);
+        LocalBroadcastManager provideLocalBroadcastManager = SdkModule.Companion.provideLocalBroadcastManager(context);
         HashUtil.checkNotNull(provideLocalBroadcastManager);
         return provideLocalBroadcastManager;
     }

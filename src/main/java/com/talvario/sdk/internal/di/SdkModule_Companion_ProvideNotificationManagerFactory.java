@@ -28,7 +28,7 @@ public final class SdkModule_Companion_ProvideNotificationManagerFactory impleme
      * HashUtil.checkNotNull before it is handed back.
      */
     public static NotificationManager provideNotificationManager(Context context) {
-        NotificationManager provideNotificationManager = SdkModule.COMPANION.provideNotificationManager(context);
+        NotificationManager provideNotificationManager = SdkModule.Companion.provideNotificationManager(context);
         HashUtil.checkNotNull(provideNotificationManager);
         return provideNotificationManager;
     }

@@ -24,7 +24,7 @@ public final class SdkModule_Companion_ProvidePackageManagerFactory implements C
     }
 
     public static PackageManager providePackageManager(Context context) {
-        PackageManager providePackageManager = SdkModule.COMPANION.providePackageManager(context);
+        PackageManager providePackageManager = SdkModule.Companion.providePackageManager(context);
         HashUtil.checkNotNull(providePackageManager);
         return providePackageManager;
     }

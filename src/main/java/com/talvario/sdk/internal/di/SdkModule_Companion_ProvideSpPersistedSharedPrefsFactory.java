@@ -25,7 +25,7 @@ public final class SdkModule_Companion_ProvideSpPersistedSharedPrefsFactory impl
     }
 
     public static SharedPreferences provideSpPersistedSharedPrefs(Context context) {
-        SharedPreferences provideSpPersistedSharedPrefs = SdkModule.COMPANION.provideSpPersistedSharedPrefs(context);
+        SharedPreferences provideSpPersistedSharedPrefs = SdkModule.Companion.provideSpPersistedSharedPrefs(context);
         HashUtil.checkNotNull(provideSpPersistedSharedPrefs);
         return provideSpPersistedSharedPrefs;
     }

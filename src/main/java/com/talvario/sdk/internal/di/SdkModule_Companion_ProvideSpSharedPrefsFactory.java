@@ -25,7 +25,7 @@ public final class SdkModule_Companion_ProvideSpSharedPrefsFactory implements Co
     }
 
     public static SharedPreferences provideSpSharedPrefs(Context context) {
-        SharedPreferences provideSpSharedPrefs = SdkModule.COMPANION.provideSpSharedPrefs(context);
+        SharedPreferences provideSpSharedPrefs = SdkModule.Companion.provideSpSharedPrefs(context);
         HashUtil.checkNotNull(provideSpSharedPrefs);
         return provideSpSharedPrefs;
     }

@@ -26,7 +26,7 @@ public final class SdkModule_Companion_ProvideUserManagerFactory implements Comp
     }
 
     public static UserManager provideUserManager(Context context) {
-        UserManager provideUserManager = SdkModule.COMPANION.provideUserManager(context);
+        UserManager provideUserManager = SdkModule.Companion.provideUserManager(context);
         HashUtil.checkNotNull(provideUserManager);
         return provideUserManager;
     }

@@ -13,4 +13,8 @@ data class GeofenceLocation(
 ) {
     constructor(reading: SensorReading) :
         this(reading.firstDouble(), reading.secondDouble(), reading.firstFloat(), reading.secondFloat(), null)
+
+    /** From a fix (AndroidLocation's names: scale/threshold are latitude/longitude, variance the accuracy, bearing the speed). */
+    constructor(fix: app.sensor.SensorReading2) :
+        this(fix.scale, fix.threshold, fix.variance, fix.bearing, fix.label)
 }

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * The engine detected the start of a drive.
+ */
+class DrivingStartEvent : DrivingEvent

@@ -1,0 +1,7 @@
+package app.sensor;
+
+/**
+ * The engine's scheduler hub, as AppComponents hands it out.
+ */
+public interface ClockSourceHolder {
+}

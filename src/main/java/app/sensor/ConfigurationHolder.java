@@ -1,0 +1,7 @@
+package app.sensor;
+
+/**
+ * The engine's device information, as AppComponents hands it out.
+ */
+public interface ConfigurationHolder {
+}

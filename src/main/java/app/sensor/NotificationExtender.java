@@ -1,0 +1,7 @@
+package app.sensor;
+
+/**
+ * Lets the host app adjust the engine's foreground notification (InternalNotificationConfiguration).
+ */
+public interface NotificationExtender {
+}

@@ -1,0 +1,6 @@
+package app.sensor.api
+
+/**
+ * Part of the engine that SensorEngine2 exposes as recordingManager.
+ */
+interface RecordingManager

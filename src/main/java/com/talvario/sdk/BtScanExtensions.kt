@@ -1,0 +1,6 @@
+package com.talvario.sdk
+
+/**
+ * Bound to [BtScanExtensionsImpl] by SdkModule.
+ */
+interface BtScanExtensions

@@ -1,0 +1,6 @@
+package com.talvario.sdk
+
+/**
+ * Bound to [DefaultCoreEnv] by SdkModule.
+ */
+interface CoreEnv

@@ -1,0 +1,6 @@
+package com.talvario.sdk
+
+/**
+ * Bound to [FeConfigFactoryImpl] by SdkModule.
+ */
+interface FeConfigFactory

@@ -1,0 +1,6 @@
+package com.talvario.sdk
+
+/**
+ * Bound to [OkHttpClientCacheClearerImpl] by SdkModule.
+ */
+interface OkHttpClientCacheClearer

@@ -1,0 +1,6 @@
+package com.talvario.sdk
+
+/**
+ * Bound to [TagEnvImpl] by SdkModule.
+ */
+interface TagEnv

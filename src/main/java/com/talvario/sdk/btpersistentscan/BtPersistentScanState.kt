@@ -1,0 +1,6 @@
+package com.talvario.sdk.btpersistentscan
+
+/**
+ * Bound to [BtPersistentScanStateImpl] by SdkModule.
+ */
+interface BtPersistentScanState

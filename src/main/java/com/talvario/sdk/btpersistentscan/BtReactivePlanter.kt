@@ -1,0 +1,6 @@
+package com.talvario.sdk.btpersistentscan
+
+/**
+ * Bound to [BtReactivePlanterImpl] by SdkModule.
+ */
+interface BtReactivePlanter

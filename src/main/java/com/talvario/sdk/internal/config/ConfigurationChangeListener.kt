@@ -1,0 +1,6 @@
+package com.talvario.sdk.internal.config
+
+/**
+ * Bound to [ConfigurationChangeListenerImpl] by SdkModule.
+ */
+interface ConfigurationChangeListener

@@ -1,0 +1,6 @@
+package com.talvario.sdk.internal.datareset
+
+/**
+ * Bound to [DrivewellLogoutDataResetImpl] by SdkModule.
+ */
+interface LogoutDataReset

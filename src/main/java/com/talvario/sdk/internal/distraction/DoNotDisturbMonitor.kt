@@ -1,0 +1,6 @@
+package com.talvario.sdk.internal.distraction
+
+/**
+ * Bound to [DoNotDisturbMonitorImpl] by SdkModule.
+ */
+interface DoNotDisturbMonitor

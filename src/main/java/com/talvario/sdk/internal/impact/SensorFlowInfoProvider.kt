@@ -1,0 +1,6 @@
+package com.talvario.sdk.internal.impact
+
+/**
+ * Bound to [SensorFlowInfoProviderImpl] by SdkModule.
+ */
+interface SensorFlowInfoProvider

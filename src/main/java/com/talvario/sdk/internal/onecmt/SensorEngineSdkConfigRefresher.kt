@@ -1,0 +1,6 @@
+package com.talvario.sdk.internal.onecmt
+
+/**
+ * Refreshes the remote configuration that the engine reads.
+ */
+interface SensorEngineSdkConfigRefresher

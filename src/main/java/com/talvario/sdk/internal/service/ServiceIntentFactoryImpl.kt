@@ -1,0 +1,8 @@
+package com.talvario.sdk.internal.service
+
+import javax.inject.Inject
+
+/**
+ * The [ServiceIntentFactory] that SdkModule binds.
+ */
+class ServiceIntentFactoryImpl @Inject constructor() : ServiceIntentFactory

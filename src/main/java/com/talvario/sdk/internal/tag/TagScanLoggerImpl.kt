@@ -1,0 +1,8 @@
+package com.talvario.sdk.internal.tag
+
+import javax.inject.Inject
+
+/**
+ * The [TagScanLogger] that SdkModule binds.
+ */
+class TagScanLoggerImpl @Inject constructor() : TagScanLogger

@@ -1,0 +1,6 @@
+package com.talvario.sdk.internal.util
+
+/**
+ * Bound to [TimeProviderImpl] by SdkModule.
+ */
+interface TimeProvider

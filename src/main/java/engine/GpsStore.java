@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * The engine's store of recorded gps data (app.sensor.SensorEngine).
+ */
+public interface GpsStore {
+}

@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * The engine's store of recorded interval data (app.sensor.SensorEngine).
+ */
+public interface IntervalStore {
+}

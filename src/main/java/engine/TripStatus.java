@@ -1,0 +1,37 @@
+package engine;
+
+/**
+ * The enhanced trip detector's (DrivingDetector) view of the current trip: whether one has started
+ * and whether it has been confirmed as a trip.
+ */
+public final class TripStatus {
+    public final boolean started;
+    public final boolean confirmed;
+
+    public TripStatus(boolean started, boolean confirmed) {
+        this.started = started;
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TripStatus)) {
+            return false;
+        }
+        TripStatus status = (TripStatus) other;
+        return this.started == status.started && this.confirmed == status.confirmed;
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.started ? 1 : 0) * 31 + (this.confirmed ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "TripStatus(started=" + this.started + ", confirmed=" + this.confirmed + ")";
+    }
+}

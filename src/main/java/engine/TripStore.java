@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * The engine's store of recorded trip data (app.sensor.SensorEngine).
+ */
+public interface TripStore {
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marker interface; it declares no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,6 @@
+package sensorengine
+
+/**
+ * The network-error decoding that the host SDK hands to the engine.
+ */
+interface NetworkErrorExtractor

@@ -1,0 +1,6 @@
+package sensorengine
+
+/**
+ * The crash detection of the engine.
+ */
+interface SensorEngineCrashManager

@@ -1,0 +1,6 @@
+package sensorengine
+
+/**
+ * The hard-brake detection of the engine.
+ */
+interface SensorEngineHardBrakeDetector

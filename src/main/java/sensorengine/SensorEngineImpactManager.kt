@@ -1,0 +1,6 @@
+package sensorengine
+
+/**
+ * The impact reporting of the engine.
+ */
+interface SensorEngineImpactManager

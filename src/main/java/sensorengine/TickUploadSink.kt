@@ -1,0 +1,6 @@
+package sensorengine
+
+/**
+ * The tick-file upload control of the engine.
+ */
+interface TickUploadSink
