@@ -15,6 +15,12 @@ public final class Checks {
     private Checks() {
     }
 
+    /** The module's provider of a new PollingFlowSource (ComponentProvider3's eighth slot). */
+    public static final provider.ComponentProvider<app.sensor.PollingFlowSource> defaultEighthProvider = app.sensor.PollingFlowSource::new;
+
+    /** The module's provider of a new PollingFlowProvider (ComponentProvider3's ninth slot). */
+    public static final provider.ComponentProvider<app.sensor.PollingFlowProvider> defaultNinthProvider = app.sensor.PollingFlowProvider::new;
+
     public static void checkNotNullParameter(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

@@ -1,7 +1,7 @@
 package factories;
 
 /** Stand-in name for dagger.internal.Factory: a provider that builds or returns the bound value. */
-public interface ComponentProvider<T> extends dagger.internal.Factory<T>, providers.LazyProvider<T> {
+public interface ComponentProvider<T> extends dagger.internal.Factory<T>, providers.LazyProvider<T>, inject.ComponentProvider<T> {
     @Override
     T get();
 }

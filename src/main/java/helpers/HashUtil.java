@@ -26,6 +26,9 @@ public final class HashUtil {
     private HashUtil() {
     }
 
+    /** The module's provider of a new UuidGenerator (ServiceProviderFactory type 28). */
+    public static final provider.ComponentProvider<app.sensor.UuidGenerator> uuidGeneratorProvider = app.sensor.UuidGenerator::new;
+
     public static <T> Set<T> setOf(T element) {
         return SetsKt.setOf(element);
     }

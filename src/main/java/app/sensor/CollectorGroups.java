@@ -174,7 +174,7 @@ public final class CollectorGroups {
         // The float and double fields and the trailing long are always zero in records built here.
         // newState.value must hold a String, or the cast throws ClassCastException.
         Object emit = batteryCollector.eventChannel.send(new StateData(
-                batteryCollector.batteryInfo.read(),
+                batteryCollector.batteryInfo.getBatteryLevel(),
                 0.0F,
                 0.0,
                 0.0,

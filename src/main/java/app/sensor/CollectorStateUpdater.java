@@ -1,24 +1,22 @@
 package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.CollectorState;
-import com.dratetec.mobilesdk.sensorengine.internal.CollectorStateHandler;
-import com.dratetec.mobilesdk.sensorengine.internal.ProcessContinuation;
+import com.dratetec.mobilesdk.sensorengine.internal.CollectHandler;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CollectorFailData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CollectorStartData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CollectorStopData;
 
-import functions.Function1Like;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import types.CollectorType;
+import kotlin.reflect.KClass;
 import util.Checks;
 
 /**
  * Records collector start, stop and failure in the tracker while passing every item on unchanged.
  */
-public final class CollectorStateUpdater extends ScopedDataProcessor {
+public final class CollectorStateUpdater extends SensorCollector2 {
     public final CollectorStateTracker stateTracker;
 
     public CollectorStateUpdater(CoroutineScope coroutineScope, CollectorStateTracker collectorStateTracker) {
@@ -30,8 +28,8 @@ public final class CollectorStateUpdater extends ScopedDataProcessor {
 
 
     @Override
-    public final Object collect(SensorSourceBase sensorSource, BaseData baseData, ProcessContinuation continuation) {
-        final CollectorType collectorType;
+    public final Object collect(SensorSourceBase sensorSource, BaseData baseData, kotlin.coroutines.Continuation continuation) {
+        final KClass collectorType;
         final CollectorState collectorState;
         if (baseData instanceof CollectorStartData) {
             collectorType = ((CollectorStartData) baseData).getCollectorType();
@@ -49,12 +47,12 @@ public final class CollectorStateUpdater extends ScopedDataProcessor {
         }
         // The tracker is updated before the item is returned onward, and only for the three
         // lifecycle event types.
-        this.stateTracker.update(collectorType, collectorState);
+        this.stateTracker.addCollector(collectorType, collectorState);
         return baseData;
     }
 
     @Override
-    public final Function1Like createHandler() {
-        return new CollectorStateHandler(CollectorStateUpdater.this);
+    public final kotlin.Function createHandler() {
+        return new CollectHandler(CollectorStateUpdater.this);
     }
 }

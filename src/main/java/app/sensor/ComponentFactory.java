@@ -61,7 +61,7 @@ public final class ComponentFactory implements inject.ComponentProvider {
                 Counter counter = (Counter) thirdSource.get();
                 ValueProvider valueProvider = (ValueProvider) fourthSource.get();
                 SourceProvider2 sourceProvider2 = (SourceProvider2) fifthSource.get();
-                heartbeat.HeartbeatSource heartbeatSource = (heartbeat.HeartbeatSource) sixthSource.get();
+                sdk.SdkVersions heartbeatSource = (sdk.SdkVersions) sixthSource.get();
                 StateProvider stateProvider2 = (StateProvider) seventhSource.get();
                 return new HeartbeatInfoBuilder(labeled, codeProvider, counter, valueProvider, sourceProvider2, heartbeatSource, stateProvider2);
             }

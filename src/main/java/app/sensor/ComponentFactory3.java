@@ -18,7 +18,7 @@ import standby.StandbyBucketProviders;
  * A single provider class for many component types. The kind chosen at construction decides what
  * get() builds from the two providers.
  */
-public final class ComponentFactory3 implements ValueProvider {
+public final class ComponentFactory3 implements inject.ComponentProvider {
     public final int kind;
     public final InstanceSource firstProvider;
     public final InstanceSource secondProvider;
@@ -73,7 +73,7 @@ public final class ComponentFactory3 implements ValueProvider {
             case 0:
                 {
                     WorkConfig workConfig = (WorkConfig) first.get();
-                    androidx.work.z_2 workManager = (androidx.work.z_2) second.get();
+                    androidx.work.WorkManager workManager = (androidx.work.WorkManager) second.get();
                     return new WorkRunner(workConfig, workManager);
                 }
             case 1:

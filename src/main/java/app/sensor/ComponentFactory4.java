@@ -39,7 +39,7 @@ public final class ComponentFactory4 implements di.ComponentProvider {
             case 9:
                 return new TimingStatsAggregator();
             case 10:
-                return new com.google.gson.b_2();
+                return new com.google.gson.Gson();
             case 11:
                 return new OneCmtNotDrivingConfigFactory();
             case 12:
@@ -51,15 +51,15 @@ public final class ComponentFactory4 implements di.ComponentProvider {
             case 15:
                 // Ids 15 and 17 set the same builder flag. Id 15 returns the built object, and 17
                 // wraps it in a GsonConverter, with a fresh build on each call.
-                com.google.gson.c_2 builder = new com.google.gson.c_2();
-                builder.g = true;
-                return builder.a();
+                com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+                builder.serializeNulls();
+                return builder.create();
             case 16:
                 return new ModelDownloadChannel();
             case 17:
-                com.google.gson.c_2 converterBuilder = new com.google.gson.c_2();
-                converterBuilder.g = true;
-                return new serialization.GsonConverter(converterBuilder.a());
+                com.google.gson.GsonBuilder converterBuilder = new com.google.gson.GsonBuilder();
+                converterBuilder.serializeNulls();
+                return retrofit2.converter.gson.GsonConverterFactory.create(converterBuilder.create());
             case 18:
                 return SafeJsonAdapter.factory;
             case 19:
@@ -82,7 +82,7 @@ public final class ComponentFactory4 implements di.ComponentProvider {
             case 27:
                 return new StateTransitionHub();
             case 28:
-                return new SensorEventMapper();
+                return SensorEventMapper.INSTANCE;
             default:
                 return new WorkMigrationProvider();
         }

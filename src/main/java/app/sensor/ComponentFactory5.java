@@ -62,8 +62,8 @@ public final class ComponentFactory5 implements ComponentProvider {
                 Context context = (Context) firstProvider.get();
                 PermissionChecker2 permissionChecker = (PermissionChecker2) secondProvider.get();
                 LocationClientProvider2 locationClientProvider = (LocationClientProvider2) thirdProvider.get();
-                com.google.android.gms.internal.location.h_2 geofenceClient =
-                        (com.google.android.gms.internal.location.h_2) fourthProvider.get();
+                com.google.android.gms.location.GeofencingClient geofenceClient =
+                        (com.google.android.gms.location.GeofencingClient) fourthProvider.get();
                 return new GeofenceManager(context, permissionChecker, locationClientProvider, geofenceClient);
             }
             case 1: {
@@ -83,8 +83,8 @@ public final class ComponentFactory5 implements ComponentProvider {
             case 3: {
                 BatteryInfo batteryInfo = (BatteryInfo) firstProvider.get();
                 FlowSource4 flowSource4 = (FlowSource4) secondProvider.get();
-                TimeProvider2 timeProvider = (TimeProvider2) thirdProvider.get();
-                FilterTimeProvider filterTimeProvider = (FilterTimeProvider) fourthProvider.get();
+                ClockSource timeProvider = (ClockSource) thirdProvider.get();
+                TimeSource filterTimeProvider = (TimeSource) fourthProvider.get();
                 return new BatteryCollector(batteryInfo, flowSource4, timeProvider, filterTimeProvider);
             }
             case 4: {
@@ -97,13 +97,13 @@ public final class ComponentFactory5 implements ComponentProvider {
             case 5: {
                 FlowProvider flowProvider = (FlowProvider) firstProvider.get();
                 SensorSession sensorSession = (SensorSession) secondProvider.get();
-                FilterTimeProvider filterTimeProvider = (FilterTimeProvider) thirdProvider.get();
+                TimeSource filterTimeProvider = (TimeSource) thirdProvider.get();
                 Named named = (Named) fourthProvider.get();
                 return new SessionConfig(flowProvider, sensorSession, filterTimeProvider, named);
             }
             case 6: {
                 FlowProvider flowProvider = (FlowProvider) firstProvider.get();
-                TickFileManager tickFileManager = (TickFileManager) secondProvider.get();
+                TickFileManagerImpl tickFileManager = (TickFileManagerImpl) secondProvider.get();
                 TickFileUploader tickFileUploader = (TickFileUploader) thirdProvider.get();
                 NetworkErrorExtractor networkErrorExtractor = (NetworkErrorExtractor) fourthProvider.get();
                 return new TickFilesUploader(flowProvider, tickFileManager, tickFileUploader, networkErrorExtractor);
@@ -111,7 +111,7 @@ public final class ComponentFactory5 implements ComponentProvider {
             case 7: {
                 RecorderStreamProvider recorderStreamProvider = (RecorderStreamProvider) firstProvider.get();
                 FlowProvider flowProvider = (FlowProvider) secondProvider.get();
-                TimeProvider2 timeProvider = (TimeProvider2) thirdProvider.get();
+                ClockSource timeProvider = (ClockSource) thirdProvider.get();
                 InternalEngineConfiguration sensorEngineConfiguration = (InternalEngineConfiguration) fourthProvider.get();
                 return new SensorStreamRecorder(recorderStreamProvider, flowProvider, timeProvider, sensorEngineConfiguration);
             }
@@ -125,7 +125,7 @@ public final class ComponentFactory5 implements ComponentProvider {
             case 9: {
                 LocationClientProvider2 locationClientProvider = (LocationClientProvider2) firstProvider.get();
                 LocationManager locationManager = (LocationManager) secondProvider.get();
-                SensorConfig sensorConfig = (SensorConfig) thirdProvider.get();
+                HandlerProvider sensorConfig = (HandlerProvider) thirdProvider.get();
                 TagFileUploader tagFileUploader = (TagFileUploader) fourthProvider.get();
                 return new LocationDataSource(locationClientProvider, locationManager, sensorConfig, tagFileUploader);
             }
@@ -180,8 +180,8 @@ public final class ComponentFactory5 implements ComponentProvider {
                 Context context = (Context) firstProvider.get();
                 DeviceInfo deviceInfo = (DeviceInfo) secondProvider.get();
                 PermissionChecker2 permissionChecker = (PermissionChecker2) thirdProvider.get();
-                com.google.android.gms.location.b_2 activityRecognitionClient =
-                        (com.google.android.gms.location.b_2) fourthProvider.get();
+                com.google.android.gms.location.ActivityRecognitionClient activityRecognitionClient =
+                        (com.google.android.gms.location.ActivityRecognitionClient) fourthProvider.get();
                 return new ActivityTransitionManager(context, deviceInfo, permissionChecker, activityRecognitionClient);
             }
             case 14: {
@@ -202,7 +202,7 @@ public final class ComponentFactory5 implements ComponentProvider {
             case 16: {
                 // All four providers are handed over unresolved, so nothing behind them is
                 // resolved here.
-                return new RoutingSink(firstProvider, secondProvider, thirdProvider, fourthProvider);
+                return new RoutingSink((inject.LazyProvider) firstProvider, (inject.LazyProvider) secondProvider, (inject.LazyProvider) thirdProvider, (inject.LazyProvider) fourthProvider);
             }
             default: {
                 FlowProvider flowProvider = (FlowProvider) firstProvider.get();

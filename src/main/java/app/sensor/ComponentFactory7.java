@@ -102,34 +102,34 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
         provider.LazyProvider p1 = firstProvider;
         switch (id) {
             case 0: {
-                SensorProvider sensorProvider = (SensorProvider) p1.get();
-                DataConverter dataConverter = (DataConverter) p2.get();
-                TimeProvider2 timeProvider = (TimeProvider2) p3.get();
+                FlowFactory sensorProvider = (FlowFactory) p1.get();
+                SensorEventMapper dataConverter = (SensorEventMapper) p2.get();
+                ClockSource timeProvider = (ClockSource) p3.get();
                 return new SensorEventCollector(sensorProvider, dataConverter, timeProvider);
             }
             case 1: {
                 Context context = (Context) p1.get();
-                com.google.android.gms.internal.location.h_2 client = (com.google.android.gms.internal.location.h_2) p2.get();
-                SensorConfig sensorConfig = (SensorConfig) p3.get();
+                com.google.android.gms.location.GeofencingClient client = (com.google.android.gms.location.GeofencingClient) p2.get();
+                HandlerProvider sensorConfig = (HandlerProvider) p3.get();
                 return new GeofenceSource(context, client, sensorConfig);
             }
             case 2: {
-                TimeProvider2 timeProvider = (TimeProvider2) p2.get();
+                ClockSource timeProvider = (ClockSource) p2.get();
                 EventTimeCalculator calculator = (EventTimeCalculator) p3.get();
                 // p1 is handed over unresolved, so EventTimeTracker decides when, or whether, to
                 // call get().
                 return new EventTimeTracker(p1, timeProvider, calculator);
             }
             case 3: {
-                SensorProvider sensorProvider = (SensorProvider) p1.get();
-                DataConverter dataConverter = (DataConverter) p2.get();
-                TimeProvider2 timeProvider = (TimeProvider2) p3.get();
+                FlowFactory sensorProvider = (FlowFactory) p1.get();
+                SensorEventMapper dataConverter = (SensorEventMapper) p2.get();
+                ClockSource timeProvider = (ClockSource) p3.get();
                 return new SensorEventMapper2(sensorProvider, dataConverter, timeProvider);
             }
             case 4: {
-                TickFileManager tickFileManager = (TickFileManager) p1.get();
-                TimeProvider2 timeProvider = (TimeProvider2) p2.get();
-                FilterTimeProvider filterTimeProvider = (FilterTimeProvider) p3.get();
+                TickFileManagerImpl tickFileManager = (TickFileManagerImpl) p1.get();
+                ClockSource timeProvider = (ClockSource) p2.get();
+                TimeSource filterTimeProvider = (TimeSource) p3.get();
                 return new TickFilePurger(tickFileManager, timeProvider, filterTimeProvider);
             }
             case 5: {
@@ -194,8 +194,8 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
             }
             case 10: {
                 FlowSource3 flowSource = (FlowSource3) p1.get();
-                TimeProvider2 timeProvider = (TimeProvider2) p2.get();
-                FilterTimeProvider filterTimeProvider = (FilterTimeProvider) p3.get();
+                ClockSource timeProvider = (ClockSource) p2.get();
+                TimeSource filterTimeProvider = (TimeSource) p3.get();
                 return new DisplayTimeFlow(flowSource, timeProvider, filterTimeProvider);
             }
             case 11: {
@@ -212,7 +212,7 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
                         ? (lazy.ValueHolder) p1 : new inject.ValueProvider(Objects.requireNonNull(p1));
                 KeyValueSource keyValueSource = (KeyValueSource) p2.get();
                 ReadinessCheck readinessCheck = (ReadinessCheck) p3.get();
-                return new ReportUploader(holder, keyValueSource, readinessCheck);
+                return new ReportUploader((inject.LazyProvider) holder, keyValueSource, readinessCheck);
             }
             case 13: {
                 InternalEngineConfiguration configuration = (InternalEngineConfiguration) p1.get();
@@ -302,16 +302,16 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
                 return (SuspendableAction) stateChanger;
             }
             case 21: {
-                SensorProvider sensorProvider = (SensorProvider) p1.get();
-                DataConverter dataConverter = (DataConverter) p2.get();
-                TimeProvider2 timeProvider = (TimeProvider2) p3.get();
+                FlowFactory sensorProvider = (FlowFactory) p1.get();
+                SensorEventMapper dataConverter = (SensorEventMapper) p2.get();
+                ClockSource timeProvider = (ClockSource) p3.get();
                 return new UserAccelerationCollector(sensorProvider, dataConverter, timeProvider);
             }
             // Catches every id not listed above, including 22.
             default: {
-                SensorProvider sensorProvider = (SensorProvider) p1.get();
-                DataConverter dataConverter = (DataConverter) p2.get();
-                TimeProvider2 timeProvider = (TimeProvider2) p3.get();
+                FlowFactory sensorProvider = (FlowFactory) p1.get();
+                SensorEventMapper dataConverter = (SensorEventMapper) p2.get();
+                ClockSource timeProvider = (ClockSource) p3.get();
                 return new PressureCollector(sensorProvider, dataConverter, timeProvider);
             }
         }

@@ -193,7 +193,7 @@ public final class ComponentProvider2 implements app.di.ComponentProvider {
                 Object instance3 = provider3.get();
                 Object instance4 = provider4.get();
                 Object instance5 = provider5.get();
-                return new PermissionStateTracker((SharedPreferences) instance1, (PermissionChecker2) instance2, (GpsStateProvider) instance3, (com.google.gson.b_2) instance4, (DeviceInfo) instance5);
+                return new PermissionStateTracker((SharedPreferences) instance1, (PermissionChecker2) instance2, (GpsStateProvider) instance3, (com.google.gson.Gson) instance4, (DeviceInfo) instance5);
             }
             case 10: {
                 Object instance1 = provider1.get();

@@ -11,7 +11,7 @@ import defaults.DefaultProviders;
 import inject.ComponentProvider;
 import preconditions.HashUtil;
 import providers.LazyProvider;
-import services.SystemServiceModule;
+import system.SystemServiceModule;
 import util.Checks;
 
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public final class DependencyProvider2 implements ComponentProvider {
                 return new FilterEngineRunner(filterEngineApi);
             }
             case 10: {
-                GeofencingSource geofencingSource = (GeofencingSource) factory.get();
+                SensorChecker geofencingSource = (SensorChecker) factory.get();
                 return new UbiGeofencingFactory(geofencingSource);
             }
             case 11: {
@@ -115,7 +115,7 @@ public final class DependencyProvider2 implements ComponentProvider {
                 return (HeartbeatApi) heartbeatApi;
             }
             case 12: {
-                androidx.work.z_2 workManager = (androidx.work.z_2) factory.get();
+                androidx.work.WorkManager workManager = (androidx.work.WorkManager) factory.get();
                 return new DailyHeartbeatScheduler(workManager);
             }
             case 13: {
@@ -191,7 +191,7 @@ public final class DependencyProvider2 implements ComponentProvider {
                     HashMap extras = MapsKt.hashMapOf(new Pair<>("service", "activity"));
                     // The error is logged under SystemServiceModule's simple name, not this
                     // class's name.
-                    Diagnostics.reporter.logError(SystemServiceModule.class.getSimpleName(), "Could not get system service", extras, exception);
+                    Telemetry.INSTANCE.logError(SystemServiceModule.class.getSimpleName(), "Could not get system service", extras, exception);
                     throw exception;
                 }
                 return activityManager;

@@ -3,20 +3,20 @@ package app.sensor
 import kotlinx.coroutines.withContext
 
 internal class DrivingStateController(
-    private val recordingManager: RecordingManager,
-    private val uploaderScheduler: UploaderScheduler,
+    val recordingManager: SensorSession,
+    private val uploaderScheduler: SuspendActions,
     private val heartbeatUploadScheduler: HeartbeatUploadScheduler,
     private val tickUploadScheduler: TickUploadScheduler,
     private val dispatcherProvider: FlowProvider,
-    private val tickFileRotator: TickFileRotator,
-) : Invocable {
+    private val tickFileRotator: StringSupplier,
+) : DrivingStateTask {
     /**
      * Each state from recordingMode2 is handled in turn for as long as that flow emits.
      */
-    override suspend fun invoke() = withContext(dispatcherProvider.locationFlow) { recordingManager.recordingMode2().collect { handleDrivingState(it) } }
+    override suspend fun run() = withContext(dispatcherProvider.locationFlow) { recordingManager.flow.collect { handleDrivingState(it as ConfiguredState) } }
 
     suspend fun handleDrivingState(configuredstate: ConfiguredState) {
-        val transition = configuredstate.stateConfigParams.transition
+        val transition = configuredstate.stateConfigParams.stateTransition
         try {
             // Branches on the ordinal, so reordering that enum's constants changes the behaviour.
             // Any other ordinal does nothing.
@@ -26,9 +26,9 @@ internal class DrivingStateController(
                     tickUploadScheduler.resume()
                 }
                 1 -> {
-                    Logger.info(DrivingStateController::class.java.simpleName, "Upload at drive end", emptyMap<Any, Any>(), null)
+                    LogBroadcaster.logInfo(DrivingStateController::class.java.simpleName, "Upload at drive end", emptyMap(), null)
                     // The tick file is rotated before uploads are paused and heartbeats start.
-                    tickFileRotator.rotate()
+                    tickFileRotator.suspendString()
                     uploaderScheduler.onPause()
                     heartbeatUploadScheduler.start()
                     tickUploadScheduler.pause()
@@ -37,7 +37,7 @@ internal class DrivingStateController(
         } catch (e: Throwable) {
             // Failures are logged here rather than thrown, so collection goes on with the next
             // state.
-            Logger.e(javaClass.simpleName, "Driving state controller failure", emptyMap<Any, Any>(), e)
+            LogBroadcaster.e(javaClass.simpleName, "Driving state controller failure", emptyMap(), e)
         }
     }
 }

@@ -9,7 +9,7 @@ import engine.FilterEngineConfig;
 /**
  * Builds filter engine parameters from the SDK map. variant selects one of two presets.
  */
-public final class FilterEngineConfigFactory implements SessionFactory2 {
+public final class FilterEngineConfigFactory implements RecordingConfigFactory {
    public final int variant;
 
    public FilterEngineConfigFactory(int variant) {

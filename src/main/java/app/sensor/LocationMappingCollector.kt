@@ -4,12 +4,12 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedLocat
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LocationMappingCollector(
-    private val downstream: FlowCollector<GeoPoint>,
+    private val downstream: FlowCollector<Any?>,
     private val mapper: ConvertingFlowSource
-) : FlowCollector<RecordedLocationData> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: RecordedLocationData) {
+    override suspend fun emit(value: Any?) {
         // Each recorded location is converted one-to-one, using the converter read at emit time.
-        downstream.emit(mapper.converter.convert(value))
+        downstream.emit(mapper.converter.fromLocation(value as RecordedLocationData))
     }
 }

@@ -1,8 +1,8 @@
 package app.sensor;
 
 import checks.Checks;
-import properties.ReadWriteProperty;
-import reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for a RecordingConfiguration; every set also saves the new value through the owner's

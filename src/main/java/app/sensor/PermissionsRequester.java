@@ -22,7 +22,7 @@ public final class PermissionsRequester implements TagFileUploader {
     public final PermissionChecker2 permissionChecker;
     public final Flow resultFlow;
 
-    public PermissionsRequester(PermissionHost repository, PermissionChecker2 permissionChecker, kotlinx.coroutines.flow.S_2 resultFlow) {
+    public PermissionsRequester(PermissionHost repository, PermissionChecker2 permissionChecker, Flow resultFlow) {
         this.repository = repository;
         this.permissionChecker = permissionChecker;
         this.resultFlow = resultFlow;
@@ -48,7 +48,7 @@ public final class PermissionsRequester implements TagFileUploader {
                 }
             } while (permissionChecker.isGranted((String) iter.next()));
         }
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = UnitResult.INSTANCE;
         // Only when some permission is missing is the request run.
         if (!allGranted) {
             if (CoroutineSingletons.COROUTINE_SUSPENDED == Scopes.runScoped(

@@ -30,15 +30,15 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
     public final PollingFlowProvider audioStatePlayback;
 
     public PlaybackPayloadRouter(FlowEmitter playbackSensorProvider, ConvertingFlowSource playbackLocationManager, SensorEventStream playbackActivityRecognition, CountedFlowSource playbackTriggerSensor, GeofenceEventSource playbackGeofencingClient, ConverterChannelHub playbackPhoneWrapper, EventChannelFlow playbackDisplayWrapper, PollingFlowSource playbackScreenStateWrapper, PollingFlowProvider playbackAudioStateWrapper) {
-        app.internal.Checks.checkNotNullParameter(playbackSensorProvider, "playbackSensorProvider");
-        app.internal.Checks.checkNotNullParameter(playbackLocationManager, "playbackLocationManager");
-        app.internal.Checks.checkNotNullParameter(playbackActivityRecognition, "playbackActivityRecognition");
-        app.internal.Checks.checkNotNullParameter(playbackTriggerSensor, "playbackTriggerSensor");
-        app.internal.Checks.checkNotNullParameter(playbackGeofencingClient, "playbackGeofencingClient");
-        app.internal.Checks.checkNotNullParameter(playbackPhoneWrapper, "playbackPhoneWrapper");
-        app.internal.Checks.checkNotNullParameter(playbackDisplayWrapper, "playbackDisplayWrapper");
-        app.internal.Checks.checkNotNullParameter(playbackScreenStateWrapper, "playbackScreenStateWrapper");
-        app.internal.Checks.checkNotNullParameter(playbackAudioStateWrapper, "playbackAudioStateWrapper");
+        checks.Checks.checkNotNullParameter(playbackSensorProvider, "playbackSensorProvider");
+        checks.Checks.checkNotNullParameter(playbackLocationManager, "playbackLocationManager");
+        checks.Checks.checkNotNullParameter(playbackActivityRecognition, "playbackActivityRecognition");
+        checks.Checks.checkNotNullParameter(playbackTriggerSensor, "playbackTriggerSensor");
+        checks.Checks.checkNotNullParameter(playbackGeofencingClient, "playbackGeofencingClient");
+        checks.Checks.checkNotNullParameter(playbackPhoneWrapper, "playbackPhoneWrapper");
+        checks.Checks.checkNotNullParameter(playbackDisplayWrapper, "playbackDisplayWrapper");
+        checks.Checks.checkNotNullParameter(playbackScreenStateWrapper, "playbackScreenStateWrapper");
+        checks.Checks.checkNotNullParameter(playbackAudioStateWrapper, "playbackAudioStateWrapper");
         this.sensorPlayback = playbackSensorProvider;
         this.locationPlayback = playbackLocationManager;
         this.activityPlayback = playbackActivityRecognition;
@@ -51,8 +51,8 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
     }
 
     @Override
-    public final Object send(Payload payload, kotlin.coroutines.c_2 continuation) throws InvocationTargetException, InstantiationException, IllegalAccessException {
-        app.core.UnitResult unit = app.core.UnitResult.INSTANCE;
+    public final Object send(Payload payload, kotlin.coroutines.Continuation continuation) throws InvocationTargetException, InstantiationException, IllegalAccessException {
+        Object unit = kotlin.Unit.INSTANCE;
         // Each branch hands COROUTINE_SUSPENDED back to the caller when its emit suspends.
         if (payload instanceof RecordedSensorData) {
             FlowEmitter sensorPlayback = this.sensorPlayback;
@@ -121,7 +121,7 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
             }
         } else if (payload instanceof RecordedPhoneData) {
             ConverterChannelHub phonePlayback = this.phonePlayback;
-            kotlinx.coroutines.flow.W_2 flow = phonePlayback.flow;
+            kotlinx.coroutines.flow.MutableSharedFlow flow = phonePlayback.flow;
             int phoneState = phonePlayback.converter.convert((RecordedPhoneData) payload);
             // The converted phone state is boxed to an Integer for emit.
             Object emitted = flow.emit(new Integer(phoneState), continuation);
@@ -184,7 +184,7 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
     }
 
     @Override
-    public final StreamSource storage() {
+    public final FlowQueries storage() {
         return this.activityPlayback;
     }
 

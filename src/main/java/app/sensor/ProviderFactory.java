@@ -71,14 +71,14 @@ public final class ProviderFactory implements ComponentProvider {
                         (ForegroundServiceController2) this.sixthProvider.get()
                 );
             case 4:
-                return new LocationDataFactory((AudioRouteType) this.firstProvider.get(), (ConnectionTypeProvider) this.secondProvider.get(), (BatteryInfo) this.thirdProvider.get(), (ReadinessCheck) this.fourthProvider.get(), (TimeProvider2) this.fifthProvider.get(), (DeviceInfo) this.sixthProvider.get());
+                return new LocationDataFactory((AudioRouteType) this.firstProvider.get(), (ConnectionTypeProvider) this.secondProvider.get(), (BatteryInfo) this.thirdProvider.get(), (ReadinessCheck) this.fourthProvider.get(), (ClockSource) this.fifthProvider.get(), (DeviceInfo) this.sixthProvider.get());
             case 5:
                 // The sixth provider itself is passed, not its get() result, so that input is not
                 // created while this controller is built.
                 return new HeartbeatController((FlowProvider4) this.firstProvider.get(), (FlowProvider) this.secondProvider.get(), (SensorSession) this.thirdProvider.get(), (UploadScheduler) this.fourthProvider.get(), (HeartbeatDataFactory) this.fifthProvider.get(), this.sixthProvider);
             default:
                 // As in case 5, the sixth provider is handed over unresolved.
-                return new FilterEngineStarter((FilterEngineApi) this.firstProvider.get(), (InternalEngineConfiguration) this.secondProvider.get(), (engine.EngineRepository) this.thirdProvider.get(), (SessionFactory2) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), this.sixthProvider);
+                return new FilterEngineStarter((FilterEngineApi) this.firstProvider.get(), (InternalEngineConfiguration) this.secondProvider.get(), (engine.EngineRepository) this.thirdProvider.get(), (RecordingConfigFactory) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), this.sixthProvider);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.LocationTuple;
 import com.dratetec.mobilesdk.sensorengine.internal.processors.filterengine.LocationTupleSerializer;
@@ -22,7 +22,7 @@ import inject.ComponentProvider;
 import kotlin.Pair;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import provide.LazyProvider;
 import scope.ScopeFactory;
@@ -120,7 +120,7 @@ public final class ProviderFactory2 implements ComponentProvider {
                 final IllegalStateException ex = new IllegalStateException("Attempted to pull system service location and received null");
                 // The error is tagged with ScopeFactory's simple name, not this class, so log
                 // filters must use that tag.
-                Telemetry.INSTANCE.logError(ScopeFactory.class.getSimpleName(), "Could not get system service", kotlin.collections.x_2.f1(new Pair("service", "location")), ex);
+                Telemetry.INSTANCE.logError(ScopeFactory.class.getSimpleName(), "Could not get system service", kotlin.collections.MapsKt.mapOf(new Pair("service", "location")), ex);
                 throw ex;
             }
             case 22: {
@@ -137,7 +137,7 @@ public final class ProviderFactory2 implements ComponentProvider {
                 // Each call builds its context from the dispatcher plus a job from
                 // ScopeFactory.newJob(), and adds the exception handler on top.
                 final CoroutineContext coroutineContext = dispatcherProvider.getLocationFlow().plus(ScopeFactory.newJob());
-                return ScopeFactory.createScope(coroutineContext.plus(new ScopeExceptionHandler(y_2.a)));
+                return ScopeFactory.createScope(coroutineContext.plus(new ScopeExceptionHandler(CoroutineExceptionHandler.Key)));
             }
             case 19: {
                 final SensorSession sensorSession = (SensorSession)lazyProvider.get();
@@ -150,7 +150,7 @@ public final class ProviderFactory2 implements ComponentProvider {
             case 17: {
                 final Context context3 = (Context)lazyProvider.get();
                 Checks.checkParameter(context3, "context");
-                final BroadcastManager broadcastManager = BroadcastManager.getInstance(context3);
+                final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context3);
                 Checks.checkExpression(broadcastManager, "getInstance(context)");
                 return broadcastManager;
             }
@@ -169,7 +169,7 @@ public final class ProviderFactory2 implements ComponentProvider {
                 // Same pattern as the location case: log with the service name, then throw instead
                 // of returning null.
                 final IllegalStateException ex = new IllegalStateException("Attempted to pull system service keyguard and received null");
-                Telemetry.INSTANCE.logError(ScopeFactory.class.getSimpleName(), "Could not get system service", kotlin.collections.x_2.f1(new Pair("service", "keyguard")), ex);
+                Telemetry.INSTANCE.logError(ScopeFactory.class.getSimpleName(), "Could not get system service", kotlin.collections.MapsKt.mapOf(new Pair("service", "keyguard")), ex);
                 throw ex;
             }
             case 14: {
@@ -191,7 +191,7 @@ public final class ProviderFactory2 implements ComponentProvider {
                 Checks.checkParameter(context5, "context");
                 // Unlike the platform service cases, this result is returned with no null check or
                 // logging.
-                return com.google.android.gms.location.h_2.b(context5);
+                return com.google.android.gms.location.LocationServices.getGeofencingClient(context5);
             }
             case 10: {
                 final EngineClient engineClient = (EngineClient)lazyProvider.get();
@@ -239,12 +239,12 @@ public final class ProviderFactory2 implements ComponentProvider {
             case 2: {
                 final LocationTupleSerializer serializer = (LocationTupleSerializer)lazyProvider.get();
                 Checks.checkParameter(serializer, "locationTupleSerializer");
-                final com.google.gson.c_2 gsonBuilder = new com.google.gson.c_2();
-                gsonBuilder.b(serializer, LocationTuple.class);
-                return gsonBuilder.a();
+                final com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
+                gsonBuilder.registerTypeAdapter(LocationTuple.class, serializer);
+                return gsonBuilder.create();
             }
             case 1: {
-                final androidx.work.z_2 work = (androidx.work.z_2)lazyProvider.get();
+                final androidx.work.WorkManager work = (androidx.work.WorkManager)lazyProvider.get();
                 return new WorkScheduler(work);
             }
             case 0: {

@@ -10,6 +10,6 @@ class RecordedLocationMapper(
     override suspend fun emit(value: Any?) {
         // Throws for any other type and smart-casts value for convert.
         value as RecordedLocationData
-        delegate.emit(converter.converter.convert(value))
+        delegate.emit(converter.converter.fromLocation(value))
     }
 }

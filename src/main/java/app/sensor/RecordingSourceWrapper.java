@@ -1,6 +1,5 @@
 package app.sensor;
 
-import app.functions.UnaryFunction;
 import app.runtime.KotlinChecks;
 
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingExtractor;
@@ -24,7 +23,7 @@ public final class RecordingSourceWrapper implements FlowFactory {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 createFlow(int sensorType, ScalarTupleConfiguration config, UnaryFunction extractData) {
+    public final <T> kotlinx.coroutines.flow.Flow createFlow(int sensorType, ScalarTupleConfiguration config, functions.Function1Like extractData) {
         KotlinChecks.checkNotNullParameter(config, "config");
         KotlinChecks.checkNotNullParameter(extractData, "extractData");
         return this.delegate.createFlow(sensorType, config, new RecordingExtractor(this, extractData));

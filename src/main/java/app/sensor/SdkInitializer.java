@@ -25,7 +25,7 @@ public final class SdkInitializer implements SuspendTask3 {
 
    @Override
    public final Object execute(Continuation continuation) {
-      Object result = support.HashUtil.runWithContext(continuation, this.dispatcherProvider.getAccelerometerFlow(), new ConfigCollectLambda(this, null));
+      Object result = support.HashUtil.runWithContext(continuation, this.dispatcherProvider.getAccelerometerFlow(), new ConfigCollectLambda(this));
       if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return result;
       } else {

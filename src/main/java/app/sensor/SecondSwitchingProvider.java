@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Build;
 import android.os.PowerManager;
 
-import app.broadcast.BroadcastRelay;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.di.ComponentProvider;
-import app.engine.HeartbeatApi;
+import engine.IdProvider;
 import app.inject.LazyProvider;
 import app.runtime.KotlinChecks;
 import app.util.HashUtil;
@@ -48,13 +48,13 @@ public final class SecondSwitchingProvider implements ComponentProvider {
         switch (id) {
             case 0:
                 {
-                    androidx.work.z_2 zVar = (androidx.work.z_2) first.get();
+                    androidx.work.WorkManager zVar = (androidx.work.WorkManager) first.get();
                     kotlinx.coroutines.CoroutineScope workerScope = (kotlinx.coroutines.CoroutineScope) second.get();
                     return new TickUploadScheduler(zVar, workerScope);
                 }
             case 1:
                 {
-                    SensorAvailabilityProvider sensorAvailabilityProvider = (SensorAvailabilityProvider) first.get();
+                    SensorChecker sensorAvailabilityProvider = (SensorChecker) first.get();
                     InternalEngineConfiguration internalEngineConfiguration = (InternalEngineConfiguration) second.get();
                     return new SensorStateSource(sensorAvailabilityProvider, internalEngineConfiguration);
                 }
@@ -69,21 +69,21 @@ public final class SecondSwitchingProvider implements ComponentProvider {
                 }
             case 3:
                 {
-                    com.google.gson.b_2 gson = (com.google.gson.b_2) first.get();
-                    com.google.gson.b_2 gsonSerializeNulls = (com.google.gson.b_2) second.get();
+                    com.google.gson.Gson gson = (com.google.gson.Gson) first.get();
+                    com.google.gson.Gson gsonSerializeNulls = (com.google.gson.Gson) second.get();
                     return new JsonTupleSerializer(gson, gsonSerializeNulls);
                 }
             case 4:
                 {
                     FlowCombiner flowCombiner = (FlowCombiner) first.get();
-                    BatteryInfo batteryInfo = (BatteryInfo) second.get();
+                    TimeSource batteryInfo = (TimeSource) second.get();
                     return new BroadcastFlowAdapter(flowCombiner, batteryInfo);
                 }
             case 5:
                 {
                     // Cases 5 and 11 build the same class from the same slot types and differ only
                     // in the final argument, 0 or 1.
-                    StateFlowSource stateFlowSource = (StateFlowSource) first.get();
+                    DrivingStateSource stateFlowSource = (DrivingStateSource) first.get();
                     SensorFlowSource2 sensorFlowSource2 = (SensorFlowSource2) second.get();
                     return new StateRequestHandler(stateFlowSource, sensorFlowSource2, 0);
                 }
@@ -115,7 +115,7 @@ public final class SecondSwitchingProvider implements ComponentProvider {
             case 8:
                 {
                     SensorController sensorController = (SensorController) first.get();
-                    BroadcastRelay broadcastRelay = (BroadcastRelay) second.get();
+                    LocalBroadcastManager broadcastRelay = (LocalBroadcastManager) second.get();
                     return new ForegroundController(sensorController, broadcastRelay);
                 }
             case 9:
@@ -123,7 +123,7 @@ public final class SecondSwitchingProvider implements ComponentProvider {
                     // The first provider is passed to ModelSaver unresolved; only the second one
                     // is resolved here.
                     FlowProvider dispatchers = (FlowProvider) second.get();
-                    return new ModelSaver(first, dispatchers);
+                    return new ModelSaver((di.LazyProvider) first, dispatchers);
                 }
             case 10:
                 {
@@ -133,7 +133,7 @@ public final class SecondSwitchingProvider implements ComponentProvider {
                 }
             case 11:
                 {
-                    StateFlowSource stateFlowSource = (StateFlowSource) first.get();
+                    DrivingStateSource stateFlowSource = (DrivingStateSource) first.get();
                     SensorFlowSource2 sensorFlowSource2 = (SensorFlowSource2) second.get();
                     return new StateRequestHandler(stateFlowSource, sensorFlowSource2, 1);
                 }
@@ -145,14 +145,14 @@ public final class SecondSwitchingProvider implements ComponentProvider {
                 }
             case 13:
                 {
-                    HeartbeatApi heartbeatApi = (HeartbeatApi) first.get();
+                    IdProvider heartbeatApi = (IdProvider) first.get();
                     kotlinx.coroutines.CoroutineScope workerScope = (kotlinx.coroutines.CoroutineScope) second.get();
                     return new InstallIdProvider(heartbeatApi, workerScope);
                 }
             case 14:
                 {
                     ContentResolver contentResolver = (ContentResolver) first.get();
-                    com.google.gson.b_2 gson = (com.google.gson.b_2) second.get();
+                    com.google.gson.Gson gson = (com.google.gson.Gson) second.get();
                     return new RecordingReaderFactory(contentResolver, gson);
                 }
             case 15:
@@ -163,7 +163,7 @@ public final class SecondSwitchingProvider implements ComponentProvider {
                 }
             default:
                 {
-                    SensorAvailabilityProvider sensorAvailabilityProvider = (SensorAvailabilityProvider) first.get();
+                    SensorChecker sensorAvailabilityProvider = (SensorChecker) first.get();
                     StateProvider stateProvider = (StateProvider) second.get();
                     return new CooldownStateFactory(sensorAvailabilityProvider, stateProvider);
                 }

@@ -36,7 +36,7 @@ internal class SensorEngineController(
     private val logoutDataReset: Waiter,
     private val tickPurgeScheduler: Startable,
     private val sdkConfiguration: SdkConfiguration,
-    private val filterEngineConfigurator: SessionFactory2,
+    private val filterEngineConfigurator: RecordingConfigFactory,
     private val internalRecordingManager: SensorSession,
     private val shutdownActions: Initializer,
     private val pipelineAssembly: TupleHandler,

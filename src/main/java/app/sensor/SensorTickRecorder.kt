@@ -6,7 +6,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.withContext
 
 class SensorTickRecorder(
-    private val recordingStateManager: SensorSession2,
+    val recordingStateManager: SensorSession2,
     databaseProvider: Provider<SensorEngineDatabase>,
     private val timeProvider: TimeProvider2,
     private val dispatcherProvider: FlowProvider,

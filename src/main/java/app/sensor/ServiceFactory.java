@@ -69,7 +69,7 @@ public final class ServiceFactory implements di.ComponentProvider {
                 return new LocationCollector(
                         (Context) provider1.get(),
                         (TagFileUploader) provider2.get(),
-                        (com.google.android.gms.location.b_2) provider3.get(),
+                        (com.google.android.gms.location.ActivityRecognitionClient) provider3.get(),
                         (FlowProvider) provider4.get(),
                         (component.ServiceComponent) provider5.get(),
                         (SensorSession) provider6.get(),

@@ -16,7 +16,7 @@ import util.HashUtil;
 import hashing.IntHashUtil;
 import inject.LazyProvider;
 import factory.ComponentProvider;
-import services.SystemServiceModule;
+import system.SystemServiceModule;
 
 /**
  * Each instance builds one binding, chosen by kind (0 to 28, anything else falls to default). The
@@ -70,15 +70,15 @@ public final class ServiceFactory2 implements ComponentProvider {
             case 2:
                 Context context = (Context) this.provider.get();
                 Checks.checkParameter(context, "context");
-                return com.google.android.gms.location.a_2.a(context);
+                return com.google.android.gms.location.ActivityRecognition.getClient(context);
             case 3:
                 retrofit2.Retrofit retrofit = (retrofit2.Retrofit) this.provider.get();
                 Checks.checkParameter(retrofit, "retrofit");
                 // Retrofit generates the UploaderApi implementation, and the result is checked
                 // before the cast.
-                Object created = retrofit.create(UploaderApi.class);
+                Object created = retrofit.create(UploadApi.class);
                 Checks.checkValue(created, "retrofit.create(UploaderApi::class.java)");
-                return (UploaderApi) created;
+                return (UploadApi) created;
             case 4:
                 return new SafeChunkSerializer((UploadChunkEncoder) this.provider.get());
             case 5:
@@ -100,7 +100,7 @@ public final class ServiceFactory2 implements ComponentProvider {
                 Checks.checkParameter(sdkModeManager, "sdkModeManagerImpl");
                 return sdkModeManager;
             case 9:
-                return new TickFilePurgeScheduler((androidx.work.z_2) this.provider.get());
+                return new TickFilePurgeScheduler((androidx.work.WorkManager) this.provider.get());
             case 10:
                 Context context2 = (Context) this.provider.get();
                 Checks.checkParameter(context2, "context");
@@ -112,7 +112,7 @@ public final class ServiceFactory2 implements ComponentProvider {
                     return (AudioManager) systemService;
                 }
                 IllegalStateException illegalStateException = new IllegalStateException("Attempted to pull system service audio and received null");
-                HashMap map = kotlin.collections.x_2.f1(new Pair("service", "audio"));
+                HashMap map = kotlin.collections.MapsKt.hashMapOf(new Pair("service", "audio"));
                 LogBroadcaster.INSTANCE.logVerbose(SystemServiceModule.class.getSimpleName(), "Could not get system service", map, illegalStateException);
                 throw illegalStateException;
             case 11:
@@ -136,7 +136,7 @@ public final class ServiceFactory2 implements ComponentProvider {
             case 17:
                 Context context3 = (Context) this.provider.get();
                 Checks.checkParameter(context3, "context");
-                return new PermissionGate(new compat.ContextCompatWrapper(context3));
+                return new PermissionGate(androidx.core.app.NotificationManagerCompat.from(context3));
             case 18:
                 SensorAvailability sensorChecker = (SensorAvailability) this.provider.get();
                 Checks.checkParameter(sensorChecker, "defaultSensorChecker");
@@ -151,7 +151,7 @@ public final class ServiceFactory2 implements ComponentProvider {
                     return (BluetoothManager) systemService2;
                 }
                 IllegalStateException illegalStateException2 = new IllegalStateException("Attempted to pull system service bluetooth and received null");
-                HashMap map2 = kotlin.collections.x_2.f1(new Pair("service", "bluetooth"));
+                HashMap map2 = kotlin.collections.MapsKt.hashMapOf(new Pair("service", "bluetooth"));
                 LogBroadcaster.INSTANCE.logVerbose(SystemServiceModule.class.getSimpleName(), "Could not get system service", map2, illegalStateException2);
                 throw illegalStateException2;
             case 20:
@@ -186,7 +186,7 @@ public final class ServiceFactory2 implements ComponentProvider {
                     return (ConnectivityManager) systemService3;
                 }
                 IllegalStateException illegalStateException3 = new IllegalStateException("Attempted to pull system service connectivity and received null");
-                HashMap map3 = kotlin.collections.x_2.f1(new Pair("service", "connectivity"));
+                HashMap map3 = kotlin.collections.MapsKt.hashMapOf(new Pair("service", "connectivity"));
                 LogBroadcaster.INSTANCE.logVerbose(SystemServiceModule.class.getSimpleName(), "Could not get system service", map3, illegalStateException3);
                 throw illegalStateException3;
             case 26:

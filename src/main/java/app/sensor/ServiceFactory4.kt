@@ -123,7 +123,7 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
 
             18 -> {
                 val gson = provider.get() as Gson
-                JsonConfigParser(gson)
+                JsonParser(gson)
             }
 
             // The provider itself is passed, so resolving it is left to DataBatchUploader.

@@ -92,7 +92,7 @@ public final class ServiceProviderFactory implements ComponentProvider {
                 PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
                 if (powerManager == null) {
                     IllegalStateException exception = new IllegalStateException("Attempted to pull system service power and received null");
-                    HashMap map = kotlin.collections.x_2.f1(new Pair<>("service", "power"));
+                    HashMap map = kotlin.collections.MapsKt.hashMapOf(new Pair<>("service", "power"));
                     LogBroadcaster.logVerbose(SystemServiceModule.class.getSimpleName(), "Could not get system service", map, exception);
                     throw exception;
                 }
@@ -119,14 +119,14 @@ public final class ServiceProviderFactory implements ComponentProvider {
                 ClockSource clockSource = (ClockSource) this.provider.get();
                 return new TimeFlowProvider(clockSource);
             case 9:
-                return new StaleFileFilter(this.provider);
+                return new StaleFileFilter((app.inject.LazyProvider) this.provider);
             case 10:
                 Context sensorContext = (Context) this.provider.get();
                 Checks.checkParameter(sensorContext, "context");
                 SensorManager sensorManager = (SensorManager) sensorContext.getSystemService(Context.SENSOR_SERVICE);
                 if (sensorManager == null) {
                     IllegalStateException exception = new IllegalStateException("Attempted to pull system service sensor and received null");
-                    HashMap map = kotlin.collections.x_2.f1(new Pair<>("service", "sensor"));
+                    HashMap map = kotlin.collections.MapsKt.hashMapOf(new Pair<>("service", "sensor"));
                     LogBroadcaster.logVerbose(SystemServiceModule.class.getSimpleName(), "Could not get system service", map, exception);
                     throw exception;
                 }
@@ -190,7 +190,7 @@ public final class ServiceProviderFactory implements ComponentProvider {
                 TelephonyManager telephonyManager = (TelephonyManager) phoneContext.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager == null) {
                     IllegalStateException exception = new IllegalStateException("Attempted to pull system service phone and received null");
-                    HashMap map = kotlin.collections.x_2.f1(new Pair<>("service", "phone"));
+                    HashMap map = kotlin.collections.MapsKt.hashMapOf(new Pair<>("service", "phone"));
                     LogBroadcaster.logVerbose(SystemServiceModule.class.getSimpleName(), "Could not get system service", map, exception);
                     throw exception;
                 }
@@ -200,7 +200,7 @@ public final class ServiceProviderFactory implements ComponentProvider {
                 RecordedPhoneDataStore recordedPhoneDataStore = (RecordedPhoneDataStore) this.provider.get();
                 return new ConverterChannelHub(recordedPhoneDataStore);
             case 25:
-                NotDrivingChecker notDrivingChecker = (NotDrivingChecker) this.provider.get();
+                SensorChecker notDrivingChecker = (SensorChecker) this.provider.get();
                 return new NotDrivingConfigFactory(notDrivingChecker);
             case 26:
                 DrivingStateController impl = (DrivingStateController) this.provider.get();

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SessionStartStopCollector(
     private val downstream: FlowCollector<Any>,
     private val session: ConfigTupleSource
-) : FlowCollector<Pair<StartStopTuple2, Int>> {
+) : FlowCollector<Pair<DriveSessionState, Int>> {
 
     /**
      * Every pair produces two emissions: the configuration tuple first, then the start/stop tuple.
      */
-    override suspend fun emit(value: Pair<StartStopTuple2, Int>) {
+    override suspend fun emit(value: Pair<DriveSessionState, Int>) {
         // Emit the current configuration ahead of the start/stop tuple
         downstream.emit(session.configTupleProvider.config)
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Passes the engine state of recording events on to the collector manager.
  */
 internal class StateDataInserter(
-    private val recordingManager: SensorSession,
+    val recordingManager: SensorSession,
     private val collectorManager: CollectorGroups,
     private val dispatcherProvider: FlowProvider
 ) : Initializable {
@@ -15,9 +15,9 @@ internal class StateDataInserter(
     /**
      * Insert the state carried by the event; failures are logged, not thrown.
      */
-    private suspend fun insertStateData(event: FlowEvent) {
+    private suspend fun insertStateData(event: ConfiguredState) {
         try {
-            collectorManager.emitStateData(event.stateConfigParams.newState)
+            collectorManager.emitStateData(event.stateConfigParams.stateTransition)
         } catch (t: Throwable) {
             LogBroadcaster.logError(this::class.java.simpleName, "State data insertion failure", throwable = t)
         }
@@ -26,6 +26,6 @@ internal class StateDataInserter(
     override suspend fun initialize() = withContext(dispatcherProvider.gyroscopeFlow) {
         // Collects for as long as the session flow runs, on the IO dispatcher; initialize returns
         // only when that flow completes.
-        recordingManager.flow.collect { insertStateData(it) }
+        recordingManager.flow.collect { insertStateData(it as ConfiguredState) }
     }
 }

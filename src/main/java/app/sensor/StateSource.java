@@ -1,6 +1,6 @@
 package app.sensor;
 
-import contract.TickEvent2;
+import engine.TickEvent;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.StateFlow;
 public interface StateSource {
     StateFlow observeState();
 
-    void setStateListener(TickEvent2 listener);
+    void setStateListener(TickEvent listener);
 }

@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import android.view.WindowManager;
 
 import app.constants.RetryDefaults;
-import app.converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.di.CachingProvider;
 import app.di.ComponentProvider;
 import app.di.ProviderHolder;
 import app.sensor.DeviceInfo;
 import app.engine.EngineCredentials;
 import app.engine.EngineSettings;
-import app.engine.HeartbeatApi;
+import app.sensor.HeartbeatApi;
 import app.engine.OneCmtEngineMode;
 import engine.SensorEngineMode;
 import app.inject.LazyProvider;
@@ -169,7 +169,7 @@ public final class SwitchingProvider implements ComponentProvider {
                     // NullPointerException here.
                     LazyHandle lazy = first instanceof LazyHandle ? (LazyHandle) first : new CachingProvider(Objects.requireNonNull(first));
                     HeartbeatApi heartbeatApi = (HeartbeatApi) second.get();
-                    com.google.gson.b_2 gson = (com.google.gson.b_2) third.get();
+                    com.google.gson.Gson gson = (com.google.gson.Gson) third.get();
                     return new HeartbeatSender(lazy, heartbeatApi, gson);
                 }
             case 5:
@@ -256,21 +256,21 @@ public final class SwitchingProvider implements ComponentProvider {
                 {
                     okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) first.get();
                     InternalEngineConfiguration config = (InternalEngineConfiguration) second.get();
-                    JsonConverterFactory converterFactory = (JsonConverterFactory) third.get();
+                    GsonConverterFactory converterFactory = (GsonConverterFactory) third.get();
                     KotlinChecks.checkNotNullParameter(client, "okHttpClient");
                     KotlinChecks.checkNotNullParameter(config, "config");
                     KotlinChecks.checkNotNullParameter(converterFactory, "gsonConverterFactory");
-                    com.google.firebase.messaging.s_2 builder = new com.google.firebase.messaging.s_2();
-                    builder.c = client;
+                    retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+                    builder.client(client);
                     // For example, "v1" becomes "v1/", "v1/" is kept, and an empty base URL
                     // becomes "/".
                     String baseUrl = config.baseUrl;
                     KotlinChecks.checkNotNullParameter(baseUrl, "<this>");
                     // The base URL must end with a slash.
-                    builder.a(baseUrl.length() <= 0 || !KotlinChecks.charEquals(baseUrl.charAt(kotlin.text.j_2.u0(baseUrl)), '/', false) ? baseUrl.concat("/")
+                    builder.baseUrl(baseUrl.length() <= 0 || !KotlinChecks.charEquals(baseUrl.charAt(kotlin.text.StringsKt.getLastIndex(baseUrl)), '/', false) ? baseUrl.concat("/")
                             : baseUrl);
-                    ((List) builder.e).add(converterFactory);
-                    return builder.b();
+                    builder.addConverterFactory(converterFactory);
+                    return builder.build();
                 }
             case 16:
                 {
@@ -283,8 +283,8 @@ public final class SwitchingProvider implements ComponentProvider {
                 {
                     Context context = (Context) first.get();
                     HandlerProvider handlerProvider = (HandlerProvider) second.get();
-                    com.google.android.gms.location.b_2 activityClient = (com.google.android.gms.location.b_2) third.get();
-                    return new ActivityRecognitionSource(context, handlerProvider, activityClient);
+                    com.google.android.gms.location.ActivityRecognitionClient activityClient = (com.google.android.gms.location.ActivityRecognitionClient) third.get();
+                    return new GoogleActivityRecognition(context, handlerProvider, activityClient);
                 }
             case 18:
                 {
@@ -296,9 +296,9 @@ public final class SwitchingProvider implements ComponentProvider {
             case 19:
                 {
                     FlowQueries flowQueries = (FlowQueries) first.get();
-                    AppStateProvider appState = (AppStateProvider) second.get();
+                    DeviceInfo appState = (DeviceInfo) second.get();
                     TagFileUploader permissionWatcher = (TagFileUploader) third.get();
-                    return new PermissionMonitor(flowQueries, appState, permissionWatcher);
+                    return new PermissionAwareSensorSource(flowQueries, appState, permissionWatcher);
                 }
             case 20:
                 {

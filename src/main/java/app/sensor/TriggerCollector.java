@@ -19,7 +19,7 @@ public final class TriggerCollector implements kotlinx.coroutines.flow.FlowColle
 
     @Override
     public Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         // Mode 0 forwards each SensorReading2 to the owner's events. Any other mode expects a
         // String and requests a replant.
         switch (this.mode) {
@@ -33,14 +33,14 @@ public final class TriggerCollector implements kotlinx.coroutines.flow.FlowColle
             default: {
                 // A value that is not a String fails here with ClassCastException.
                 String triggered = (String) obj;
-                Map properties = kotlin.collections.x_2.d1();
+                Map properties = kotlin.collections.MapsKt.emptyMap();
                 Telemetry.INSTANCE.logDebug(
                         GeofencePlanter.class.getSimpleName(),
                         "triggerReplant",
                         properties,
                         null);
                 // The debug entry is written before the planting state moves to Planting.
-                this.owner.plantingState.j(PlantingState.Planting);
+                this.owner.plantingState.setValue(PlantingState.Planting);
                 return unit;
             }
         }

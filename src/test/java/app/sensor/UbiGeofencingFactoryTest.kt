@@ -26,7 +26,7 @@ class UbiGeofencingFactoryTest {
 
     private fun params(tripState: EnhancedTripRecordingState) = StateConfigParams(
         StateTransition(DrivingState.UBI_GEOFENCING, "Location received", UploaderSchedulerTrigger.NO_CHANGE),
-        ConfiguredMode("UBI", ModeConfigParams(ScopeSingletons.fifth, tripState, GpsState.ON, false), emptyFlow<Any>(), true),
+        ConfiguredMode("UBI", ModeConfigParams(object : RequestedMode() {}, tripState, GpsState.ON, false), emptyFlow<Any>(), true),
         LocationRequest2(false),
     )
 

@@ -9,17 +9,17 @@ import common.IntHashUtil
  * constructor; swapping two parameters swaps their collectors in the list.
  */
 internal class ComponentListProvider(
-    val component1: LazyProvider<SensorCollector2>,
-    val component2: LazyProvider<SensorCollector2>,
-    val component3: LazyProvider<SensorCollector2>,
-    val component4: LazyProvider<SensorCollector2>,
-    val component5: LazyProvider<SensorCollector2>,
-    val component6: LazyProvider<SensorCollector2>,
-    val component7: LazyProvider<SensorCollector2>
-) : () -> List<SensorCollector2?> {
-    override fun invoke(): List<SensorCollector2?> =
+    val component1: LazyProvider<SensorCollector2<*>>,
+    val component2: LazyProvider<SensorCollector2<*>>,
+    val component3: LazyProvider<SensorCollector2<*>>,
+    val component4: LazyProvider<SensorCollector2<*>>,
+    val component5: LazyProvider<SensorCollector2<*>>,
+    val component6: LazyProvider<SensorCollector2<*>>,
+    val component7: LazyProvider<SensorCollector2<*>>
+) : () -> List<SensorCollector2<*>?> {
+    override fun invoke(): List<SensorCollector2<*>?> =
         IntHashUtil.toList(
-            arrayOf<SensorCollector2>(
+            arrayOf<SensorCollector2<*>>(
                 component1.get(),
                 component2.get(),
                 component3.get(),

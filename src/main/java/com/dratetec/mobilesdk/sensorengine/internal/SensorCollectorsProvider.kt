@@ -5,11 +5,11 @@ import app.sensor.SensorCollector2
 import util.IntHashUtil
 
 internal class SensorCollectorsProvider(
-    private val accelerometerProvider: LazyProvider<SensorCollector2>,
-    private val gyroscopeProvider: LazyProvider<SensorCollector2>,
-    private val magnetometerProvider: LazyProvider<SensorCollector2>,
-    private val barometerProvider: LazyProvider<SensorCollector2>,
-    private val locationProvider: LazyProvider<SensorCollector2>,
+    private val accelerometerProvider: LazyProvider<SensorCollector2<*>>,
+    private val gyroscopeProvider: LazyProvider<SensorCollector2<*>>,
+    private val magnetometerProvider: LazyProvider<SensorCollector2<*>>,
+    private val barometerProvider: LazyProvider<SensorCollector2<*>>,
+    private val locationProvider: LazyProvider<SensorCollector2<*>>,
 ) : () -> Any? {
 
     /**

@@ -10,7 +10,7 @@ internal class SensorFlowCollectorLambda(
      * Collects recording state through one CollectorAdapter built with 6 and owner.
      */
     suspend fun run() {
-        val stateFlow = owner.recordingManager.getStateFlow()
+        val stateFlow = owner.recordingManager.flow
         stateFlow.collect(
             CollectorAdapter(
                 6,

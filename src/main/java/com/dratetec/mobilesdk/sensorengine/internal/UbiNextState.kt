@@ -10,7 +10,8 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateTimeou
 /**
  * The nextState functions of the UBI state factories (named by the factories' function references):
  * what a state-affecting record moves the UBI state machine to, or null for no change.
- * Reconstructed from the states' collectors and timeouts: a geofence exit wakes the machine into
+ * Reconstructed from the states' collectors and timeouts: an accurate location received in
+ * UBI_REQUESTING lets the geofence be planted there (UBI_GEOFENCING); a geofence exit wakes the machine into
  * UBI_MOVING; a fast, accurate location in UBI_MOVING, UBI_WARMUP or UBI_COOLDOWN means driving; a
  * timeout ends UBI_DRIVING in UBI_COOLDOWN, and ends UBI_MOVING, UBI_WARMUP and UBI_COOLDOWN by
  * requesting a location to plant a new geofence (UBI_REQUESTING). Reaching UBI_DRIVING from a
@@ -22,6 +23,7 @@ internal const val DRIVING_ACCURACY_METERS = 50f
 
 /** The state each factory (the function reference's owner, by simple name) builds. */
 private val STATE_OF_FACTORY = mapOf(
+    "UbiRequestingLocationFactory" to DrivingState.UBI_REQUESTING,
     "UbiGeofencingFactory" to DrivingState.UBI_GEOFENCING,
     "UbiMovingStateProvider" to DrivingState.UBI_MOVING,
     "UbiWarmupStateFactory" to DrivingState.UBI_WARMUP,
@@ -33,6 +35,10 @@ internal fun ubiNextState(owner: Class<*>, data: BaseData): StateTransition? =
     ubiNextState(STATE_OF_FACTORY[owner.simpleName], data)
 
 internal fun ubiNextState(state: DrivingState?, data: BaseData): StateTransition? = when (state) {
+    DrivingState.UBI_REQUESTING -> when {
+        isAccurateLocation(data) -> transition(DrivingState.UBI_GEOFENCING, "Location received")
+        else -> null
+    }
     DrivingState.UBI_GEOFENCING -> when (data) {
         is GeofenceData -> transition(DrivingState.UBI_MOVING, "Geofence exit")
         else -> null
@@ -53,9 +59,11 @@ internal fun ubiNextState(state: DrivingState?, data: BaseData): StateTransition
     else -> null
 }
 
+internal fun isAccurateLocation(data: BaseData): Boolean =
+    data is LocationData && data.horizontalAccuracy <= DRIVING_ACCURACY_METERS
+
 internal fun isDrivingLocation(data: BaseData): Boolean =
-    data is LocationData && data.speed >= DRIVING_SPEED_METERS_PER_SECOND &&
-        data.horizontalAccuracy <= DRIVING_ACCURACY_METERS
+    isAccurateLocation(data) && (data as LocationData).speed >= DRIVING_SPEED_METERS_PER_SECOND
 
 private fun transition(
     state: DrivingState,

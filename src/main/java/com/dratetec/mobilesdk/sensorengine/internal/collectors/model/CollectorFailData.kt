@@ -7,4 +7,6 @@ import kotlin.reflect.KClass
  */
 data class CollectorFailData(
     val collector: KClass<*>,
-) : BaseData(), CollectorData
+) : BaseData(), CollectorData {
+    fun getCollectorType(): KClass<*> = collector
+}

@@ -7,4 +7,6 @@ import kotlin.reflect.KClass
  */
 data class CollectorStopData(
     val collector: KClass<*>,
-) : BaseData(), CollectorData
+) : BaseData(), CollectorData {
+    fun getCollectorType(): KClass<*> = collector
+}

@@ -1,0 +1,15 @@
+package defaults;
+
+import app.sensor.HandlerProvider;
+import app.sensor.HandlerProvider2;
+
+/**
+ * The module's static default providers: DEFAULT hands out a new HandlerProvider2 as the SDK
+ * handler provider (DependencyProvider2's no-argument form, id 0).
+ */
+public final class DefaultProviders {
+    public static final provider.ComponentProvider<HandlerProvider> DEFAULT = HandlerProvider2::new;
+
+    private DefaultProviders() {
+    }
+}
