@@ -1,18 +1,18 @@
 package app.sensor;
 
 public final class ConfigFlowHolder implements FlowSource2 {
-    public final kotlinx.coroutines.flow.Q_2 stateFlow;
+    public final kotlinx.coroutines.flow.StateFlow stateFlow;
 
-    public ConfigFlowHolder(kotlinx.coroutines.CoroutineScope scope, configuration.SdkConfiguration sdkConfiguration) {
+    public ConfigFlowHolder(kotlinx.coroutines.CoroutineScope scope, sensorengine.SensorEngineSdkConfiguration sdkConfiguration) {
         preconditions.Checks.requireParameter(scope, "scope");
         preconditions.Checks.requireParameter(sdkConfiguration, "sdkConfiguration");
         // Built once from the configuration flow and the given scope. getStateFlow always returns
         // this same instance.
-        this.stateFlow = kotlinx.coroutines.channels.j_2.Q(sdkConfiguration.getConfigurationFlow(), scope, kotlinx.coroutines.flow.Y_2.a, kotlin.collections.x_2.d1());
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.stateIn(sdkConfiguration.configurationFlow(), scope, kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), kotlin.collections.MapsKt.emptyMap());
     }
 
     @Override // app.sensor.FlowSource2
-    public final kotlinx.coroutines.flow.e0_2 getStateFlow() {
+    public final kotlinx.coroutines.flow.StateFlow getStateFlow() {
         return this.stateFlow;
     }
 }

@@ -4,7 +4,6 @@ import com.dratetec.mobilesdk.sensorengine.internal.CrashDetectionTask;
 import com.dratetec.mobilesdk.sensorengine.internal.CrashEventsProducer;
 
 import api.CrashEventProvider;
-import api.SdkConfiguration;
 import checks.Checks;
 import common.Unit;
 import helpers.HashUtil;
@@ -20,19 +19,19 @@ public final class CrashDetectionController implements CrashEventProvider, Suspe
 
     public final FlowProvider5 crashDetectionEnabler;
     public final FlowProvider dispatcherProvider;
-    public final SdkConfiguration sdkConfiguration;
+    public final sensorengine.SensorEngineSdkConfiguration sdkConfiguration;
     public final FilterEngineApi filterEngine;
     public final RateController timedRequests;
     public final com.google.gson.Gson gson;
     public final Delayer auxiliaryTupleWriter;
     public final ImpactFlowSource impactSequenceGenerator;
     public final EventSink debugInfoPublisher;
-    public final kotlinx.coroutines.flow.b_2 eventChannel;
-    public final kotlinx.coroutines.flow.W_2 pendingEvents;
-    public final kotlinx.coroutines.flow.P_2 stateFlow;
+    public final kotlinx.coroutines.flow.Flow eventChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow pendingEvents;
+    public final kotlinx.coroutines.flow.SharedFlow stateFlow;
 
     @Override
-    public kotlinx.coroutines.flow.h_2 getStateFlow() {
+    public kotlinx.coroutines.flow.Flow getStateFlow() {
         return this.stateFlow;
     }
 
@@ -47,7 +46,7 @@ public final class CrashDetectionController implements CrashEventProvider, Suspe
         return Unit.INSTANCE;
     }
 
-    public CrashDetectionController(FlowProvider5 crashDetectionEnabler, FlowProvider dispatcherProvider, SdkConfiguration sdkConfiguration, FilterEngineApi filterEngine, RateController timedRequests, com.google.gson.Gson gson, Delayer auxiliaryTupleWriter, ImpactFlowSource impactSequenceGenerator, EventSink debugInfoPublisher) {
+    public CrashDetectionController(FlowProvider5 crashDetectionEnabler, FlowProvider dispatcherProvider, sensorengine.SensorEngineSdkConfiguration sdkConfiguration, FilterEngineApi filterEngine, RateController timedRequests, com.google.gson.Gson gson, Delayer auxiliaryTupleWriter, ImpactFlowSource impactSequenceGenerator, EventSink debugInfoPublisher) {
         // All nine dependencies are null-checked before any field is assigned.
         Checks.checkNotNullParameter(crashDetectionEnabler, "crashDetectionEnabler");
         Checks.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
@@ -68,9 +67,9 @@ public final class CrashDetectionController implements CrashEventProvider, Suspe
         this.impactSequenceGenerator = impactSequenceGenerator;
         this.debugInfoPublisher = debugInfoPublisher;
         // The producer is given this, so it is created only after every dependency field is set.
-        this.eventChannel = kotlinx.coroutines.channels.j_2.k(new CrashEventsProducer(this, null));
-        this.pendingEvents = kotlinx.coroutines.flow.k_2.b(0, 0, null, 7);
+        this.eventChannel = kotlinx.coroutines.flow.FlowKt.callbackFlow(new CrashEventsProducer(this, null));
+        this.pendingEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // getStateFlow returns this wrapper around pendingEvents, never pendingEvents itself.
-        this.stateFlow = new kotlinx.coroutines.flow.P_2(this.pendingEvents);
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.pendingEvents);
     }
 }

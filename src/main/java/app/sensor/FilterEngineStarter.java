@@ -7,7 +7,6 @@ import inject.LazyProvider;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import runtime.Done;
-import sdk.SdkConfiguration;
 
 /**
  * Refreshes the filter engine by running FilterEngineStartTask on the dispatcher supplied by
@@ -17,7 +16,7 @@ public final class FilterEngineStarter implements Refreshable {
 
     public final FilterEngineApi filterEngine;
     public final InternalEngineConfiguration initConfiguration;
-    public final SdkConfiguration sdkConfiguration;
+    public final sensorengine.SensorEngineSdkConfiguration sdkConfiguration;
     public final RecordingConfigFactory filterEngineConfigurator;
     public final FlowProvider dispatcherProvider;
     public final LazyProvider sensorFlowWrapper;
@@ -25,7 +24,7 @@ public final class FilterEngineStarter implements Refreshable {
     public FilterEngineStarter(
             FilterEngineApi filterEngine,
             InternalEngineConfiguration initConfiguration,
-            SdkConfiguration sdkConfiguration,
+            sensorengine.SensorEngineSdkConfiguration sdkConfiguration,
             RecordingConfigFactory filterEngineConfigurator,
             FlowProvider dispatcherProvider,
             LazyProvider sensorFlowWrapper) {

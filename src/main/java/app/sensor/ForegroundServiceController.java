@@ -9,7 +9,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.ServiceStateSelector;
 import com.dratetec.mobilesdk.sensorengine.internal.ServiceUpdateHandlerLambda;
 import com.dratetec.mobilesdk.sensorengine.internal.ServiceUpdateLambda;
 
-import config.SdkConfiguration;
+import sensorengine.SensorEngineSdkConfiguration;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ import util.HashUtil;
  * state.
  */
 public final class ForegroundServiceController implements RecordingStopAction {
-    public final SdkConfiguration sdkConfiguration;
+    public final SensorEngineSdkConfiguration sdkConfiguration;
     public final SensorSession recordingManager;
     public final Monitor wakeupGeofencePlanter;
     public final ForegroundServiceController2 serviceManager;
@@ -35,7 +35,7 @@ public final class ForegroundServiceController implements RecordingStopAction {
     public final DeviceInfo buildMaster;
     public final ServiceInfoProvider manifestInfo;
 
-    public ForegroundServiceController(SdkConfiguration sdkConfiguration, SensorSession recordingManager, Monitor wakeupGeofencePlanter, ForegroundServiceController2 serviceManager, SensorFlowSource wakeupManager, SuspendTrigger locationPermissionWatcher, DeviceInfo buildMaster, ServiceInfoProvider manifestInfo) {
+    public ForegroundServiceController(SensorEngineSdkConfiguration sdkConfiguration, SensorSession recordingManager, Monitor wakeupGeofencePlanter, ForegroundServiceController2 serviceManager, SensorFlowSource wakeupManager, SuspendTrigger locationPermissionWatcher, DeviceInfo buildMaster, ServiceInfoProvider manifestInfo) {
         Params.checkNotNull(sdkConfiguration, "sdkConfiguration");
         Params.checkNotNull(recordingManager, "recordingManager");
         Params.checkNotNull(wakeupGeofencePlanter, "wakeupGeofencePlanter");
@@ -60,42 +60,42 @@ public final class ForegroundServiceController implements RecordingStopAction {
      */
     @Override
     public final Object stop(Continuation continuation) {
-        kotlinx.coroutines.flow.h_2 a = this.sdkConfiguration.asFlow();
-        androidx.datastore.core.p_2 flow2 = new androidx.datastore.core.p_2(a, 7);
+        kotlinx.coroutines.flow.Flow a = this.sdkConfiguration.configurationFlow();
+        kotlinx.coroutines.flow.Flow flow2 = a;
 
-        kotlinx.coroutines.flow.h_2 r = this.recordingManager.getFlow();
+        kotlinx.coroutines.flow.Flow r = this.recordingManager.getFlow();
 
-        androidx.datastore.core.p_2 flow4 = new androidx.datastore.core.p_2(r, 11);
+        kotlinx.coroutines.flow.Flow flow4 = r;
 
-        kotlinx.coroutines.flow.h_2 nr = this.wakeupGeofencePlanter.getFlow();
+        kotlinx.coroutines.flow.Flow nr = this.wakeupGeofencePlanter.getFlow();
 
         FlowMapper flow6 = new FlowMapper(nr, this, 6);
 
         PlanterFlowLambda planterLambda = new PlanterFlowLambda(2, null);
 
-        kotlinx.coroutines.flow.q_2 flow8 = new kotlinx.coroutines.flow.q_2(planterLambda, flow6);
+        kotlinx.coroutines.flow.Flow flow8 = kotlinx.coroutines.flow.FlowKt.onStart(flow6, planterLambda);
 
-        kotlinx.coroutines.flow.h_2 nr2 = this.wakeupManager.observe();
+        kotlinx.coroutines.flow.Flow nr2 = this.wakeupManager.observe();
 
-        androidx.datastore.core.p_2 flow9 = new androidx.datastore.core.p_2(nr2, 18);
+        kotlinx.coroutines.flow.Flow flow9 = nr2;
 
         ServiceStateCombineLambda calculation = new ServiceStateCombineLambda(5, null);
 
         // Keep this order in step with ServiceStateCombineLambda, which is given these four flows
         // together.
-        kotlinx.coroutines.flow.h_2[] flowkind = new kotlinx.coroutines.flow.h_2[]{flow2, flow4, flow8, flow9};
+        kotlinx.coroutines.flow.Flow[] flowkind = new kotlinx.coroutines.flow.Flow[]{flow2, flow4, flow8, flow9};
 
-        kotlinx.coroutines.flow.h_2 nr3 = kotlinx.coroutines.channels.j_2.r(new com.google.firebase.sessions.v_2(2, flowkind, calculation));
+        kotlinx.coroutines.flow.Flow nr3 = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.combine(flowkind[0], flowkind[1], flowkind[2], flowkind[3], calculation));
 
-        kotlinx.coroutines.flow.h_2 noCallOnSynchronization = kotlinx.coroutines.channels.j_2.r(kotlinx.coroutines.flow.k_2.l(nr3, ServiceStateSelector.INSTANCE));
+        kotlinx.coroutines.flow.Flow noCallOnSynchronization = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.distinctUntilChangedBy(nr3, ServiceStateSelector.INSTANCE));
 
         ServiceUpdateLambda flow12 = new ServiceUpdateLambda(this, null);
 
-        kotlinx.coroutines.flow.q_2 flow13 = new kotlinx.coroutines.flow.q_2(flow12, noCallOnSynchronization);
+        kotlinx.coroutines.flow.Flow flow13 = kotlinx.coroutines.flow.FlowKt.onStart(noCallOnSynchronization, flow12);
 
         ServiceUpdateHandlerLambda handlerLambda = new ServiceUpdateHandlerLambda(this, null);
 
-        Object a2 = new kotlinx.coroutines.flow.n_2(flow13, handlerLambda).collect(new ServiceActionCollector(5, this), continuation);
+        Object a2 = kotlinx.coroutines.flow.FlowKt.onCompletion(flow13, handlerLambda).collect(new ServiceActionCollector(5, this), continuation);
 
         // A suspended result is passed through so the caller resumes later; any other completion
         // becomes Unit.

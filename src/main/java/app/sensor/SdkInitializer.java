@@ -10,11 +10,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Startup task that runs configuration collection off the caller's thread.
  */
 public final class SdkInitializer implements SuspendTask3 {
-   public final config.SdkConfiguration sdkConfiguration;
+   public final sensorengine.SensorEngineSdkConfiguration sdkConfiguration;
    public final FlowProvider dispatcherProvider;
    public final CollectionToggle debugStatsdInterface;
 
-   public SdkInitializer(config.SdkConfiguration sdkConfiguration, FlowProvider dispatcherProvider, CollectionToggle debugStatsdInterface) {
+   public SdkInitializer(sensorengine.SensorEngineSdkConfiguration sdkConfiguration, FlowProvider dispatcherProvider, CollectionToggle debugStatsdInterface) {
       common.Checks.checkNotNullParameter(sdkConfiguration, "sdkConfiguration");
       common.Checks.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
       common.Checks.checkNotNullParameter(debugStatsdInterface, "debugStatsdInterface");

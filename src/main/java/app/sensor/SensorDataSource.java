@@ -6,17 +6,17 @@ import com.dratetec.mobilesdk.sensorengine.internal.SensorFlowInitializer;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SensorDataSource implements SensorCollectionStarter {
-    public final configuration.SdkConfiguration sdkConfiguration;
+    public final sensorengine.SensorEngineSdkConfiguration sdkConfiguration;
 
     public final injection.LazyProvider sensorFlowWrapperProvider;
 
-    public final core.LazyValue sensorFlow;
+    public final kotlin.Lazy sensorFlow;
 
     public final FlowProvider dispatcherProvider;
 
     public final JsonParser parser;
 
-    public SensorDataSource(configuration.SdkConfiguration sdkConfiguration, injection.LazyProvider lazyProvider, FlowProvider dispatcherProvider, JsonParser jsonParser) {
+    public SensorDataSource(sensorengine.SensorEngineSdkConfiguration sdkConfiguration, injection.LazyProvider lazyProvider, FlowProvider dispatcherProvider, JsonParser jsonParser) {
         preconditions.Checks.requireParameter(sdkConfiguration, "sdkConfiguration");
         preconditions.Checks.requireParameter(lazyProvider, "sensorFlowWrapperProvider");
         preconditions.Checks.requireParameter(dispatcherProvider, "dispatcherProvider");
@@ -27,14 +27,14 @@ public final class SensorDataSource implements SensorCollectionStarter {
         this.parser = jsonParser;
         // Assigned last, because SensorFlowInitializer receives this and should see every other
         // field already set.
-        this.sensorFlow = kotlin.a_2.d(new SensorFlowInitializer(this));
+        this.sensorFlow = kotlin.LazyKt.lazy(new SensorFlowInitializer(this));
     }
 
     @Override // app.sensor.SensorCollectionStarter
     public final Object collectSensors(kotlin.coroutines.Continuation continuation) {
         // Collection runs on the dispatcher from dispatcherProvider. A suspended result passes
         // through; otherwise the call completes with Completion.INSTANCE.
-        Object result = helpers.HashUtil.runWithContext(continuation, this.dispatcherProvider.getLocationFlow(), new CollectSensorsBlock(this, null));
+        Object result = helpers.HashUtil.runWithContext(continuation, this.dispatcherProvider.getLocationFlow(), new CollectSensorsBlock(this));
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : core.Completion.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.api.HardBrakeDetector
 import app.api.ImpactManager
 import app.api.PermissionsManager
 import app.api.RecorderState
-import app.api.SdkConfiguration
+import sensorengine.SensorEngineSdkConfiguration
 import app.api.SensorPlayback
 import app.api.SensorRecorder
 import app.api.TickUploadSink
@@ -35,7 +35,7 @@ internal class SensorEngineController(
     override val externalDiagnosticsSink: RoutingSink,
     private val logoutDataReset: Waiter,
     private val tickPurgeScheduler: Startable,
-    private val sdkConfiguration: SdkConfiguration,
+    private val sdkConfiguration: SensorEngineSdkConfiguration,
     private val filterEngineConfigurator: RecordingConfigFactory,
     private val internalRecordingManager: SensorSession,
     private val shutdownActions: Initializer,
@@ -61,7 +61,7 @@ internal class SensorEngineController(
      */
     override suspend fun setEnabled(enabled: Boolean) {
         val configState = currentConfigProvider.getState()
-        val options = sdkConfiguration.getFlow().first()
+        val options = sdkConfiguration.configurationFlow().first()
         val result = filterEngineConfigurator.createSession(configState, options)
         mutex.withLock {
             logDebug(javaClass.simpleName, "enableSensorEngine called", mapOf("value" to enabled.toString()), null)
