@@ -4,8 +4,8 @@ import app.sensor.StateTransition
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-/** The function reference UbiMovingStateProvider::nextState and CooldownStateFactory::nextState, a ConfiguredState's nextState. */
-class NextStateReference(
+/** The function reference UbiMovingStateProvider::nextState and CooldownStateFactory::nextState, a ConfiguredState's nextState; the other factories' references extend it. */
+open class NextStateReference(
     arity: Int,
     receiver: Any?,
     private val ownerClass: Class<*>,

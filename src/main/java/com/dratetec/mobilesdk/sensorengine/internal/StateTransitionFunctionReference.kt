@@ -1,17 +1,5 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import app.sensor.StateTransition
-import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /** The function reference UbiDrivingStateFactory::nextState, a ConfiguredState's nextState. */
-class StateTransitionFunctionReference(
-    arity: Int,
-    receiver: Any?,
-    private val ownerClass: Class<*>,
-    name: String,
-    signature: String,
-    flags: Int,
-) : FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags), (BaseData) -> Any? {
-    override fun invoke(data: BaseData): StateTransition? = ubiNextState(ownerClass, data)
-}
+class StateTransitionFunctionReference(arity: Int, receiver: Any?, ownerClass: Class<*>, name: String, signature: String, flags: Int) :
+    NextStateReference(arity, receiver, ownerClass, name, signature, flags)
