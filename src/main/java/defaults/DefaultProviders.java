@@ -10,6 +10,9 @@ import app.sensor.HandlerProvider2;
 public final class DefaultProviders {
     public static final provider.ComponentProvider<HandlerProvider> DEFAULT = HandlerProvider2::new;
 
+    /** A new OneCmtNotDrivingConfigFactory on each get (what ComponentFactory4 id 11 builds). */
+    public static final provider.ComponentProvider<app.sensor.OneCmtNotDrivingConfigFactory> oneCmtNotDrivingConfig = app.sensor.OneCmtNotDrivingConfigFactory::new;
+
     private DefaultProviders() {
     }
 }

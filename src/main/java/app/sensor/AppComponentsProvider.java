@@ -42,10 +42,10 @@ public final class AppComponentsProvider implements di.ComponentProvider {
      * Mode 1 takes only ten providers. The second and twelfth slots come from static defaults, so
      * every instance in this mode holds the same two objects.
      */
-    public AppComponentsProvider(ComponentFactory3 drivingParamsProvider, ServiceFactory4 pausedStateProvider, SecondSwitchingProvider cooldownStateProvider, ComponentFactory3 ubiDrivingStateProvider, UbiGeofencingProvider ubiGeofencingProvider, DependencyProvider ubiMovingStateProvider, DependencyProvider ubiRequestingLocationProvider, DependencyProvider ubiWarmupStateProvider, DependencyProvider drivingConfigProvider, ServiceProviderFactory notDrivingConfigProvider) {
+    public AppComponentsProvider(inject.LazyProvider drivingParamsProvider, inject.LazyProvider pausedStateProvider, inject.LazyProvider cooldownStateProvider, inject.LazyProvider ubiDrivingStateProvider, inject.LazyProvider ubiGeofencingProvider, inject.LazyProvider ubiMovingStateProvider, inject.LazyProvider ubiRequestingLocationProvider, inject.LazyProvider ubiWarmupStateProvider, inject.LazyProvider drivingConfigProvider, inject.LazyProvider notDrivingConfigProvider) {
         this.mode = 1;
-        ComponentFactory4 oneCmtNotDrivingConfig = DefaultProviders.oneCmtNotDrivingConfig;
-        ComponentFactory2 manualState = registry.SharedProviders.manualState;
+        inject.LazyProvider oneCmtNotDrivingConfig = defaults.DefaultProviders.oneCmtNotDrivingConfig;
+        inject.LazyProvider manualState = registry.SharedProviders.manualState;
         // Slot order must match the casts in get. A provider in the wrong slot fails with
         // ClassCastException only when get runs, not here.
         this.firstProvider = drivingParamsProvider;

@@ -32,11 +32,11 @@ class CollectorAdapter(
                     LogBroadcaster.logError(DataStoreWriter::class.java.simpleName, "DataStore.saveChunk failed", emptyMap(), t)
                 }
             }
-            1 -> (recv as StateDataInserter).insertStateDataPoint(
+            1 -> (recv as StateDataInserter).insertStateData(
                 value as ConfiguredState
             )
             2 -> (recv as MutableList<Any?>).add(value)
-            3 -> (recv as RecordedDataWriter).writeData(value as RecordedData)
+            3 -> (recv as RecordedDataWriter).write(value as RecordedData)
             // Only collectors in the STARTED state are reported. Collectors with no mapped sensor
             // type are dropped.
             4 -> (recv as SensorStarter).sensorFlowWrapper.onSensorCollectionChanged(
@@ -61,7 +61,7 @@ class CollectorAdapter(
             5 -> (recv as ForegroundServiceController).updateForegroundService(
                 value as ForegroundServiceAction
             )
-            else -> (recv as DrivingStateController).handleStateChange(
+            else -> (recv as DrivingStateController).handleDrivingState(
                 value as ConfiguredState
             )
         }
@@ -71,20 +71,19 @@ class CollectorAdapter(
      * Bound references compare equal for the same function and receiver, so two adapters over the
      * same target are equal and share a hash.
      */
-    override val functionDelegate: Function<*>
-        get() = when (fn) {
-            0 -> (recv as DataStoreWriter)::saveChunkWithErrorHandling
-            1 -> (recv as StateDataInserter)::insertStateDataPoint
+    override fun getFunctionDelegate(): Function<*> = when (fn) {
+            0 -> (recv as DataStoreWriter)::saveChunk
+            1 -> (recv as StateDataInserter)::insertStateData
             // The explicit function type selects the single-argument add overload.
             2 -> {
                 val list = recv as MutableList<Any?>
                 val add: (Any?) -> Boolean = list::add
                 add
             }
-            3 -> (recv as RecordedDataWriter)::writeData
-            4 -> (recv as SensorStarter)::reportStartedCollectors
+            3 -> (recv as RecordedDataWriter)::write
+            4 -> (recv as SensorStarter).sensorFlowWrapper::onSensorCollectionChanged
             5 -> (recv as ForegroundServiceController)::updateForegroundService
-            else -> (recv as DrivingStateController)::handleStateChange
+            else -> (recv as DrivingStateController)::handleDrivingState
         }
 
     /**
@@ -94,8 +93,8 @@ class CollectorAdapter(
     override fun equals(other: Any?): Boolean {
         return other is FlowCollector<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.functionDelegate
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

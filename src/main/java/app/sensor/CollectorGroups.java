@@ -38,7 +38,7 @@ public final class CollectorGroups {
      * Every collector must be non-null. The constructor only hands the deferred instances to the
      * factories; it never resolves them here.
      */
-    public CollectorGroups(SwitchingProvider accelerometerCollector, Provider activityRecognitionCollector,
+    public CollectorGroups(Provider accelerometerCollector, Provider activityRecognitionCollector,
                            Provider androidAutoStatusCollector,
                            Provider audioStateCollector, Provider batteryTupleCollector,
                            Provider geofenceCollector, Provider gravityCollector,

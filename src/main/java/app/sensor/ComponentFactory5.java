@@ -34,12 +34,12 @@ public final class ComponentFactory5 implements ComponentProvider {
     }
 
     /**
-     * Fixed to kind 16 (RoutingSink). The first slot is always HashUtil.defaultProvider.
+     * Fixed to kind 16 (RoutingSink). The first slot always builds a new BufferedClearable, the buffering sink.
      */
-    public ComponentFactory5(SwitchingProvider secondProvider, ServiceFactory2 thirdProvider,
-                             DependencyProvider fourthProvider) {
+    public ComponentFactory5(LazyProvider secondProvider, LazyProvider thirdProvider,
+                             LazyProvider fourthProvider) {
         this.kind = 16;
-        this.firstProvider = HashUtil.defaultProvider;
+        this.firstProvider = BufferedClearable::new;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
         this.fourthProvider = fourthProvider;
@@ -99,7 +99,7 @@ public final class ComponentFactory5 implements ComponentProvider {
                 SensorSession sensorSession = (SensorSession) secondProvider.get();
                 TimeSource filterTimeProvider = (TimeSource) thirdProvider.get();
                 Named named = (Named) fourthProvider.get();
-                return new SessionConfig(flowProvider, sensorSession, filterTimeProvider, named);
+                return new RecordingStateHolder(flowProvider, sensorSession, filterTimeProvider, named);
             }
             case 6: {
                 FlowProvider flowProvider = (FlowProvider) firstProvider.get();
@@ -109,11 +109,11 @@ public final class ComponentFactory5 implements ComponentProvider {
                 return new TickFilesUploader(flowProvider, tickFileManager, tickFileUploader, networkErrorExtractor);
             }
             case 7: {
-                RecorderStreamProvider recorderStreamProvider = (RecorderStreamProvider) firstProvider.get();
+                RecordingOpener recorderStreamProvider = (RecordingOpener) firstProvider.get();
                 FlowProvider flowProvider = (FlowProvider) secondProvider.get();
                 ClockSource timeProvider = (ClockSource) thirdProvider.get();
                 InternalEngineConfiguration sensorEngineConfiguration = (InternalEngineConfiguration) fourthProvider.get();
-                return new SensorStreamRecorder(recorderStreamProvider, flowProvider, timeProvider, sensorEngineConfiguration);
+                return new SensorRecorder(recorderStreamProvider, flowProvider, timeProvider, sensorEngineConfiguration);
             }
             case 8: {
                 FeatureToggle featureToggle = (FeatureToggle) firstProvider.get();
@@ -197,7 +197,7 @@ public final class ComponentFactory5 implements ComponentProvider {
                 SensorDataHub sensorDataHub = (SensorDataHub) firstProvider.get();
                 FlowProvider flowProvider = (FlowProvider) thirdProvider.get();
                 JsonParser jsonParser = (JsonParser) fourthProvider.get();
-                return new SensorDataSource(sensorDataHub, secondProvider, flowProvider, jsonParser);
+                return new SensorDataSource(sensorDataHub, (injection.LazyProvider) secondProvider, flowProvider, jsonParser);
             }
             case 16: {
                 // All four providers are handed over unresolved, so nothing behind them is

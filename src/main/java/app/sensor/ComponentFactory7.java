@@ -27,17 +27,17 @@ public final class ComponentFactory7 implements inject.ComponentProvider {
     public final provider.LazyProvider thirdProvider;
 
     /**
-     * For id 11 the second slot holds com.bumptech.glide.d_2.b. For every other id it holds
-     * com.bumptech.glide.c_2.e. The first and third slots are always f and s.
+     * For id 11 the second slot builds a new FilterEngineFactory. For every other id it yields
+     * SensorEventMapper.INSTANCE. The first and third slots are always f and s.
      */
     public ComponentFactory7(provider.LazyProvider f, provider.LazyProvider s, int id) {
         caseId = id;
-        provider.LazyProvider m = com.bumptech.glide.c_2.e;
+        provider.LazyProvider m = () -> SensorEventMapper.INSTANCE;
         switch (id) {
             case 11:
                 // Falls through on purpose into the shared assignments below, keeping the replaced
                 // value of m.
-                m = com.bumptech.glide.d_2.b;
+                m = FilterEngineFactory::new;
             case 3:
             case 21:
             case 22:

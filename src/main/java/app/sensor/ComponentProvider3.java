@@ -3,7 +3,7 @@ package app.sensor;
 import com.google.gson.Gson;
 
 import checks.Checks;
-import engine.FilterEngineProvider;
+import sensorengine.SensorEngineSdkConfiguration;
 import inject.ComponentProvider;
 import provider.LazyProvider;
 
@@ -27,7 +27,7 @@ public final class ComponentProvider3 implements ComponentProvider {
     * Always index 0, so it only builds PlaybackPayloadRouter. The eighth and ninth slots come from
     * Checks defaults.
     */
-   public ComponentProvider3(ServiceFactory2 firstFactory, ServiceFactory2 secondFactory, ServiceFactory2 thirdFactory, ProviderFactory2 fourthFactory, ServiceProviderFactory fifthFactory, ServiceProviderFactory sixthFactory, ProviderFactory2 seventhFactory) {
+   public ComponentProvider3(LazyProvider firstFactory, LazyProvider secondFactory, LazyProvider thirdFactory, LazyProvider fourthFactory, LazyProvider fifthFactory, LazyProvider sixthFactory, LazyProvider seventhFactory) {
       this.index = 0;
       this.firstProvider = firstFactory;
       this.secondProvider = secondFactory;
@@ -77,7 +77,7 @@ public final class ComponentProvider3 implements ComponentProvider {
          case 1:
             return new SensorSpyProvider((LocationManagerWrapper)first.get(), (FlowFactory)second.get(), (FlowQueries)third.get(), (FlowSource4)fourth.get(), (GeofenceSource2)fifth.get(), (FlowSource5)sixth.get(), (FlowSource3)seventh.get(), (WindowedFlowProvider)eighth.get(), (FlowProvider3)ninth.get());
          default:
-            return new CrashDetectionController((FlowProvider5)first.get(), (FlowProvider)second.get(), (FilterEngineProvider)third.get(), (FilterEngineApi)fourth.get(), (RateController)fifth.get(), (Gson)sixth.get(), (Delayer)seventh.get(), (ImpactFlowSource)eighth.get(), (EventSink)ninth.get());
+            return new CrashDetectionController((FlowProvider5)first.get(), (FlowProvider)second.get(), (SensorEngineSdkConfiguration)third.get(), (FilterEngineApi)fourth.get(), (RateController)fifth.get(), (Gson)sixth.get(), (Delayer)seventh.get(), (ImpactFlowSource)eighth.get(), (EventSink)ninth.get());
       }
    }
 }

@@ -29,7 +29,8 @@ public final class ContentUriRecorder implements RecordingOpener {
         Checks.checkParameter(contentResolver, "contentResolver");
         Checks.checkParameter(gson, "gson");
         this.contentResolver = contentResolver;
-        this.gson = gson;
+        // Recorded locations mark the values a fix lacks as NaN, which plain JSON cannot hold.
+        this.gson = gson.newBuilder().serializeSpecialFloatingPointValues().create();
     }
 
     @Override

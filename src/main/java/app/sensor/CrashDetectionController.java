@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Holds the crash detection dependencies. run executes CrashDetectionTask on the dispatcher from
  * dispatcherProvider.
  */
-public final class CrashDetectionController implements CrashEventProvider, SuspendAction2 {
+public final class CrashDetectionController implements CrashEventProvider, SuspendAction2, engineapi.SessionListener {
 
     public final FlowProvider5 crashDetectionEnabler;
     public final FlowProvider dispatcherProvider;

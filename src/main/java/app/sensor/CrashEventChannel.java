@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.BufferOverflow;
 import support.CoreUtils;
 
-public final class CrashEventChannel implements CrashReporter, ParamsCallback, FlowProvider5 {
+public final class CrashEventChannel implements CrashReporter, ParamsCallback, FlowProvider5, engineapi.StateDataInserter {
     public final MapSerializer crashEventSerializer;
     /**
      * On overflow the oldest events are dropped rather than holding up the sender.

@@ -7,16 +7,16 @@ import android.content.pm.PackageManager
 import android.hardware.SensorManager
 import android.os.Build
 import android.os.PowerManager
-import androidx.work.z_2
-import com.google.gson.b_2
+import androidx.work.WorkManager
+import com.google.gson.Gson
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import E3.EventRecorder
 import E3.Logger
-import E3.NetworkErrorExtractor
+import com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor
 import G1.HashUtil
 import M2.IntHashUtil
-import T3.ComponentProvider
-import h4.LazyProvider
+import inject.ComponentProvider
+import inject.LazyProvider
 import kotlinx.coroutines.CoroutineScope
 import r3.DatabaseBuilder
 
@@ -24,18 +24,18 @@ import r3.DatabaseBuilder
  * providerIndex picks the object get() builds from the two providers; any index outside 0..28,
  * negatives included, builds a DataPersister.
  */
-class DependencyProvider : ComponentProvider {
+class DependencyProvider : ComponentProvider<Any> {
     val providerIndex: Int
-    val firstProvider: LazyProvider
-    val secondProvider: LazyProvider
+    val firstProvider: LazyProvider<*>
+    val secondProvider: LazyProvider<*>
 
-    constructor(firstProvider: LazyProvider, secondProvider: LazyProvider, providerIndex: Int) {
+    constructor(firstProvider: LazyProvider<*>, secondProvider: LazyProvider<*>, providerIndex: Int) {
         this.providerIndex = providerIndex
         this.firstProvider = firstProvider
         this.secondProvider = secondProvider
     }
 
-    constructor(provider: ComponentProvider, providerIndex: Int) {
+    constructor(provider: ComponentProvider<*>, providerIndex: Int) {
         this.providerIndex = providerIndex
         // Every index but 3 puts the given provider second and the IntHashUtil default first;
         // index 3 reverses this, using the HashUtil default second.
@@ -55,7 +55,7 @@ class DependencyProvider : ComponentProvider {
             // unchosen provider is never called.
             0 -> (if (Build.VERSION.SDK_INT >= 30) this.secondProvider.get() else this.firstProvider.get()) as Counter
             1 -> UbiMovingStateProvider(this.firstProvider.get() as SensorChecker, this.secondProvider.get() as StateProvider)
-            2 -> ActivityTypeMapper(this.firstProvider.get() as TimeSource, this.secondProvider.get() as UnmatchedTracker)
+            2 -> ActivityTypeMapper(this.firstProvider.get() as TimeSource, this.secondProvider.get() as ActivityTypeCallback)
             3 -> SensorEventBuilder(this.firstProvider.get() as SensorManager, this.secondProvider.get() as SensorEventFactory)
             // The second provider itself is passed, not its value, so SensorDataRouter resolves it
             // later.
@@ -81,7 +81,7 @@ class DependencyProvider : ComponentProvider {
             13 -> TupleForwarder(this.firstProvider.get() as TupleConsumer, this.secondProvider.get() as CoroutineScope)
             14 -> UbiRequestingLocationFactory(this.firstProvider.get() as SensorChecker, this.secondProvider.get() as ValueHolder)
             15 -> ActivityRecognitionSource(this.firstProvider.get() as FlowQueries, this.secondProvider.get() as BatteryInfo)
-            16 -> ContentUriSource(this.firstProvider.get() as ContentResolver, this.secondProvider.get() as b_2)
+            16 -> ContentUriSource(this.firstProvider.get() as ContentResolver, this.secondProvider.get() as Gson)
             17 -> {
                 val context = this.firstProvider.get() as Context
                 val databaseMigrations = this.secondProvider.get() as ResultListProvider
@@ -102,7 +102,7 @@ class DependencyProvider : ComponentProvider {
             22 -> (if (Build.VERSION.SDK_INT >= 30) this.secondProvider.get() else this.firstProvider.get()) as ConnectionTypeProvider
             23 -> FilterEngineTupleSink(this.firstProvider.get() as FilterEngineApi, this.secondProvider.get() as TupleNameFormatter)
             24 -> UbiWarmupStateFactory(this.firstProvider.get() as SensorChecker, this.secondProvider.get() as StateProvider)
-            25 -> UploadScheduler3(this.firstProvider.get() as z_2, this.secondProvider.get() as CoroutineScope)
+            25 -> WorkerUploadScheduler(this.firstProvider.get() as WorkManager, this.secondProvider.get() as CoroutineScope)
             26 -> SensorFlowProvider2(this.firstProvider.get() as SensorManager, this.secondProvider.get() as HandlerProvider)
             27 -> AudioStateFilter(this.firstProvider.get() as FlowProvider3, this.secondProvider.get() as TimeSource)
             28 -> WifiScanCollector(this.firstProvider.get() as WifiStateProvider, this.secondProvider.get() as SensorSession)

@@ -60,7 +60,7 @@ public final class DependencyProvider2 implements ComponentProvider {
                 return sdkHandlerProvider;
             }
             case 1: {
-                TriggerSensorWrapper triggerSensorWrapper = (TriggerSensorWrapper) factory.get();
+                SensorEventFlowSource triggerSensorWrapper = (SensorEventFlowSource) factory.get();
                 Checks.checkNotNullParameter(triggerSensorWrapper, "triggerSensorWrapper");
                 return triggerSensorWrapper;
             }
@@ -164,7 +164,7 @@ public final class DependencyProvider2 implements ComponentProvider {
             case 22: {
                 EngineComponents sensorDataSources = (EngineComponents) factory.get();
                 Checks.checkNotNullParameter(sensorDataSources, "sensorDataSources");
-                SensorFlowSource flowSource = sensorDataSources.flowSource();
+                FlowProvider3 flowSource = sensorDataSources.flowSource();
                 HashUtil.requireProvided(flowSource);
                 return flowSource;
             }

@@ -7,7 +7,7 @@ import recorder.RecorderCommand;
 import recorder.SensorRecorder;
 
 import com.dratetec.mobilesdk.sensorengine.internal.ResetBlock;
-import com.dratetec.mobilesdk.sensorengine.internal.SetEnabledBlock;
+import com.dratetec.mobilesdk.sensorengine.internal.SetEnabledLambda;
 import com.dratetec.mobilesdk.sensorengine.internal.SetOverrideBlock;
 import com.dratetec.mobilesdk.sensorengine.internal.SetTrackingStateBlock;
 import com.dratetec.mobilesdk.sensorengine.internal.SubmitBlock;
@@ -38,19 +38,19 @@ public final class DispatchingDelegate implements SensorRecorder {
         // If the block suspends, the suspension marker is returned so the caller resumes later.
         // Otherwise the block's own result is dropped and Unit is returned. The other dispatched
         // methods below follow the same shape.
-        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new SetEnabledBlock(this, z, null), continuation);
+        Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new SetEnabledLambda(this, z, null));
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
     }
 
     @Override
     public final Object setOverride(boolean z, Continuation<? super UnitValue> continuation) {
-        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new SetOverrideBlock(this, z, null), continuation);
+        Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new SetOverrideBlock(this, z, null));
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
     }
 
     @Override
     public final Object reset(Continuation<? super UnitValue> continuation) {
-        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new ResetBlock(this, null), continuation);
+        Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new ResetBlock(this, null));
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
     }
 
@@ -65,13 +65,13 @@ public final class DispatchingDelegate implements SensorRecorder {
 
     @Override
     public final Object setTrackingState(TrackingState trackingState, Continuation<? super UnitValue> continuation) {
-        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new SetTrackingStateBlock(this, trackingState, null), continuation);
+        Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new SetTrackingStateBlock(this, trackingState, null));
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
     }
 
     @Override
     public final Object submit(RecorderCommand command, Continuation<? super UnitValue> continuation) {
-        Object obj = HashUtil.withDispatcher(this, this.dispatcherProvider, new SubmitBlock(this, null), continuation);
+        Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new SubmitBlock(this, command, null));
         return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
     }
 

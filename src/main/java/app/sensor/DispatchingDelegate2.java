@@ -23,7 +23,7 @@ public final class DispatchingDelegate2 implements flows.DataFlowSource {
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 dataFlow() {
+    public kotlinx.coroutines.flow.Flow dataFlow() {
         return this.delegate.dataFlow();
     }
 
@@ -31,7 +31,7 @@ public final class DispatchingDelegate2 implements flows.DataFlowSource {
     @Override
     public Object execute(Continuation continuation) {
         DelegateRunBlock block = new DelegateRunBlock(this, null);
-        Object result = helpers.HashUtil.withDispatcher(this, dispatcherProvider, block, continuation);
+        Object result = helpers.HashUtil.withContext(continuation, dispatcherProvider.getGyroscopeFlow(), block);
         // A suspension marker is passed back unchanged so the caller suspends. Any completed
         // result is discarded and Unit is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -33,7 +33,7 @@ public final class DispatchingDelegate3 implements EnabledStateStore {
 
     @Override
     public final Object setEnabled(boolean enabled, Continuation continuation) {
-        Object withContext = HashUtil.withContext(this, this.dispatcherProvider, new FlagSuspendLambda(this, enabled, null), continuation);
+        Object withContext = HashUtil.withContext(continuation, this.dispatcherProvider.getGyroscopeFlow(), new FlagSuspendLambda(this, enabled, null));
         // The suspended marker is returned as is. Any other result is replaced by Unit, so the
         // lambda's own return value is dropped.
         return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : UnitValue.INSTANCE;

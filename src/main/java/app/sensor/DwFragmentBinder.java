@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.talvario.drivewell.app.DwFragment;
 
-public final class DwFragmentBinder implements functions.PairFunction, callbacks.Callback {
+public final class DwFragmentBinder implements functions.PairFunction {
     @Override // functions.PairFunction
     public Object apply(Object p0, Object p1) {
         return DwFragment.bindView((View) p0, (Long) p1);
@@ -13,7 +13,7 @@ public final class DwFragmentBinder implements functions.PairFunction, callbacks
     /**
      * The owner argument is ignored, so both constructors give identical instances.
      */
-    public DwFragmentBinder(common.Owner owner) {
+    public DwFragmentBinder(Object owner) {
     }
 
     public DwFragmentBinder() {

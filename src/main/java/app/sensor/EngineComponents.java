@@ -7,19 +7,19 @@ package app.sensor;
 public interface EngineComponents {
     FlowQueries storage();
 
-    FlowSource4 flowSource();
+    FlowProvider3 flowSource();
 
-    FlowProvider3 flowProvider();
+    FlowSource5 uploader();
 
-    SensorProvider sensorProvider();
+    FlowFactory sensorProvider();
 
-    SensorSet sensorSet();
+    FlowSource4 sensorSet();
 
-    EngineDataSource dataSource();
+    GeofenceSource2 dataSource();
 
-    FilterEngineSettingsSource recorder();
+    WindowedFlowProvider recorder();
 
-    ClockSource clock();
+    FlowSource3 clock();
 
-    SessionState sessionState();
+    LocationManagerWrapper sessionState();
 }

@@ -12,8 +12,8 @@ public final class EngineFactory implements ResultFactory {
     }
 
     @Override
-    public final ConvertingRecorderDecorator create(LocationManagerWrapper locationManager, Recorder recorder) {
-        // The cast fails if source supplies anything other than a DataConverter.
-        return new ConvertingRecorderDecorator(locationManager, recorder, (DataConverter) this.holder.source.get());
+    public final ConvertingRecorderDecorator create(LocationManagerWrapper locationManager, PayloadSink recorder) {
+        // The cast fails if source supplies anything other than a LocationRecordMapper.
+        return new ConvertingRecorderDecorator(locationManager, recorder, (LocationRecordMapper) this.holder.source.get());
     }
 }

@@ -17,7 +17,7 @@ import support.CoreUtils;
  * Adapts FilterEngineApi to EngineBridge, mapping results to Done where the bridge expects no
  * value.
  */
-public final class FilterEngineAdapter implements EngineBridge {
+public final class FilterEngineAdapter implements EngineBridge, engineapi.StateSource {
     public final StateProvider configProvider;
     public final FilterEngineApi filterEngine;
 

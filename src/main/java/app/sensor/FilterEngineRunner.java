@@ -3,7 +3,7 @@ package app.sensor;
 import checks.Checks;
 import kotlin.coroutines.Continuation;
 
-public final class FilterEngineRunner implements TokenFetcher {
+public final class FilterEngineRunner implements TokenFetcher, ImpactTickHistory {
     public final FilterEngineApi filterEngine;
 
     public FilterEngineRunner(FilterEngineApi filterEngineApi) {

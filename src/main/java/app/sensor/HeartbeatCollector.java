@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 
 public final class HeartbeatCollector implements FlowCollector {
-   public final HeartbeatReporter heartbeatSender;
+   public final HeartbeatController heartbeatSender;
    public final kotlinx.coroutines.CoroutineScope source;
 
-   public HeartbeatCollector(HeartbeatReporter heartbeatSender, kotlinx.coroutines.CoroutineScope source) {
+   public HeartbeatCollector(HeartbeatController heartbeatSender, kotlinx.coroutines.CoroutineScope source) {
       this.heartbeatSender = heartbeatSender;
       this.source = source;
    }
@@ -23,11 +23,11 @@ public final class HeartbeatCollector implements FlowCollector {
    @Override
    public final Object emit(Object value, Continuation continuation) {
       HeartbeatTrigger trigger = (HeartbeatTrigger)value;
-      HeartbeatReporter sender = this.heartbeatSender;
+      HeartbeatController sender = this.heartbeatSender;
       // The flag is read on every emission, so changing it affects the next trigger.
       boolean enabled = sender.heartbeatCollectionEnabled;
       if (enabled) {
-         Object result = HeartbeatReporter.sendHeartbeat(sender, trigger, continuation);
+         Object result = HeartbeatController.sendHeartbeat(sender, trigger, continuation);
          // COROUTINE_SUSPENDED is passed back unchanged so the caller can resume later.
          return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
       } else {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import support.Checks;
 
-public final class PermissionMonitor implements PermissionSource {
+public final class PermissionMonitor implements PermissionSource, engineapi.ManualStateChanger {
     public final PermissionChecker2 permissionChecker;
     public final NameListProvider requiredPermissionsManager;
     public final MutableStateFlow missingPermissionsState;

@@ -9,8 +9,8 @@ import java.util.concurrent.CancellationException
 
 internal class PipelineRunner(
     val recordingManager: SensorSession,
-    val collectorManager: CollectorGroups,
-    val processorManager: ProcessorChain,
+    @JvmField val collectorManager: CollectorGroups,
+    @JvmField val processorManager: ProcessorChain,
     private val dispatcherProvider: FlowProvider,
     private val engineConfiguration: InternalEngineConfiguration
 ) : TupleHandler {

@@ -58,7 +58,7 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
             FlowEmitter sensorPlayback = this.sensorPlayback;
             // Conversion runs before emit, so a converter exception leaves send without emitting
             // anything.
-            Object emitted = sensorPlayback.eventFlow.emit(sensorPlayback.converter.convert((RecordedSensorData) payload), continuation);
+            Object emitted = sensorPlayback.eventFlow.emit(sensorPlayback.converter.toSensorEvent((RecordedSensorData) payload), continuation);
             Object result;
             // Any emit result other than the suspension marker is collapsed to Unit. The second
             // check only passes the marker through.
@@ -85,7 +85,7 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
             }
         } else if (payload instanceof RecordedActivityRecognitionResultData) {
             SensorEventStream activityPlayback = this.activityPlayback;
-            Object emitted = activityPlayback.buffer.emit(activityPlayback.converter.convert((RecordedActivityRecognitionResultData) payload), continuation);
+            Object emitted = activityPlayback.buffer.emit(activityPlayback.converter.toActivityData((RecordedActivityRecognitionResultData) payload), continuation);
             Object result;
             if (emitted == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 result = emitted;
@@ -97,7 +97,7 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
             }
         } else if (payload instanceof RecordedTriggerEventData) {
             CountedFlowSource triggerPlayback = this.triggerPlayback;
-            Object emitted = triggerPlayback.buffer.emit(triggerPlayback.converter.convert((RecordedTriggerEventData) payload), continuation);
+            Object emitted = triggerPlayback.buffer.emit(triggerPlayback.converter.fromRecorded((RecordedTriggerEventData) payload), continuation);
             Object result;
             if (emitted == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 result = emitted;
@@ -109,7 +109,7 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
             }
         } else if (payload instanceof RecordedGeofencingEventData) {
             GeofenceEventSource geofencingPlayback = this.geofencingPlayback;
-            Object emitted = geofencingPlayback.eventFlow.emit(geofencingPlayback.converter.convert((RecordedGeofencingEventData) payload), continuation);
+            Object emitted = geofencingPlayback.geofenceFlow.emit(geofencingPlayback.converter.toGeofenceEvent((RecordedGeofencingEventData) payload), continuation);
             Object result;
             if (emitted == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 result = emitted;
@@ -122,7 +122,7 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
         } else if (payload instanceof RecordedPhoneData) {
             ConverterChannelHub phonePlayback = this.phonePlayback;
             kotlinx.coroutines.flow.MutableSharedFlow flow = phonePlayback.flow;
-            int phoneState = phonePlayback.converter.convert((RecordedPhoneData) payload);
+            int phoneState = phonePlayback.converter.indexOfData((RecordedPhoneData) payload);
             // The converted phone state is boxed to an Integer for emit.
             Object emitted = flow.emit(new Integer(phoneState), continuation);
             Object result;
@@ -138,7 +138,7 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
             EventChannelFlow displayPlayback = this.displayPlayback;
             // The display state comes back as an Object and is emitted as is.
             Object displayState = displayPlayback.converter.toDisplayState((RecordedDisplayStateData) payload);
-            Object emitted = displayPlayback.flow.emit(displayState, continuation);
+            Object emitted = displayPlayback.events.emit(displayState, continuation);
             Object result;
             if (emitted == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 result = emitted;
@@ -162,19 +162,19 @@ public final class PlaybackPayloadRouter implements EngineComponents, PayloadSen
     }
 
     @Override
-    public final FlowProvider3 sensorSet() {
+    public final FlowProvider3 flowSource() {
         // The audio-state source is also never fed by send().
         return this.audioStatePlayback;
     }
 
     @Override
-    public final FlowSource4 flowSource() {
+    public final FlowSource4 sensorSet() {
         // This is the same trigger source that send() feeds with RecordedTriggerEventData.
         return this.triggerPlayback;
     }
 
     @Override
-    public final RawSensorProvider sensorProvider() {
+    public final FlowFactory sensorProvider() {
         return this.sensorPlayback;
     }
 

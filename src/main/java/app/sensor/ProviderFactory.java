@@ -28,12 +28,12 @@ public final class ProviderFactory implements ComponentProvider {
     }
 
     /**
-     * This constructor always builds kind 3. Slot two is fixed to HashUtil.defaultProvider, which
-     * must yield the SourceProvider that case 3 casts to.
+     * This constructor always builds kind 3. Slot two always builds a new AppStateProvider, the
+     * SourceProvider that case 3 casts to.
      */
-    public ProviderFactory(LazyProvider lazyProvider, LazyProvider lazyProvider3, DelegateProvider delegateProvider4, DelegateProvider delegateProvider5, LazyProvider lazyProvider6) {
+    public ProviderFactory(LazyProvider lazyProvider, LazyProvider lazyProvider3, LazyProvider delegateProvider4, LazyProvider delegateProvider5, LazyProvider lazyProvider6) {
         this.kind = 3;
-        DefaultInstanceProvider defaultProvider = HashUtil.defaultProvider;
+        LazyProvider defaultProvider = AppStateProvider::new;
         this.firstProvider = lazyProvider;
         this.secondProvider = defaultProvider;
         this.thirdProvider = lazyProvider3;
@@ -49,7 +49,7 @@ public final class ProviderFactory implements ComponentProvider {
             case 0:
                 // Java evaluates arguments left to right, so get() runs on the providers in order
                 // from first to sixth.
-                return new DrivingStateController((SensorSession) this.firstProvider.get(), (SuspendActions) this.secondProvider.get(), (UploadScheduler) this.thirdProvider.get(), (AsyncCommands) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), (TickFileRotator) this.sixthProvider.get()    );
+                return new DrivingStateController((SensorSession) this.firstProvider.get(), (SuspendActions) this.secondProvider.get(), (HeartbeatUploadScheduler) this.thirdProvider.get(), (TickUploadScheduler) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), (StringSupplier) this.sixthProvider.get()    );
             case 1:
                 return new RecordingController((SensorSession) this.firstProvider.get(), (SensorSession2) this.secondProvider.get(), (SessionControl) this.thirdProvider.get(), (DrivingDetector) this.fourthProvider.get(), (UploadCoordinator) this.fifthProvider.get(), (kotlinx.coroutines.CoroutineScope) this.sixthProvider.get()    );
             case 2:
@@ -75,10 +75,10 @@ public final class ProviderFactory implements ComponentProvider {
             case 5:
                 // The sixth provider itself is passed, not its get() result, so that input is not
                 // created while this controller is built.
-                return new HeartbeatController((FlowProvider4) this.firstProvider.get(), (FlowProvider) this.secondProvider.get(), (SensorSession) this.thirdProvider.get(), (UploadScheduler) this.fourthProvider.get(), (HeartbeatDataFactory) this.fifthProvider.get(), this.sixthProvider);
+                return new HeartbeatController((FlowProvider4) this.firstProvider.get(), (FlowProvider) this.secondProvider.get(), (SensorSession) this.thirdProvider.get(), (HeartbeatScheduler) this.fourthProvider.get(), (HeartbeatDataFactory) this.fifthProvider.get(), this.sixthProvider);
             default:
                 // As in case 5, the sixth provider is handed over unresolved.
-                return new FilterEngineStarter((FilterEngineApi) this.firstProvider.get(), (InternalEngineConfiguration) this.secondProvider.get(), (engine.EngineRepository) this.thirdProvider.get(), (RecordingConfigFactory) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), this.sixthProvider);
+                return new FilterEngineStarter((FilterEngineApi) this.firstProvider.get(), (InternalEngineConfiguration) this.secondProvider.get(), (sensorengine.SensorEngineSdkConfiguration) this.thirdProvider.get(), (RecordingConfigFactory) this.fourthProvider.get(), (FlowProvider) this.fifthProvider.get(), this.sixthProvider);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class RecordingDebugCollector implements SuspendableTask {
     }
 
     @Override
-    public Object execute(Continuation<? super Unit> continuation) {
-        Object collect = recordingManager.getFlow().collect(new com.google.firebase.sessions.r_2(2, this), continuation);
+    public Object execute(Continuation continuation) {
+        Object collect = recordingManager.getFlow().collect((state, c) -> { debugInfoPublisher.logEvent(((ConfiguredState) state).stateName); return Unit.INSTANCE; }, continuation);
         // The suspension marker is passed through so the coroutine can resume later. Any other
         // result means collection ended, and it maps to Unit.
         return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;

@@ -28,16 +28,16 @@ public final class RecordingEngineProvider implements ComponentProvider {
     public final LazyProvider engineSourceProvider;
     public final LazyProvider filterEngineApiProvider;
     public final LazyProvider sensorSessionProvider;
-    public final ServiceFactory dataSourceProvider;
+    public final LazyProvider dataSourceProvider;
     public final LazyProvider monitorProvider;
-    public final ServiceFactory suspendActionProvider;
-    public final ComponentProvider2 suspendTask2Provider;
+    public final LazyProvider suspendActionProvider;
+    public final LazyProvider suspendTask2Provider;
     public final LazyProvider stateDataInserterProvider;
     public final LazyProvider manualStateChangerProvider;
     public final LazyProvider sensorRecorderProvider;
     public final LazyProvider playbackSourceProvider;
     public final LazyProvider recorderStateProvider;
-    public final DependencyProvider stateSourceProvider;
+    public final LazyProvider stateSourceProvider;
     public final LazyProvider tickUploadSinkProvider;
     public final LazyProvider sessionSinkProvider;
     public final LazyProvider drivingStateListenerProvider;
@@ -53,7 +53,7 @@ public final class RecordingEngineProvider implements ComponentProvider {
     public final LazyProvider recordingLifecycleProvider;
     public final LazyProvider suspendCallbackProvider;
     public final LazyProvider tupleHandlerProvider;
-    public final ComponentFactory7 suspendableActionProvider;
+    public final LazyProvider suspendableActionProvider;
     public final LazyProvider initializableProvider;
     public final LazyProvider sessionControlProvider;
     public final LazyProvider drivingStateTaskProvider;
@@ -61,16 +61,16 @@ public final class RecordingEngineProvider implements ComponentProvider {
     public final LazyProvider waiterProvider;
     public final LazyProvider startableProvider;
     public final ComponentProvider sourceFactoryProvider;
-    public final ComponentFactory7 sessionFactoryProvider;
-    public final ProviderFactory refreshableProvider;
-    public final ComponentFactory5 dataSourceFactoryProvider;
-    public final ComponentFactory7 recordingStartActionProvider;
+    public final LazyProvider sessionFactoryProvider;
+    public final LazyProvider refreshableProvider;
+    public final LazyProvider dataSourceFactoryProvider;
+    public final LazyProvider recordingStartActionProvider;
     public final LazyProvider dataSource2Provider;
     public final LazyProvider suspendableTaskProvider;
     public final LazyProvider suspendTask4Provider;
     public final LazyProvider suspendAction2Provider;
     public final LazyProvider engineDependencyProvider;
-    public final SwitchingProvider suspendTask3Provider;
+    public final LazyProvider suspendTask3Provider;
     public final LazyProvider persistedDataSinkProvider;
 
     /**
@@ -79,12 +79,12 @@ public final class RecordingEngineProvider implements ComponentProvider {
      * the wrong slot.
      */
     public RecordingEngineProvider(LazyProvider engineSourceProvider, LazyProvider filterEngineApiProvider,
-                                   LazyProvider sensorSessionProvider, ServiceFactory dataSourceProvider,
-                                   LazyProvider monitorProvider, ServiceFactory suspendActionProvider,
-                                   ComponentProvider2 suspendTask2Provider, LazyProvider stateDataInserterProvider,
+                                   LazyProvider sensorSessionProvider, LazyProvider dataSourceProvider,
+                                   LazyProvider monitorProvider, LazyProvider suspendActionProvider,
+                                   LazyProvider suspendTask2Provider, LazyProvider stateDataInserterProvider,
                                    LazyProvider manualStateChangerProvider, LazyProvider sensorRecorderProvider,
                                    LazyProvider playbackSourceProvider, LazyProvider recorderStateProvider,
-                                   DependencyProvider stateSourceProvider, LazyProvider tickUploadSinkProvider,
+                                   LazyProvider stateSourceProvider, LazyProvider tickUploadSinkProvider,
                                    LazyProvider sessionSinkProvider, LazyProvider drivingStateListenerProvider,
                                    LazyProvider sessionListenerProvider, LazyProvider routingSinkProvider,
                                    LazyProvider startStopListenerProvider, LazyProvider initializerProvider,
@@ -92,17 +92,17 @@ public final class RecordingEngineProvider implements ComponentProvider {
                                    LazyProvider asyncCommandsProvider, LazyProvider suspendAction3Provider,
                                    LazyProvider refreshable2Provider, LazyProvider recordingLifecycleProvider,
                                    LazyProvider suspendCallbackProvider, LazyProvider tupleHandlerProvider,
-                                   ComponentFactory7 suspendableActionProvider, LazyProvider initializableProvider,
+                                   LazyProvider suspendableActionProvider, LazyProvider initializableProvider,
                                    LazyProvider sessionControlProvider, LazyProvider drivingStateTaskProvider,
                                    LazyProvider scopeProvider, LazyProvider waiterProvider,
                                    LazyProvider startableProvider, ComponentSource sourceFactoryProvider,
-                                   ComponentFactory7 sessionFactoryProvider, ProviderFactory refreshableProvider,
-                                   ComponentFactory5 dataSourceFactoryProvider,
-                                   ComponentFactory7 recordingStartActionProvider, LazyProvider dataSource2Provider,
+                                   LazyProvider sessionFactoryProvider, LazyProvider refreshableProvider,
+                                   LazyProvider dataSourceFactoryProvider,
+                                   LazyProvider recordingStartActionProvider, LazyProvider dataSource2Provider,
                                    LazyProvider suspendableTaskProvider, LazyProvider suspendTask4Provider,
                                    LazyProvider suspendAction2Provider,
                                    LazyProvider engineDependencyProvider,
-                                   SwitchingProvider suspendTask3Provider, LazyProvider persistedDataSinkProvider) {
+                                   LazyProvider suspendTask3Provider, LazyProvider persistedDataSinkProvider) {
         this.engineSourceProvider = engineSourceProvider;
         this.filterEngineApiProvider = filterEngineApiProvider;
         this.sensorSessionProvider = sensorSessionProvider;

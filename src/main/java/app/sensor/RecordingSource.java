@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.dratetec.mobilesdk.sensorengine.internal.PlaybackFlowLambda;
 
-import contract.RecorderState;
+import app.engine.Recorder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import support.Checks;
 
 /**
- * Playback is not supported here. playRecording always throws, while refresh and stopRecording do
+ * Playback is not supported here. start always throws, while refresh and stop do
  * nothing.
  */
-public final class RecordingSource implements RecorderState, Refresher {
+public final class RecordingSource implements Recorder, RecordingLifecycle, engineapi.RecorderState {
     /**
      * No replay and no buffer with SUSPEND, so an emit waits until every current collector has
      * taken the value.
@@ -26,7 +26,7 @@ public final class RecordingSource implements RecorderState, Refresher {
     public final MutableSharedFlow recordingEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     @Override
-    public Flow getEvents() {
+    public Flow getErrors() {
         // Only a read-only view is handed out, so callers cannot emit.
         return FlowKt.asSharedFlow(this.recordingEvents);
     }
@@ -37,18 +37,18 @@ public final class RecordingSource implements RecorderState, Refresher {
     }
 
     @Override
-    public void playRecording(Uri uri) {
+    public void start(Uri uri) {
         Checks.checkParameter(uri, "uri");
         // A null uri fails the parameter check before this exception is thrown.
         throw new IllegalStateException("Recording not available".toString());
     }
 
     @Override
-    public Flow observeRecording() {
+    public Flow getState() {
         return FlowKt.flow(new PlaybackFlowLambda(2, null));
     }
 
     @Override
-    public void stopRecording() {
+    public void stop() {
     }
 }

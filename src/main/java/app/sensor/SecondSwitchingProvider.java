@@ -33,7 +33,7 @@ public final class SecondSwitchingProvider implements ComponentProvider {
      * so the given SwitchingProvider must build one. Its id 26 case builds a
      * ProcessExitDetailProviderImpl.
      */
-    public SecondSwitchingProvider(SwitchingProvider dummyImpl) {
+    public SecondSwitchingProvider(LazyProvider dummyImpl) {
         this.id = 6;
         PlaceholderProvider unavailablePlaceholder = HashUtil.UNAVAILABLE_EXIT_DETAIL_PROVIDER;
         this.firstProvider = dummyImpl;
@@ -153,7 +153,7 @@ public final class SecondSwitchingProvider implements ComponentProvider {
                 {
                     ContentResolver contentResolver = (ContentResolver) first.get();
                     com.google.gson.Gson gson = (com.google.gson.Gson) second.get();
-                    return new RecordingReaderFactory(contentResolver, gson);
+                    return new ContentUriRecorder(contentResolver, gson);
                 }
             case 15:
                 {

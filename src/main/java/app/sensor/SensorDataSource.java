@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.SensorFlowInitializer;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SensorDataSource implements SensorCollectionStarter {
+public final class SensorDataSource implements SensorCollectionStarter, SuspendAction2 {
     public final sensorengine.SensorEngineSdkConfiguration sdkConfiguration;
 
     public final injection.LazyProvider sensorFlowWrapperProvider;
@@ -36,5 +36,11 @@ public final class SensorDataSource implements SensorCollectionStarter {
         // through; otherwise the call completes with Completion.INSTANCE.
         Object result = helpers.HashUtil.runWithContext(continuation, this.dispatcherProvider.getLocationFlow(), new CollectSensorsBlock(this));
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : core.Completion.INSTANCE;
+    }
+
+    /** As the engine's sensorFlowConfigApplier: applies the sensor-flow configuration until cancelled. */
+    @Override // app.sensor.SuspendAction2
+    public final Object run(kotlin.coroutines.Continuation continuation) {
+        return collectSensors(continuation);
     }
 }

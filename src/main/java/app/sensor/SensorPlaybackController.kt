@@ -33,7 +33,7 @@ class SensorPlaybackController(
     private val dispatcherProvider: FlowProvider,
     private val timeProvider: ClockSource,
     private val sensorEngineConfiguration: InternalEngineConfiguration
-) : PlaybackController, PlaybackRunner {
+) : PlaybackController, PlaybackRunner, SuspendCallback, app.sensor.api.SensorPlayback {
 
     /**
      * Playback starts Stopped, so invoke does nothing until play is called.

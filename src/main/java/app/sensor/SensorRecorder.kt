@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class SensorRecorder(private val recorderStreamProvider: RecordingOpener,
                      private val dispatcherProvider: FlowProvider,
                      private val timeProvider: ClockSource,
-                     private val sensorEngineConfiguration: InternalEngineConfiguration): Recorder, RecordingLifecycle, PayloadSink {
+                     private val sensorEngineConfiguration: InternalEngineConfiguration): Recorder, RecordingLifecycle, PayloadSink, engineapi.RecorderState {
     private val stateFlow: MutableStateFlow<RecorderState> = MutableStateFlow(RecorderState.Stopped)
     override val state: Flow<RecorderState> = stateFlow.asStateFlow()
 

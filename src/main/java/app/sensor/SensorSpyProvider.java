@@ -61,7 +61,7 @@ public final class SensorSpyProvider implements EngineComponents {
      * screen-state and audio-state ones also receive recorderSink.
      */
     public SensorSpyProvider(EngineComponents delegate,
-                              Recorder recorderSink,
+                              PayloadSink recorderSink,
                               SensorFactory sensorManagerSpyFactory,
                               ResultFactory locationManagerSpyFactory,
                               ProcessorFactory activityRecognitionSpyFactory,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class SensorStateTracker(
     coroutineScope: CoroutineScope,
-    private val dataCustodian: StateDataSink,
+    @JvmField val dataCustodian: StateDataSink,
 ) : SensorCollector2<DataFinalizationConfiguration>(coroutineScope) {
     override suspend fun collect(source: DataFinalizationConfiguration, record: BaseData): BaseData {
         // Throws ClassCastException if the source is not a DataFinalizationConfiguration.

@@ -9,37 +9,37 @@ import kotlin.NoWhenBranchMatchedException;
  * returns that same flow instance every time.
  */
 public final class SensorStreamProvider implements FlowSupplier {
-    public final kotlinx.coroutines.flow.h_2 flow;
+    public final kotlinx.coroutines.flow.Flow flow;
 
-    public SensorStreamProvider(app.engine.RecorderState sensorEngineSensorRecorder, app.engine.SensorPlayback sensorEngineSensorPlayback, InternalEngineConfiguration configuration) {
+    public SensorStreamProvider(app.engine.Recorder sensorEngineSensorRecorder, engine.PlaybackController sensorEngineSensorPlayback, InternalEngineConfiguration configuration) {
         app.internal.Checks.checkNotNullParameter(sensorEngineSensorRecorder, "sensorEngineSensorRecorder");
         app.internal.Checks.checkNotNullParameter(sensorEngineSensorPlayback, "sensorEngineSensorPlayback");
         app.internal.Checks.checkNotNullParameter(configuration, "configuration");
-        kotlinx.coroutines.flow.h_2 result;
+        kotlinx.coroutines.flow.Flow result;
         // NONE gives a flow from an empty producer. PLAYBACK wraps the playback source and RECORD
         // wraps the recorder's flow. Only a mode outside these three reaches the throw.
         switch (configuration.playbackMode) {
             case NONE:
                 EmptyFlowBlock emptyFlowProducer = new EmptyFlowBlock(2, null);
-                result = new kotlinx.coroutines.flow.S_2(emptyFlowProducer);
+                result = kotlinx.coroutines.flow.FlowKt.flow(emptyFlowProducer);
                 break;
             case PLAYBACK:
-                kotlinx.coroutines.flow.h_2 source = sensorEngineSensorPlayback.playbackFlow();
-                result = new androidx.datastore.core.p_2(source, 3);
+                kotlinx.coroutines.flow.Flow source = sensorEngineSensorPlayback.getState();
+                result = kotlinx.coroutines.flow.FlowKt.map(source, (state, c) -> !(state instanceof engine.PlaybackState.Playing));
                 break;
             case RECORD:
-                source = sensorEngineSensorRecorder.recordedFlow();
-                result = new androidx.datastore.core.p_2(source, 8);
+                source = sensorEngineSensorRecorder.getState();
+                result = kotlinx.coroutines.flow.FlowKt.map(source, (state, c) -> !(state instanceof app.engine.RecorderState.Recording));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         // The chosen flow is wrapped once here, so every observer gets this one wrapped instance.
-        this.flow = kotlinx.coroutines.channels.j_2.r(result);
+        this.flow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(result);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 observe() {
+    public final kotlinx.coroutines.flow.Flow observe() {
         return this.flow;
     }
 }

@@ -34,12 +34,12 @@ public final class ServiceFactory implements di.ComponentProvider {
     }
 
     /**
-     * Always kind 1; slot 7 takes the default interval provider, which get casts to
-     * PollingInterval.
+     * Always kind 1; slot 7 builds a new PollingInterval(7) (ComponentFactory2 id 16), which get
+     * casts to PollingInterval.
      */
-    public ServiceFactory(di.ComponentProvider2 provider1, ComponentFactory3 provider2, ServiceFactory2 provider3, inject.LazyProvider provider4, di.ComponentProvider2 provider5, inject.LazyProvider provider6, inject.LazyProvider provider8) {
+    public ServiceFactory(di.ComponentProvider2 provider1, inject.LazyProvider provider2, inject.LazyProvider provider3, inject.LazyProvider provider4, di.ComponentProvider2 provider5, inject.LazyProvider provider6, inject.LazyProvider provider8) {
         this.kind = 1;
-        DefaultIntervalProvider intervalProvider = defaults.Defaults.defaultFactory;
+        inject.LazyProvider intervalProvider = () -> new PollingInterval(7);
         this.provider1 = provider1;
         this.provider2 = provider2;
         this.provider3 = provider3;
@@ -71,14 +71,14 @@ public final class ServiceFactory implements di.ComponentProvider {
                         (TagFileUploader) provider2.get(),
                         (com.google.android.gms.location.ActivityRecognitionClient) provider3.get(),
                         (FlowProvider) provider4.get(),
-                        (component.ServiceComponent) provider5.get(),
+                        (sensorengine.SensorEngineSdkConfiguration) provider5.get(),
                         (SensorSession) provider6.get(),
                         (PollingInterval) provider7.get(),
                         (DeviceInfo) provider8.get()
                 );
             default:
                 return new ForegroundServiceController(
-                        (component.ServiceComponent) provider1.get(),
+                        (sensorengine.SensorEngineSdkConfiguration) provider1.get(),
                         (SensorSession) provider2.get(),
                         (Monitor) provider3.get(),
                         (ForegroundServiceController2) provider4.get(),

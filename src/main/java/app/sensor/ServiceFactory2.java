@@ -35,7 +35,7 @@ public final class ServiceFactory2 implements ComponentProvider {
     public ServiceFactory2(int kind) {
         this.kind = kind;
         if (kind == 26) {
-            this.provider = com.bumptech.glide.d_2.c;
+            this.provider = WorkMigrationProvider::new;
             return;
         }
         if (kind != 28) {

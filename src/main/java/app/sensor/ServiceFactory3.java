@@ -14,7 +14,7 @@ public interface ServiceFactory3 {
 
     SourceProvider bindSourceProvider(AppStateProvider appStateProvider);
 
-    SuspendActions bindSuspendActions(UploadScheduler3 uploadScheduler3);
+    SuspendActions bindSuspendActions(WorkerUploadScheduler uploadScheduler3);
 
     FlowSupplier bindFlowSupplier(SensorStreamProvider sensorStreamProvider);
 

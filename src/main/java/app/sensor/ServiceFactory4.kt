@@ -30,9 +30,9 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
                         val exception = IllegalStateException(
                             "Attempted to pull system service usagestats and received null"
                         )
-                        // Logged under ServiceHelper's simple name, not this class's.
+                        // Logged under SystemServiceModule's simple name, not this class's.
                         LogBroadcaster.e(
-                            ServiceHelper::class.java.simpleName,
+                            system.SystemServiceModule::class.java.simpleName,
                             "Could not get system service",
                             hashMapOf("service" to "usagestats"),
                             exception
@@ -57,7 +57,7 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
             }
 
             4 -> {
-                val tickEvent = provider.get() as TickEvent
+                val tickEvent = provider.get() as engine.TickEvent
                 UploadConfigHolder(tickEvent)
             }
 
@@ -75,7 +75,7 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
 
             7 -> {
                 val dispatchers = provider.get() as FlowProvider
-                ServiceHelper.create(dispatchers.defaultDispatcher())
+                kotlinx.coroutines.CoroutineScope(dispatchers.gyroscopeFlow)
             }
 
             8 -> {
@@ -92,7 +92,7 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
 
             // DoubleCheck.lazy wraps the provider without calling it. The dependency is created on
             // first get() and then reused.
-            11 -> ModelDownloadRepo(DoubleCheck.lazy(provider))
+            11 -> ModelDownloadRepo(provider.get() as ModelApi)
 
             12 -> {
                 val retrofit = provider.get() as Retrofit
@@ -140,16 +140,16 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
             }
 
             22 -> {
-                val curve = provider.get() as FilterTimeProvider
+                val curve = provider.get() as TimeSource
                 FilterEngine2(curve)
             }
 
             23 -> {
                 val engineComponents = provider.get() as EngineComponents
                 val value = engineComponents.dataSource()
-                // verify() runs before the data source is handed out, so a failed check throws
+                // The null check runs before the data source is handed out, so a failed check throws
                 // from get() instead of returning the value.
-                value.verify()
+                dagger.internal.Preconditions.checkNotNullFromProvides(value)
                 value
             }
 
@@ -163,7 +163,7 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
             }
 
             26 -> {
-                val analytics = provider.get() as SensorConfig
+                val analytics = provider.get() as HandlerProvider
                 SdkDispatchers(analytics)
             }
 

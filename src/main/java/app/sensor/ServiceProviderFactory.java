@@ -59,7 +59,7 @@ public final class ServiceProviderFactory implements ComponentProvider {
                 selectedProvider = HashUtil.uuidGeneratorProvider;
                 break;
             default:
-                selectedProvider = com.bumptech.glide.c_2.c;
+                selectedProvider = () -> kotlinx.coroutines.GlobalScope.INSTANCE;
         }
 
         this.provider = selectedProvider;
@@ -218,7 +218,7 @@ public final class ServiceProviderFactory implements ComponentProvider {
                 // Every unlisted type, including negative values, falls through to this case and
                 // expects the provider to yield an A_2.
                 kotlinx.coroutines.CoroutineScope scopeProvider = (kotlinx.coroutines.CoroutineScope) this.provider.get();
-                return new EventChannel(scopeProvider);
+                return new WakeupTrigger(scopeProvider);
         }
     }
 

@@ -12,7 +12,7 @@ public final class SpyFactory implements ComponentFactory6 {
      * source returns at that time.
      */
     @Override
-    public final TriggeredSensorFlow create(FlowSource4 flowSource4, Recorder recorder) {
+    public final TriggeredSensorFlow create(FlowSource4 flowSource4, PayloadSink recorder) {
         TriggerEventMapper triggerEventMapper = (TriggerEventMapper) this.holder.source.get();
         return new TriggeredSensorFlow(flowSource4, recorder, triggerEventMapper);
     }

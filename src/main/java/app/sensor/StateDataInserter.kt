@@ -15,9 +15,9 @@ internal class StateDataInserter(
     /**
      * Insert the state carried by the event; failures are logged, not thrown.
      */
-    private suspend fun insertStateData(event: ConfiguredState) {
+    suspend fun insertStateData(event: ConfiguredState?) {
         try {
-            collectorManager.emitStateData(event.stateConfigParams.stateTransition)
+            collectorManager.emitStateData(event!!.stateConfigParams.stateTransition)
         } catch (t: Throwable) {
             LogBroadcaster.logError(this::class.java.simpleName, "State data insertion failure", throwable = t)
         }

@@ -2,11 +2,11 @@ package app.sensor;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend entry point: the result is either COROUTINE_SUSPENDED or Unit.
  */
 public interface SuspendableTask {
-    Object execute(Continuation<? super UnitValue> continuation);
+    Object execute(Continuation<? super Unit> continuation);
 }

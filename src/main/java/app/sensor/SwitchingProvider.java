@@ -47,7 +47,7 @@ public final class SwitchingProvider implements ComponentProvider {
      */
     public SwitchingProvider(LazyProvider firstProvider, LazyProvider lastProvider, int id) {
         this.id = id;
-        ConstantProvider defaultSecond = com.bumptech.glide.c_2.e;
+        LazyProvider defaultSecond = () -> SensorEventMapper.INSTANCE;
         if (id != 2) {
             if (id != 3) {
                 if (id != 10) {

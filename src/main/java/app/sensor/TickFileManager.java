@@ -14,7 +14,7 @@ import runtime.UnitValue;
 /**
  * Start, stop and flush never run work directly; each submits a lambda through prioritizer.
  */
-public final class TickFileManager implements SuspendLifecycle {
+public final class TickFileManager implements SuspendLifecycle, TickFileUploadFacade {
     public final SuspendableRefresher uploader;
     public final TickFilePurger2 purger;
     public final TransactionRunner prioritizer;
@@ -51,5 +51,11 @@ public final class TickFileManager implements SuspendLifecycle {
         // submit.
         Object b = this.prioritizer.runExclusive(lambda, continuation);
         return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : UnitValue.INSTANCE;
+    }
+
+    /** As UploadScheduler's tickFileUploadFacade: uploading the tick files is starting the manager. */
+    @Override // app.sensor.TickFileUploadFacade
+    public final Object upload(Continuation continuation) {
+        return start(continuation);
     }
 }

@@ -11,7 +11,7 @@ internal class TickFilesUploader(
     private val tickFileManager: TickFileManagerImpl,
     private val tickFileUploader: FileProcessor,
     private val networkErrorExtractor: NetworkErrorExtractor,
-) : Refreshable {
+) : Refreshable, SuspendableRefresher {
     private val uploadMutex = Mutex()
     /**
      * Tick files are handed to uploadTickFiles through acquireTickFiles, on the accelerometerFlow

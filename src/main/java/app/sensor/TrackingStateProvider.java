@@ -8,7 +8,7 @@ import providers.LazyProvider;
  * CollectorGroups, and each one shares these same provider objects.
  */
 public final class TrackingStateProvider implements ComponentProvider {
-    public final SwitchingProvider appContext;
+    public final LazyProvider appContext;
     public final LazyProvider sensorRecorder;
     public final LazyProvider locationRecorder;
     public final LazyProvider activityRecorder;
@@ -37,24 +37,24 @@ public final class TrackingStateProvider implements ComponentProvider {
     public final LazyProvider metricsReporter;
 
     /**
-     * The parameter types differ, but every field except appContext is a LazyProvider, so each
-     * argument type must be a LazyProvider for these assignments to compile.
+     * Every argument is a LazyProvider, handed on unresolved to CollectorGroups in this same
+     * order.
      */
     public TrackingStateProvider(
-            SwitchingProvider appContext, DependencyProvider sensorRecorder,
-            SecondSwitchingProvider locationRecorder, DependencyProvider activityRecorder,
-            ComponentProvider2 triggerRecorder, ComponentFactory geofenceRecorder,
-            SwitchingProvider phoneRecorder, SwitchingProvider displayRecorder,
-            SwitchingProvider unknownRecorder, SwitchingProvider batchBuilder,
-            SwitchingProvider uploadScheduler, SwitchingProvider retryPolicy,
-            ComponentFactory7 clockSource, ComponentFactory7 configStore,
-            ComponentFactory7 sessionStore, ComponentFactory7 deviceInfo,
-            ComponentFactory3 eventQueue, ComponentFactory5 logger,
-            ComponentProvider2 networkMonitor, DependencyProvider2 storage,
-            SwitchingProvider clientIdProvider, ComponentFactory3 heartbeatSink,
-            ComponentFactory7 uuidGenerator, DependencyProvider timeSource,
-            SecondSwitchingProvider scheduler, SwitchingProvider dispatcher,
-            DependencyProvider metricsReporter) {
+            LazyProvider appContext, LazyProvider sensorRecorder,
+            LazyProvider locationRecorder, LazyProvider activityRecorder,
+            LazyProvider triggerRecorder, LazyProvider geofenceRecorder,
+            LazyProvider phoneRecorder, LazyProvider displayRecorder,
+            LazyProvider unknownRecorder, LazyProvider batchBuilder,
+            LazyProvider uploadScheduler, LazyProvider retryPolicy,
+            LazyProvider clockSource, LazyProvider configStore,
+            LazyProvider sessionStore, LazyProvider deviceInfo,
+            LazyProvider eventQueue, LazyProvider logger,
+            LazyProvider networkMonitor, LazyProvider storage,
+            LazyProvider clientIdProvider, LazyProvider heartbeatSink,
+            LazyProvider uuidGenerator, LazyProvider timeSource,
+            LazyProvider scheduler, LazyProvider dispatcher,
+            LazyProvider metricsReporter) {
 
         // The fields are final and set only here. Their declaration order is the order get()
         // passes them on.

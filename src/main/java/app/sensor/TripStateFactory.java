@@ -13,7 +13,7 @@ public final class TripStateFactory implements ChannelFlowFactory {
    }
 
    @Override
-   public final RecordingDelegate create(kotlinx.coroutines.channels.m_2 channel) {
+   public final RecordingDelegate create(kotlinx.coroutines.channels.ProducerScope channel) {
       // Every dependency is resolved through get() when create runs, not when the factory is
       // built. The argument order in the constructor call must match RecordingDelegate's
       // parameters.

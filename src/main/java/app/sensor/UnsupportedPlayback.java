@@ -4,24 +4,24 @@ import android.net.Uri;
 import checks.Checks;
 import com.dratetec.mobilesdk.sensorengine.internal.PlaybackStateBlock;
 import common.VoidResult;
-import engineapi.PlaybackSource;
+import engine.PlaybackController;
 import kotlin.coroutines.Continuation;
 
 /**
- * PlaybackSource that never plays: prepare finishes at once, play always throws and release does
+ * PlaybackSource that never plays: invoke finishes at once, play always throws and stop does
  * nothing.
  */
-public final class UnsupportedPlayback implements PlaybackSource, SuspendCallback {
-    public final kotlinx.coroutines.flow.W_2 eventFlow = kotlinx.coroutines.flow.k_2.b(0, 1, null, 5);
+public final class UnsupportedPlayback implements PlaybackController, SuspendCallback {
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 playbackState() {
+    public final kotlinx.coroutines.flow.Flow getState() {
         PlaybackStateBlock state = new PlaybackStateBlock(2, null);
-        return new kotlinx.coroutines.flow.S_2(state);
+        return kotlinx.coroutines.flow.FlowKt.flow(state);
     }
 
     @Override
-    public final Object prepare(Continuation continuation) {
+    public final Object invoke(Continuation continuation) {
         return VoidResult.INSTANCE;
     }
 
@@ -34,13 +34,13 @@ public final class UnsupportedPlayback implements PlaybackSource, SuspendCallbac
     }
 
     @Override
-    public final kotlinx.coroutines.flow.h_2 events() {
+    public final kotlinx.coroutines.flow.SharedFlow getEvents() {
         // Nothing in this class emits to eventFlow. Any events seen here come from code writing to
         // the public field.
-        return new kotlinx.coroutines.flow.P_2(eventFlow);
+        return kotlinx.coroutines.flow.FlowKt.asSharedFlow(eventFlow);
     }
 
     @Override
-    public final void release() {
+    public final void stop() {
     }
 }

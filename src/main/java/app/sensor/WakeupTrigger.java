@@ -5,7 +5,7 @@ import helpers.HashUtil;
 
 import com.dratetec.mobilesdk.sensorengine.internal.WakeupCounter;
 import com.dratetec.mobilesdk.sensorengine.internal.WakeupEmitter;
-import com.dratetec.mobilesdk.sensorengine.internal.WakeupReason;
+import com.dratetec.mobilesdk.sensorengine.internal.SourceListener;
 
 import java.util.HashMap;
 
@@ -19,17 +19,16 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class WakeupTrigger implements SensorFlowSource {
     public final CoroutineScope scope;
-    public final kotlinx.coroutines.flow.W_2 triggerFlow;
-    public final kotlinx.coroutines.flow.P_2 sharedFlow;
+    public final kotlinx.coroutines.flow.MutableSharedFlow triggerFlow;
+    public final kotlinx.coroutines.flow.SharedFlow sharedFlow;
 
     public WakeupTrigger(CoroutineScope scope) {
         Checks.requireParam(scope, "scope");
         this.scope = scope;
-        this.triggerFlow = kotlinx.coroutines.flow.k_2.b(0, 0, null, 7);
-        this.sharedFlow = kotlinx.coroutines.channels.j_2.O(
-            new kotlinx.coroutines.flow.K_2(0, new WakeupCounter(3, null),
-                this.triggerFlow),
-            scope, kotlinx.coroutines.flow.Y_2.a, 1
+        this.triggerFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.sharedFlow = kotlinx.coroutines.flow.FlowKt.shareIn(
+            kotlinx.coroutines.flow.FlowKt.scan(this.triggerFlow, 0, new WakeupCounter(3, null)),
+            scope, kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly(), 1
         );
     }
 
@@ -40,12 +39,12 @@ public final class WakeupTrigger implements SensorFlowSource {
     }
 
     @Override
-    public void addListener(WakeupReason trigger) {
+    public void addListener(SourceListener trigger) {
         Checks.requireParam(trigger, "trigger");
         // The emit runs in a launched coroutine, so addListener returns without waiting. The debug
         // log can appear before the emit happens.
         HashUtil.launch(this.scope, null, null, new WakeupEmitter(this, null), 3);
-        HashMap map = kotlin.collections.x_2.f1(new Pair("trigger", String.valueOf(trigger)));
+        HashMap map = kotlin.collections.MapsKt.hashMapOf(new Pair("trigger", String.valueOf(trigger)));
         LogBroadcaster.INSTANCE.logDebug(WakeupTrigger.class.getSimpleName(), "Wakeup triggered", map, null);
     }
 }

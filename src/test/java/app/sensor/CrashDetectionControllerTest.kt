@@ -16,7 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import java.lang.reflect.Proxy
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Robolectric: kotlinx.coroutines loads android.os.Build when it recovers a cancellation's stack
+// trace; outside the sandbox that class fails to initialise for the whole JVM and every later
+// Robolectric test then fails to start.
+@RunWith(RobolectricTestRunner::class)
 class CrashDetectionControllerTest {
     private var listener: EngineEventListener? = null
 

@@ -12,7 +12,14 @@ import com.talvario.mobilesdk.crash.internal.CrashLogger;
 import com.talvario.mobilesdk.crash.internal.settings.dailyrefresh.DailyRefreshWorker;
 import com.talvario.mobilesdk.internalcoreapi.internal.TripSource;
 import com.talvario.mobilesdk.util.internal.ScopeProvider;
+import com.talvario.sdk.internal.di.SensorEngineModule;
+import com.talvario.sdk.internal.onecmt.SensorEngineConfigFactoryImpl;
+import com.talvario.sdk.internal.onecmt.SensorEngineEnablerImpl;
+import com.talvario.sdk.internal.onecmt.SensorEngineFactoryImpl;
 import com.talvario.sdk.types.Configuration;
+
+import app.sensor.DaggerAppComponents;
+import sensorengine.SensorEngine;
 
 import java.util.Map;
 
@@ -31,6 +38,7 @@ public final class Sdk {
     private static Context context;
     private static Configuration configuration;
     private static CoreComponent core;
+    private static SensorEngine sensorEngine;
 
     private Sdk() {
     }
@@ -58,6 +66,11 @@ public final class Sdk {
         DailyRefreshWorker.setCrashSettingsManager(crash.getCrashSettingsManager());
         BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> crash.getRefreshScheduler().observeIdentity(continuation));
         CrashLogger.INSTANCE.addLogger(coreComponent.getEventLogger());
+        // The sensor engine on the same server, switched on while a driver is signed in.
+        SensorEngine engine = SensorEngineModule.COMPANION.provideSensorEngine(new SensorEngineFactoryImpl(context, coreComponent.getHttpClient(), DaggerAppComponents.factory()), new SensorEngineConfigFactoryImpl(serviceConfiguration));
+        sensorEngine = engine;
+        SensorEngineEnablerImpl enabler = new SensorEngineEnablerImpl(engine, coreComponent.getVehicleStore());
+        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> enabler.run(continuation));
     }
 
     public static boolean isInitialized() {
@@ -81,6 +94,14 @@ public final class Sdk {
     public static CoreComponent getCoreComponent() {
         throwIfNotInitialized();
         return core;
+    }
+
+    /**
+     * The sensor engine built by init.
+     */
+    public static SensorEngine getSensorEngine() {
+        throwIfNotInitialized();
+        return sensorEngine;
     }
 
     public static Configuration getConfiguration() {

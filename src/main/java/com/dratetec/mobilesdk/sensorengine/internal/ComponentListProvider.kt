@@ -1,7 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensor.SensorCollector2
-import di.LazyProvider
+import inject.LazyProvider
 import common.IntHashUtil
 
 /**

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import app.sensor.CollectorAdapter
 import app.sensor.DataStoreConfig
 import app.sensor.DataStoreWriter
@@ -20,7 +21,7 @@ internal class SampleCollector(
             channelFlow(
                 TimedFlowProducer(
                     sampler.pendingData.receiveAsFlow(),
-                    HashUtil.toDuration(1000L, DurationUnit.MILLISECONDS),
+                    1000L.toDuration(DurationUnit.MILLISECONDS),
                     800,
                 ),
             )

@@ -13,8 +13,9 @@ import recorder.SensorRecorder
 class SetEnabledLambda(
     private val holder: DispatchingDelegate,
     private val enabled: Boolean,
-) : suspend () -> Unit {
-    override suspend fun invoke() {
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The delegate is read when the lambda runs, so the recorder current at that moment
         // receives the value.
         this.holder.delegate.setEnabled(this.enabled)

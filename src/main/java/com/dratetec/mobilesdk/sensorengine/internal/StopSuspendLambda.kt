@@ -9,6 +9,6 @@ internal class StopSuspendLambda(private val owner: CollectorStateUpdater) :
      * The tracker stops on every completion, whether error is null or not.
      */
     override suspend operator fun invoke(collector: FlowCollector<*>, error: Throwable?) {
-        this.owner.stateTracker.stop()
+        this.owner.stateTracker.clearCollectors()
     }
 }

@@ -1,8 +1,27 @@
 package com.talvario.sdk.internal.onecmt
 
+import com.talvario.mobilesdk.internalcoreapi.internal.IdProvider
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import sensorengine.SensorEngine
 import javax.inject.Inject
 
 /**
- * The [SensorEngineEnabler] that SensorEngineModule binds.
+ * The [SensorEngineEnabler] that SensorEngineModule binds: the engine follows the signed-in
+ * driver of the core SDK (the identity is null while no driver is signed in).
  */
-class SensorEngineEnablerImpl @Inject constructor() : SensorEngineEnabler
+class SensorEngineEnablerImpl @Inject constructor(
+    private val sensorEngine: SensorEngine,
+    private val idProvider: IdProvider,
+) : SensorEngineEnabler {
+    override suspend fun run() = coroutineScope {
+        // The startup runs for as long as the engine lives (its metric collection does not end).
+        launch { sensorEngine.runEngineStartup() }
+        idProvider.identityFlow
+            .map { it != null }
+            .distinctUntilChanged()
+            .collect { signedIn -> sensorEngine.enableSensorEngine(signedIn) }
+    }
+}

@@ -1,6 +1,8 @@
 package com.talvario.drivewell.features.familysharing.ui.profile
 
 import android.os.Bundle
+import android.os.Looper
+import androidx.core.os.bundleOf
 import org.robolectric.RuntimeEnvironment
 import com.talvario.drivewell.common.result.CommonResult
 import com.talvario.drivewell.features.FeatureComponents
@@ -17,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.talvario.drivewell.R
+import com.talvario.drivewell.databinding.FragmentFamilyProfileNewBinding
 
 @RunWith(RobolectricTestRunner::class)
 class FSMemberProfileFragmentTest {
@@ -56,5 +61,27 @@ class FSMemberProfileFragmentTest {
         assertTrue(pages[0].lines[0].startsWith("2021-03-05"))
         assertEquals(listOf("2021-03-01  70.0", "2021-03-08  75.0"), pages[1].lines)
         assertEquals("Streaks: 3", pages[2].lines[0])
+    }
+
+    @Test
+    fun memberProfileShowsThreeTabsAndSelectingOneShowsItsPage() {
+        val activity = Robolectric.buildActivity(DwApp::class.java).setup().get()
+        // the member is handed over as the fragment result the profile listens for
+        activity.supportFragmentManager.setFragmentResult(FSMemberProfileFragment.TAG, bundleOf("MEMBER_POSITION" to 1))
+        val profile = FSMemberProfileFragment.newInstance()
+        activity.showFragment(FSMemberProfileFragment.TAG, profile)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = FragmentFamilyProfileNewBinding.bind(profile.requireView())
+        val tabs = view.tblFamilyProfileTabs
+        val labels = activity.resources.getStringArray(R.array.config_tab_list_default).toList()
+        assertEquals(labels, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        tabs.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, view.vpFamilyProfilePages.currentItem)
+        val streaks = profile.childFragmentManager.findFragmentByTag("f2") as FSMemberStreaksFragment
+        FeatureTestServer.waitFor { streaks.lines.isNotEmpty() }
+        assertEquals("Streaks: 3", streaks.lines[0])
     }
 }

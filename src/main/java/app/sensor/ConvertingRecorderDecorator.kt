@@ -1,0 +1,28 @@
+package app.sensor
+
+import com.dratetec.mobilesdk.sensorengine.internal.playback.model.RecordedLocationStream
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Recording spy of the location manager: each location the delegate's flows yield is handed to
+ * recorderSink in its recorded form as it passes, then passed on unchanged. The requested
+ * (active) flows are recorded as the PRIMARY stream, the passive flow as stream B, the two
+ * streams that playback's RecordedLocationFilter and RecordedLocationStreamFilter tell apart.
+ */
+class ConvertingRecorderDecorator(
+    val delegate: LocationManagerWrapper,
+    val recorderSink: PayloadSink,
+    val converter: LocationRecordMapper,
+) : LocationManagerWrapper {
+    override fun locationFlow(): Flow<*> = record(delegate.locationFlow(), RecordedLocationStream.PRIMARY)
+
+    override fun locationFlowWithRequest(sensorReading: SensorReading): Flow<*> =
+        record(delegate.locationFlowWithRequest(sensorReading), RecordedLocationStream.PRIMARY)
+
+    override fun passiveLocationFlow(sensorReading: SensorReading): Flow<*> =
+        record(delegate.passiveLocationFlow(sensorReading), RecordedLocationStream.B)
+
+    private fun record(flow: Flow<*>, stream: RecordedLocationStream): Flow<*> =
+        (flow as Flow<Any?>).onEach { recorderSink.accept(converter.toLocation(it as SensorReading2, stream)) }
+}

@@ -1,0 +1,835 @@
+package app.sensor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.SensorManager;
+import android.location.LocationManager;
+import android.os.PowerManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.WorkManager;
+
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.LocationServices;
+import com.talvario.sdk.Sdk;
+import com.talvario.sdk.internal.onecmt.SensorEngineSdkConfigurationImpl;
+
+import callbacks.LoadFailureLogger;
+import callbacks.LogCallback;
+import callbacks.NetworkErrorExtractor;
+import callbacks.UploadFailureLogger;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+/**
+ * The engine's component (what Dagger generates for AppComponents): one instance of each part per
+ * component, created on first use and handed to the parts that need it, ending in SensorEngine2.
+ */
+public final class DaggerAppComponents implements AppComponents, SharedComponent {
+    private final Context context;
+    private final okhttp3.OkHttpClient okHttpClient;
+    private final InternalEngineConfiguration configuration;
+
+    private CoroutineScope scope;
+    private HandlerProvider handlerProvider;
+    private SdkDispatchers dispatchers;
+    private SensorEngineSdkConfigurationImpl sdkConfiguration;
+    private ConfigHolder configHolder;
+    private LazyFilterEngine filterEngine;
+    private DeviceInfo2 deviceInfo;
+    private ContextPermissionChecker permissionChecker;
+    private LocationClientProvider locationClientProvider;
+    private com.google.android.gms.location.GeofencingClient geofencingClient;
+    private SensorAvailability sensorChecker;
+    private StateTransitionBus stateChanger;
+    private StateTransitionHub statefulStateChanger;
+    private ValueStream timedRequests;
+    private ModeManager recordingManager;
+    private GeofencePlanter geofencePlanter;
+    private SafeForegroundServiceManager foregroundServiceManager;
+    private ServiceStarter2 serviceStarter;
+    private DrivingStateHolder drivingStateHolder;
+    private WorkerUploadScheduler uploaderScheduler;
+    private HeartbeatUploadScheduler heartbeatUploadScheduler;
+    private TickUploadScheduler tickUploadScheduler;
+    private SystemTimeSource clock;
+    private MetricsCollector metricsCollector;
+    private TickFileManager tickFileManager;
+    private ModelDownloadController modelDownloadController;
+    private GpsStateFlowSource gpsStateWatcher;
+    private com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase database;
+    private CrashEventChannel crashEventChannel;
+    private ObservableStateStore debugInfoPublisher;
+    private RecordingStateHolder drivingState;
+    private SensorFlowListener sensorFlowWrapper;
+    private CrashDetectionController crashDetectionController;
+    private com.google.gson.Gson gson;
+    private TickFilePurger tickFilePurger;
+    private retrofit2.Retrofit retrofit;
+    private SensorEngine2 sensorEngine;
+
+    private DaggerAppComponents(Context context, okhttp3.OkHttpClient okHttpClient, InternalEngineConfiguration configuration) {
+        this.context = context;
+        this.okHttpClient = okHttpClient;
+        this.configuration = configuration;
+    }
+
+    public static AppComponents.ComponentFactory factory() {
+        return new Factory();
+    }
+
+    private static final class Factory implements AppComponents.ComponentFactory {
+        @Override
+        public AppComponents create(Context context, okhttp3.OkHttpClient okHttpClient, LogCallback logCallback, InternalEngineConfiguration legacyGoneConfiguration, NetworkErrorExtractor sendFailureLogFn, LoadFailureLogger loadFailureLogFn, UploadFailureLogger uploadFailureLogFn) {
+            dagger.internal.Preconditions.checkNotNull(context);
+            dagger.internal.Preconditions.checkNotNull(okHttpClient);
+            dagger.internal.Preconditions.checkNotNull(legacyGoneConfiguration);
+            DaggerAppComponents component = new DaggerAppComponents(context, okHttpClient, legacyGoneConfiguration);
+            // The engine's WorkManager workers reach the running component through GlobalHolder.
+            GlobalHolder.sharedInstance = component;
+            return component;
+        }
+    }
+
+    // ---- shared parts ----
+
+    /**
+     * The engine's scope: the SDK dispatcher, a supervisor job, and a handler that logs what a
+     * part throws instead of ending the process.
+     */
+    private synchronized CoroutineScope scope() {
+        if (scope == null) {
+            scope = CoroutineScopeKt.CoroutineScope(dispatchers().getLocationFlow().plus(SupervisorKt.SupervisorJob(null)).plus(new EngineExceptionHandler()));
+        }
+        return scope;
+    }
+
+    /**
+     * The SDK's handler (its own thread), shared by the dispatchers and the location updates.
+     */
+    private synchronized HandlerProvider handlerProvider() {
+        if (handlerProvider == null) {
+            handlerProvider = defaults.DefaultProviders.DEFAULT.get();
+        }
+        return handlerProvider;
+    }
+
+    private synchronized SdkDispatchers dispatchers() {
+        if (dispatchers == null) {
+            dispatchers = new SdkDispatchers(handlerProvider());
+        }
+        return dispatchers;
+    }
+
+    private WorkManager workManager() {
+        return WorkManager.getInstance(context);
+    }
+
+    /**
+     * The remote configuration of the signed-in user, as the SDK's core component stores it.
+     */
+    private synchronized SensorEngineSdkConfigurationImpl sdkConfiguration() {
+        if (sdkConfiguration == null) {
+            sdkConfiguration = new SensorEngineSdkConfigurationImpl(Sdk.getCoreComponent().getPolicyProvider());
+        }
+        return sdkConfiguration;
+    }
+
+    private synchronized ConfigHolder configHolder() {
+        if (configHolder == null) {
+            configHolder = new ConfigHolder();
+        }
+        return configHolder;
+    }
+
+    private synchronized LazyFilterEngine filterEngine() {
+        if (filterEngine == null) {
+            filterEngine = new LazyFilterEngine(context, new FilterEngineFactory(), new FilterEngineLoggerAdapter());
+        }
+        return filterEngine;
+    }
+
+    private synchronized DeviceInfo2 deviceInfo() {
+        if (deviceInfo == null) {
+            deviceInfo = new DeviceInfo2();
+        }
+        return deviceInfo;
+    }
+
+    private synchronized ContextPermissionChecker permissionChecker() {
+        if (permissionChecker == null) {
+            permissionChecker = new ContextPermissionChecker(context);
+        }
+        return permissionChecker;
+    }
+
+    private synchronized LocationClientProvider locationClientProvider() {
+        if (locationClientProvider == null) {
+            locationClientProvider = new LocationClientProvider(context);
+        }
+        return locationClientProvider;
+    }
+
+    private synchronized com.google.android.gms.location.GeofencingClient geofencingClient() {
+        if (geofencingClient == null) {
+            geofencingClient = LocationServices.getGeofencingClient(context);
+        }
+        return geofencingClient;
+    }
+
+    private synchronized SensorAvailability sensorChecker() {
+        if (sensorChecker == null) {
+            sensorChecker = new SensorAvailability((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+        }
+        return sensorChecker;
+    }
+
+    private synchronized SystemTimeSource clock() {
+        if (clock == null) {
+            clock = new SystemTimeSource(Absent.INSTANCE);
+        }
+        return clock;
+    }
+
+    // ---- the recording state machine ----
+
+    private synchronized StateTransitionBus stateChanger() {
+        if (stateChanger == null) {
+            stateChanger = new StateTransitionBus();
+        }
+        return stateChanger;
+    }
+
+    private synchronized StateTransitionHub statefulStateChanger() {
+        if (statefulStateChanger == null) {
+            statefulStateChanger = new StateTransitionHub();
+        }
+        return statefulStateChanger;
+    }
+
+    private synchronized ValueStream timedRequests() {
+        if (timedRequests == null) {
+            timedRequests = new ValueStream(scope());
+        }
+        return timedRequests;
+    }
+
+    private synchronized GpsStateFlowSource gpsStateWatcher() {
+        if (gpsStateWatcher == null) {
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            LocationServicesHolder locationServices = new LocationServicesHolder(locationManager, new LocationModeChecker(context.getContentResolver()), deviceInfo());
+            gpsStateWatcher = new GpsStateFlowSource(new LocationPermissionStateProvider(permissionChecker(), locationManager, locationServices, deviceInfo()));
+        }
+        return gpsStateWatcher;
+    }
+
+    private synchronized ModeManager recordingManager() {
+        if (recordingManager == null) {
+            SensorAvailability checker = sensorChecker();
+            ConfigHolder states = configHolder();
+            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new PausedStateProvider(checker), () -> new CooldownStateFactory(checker, states), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, new LocationHolder()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
+            FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
+            ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
+            // ComponentFactory's last kind builds the ModeManager from its seven parts.
+            recordingManager = (ModeManager) new app.sensor.ComponentFactory(() -> modeConfigurator, () -> stateConfigurator, this::scope, () -> Absent.INSTANCE, this::gpsStateWatcher, this::timedRequests, () -> standbyProvider, 3).get();
+        }
+        return recordingManager;
+    }
+
+    // ---- wake-ups and the foreground service ----
+
+    private synchronized GeofencePlanter geofencePlanter() {
+        if (geofencePlanter == null) {
+            LocationDataSource locationManagerWrapper = new LocationDataSource(locationClientProvider(), (LocationManager) context.getSystemService(Context.LOCATION_SERVICE), handlerProvider(), permissionsRequester());
+            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+            geofencePlanter = new GeofencePlanter(context, geofencingClient(), locationManagerWrapper, recordingManager(), permissionsRequester(), dispatchers(), preferences, new GeofenceConfigFactory(), sdkConfiguration(), deviceInfo());
+        }
+        return geofencePlanter;
+    }
+
+    private PermissionsRequester permissionsRequester() {
+        return new PermissionsRequester(Absent.INSTANCE, permissionChecker(), FlowKt.emptyFlow());
+    }
+
+    private synchronized ServiceStarter2 serviceStarter() {
+        if (serviceStarter == null) {
+            serviceStarter = new ServiceStarter2(context, new ForegroundServiceStarter(this::foregroundServiceManager));
+        }
+        return serviceStarter;
+    }
+
+    private synchronized SafeForegroundServiceManager foregroundServiceManager() {
+        if (foregroundServiceManager == null) {
+            ForegroundController foregroundController = new ForegroundController(serviceStarter(), LocalBroadcastManager.getInstance(context));
+            foregroundServiceManager = new SafeForegroundServiceManager(deviceInfo(), new AppStateProvider(), new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), new ActivityTransitionManager(context, deviceInfo(), permissionChecker(), ActivityRecognition.getClient(context)), new GeofenceManager(context, permissionChecker(), locationClientProvider(), geofencingClient()), foregroundController);
+        }
+        return foregroundServiceManager;
+    }
+
+    private UnsupportedPlayback sensorPlayback;
+    private RecordingSource sensorRecorder;
+
+    /** The engine's playback part in the NONE and RECORD modes (ComponentFactory7 case 13). */
+    private synchronized UnsupportedPlayback sensorPlayback() {
+        if (sensorPlayback == null) {
+            sensorPlayback = new UnsupportedPlayback();
+        }
+        return sensorPlayback;
+    }
+
+    /** The engine's recorder part in the NONE and PLAYBACK modes (ComponentFactory7 case 17). */
+    private synchronized RecordingSource sensorRecorder() {
+        if (sensorRecorder == null) {
+            sensorRecorder = new RecordingSource();
+        }
+        return sensorRecorder;
+    }
+
+    private ForegroundServiceController foregroundServiceController() {
+        return new ForegroundServiceController(sdkConfiguration(), recordingManager(), geofencePlanter(), foregroundServiceManager(), new WakeupTrigger(scope()), new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
+    }
+
+    // ---- uploads ----
+
+    private synchronized WorkerUploadScheduler uploaderScheduler() {
+        if (uploaderScheduler == null) {
+            uploaderScheduler = new WorkerUploadScheduler(workManager(), scope());
+        }
+        return uploaderScheduler;
+    }
+
+    private synchronized HeartbeatUploadScheduler heartbeatUploadScheduler() {
+        if (heartbeatUploadScheduler == null) {
+            heartbeatUploadScheduler = new HeartbeatUploadScheduler(workManager());
+        }
+        return heartbeatUploadScheduler;
+    }
+
+    private synchronized TickUploadScheduler tickUploadScheduler() {
+        if (tickUploadScheduler == null) {
+            tickUploadScheduler = new TickUploadScheduler(workManager(), scope());
+        }
+        return tickUploadScheduler;
+    }
+
+    private synchronized TickFileManager tickFileManager() {
+        if (tickFileManager == null) {
+            tickFileManager = new TickFileManager(Absent.INSTANCE, purger(), Absent.INSTANCE);
+        }
+        return tickFileManager;
+    }
+
+    /**
+     * The tick files the filter engine leaves in its files directory (app_fil).
+     */
+    private synchronized TickFilePurger purger() {
+        if (tickFilePurger == null) {
+            tickFilePurger = new TickFilePurger(new TickFileManagerImpl(context.getDir("fil", 0)), clock(), new FilterEngineAdapter2(filterEngine()));
+        }
+        return tickFilePurger;
+    }
+
+    /**
+     * The engine's server (InternalEngineConfiguration.baseUrl, with a trailing slash) on the host's
+     * HTTP client.
+     */
+    private synchronized retrofit2.Retrofit retrofit() {
+        if (retrofit == null) {
+            String baseUrl = configuration.baseUrl.endsWith("/") ? configuration.baseUrl : configuration.baseUrl + "/";
+            retrofit = new retrofit2.Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.GsonBuilder().serializeNulls().create())).build();
+        }
+        return retrofit;
+    }
+
+    private synchronized ModelDownloadController modelDownloadController() {
+        if (modelDownloadController == null) {
+            modelDownloadController = new ModelDownloadController(new ModelDownloadChannel(), workManager());
+        }
+        return modelDownloadController;
+    }
+
+    private synchronized MetricsCollector metricsCollector() {
+        if (metricsCollector == null) {
+            metricsCollector = new MetricsCollector(new TimeFlowProvider(clock()), new MetricsFlusher(), new TimingStatsAggregator());
+        }
+        return metricsCollector;
+    }
+
+    private synchronized DrivingStateHolder drivingStateHolder() {
+        if (drivingStateHolder == null) {
+            drivingStateHolder = new DrivingStateHolder();
+        }
+        return drivingStateHolder;
+    }
+
+    // ---- storage, diagnostics, crash detection ----
+
+    /**
+     * The engine's database, opened on first use. The schema migrations (WorkMigrationProvider)
+     * are outside the build: the database is opened without them.
+     */
+    private synchronized com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase database() {
+        if (database == null) {
+            database = r3.DatabaseBuilder.build(context, java.util.Collections::emptyList);
+        }
+        return database;
+    }
+
+    private synchronized com.google.gson.Gson gson() {
+        if (gson == null) {
+            gson = new com.google.gson.Gson();
+        }
+        return gson;
+    }
+
+    private synchronized CrashEventChannel crashEventChannel() {
+        if (crashEventChannel == null) {
+            crashEventChannel = new CrashEventChannel(new CrashEventSerializer());
+        }
+        return crashEventChannel;
+    }
+
+    private synchronized ObservableStateStore debugInfoPublisher() {
+        if (debugInfoPublisher == null) {
+            debugInfoPublisher = new ObservableStateStore();
+        }
+        return debugInfoPublisher;
+    }
+
+    private synchronized RecordingStateHolder drivingState() {
+        if (drivingState == null) {
+            drivingState = new RecordingStateHolder(dispatchers(), recordingManager(), new FilterEngineAdapter2(filterEngine()), new UuidGenerator());
+        }
+        return drivingState;
+    }
+
+    /**
+     * The sensor flow as the engine drives it (the no-op listener when its library is absent).
+     */
+    private synchronized SensorFlowListener sensorFlowWrapper() {
+        if (sensorFlowWrapper == null) {
+            sensorFlowWrapper = new SensorFlowSourceProvider(new sdk.SdkVersions(), filterEngine(), () -> new SensorFlowProvider().get()).getProvider();
+        }
+        return sensorFlowWrapper;
+    }
+
+    private synchronized CrashDetectionController crashDetectionController() {
+        if (crashDetectionController == null) {
+            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), new FilterEngineTupleSink(filterEngine(), new JsonTupleSerializer(gson(), gson())));
+            ImpactEventSource impactSequenceGenerator = new ImpactEventSource(new FilterEngineRunner(filterEngine()), clock(), sdkConfiguration());
+            crashDetectionController = new CrashDetectionController(crashEventChannel(), dispatchers(), sdkConfiguration(), filterEngine(), timedRequests(), gson(), auxiliaryTupleWriter, impactSequenceGenerator, debugInfoPublisher());
+        }
+        return crashDetectionController;
+    }
+
+    /**
+     * Diagnostic events go to a buffer until the recording configuration names their target: the
+     * event data table, the filter engine's tick file, or both.
+     */
+    private RoutingSink externalDiagnosticsSink() {
+        ExternalDiagnosticsProcessor tickSink = new ExternalDiagnosticsProcessor(filterEngine());
+        inject.LazyProvider<sink.EventSink> eventDataSink = () -> new EventDiagnosticsSink(Absent.INSTANCE, Absent.INSTANCE, database());
+        return new RoutingSink(BufferedClearable::new, eventDataSink, () -> tickSink, () -> new EventTickSink((EventDiagnosticsSink) eventDataSink.get(), tickSink));
+    }
+
+    // ---- the engine ----
+
+    private synchronized SensorEngine2 sensorEngine() {
+        if (sensorEngine == null) {
+            // The primary filter engine configurator (ComponentFactory7 case 16); taken to be the
+            // variant with the impact settings (nothing in the tree says which id is primary).
+            FilterEngineConfigFactory filterEngineConfigurator = new FilterEngineConfigFactory(1);
+            // Absent.INSTANCE stands where no class of the build does the part's job (see Absent).
+            // RecordingEngineProvider resolves the 47 parts in SensorEngine2's parameter order.
+            sensorEngine = (SensorEngine2) new RecordingEngineProvider(
+                    () -> configHolder(),
+                    () -> filterEngine(),
+                    () -> new RecordingStateHolder2(recordingManager(), configuration.sensorEngineMode),
+                    () -> foregroundServiceController(),
+                    () -> geofencePlanter(),
+                    () -> Absent.INSTANCE, // wakeupActivityManager
+                    () -> Absent.INSTANCE, // wakeupBluetoothConnectivityManager
+                    () -> crashEventChannel(),
+                    () -> new PermissionMonitor(permissionChecker(), new RequiredPermissions(deviceInfo())),
+                    () -> recordingManager(),
+                    () -> sensorPlayback(),
+                    () -> sensorRecorder(),
+                    () -> new FilterEngineAdapter(filterEngine(), configHolder()),
+                    () -> new TickFileUploadHandler(Absent.INSTANCE, new UploadConfigHolder(configuration.sensorEngineUploadConfiguration), tickFileManager()),
+                    () -> Absent.INSTANCE, // hardBrakeDetector
+                    () -> drivingStateHolder(),
+                    () -> crashDetectionController(),
+                    () -> externalDiagnosticsSink(),
+                    () -> new DailyHeartbeatScheduler(workManager()),
+                    () -> Absent.INSTANCE, // shutdownActions (UploadWorker2 needs a Flusher, SuspendJob, TickFileUploadFacade)
+                    () -> uploaderScheduler(),
+                    () -> heartbeatUploadScheduler(),
+                    () -> tickUploadScheduler(),
+                    () -> Absent.INSTANCE, // wakeLockController
+                    () -> Absent.INSTANCE, // collectOnlyDataHandler (SensorTickRecorder outside the build)
+                    () -> sensorRecorder(),
+                    () -> sensorPlayback(),
+                    () -> Absent.INSTANCE, // pipelineAssembly (PipelineRunner outside the build)
+                    () -> new StateRequestHandler(drivingStateHolder(), stateChanger(), 0),
+                    () -> Absent.INSTANCE, // stateDataInserter (StateDataInserter outside the build)
+                    () -> Absent.INSTANCE, // heartbeatCoordinator (HeartbeatController outside the build)
+                    () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), Absent.INSTANCE),
+                    () -> scope(),
+                    () -> Absent.INSTANCE, // logoutDataReset
+                    () -> new TickFilePurgeScheduler(workManager()),
+                    () -> sdkConfiguration(),
+                    () -> filterEngineConfigurator,
+                    () -> new FilterEngineStarter(filterEngine(), configuration, sdkConfiguration(), filterEngineConfigurator, dispatchers(), this::sensorFlowWrapper),
+                    () -> new SensorDataSource(sdkConfiguration(), this::sensorFlowWrapper, dispatchers(), new JsonParser(gson())),
+                    () -> Absent.INSTANCE, // collectorSetReporter (SensorStarter outside the build)
+                    () -> modelDownloadController(),
+                    () -> Absent.INSTANCE, // debugStateReporter (RecordingDebugCollector outside the build)
+                    () -> metricsCollector(),
+                    () -> crashDetectionController(),
+                    () -> drivingState(),
+                    () -> Absent.INSTANCE, // statsdConfigApplier (SdkInitializer outside the build)
+                    () -> new DataStoreWriter(this::database, dispatchers())).get();
+        }
+        return sensorEngine;
+    }
+
+    @Override
+    public sensorengine.SensorEngine getSensorEngine() {
+        return sensorEngine();
+    }
+
+    // ---- what the workers use (SharedComponent) ----
+
+    @Override
+    public SuspendLifecycle suspendLifecycle() {
+        return tickFileManager();
+    }
+
+    @Override
+    public UploadScheduler uploadScheduler() {
+        throw new UnsupportedOperationException("no Flusher, SuspendJob or TickFileUploadFacade in the tree");
+    }
+
+    @Override
+    public SuspendJob heartbeatUploadJob() {
+        throw new UnsupportedOperationException("no SuspendJob in the tree");
+    }
+
+    @Override
+    public TickFilePurger2 tickFilePurger() {
+        return purger();
+    }
+
+    @Override
+    public ModelApi modelApi() {
+        return retrofit().create(ModelApi.class);
+    }
+
+    @Override
+    public SampleSource modelSaver() {
+        return new ModelSaver(this::sensorFlowWrapper, dispatchers());
+    }
+
+    // ---- the other parts the component hands out ----
+    // A getter throws where no compiled class of the tree is of its type (UploadScheduler needs a
+    // Flusher and a SuspendJob, which nothing implements; TripInfo needs an engine.IdProvider;
+    // UploadScheduler2 a StatusListener).
+
+    @Override
+    public Refreshable2 getSessionStore() {
+        return Absent.INSTANCE;
+    }
+
+    @Override
+    public RecordUploader getConfigStore() {
+        throw new UnsupportedOperationException("no RecordUploader in the engine");
+    }
+
+    @Override
+    public CoroutineScope getCoroutineScope() {
+        return scope();
+    }
+
+    @Override
+    public ServiceIdProvider getRecorder() {
+        return new ForegroundServiceTypeResolver(permissionChecker(), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
+    }
+
+    @Override
+    public StateFlowProvider getUploader() {
+        return debugInfoPublisher();
+    }
+
+    @Override
+    public UploadScheduler getLocationSource() {
+        throw new UnsupportedOperationException("no UploadScheduler in the engine");
+    }
+
+    @Override
+    public SuspendLifecycle getMotionSource() {
+        return tickFileManager();
+    }
+
+    @Override
+    public FlowSource2 getBatteryMonitor() {
+        return new ConfigFlowHolder(scope(), sdkConfiguration());
+    }
+
+    @Override
+    public ForegroundServiceController2 getNetworkMonitor() {
+        return foregroundServiceManager();
+    }
+
+    @Override
+    public EmptyHolder getBluetoothMonitor() {
+        throw new UnsupportedOperationException("no EmptyHolder in the engine");
+    }
+
+    @Override
+    public SuspendJob getStorage() {
+        throw new UnsupportedOperationException("no SuspendJob in the engine");
+    }
+
+    @Override
+    public Flusher getUploadQueue() {
+        throw new UnsupportedOperationException("no Flusher in the engine");
+    }
+
+    @Override
+    public DataSource2 getEventBuffer() {
+        return modelDownloadController();
+    }
+
+    @Override
+    public SensorSession getRecordingManager() {
+        return recordingManager();
+    }
+
+    @Override
+    public ClockSourceHolder getSchedulerHub() {
+        throw new UnsupportedOperationException("no ClockSourceHolder in the engine");
+    }
+
+    @Override
+    public ClockSource getClock() {
+        return clock();
+    }
+
+    @Override
+    public Initializer getPreferences() {
+        return Absent.INSTANCE;
+    }
+
+    @Override
+    public ConfigurationHolder getDeviceInfo() {
+        throw new UnsupportedOperationException("no ConfigurationHolder in the engine");
+    }
+
+    @Override
+    public Lifecycle getSensorRegistry() {
+        return geofencePlanter();
+    }
+
+    @Override
+    public SensorEventMapper getStateMachine() {
+        return SensorEventMapper.INSTANCE;
+    }
+
+    @Override
+    public SensorController getLogger() {
+        return serviceStarter();
+    }
+
+    @Override
+    public TripInfo getDataStore() {
+        throw new UnsupportedOperationException("no TripInfo in the engine");
+    }
+
+    @Override
+    public SensorEngine getPermissionChecker() {
+        throw new UnsupportedOperationException("no app.sensor.SensorEngine in the engine");
+    }
+
+    @Override
+    public SampleSource getNotifier() {
+        return modelSaver();
+    }
+
+    @Override
+    public SensorFlowSource getAnalytics() {
+        return Absent.INSTANCE;
+    }
+
+    @Override
+    public InternalNotificationConfiguration getLifecycle() {
+        return configuration.internalNotificationConfiguration;
+    }
+
+    @Override
+    public SdkVersionProvider getWorkManager() {
+        return new AppSdkInfo(context, context.getPackageManager(), deviceInfo());
+    }
+
+    @Override
+    public UploadScheduler2 getNetworkClient() {
+        throw new UnsupportedOperationException("no UploadScheduler2 in the engine");
+    }
+
+    @Override
+    public EventSink2 getLocationProvider() {
+        return metricsCollector();
+    }
+
+    @Override
+    public DataSource getConfigLoader() {
+        return new NullDataSource();
+    }
+
+    @Override
+    public DeviceInfo getDeviceInfo2() {
+        return deviceInfo();
+    }
+
+    private static final class EngineExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+        EngineExceptionHandler() {
+            super(CoroutineExceptionHandler.Key);
+        }
+
+        @Override
+        public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
+            Telemetry.INSTANCE.logError(DaggerAppComponents.class.getSimpleName(), "Uncaught engine error", kotlin.collections.MapsKt.emptyMap(), exception);
+        }
+    }
+
+    /**
+     * Stands for the parts that no class of the tree implements (nothing describes what they do):
+     * each does nothing when run and hands out nothing.
+     */
+    private static final class Absent implements SuspendAction, SuspendTask2, app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, engineapi.SessionSink, Initializer, SuspendAction3, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, Waiter, SuspendAction2, RecordingStartAction, SuspendableTask, SuspendTask3, SensorFlowSource, StringSupplier, SuspendableRefresher, TransactionRunner, host.PermissionHost, DrivingDetector, ValueCurve, EventDataBuilder {
+        static final Absent INSTANCE = new Absent();
+
+        @Override
+        public Object runSuspend(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public Object execute(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public Object initialize(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public Object refresh(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public Object invoke(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public Object handle(RecordingConfiguration configuration, kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public Object flush(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public boolean isActive() {
+            return false;
+        }
+
+        @Override
+        public void setActive(boolean active) {
+        }
+
+        @Override
+        public Object await(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public Object run(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public Object start(kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        @Override
+        public void addListener(com.dratetec.mobilesdk.sensorengine.internal.SourceListener listener) {
+        }
+
+        @Override
+        public kotlinx.coroutines.flow.Flow observe() {
+            return FlowKt.emptyFlow();
+        }
+
+        @Override
+        public void requestPermissions(java.util.List<String> permissions) {
+        }
+
+        // No enhanced trip detector (SensorStateSource2) is in the tree: it never sees a trip.
+
+        @Override
+        public engine.TripStatus currentState() {
+            return new engine.TripStatus(false, false);
+        }
+
+        @Override
+        public kotlinx.coroutines.flow.Flow changes() {
+            return FlowKt.flowOf(currentState());
+        }
+
+        @Override
+        public Object update(boolean value, kotlin.coroutines.Continuation c) {
+            return kotlin.Unit.INSTANCE;
+        }
+
+        // Values nothing in the tree computes: asking for one fails.
+
+        @Override
+        public com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData build(sink.BufferEvent event) {
+            throw new UnsupportedOperationException("no event data builder");
+        }
+
+        @Override
+        public double valueAt(long time) {
+            throw new UnsupportedOperationException("no time encoder");
+        }
+
+        @Override
+        public double interpolate(double before, int after) {
+            throw new UnsupportedOperationException("no time encoder");
+        }
+
+        @Override
+        public Object suspendString(kotlin.coroutines.Continuation c) {
+            throw new UnsupportedOperationException("no tick file rotator");
+        }
+
+        @Override
+        public Object runInTransaction(kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation c) {
+            throw new UnsupportedOperationException("no transaction runner");
+        }
+
+        @Override
+        public Object runExclusive(kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation c) {
+            throw new UnsupportedOperationException("no transaction runner");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package recorder;
+
+import base.UnitValue;
+import com.dratetec.mobilesdk.sensorengineinterface.internal.TrackingState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * A recorder that can be switched on, overridden, reset, told the tracking state and sent
+ * commands; DispatchingDelegate moves each of these suspending calls onto a dispatcher.
+ */
+public interface SensorRecorder {
+    Object setEnabled(boolean enabled, Continuation<? super UnitValue> continuation);
+
+    Object setOverride(boolean override, Continuation<? super UnitValue> continuation);
+
+    Object reset(Continuation<? super UnitValue> continuation);
+
+    Flow states();
+
+    Object setTrackingState(TrackingState trackingState, Continuation<? super UnitValue> continuation);
+
+    Object submit(RecorderCommand command, Continuation<? super UnitValue> continuation);
+
+    Flow events();
+}
