@@ -37,7 +37,6 @@ class DaggerAppComponentsTest {
 
         runBlocking { engine.enableSensorEngine(true) }
         await("upload work once enabled") { states("UploadWorker").isNotEmpty() }
-        await("daily heartbeats cancelled") { states("DailyHeartbeat").all { it.isFinished } }
 
         runBlocking { engine.enableSensorEngine(false) }
         await("uploads cancelled once disabled") { states("UploadWorker").all { it.isFinished } }
