@@ -420,7 +420,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (crashDetectionController == null) {
             ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), new FilterEngineTupleSink(filterEngine(), new JsonTupleSerializer(gson(), gson())));
             ImpactEventSource impactSequenceGenerator = new ImpactEventSource(new FilterEngineRunner(filterEngine()), clock(), sdkConfiguration());
-            crashDetectionController = new CrashDetectionController(crashEventChannel(), dispatchers(), sdkConfiguration(), filterEngine(), timedRequests(), gson(), auxiliaryTupleWriter, impactSequenceGenerator, debugInfoPublisher());
+            // ComponentProvider3's third kind builds the controller from these nine parts.
+            crashDetectionController = (CrashDetectionController) new ComponentProvider3(this::crashEventChannel, this::dispatchers, this::sdkConfiguration, this::filterEngine, this::timedRequests, this::gson, () -> auxiliaryTupleWriter, () -> impactSequenceGenerator, this::debugInfoPublisher, 2).get();
         }
         return crashDetectionController;
     }

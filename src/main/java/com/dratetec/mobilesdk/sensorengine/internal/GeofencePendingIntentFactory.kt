@@ -1,9 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
 import android.app.PendingIntent
-import android.content.Intent
 import app.sensor.GeofencePlanter
-import app.sensor.PendingIntentFlags
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
 
 /**
@@ -15,18 +13,5 @@ import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStar
 internal class GeofencePendingIntentFactory(
     private val owner: GeofencePlanter,
 ) : () -> PendingIntent {
-    override fun invoke(): PendingIntent {
-        val context = owner.context
-        val intent =
-            Intent().apply {
-                action = RecordingServiceStarterReceiver.ACTION_START_FOREGROUND
-                setClass(context, RecordingServiceStarterReceiver::class.java)
-            }
-        return PendingIntent.getBroadcast(
-            context,
-            2,
-            intent,
-            PendingIntentFlags.PENDING_INTENT_FLAGS or PendingIntent.FLAG_UPDATE_CURRENT,
-        )
-    }
+    override fun invoke(): PendingIntent = recordingStartBroadcast(owner.context, 2)
 }

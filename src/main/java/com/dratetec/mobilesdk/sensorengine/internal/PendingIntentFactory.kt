@@ -15,18 +15,23 @@ import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStar
 internal class PendingIntentFactory(
     private val owner: ActivityTransitionManager,
 ) : () -> PendingIntent {
-    override fun invoke(): PendingIntent {
-        val context = owner.context
-        val intent =
-            Intent().apply {
-                action = RecordingServiceStarterReceiver.ACTION_START_FOREGROUND
-                setClass(context, RecordingServiceStarterReceiver::class.java)
-            }
-        return PendingIntent.getBroadcast(
-            context,
-            1,
-            intent,
-            PendingIntentFlags.PENDING_INTENT_FLAGS or PendingIntent.FLAG_UPDATE_CURRENT,
-        )
-    }
+    override fun invoke(): PendingIntent = recordingStartBroadcast(owner.context, 1)
+}
+
+/**
+ * A broadcast of `ACTION_START_FOREGROUND` to [RecordingServiceStarterReceiver] under [requestCode],
+ * the wake-up path of the activity transitions and the geofences.
+ */
+internal fun recordingStartBroadcast(context: android.content.Context, requestCode: Int): PendingIntent {
+    val intent =
+        Intent().apply {
+            action = RecordingServiceStarterReceiver.ACTION_START_FOREGROUND
+            setClass(context, RecordingServiceStarterReceiver::class.java)
+        }
+    return PendingIntent.getBroadcast(
+        context,
+        requestCode,
+        intent,
+        PendingIntentFlags.PENDING_INTENT_FLAGS or PendingIntent.FLAG_UPDATE_CURRENT,
+    )
 }
