@@ -317,7 +317,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized TickFileManager tickFileManager() {
         if (tickFileManager == null) {
-            tickFileManager = new TickFileManager(Absent.INSTANCE, purger(), Absent.INSTANCE);
+            tickFileManager = new TickFileManager(new TickFilesUploader(dispatchers(), new TickFileManagerImpl(context.getDir("fil", 0)), new TickFileUploader(retrofit().create(UploadApi2.class)), new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor()), purger(), new TickFileTaskRunner());
         }
         return tickFileManager;
     }
@@ -476,7 +476,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> Absent.INSTANCE, // pipelineAssembly (PipelineRunner outside the build)
                     () -> new StateRequestHandler(drivingStateHolder(), stateChanger(), 0),
                     () -> Absent.INSTANCE, // stateDataInserter (StateDataInserter outside the build)
-                    () -> Absent.INSTANCE, // heartbeatCoordinator (HeartbeatController outside the build)
+                    () -> Absent.INSTANCE, // heartbeatCoordinator (HeartbeatController needs a heartbeat generator and data collector not built here)
                     () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), Absent.INSTANCE),
                     () -> scope(),
                     () -> Absent.INSTANCE, // logoutDataReset
@@ -487,7 +487,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new SensorDataSource(sdkConfiguration(), this::sensorFlowWrapper, dispatchers(), new JsonParser(gson())),
                     () -> Absent.INSTANCE, // collectorSetReporter (SensorStarter outside the build)
                     () -> modelDownloadController(),
-                    () -> Absent.INSTANCE, // debugStateReporter (RecordingDebugCollector outside the build)
+                    () -> new RecordingDebugCollector(recordingManager(), debugInfoPublisher()),
                     () -> metricsCollector(),
                     () -> crashDetectionController(),
                     () -> drivingState(),
@@ -709,7 +709,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      * Stands for the parts that no class of the tree implements (nothing describes what they do):
      * each does nothing when run and hands out nothing.
      */
-    private static final class Absent implements SuspendAction, SuspendTask2, app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, engineapi.SessionSink, Initializer, SuspendAction3, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, Waiter, SuspendAction2, RecordingStartAction, SuspendableTask, SuspendTask3, SensorFlowSource, StringSupplier, SuspendableRefresher, TransactionRunner, host.PermissionHost, DrivingDetector, ValueCurve, EventDataBuilder {
+    private static final class Absent implements SuspendAction, SuspendTask2, app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, engineapi.SessionSink, Initializer, SuspendAction3, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, Waiter, SuspendAction2, RecordingStartAction, SuspendableTask, SuspendTask3, SensorFlowSource, StringSupplier, SuspendableRefresher, host.PermissionHost, DrivingDetector, ValueCurve, EventDataBuilder {
         static final Absent INSTANCE = new Absent();
 
         @Override
@@ -823,14 +823,5 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             throw new UnsupportedOperationException("no tick file rotator");
         }
 
-        @Override
-        public Object runInTransaction(kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation c) {
-            throw new UnsupportedOperationException("no transaction runner");
-        }
-
-        @Override
-        public Object runExclusive(kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation c) {
-            throw new UnsupportedOperationException("no transaction runner");
-        }
     }
 }
