@@ -19,10 +19,11 @@ public final class BatteryTupleFlow extends FlowSource {
 
     @Override
     public final kotlinx.coroutines.flow.Flow createFlow(TupleConfiguration config) {
-        BatteryConfiguration batteryConfig = (BatteryConfiguration) config;
+        DefaultSink batteryConfig = (DefaultSink) config;
         return kotlinx.coroutines.flow.FlowKt.emptyFlow();
     }
 
+    @Override
     public final kotlinx.coroutines.flow.Flow eventFlow() {
         return kotlinx.coroutines.flow.FlowKt.receiveAsFlow(eventChannel);
     }

@@ -35,6 +35,11 @@ public final class CollectorGroups {
     public final kotlin.Lazy secondaryFlow;
 
     /**
+     * Set of the eleven tuple collectors passed to TupleCollectorsFactory.
+     */
+    public final kotlin.Lazy tupleFlow;
+
+    /**
      * Every collector must be non-null. The constructor only hands the deferred instances to the
      * factories; it never resolves them here.
      */
@@ -99,7 +104,7 @@ public final class CollectorGroups {
             userAccelerationCollector
         ));
 
-        kotlin.LazyKt.lazy(new TupleCollectorsFactory(
+        this.tupleFlow = kotlin.LazyKt.lazy(new TupleCollectorsFactory(
             audioStateCollector,
             batteryTupleCollector,
             locationTupleCollector,
@@ -130,25 +135,35 @@ public final class CollectorGroups {
     }
 
     /**
-     * The merged data flow of the collectors for a recording: the sensor set when the filter engine
-     * runs the unified pipeline, the primary set otherwise. Each collector's flow follows the
-     * configuration that routeConfig last gave it.
+     * The merged data flow of the collectors of a recording (collectorsFor). Each collector's flow
+     * follows the configuration that routeConfig last gave it, its tuples as TupleRecords; its
+     * event flow runs throughout.
      */
     public final kotlinx.coroutines.flow.Flow flowFromCollectors(PipelineConfig pipelineConfig, InternalEngineConfiguration engineConfiguration) {
         Iterable collectors = collectorsFor(pipelineConfig);
         ArrayList flows = new ArrayList<>();
         for (Object collector : collectors) {
-            flows.add(((FlowSource) collector).getConfiguredFlow());
+            flows.add(TupleRecord.records(((FlowSource) collector).getConfiguredFlow()));
+            flows.add(((FlowSource) collector).eventFlow());
         }
         return kotlinx.coroutines.flow.FlowKt.merge(flows);
     }
 
     /**
-     * The collectors of a recording: the sensor set for the unified pipeline, the primary set
-     * otherwise (also when no pipeline is given).
+     * The collectors of a recording: the primary set for the B pipeline, which writes the database
+     * alone; the primary and the tuple sets for the dual and unified pipelines, whose filter engine
+     * takes the tuples; the sensor set when no pipeline is given.
      */
     public final Set collectorsFor(PipelineConfig pipelineConfig) {
-        return (Set) (pipelineConfig == PipelineConfig.UNIFIED ? this.secondaryFlow : this.primaryFlow).getValue();
+        if (pipelineConfig == null) {
+            return (Set) this.secondaryFlow.getValue();
+        }
+        if (pipelineConfig == PipelineConfig.B) {
+            return (Set) this.primaryFlow.getValue();
+        }
+        java.util.LinkedHashSet collectors = new java.util.LinkedHashSet((Set) this.primaryFlow.getValue());
+        collectors.addAll((Set) this.tupleFlow.getValue());
+        return collectors;
     }
 
     /**

@@ -436,6 +436,182 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return new RoutingSink(BufferedClearable::new, eventDataSink, () -> tickSink, () -> new EventTickSink((EventDiagnosticsSink) eventDataSink.get(), tickSink));
     }
 
+    // ---- the recording pipeline: collectors, processors, state data, the collector-set report ----
+
+    private CollectorGroups collectorGroups;
+    private ProcessorChain processorChain;
+    private CollectorRegistry collectorRegistry;
+    private DataStoreWriter dataStore;
+    private BroadcastReceiverFlowSource broadcastFlow;
+    private BatteryInfoImpl batteryInfo;
+    private LocationDataSource locationProvider;
+    private GoogleActivityRecognition activityRecognition;
+    private CellularStateSource phoneState;
+    private WifiTupleUtil wifiTupleUtil;
+    private InstallIdProvider tripInfo;
+
+    private Object systemService(String name) {
+        return context.getSystemService(name);
+    }
+
+    /** The filter engine's clock (the time the records and tuples carry). */
+    private TimeSource filterEngineTime() {
+        return new FilterEngineAdapter2(filterEngine());
+    }
+
+    private synchronized BroadcastReceiverFlowSource broadcastFlow() {
+        if (broadcastFlow == null) {
+            broadcastFlow = new BroadcastReceiverFlowSource(context);
+        }
+        return broadcastFlow;
+    }
+
+    private synchronized BatteryInfoImpl batteryInfo() {
+        if (batteryInfo == null) {
+            batteryInfo = new BatteryInfoImpl(new ReceiverRegistrar(context));
+        }
+        return batteryInfo;
+    }
+
+    /** The location updates of the location, location-tuple and geofence collectors. */
+    private synchronized LocationDataSource locationProvider() {
+        if (locationProvider == null) {
+            locationProvider = new LocationDataSource(locationClientProvider(), (LocationManager) systemService(Context.LOCATION_SERVICE), handlerProvider(), permissionsRequester());
+        }
+        return locationProvider;
+    }
+
+    private synchronized GoogleActivityRecognition activityRecognition() {
+        if (activityRecognition == null) {
+            activityRecognition = new GoogleActivityRecognition(context, handlerProvider(), ActivityRecognition.getClient(context));
+        }
+        return activityRecognition;
+    }
+
+    private synchronized CellularStateSource phoneState() {
+        if (phoneState == null) {
+            phoneState = new CellularStateSource(broadcastFlow(), (android.telephony.TelephonyManager) systemService(Context.TELEPHONY_SERVICE), deviceInfo(), permissionChecker(), permissionsRequester());
+        }
+        return phoneState;
+    }
+
+    private synchronized WifiTupleUtil wifiTupleUtil() {
+        if (wifiTupleUtil == null) {
+            wifiTupleUtil = new WifiTupleUtil((android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+        }
+        return wifiTupleUtil;
+    }
+
+    /** The trip the records belong to: the drive session's ids while driving. */
+    private synchronized InstallIdProvider tripInfo() {
+        if (tripInfo == null) {
+            tripInfo = new InstallIdProvider(new DriveIdProvider(drivingState(), Sdk.getCoreComponent().getAppInfoManager()), scope());
+        }
+        return tripInfo;
+    }
+
+    private GpsStateProvider gpsStateProvider() {
+        LocationManager locationManager = (LocationManager) systemService(Context.LOCATION_SERVICE);
+        return new LocationPermissionStateProvider(permissionChecker(), locationManager, new LocationServicesHolder(locationManager, new LocationModeChecker(context.getContentResolver()), deviceInfo()), deviceInfo());
+    }
+
+    /** The sensor events of the hardware sensor collectors. */
+    private SensorFlowProvider2 sensorProvider() {
+        return new SensorFlowProvider2((SensorManager) systemService(Context.SENSOR_SERVICE), handlerProvider());
+    }
+
+    private LocationDataFactory locationDataFactory() {
+        AudioRouteResolver audioRoute = new AudioRouteResolver((FeatureToggle) new DependencyProvider2(() -> android.bluetooth.BluetoothAdapter.getDefaultAdapter(), 27).get(), (StateCheck) new DependencyProvider2(() -> systemService(Context.AUDIO_SERVICE), 24).get(), deviceInfo(), permissionChecker());
+        ConnectivityTypeProvider connectivity = new ConnectivityTypeProvider(new ConnectivityProvider((android.net.ConnectivityManager) systemService(Context.CONNECTIVITY_SERVICE), (android.telephony.TelephonyManager) systemService(Context.TELEPHONY_SERVICE)), permissionChecker());
+        return new LocationDataFactory(audioRoute, connectivity, batteryInfo(), new WifiConnectionChecker(wifiTupleUtil().wifiManager), clock(), deviceInfo());
+    }
+
+    /** The recording manager's record of which collectors run (CollectorStateUpdater writes it). */
+    private synchronized CollectorRegistry collectorRegistry() {
+        if (collectorRegistry == null) {
+            collectorRegistry = new CollectorRegistry();
+        }
+        return collectorRegistry;
+    }
+
+    /** The records' store: the DataPersister queues into it, the engine's save loop writes the database. */
+    private synchronized DataStoreWriter dataStore() {
+        if (dataStore == null) {
+            dataStore = new DataStoreWriter(this::database, dispatchers());
+        }
+        return dataStore;
+    }
+
+    /** The filter engine's tuple input. */
+    private TupleConsumer tupleSink() {
+        return new FilterEngineTupleSink(filterEngine(), new JsonTupleSerializer(gson(), gson()));
+    }
+
+    /**
+     * The 27 collectors, built on first use (TrackingStateProvider hands their providers to
+     * CollectorGroups in its constructor order).
+     */
+    private synchronized CollectorGroups collectorGroups() {
+        if (collectorGroups == null) {
+            SensorEventMapper mapper = SensorEventMapper.INSTANCE;
+            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+            ActivityTypeMapper activityTypeMapper = new ActivityTypeMapper(filterEngineTime(), new DetectedActivityListener());
+            collectorGroups = (CollectorGroups) new TrackingStateProvider(
+                    () -> new AccelerometerCollector(sensorProvider(), mapper, clock()),
+                    () -> new ActivityRecognitionSource(activityRecognition(), batteryInfo()),
+                    () -> new BroadcastFlowAdapter(broadcastFlow(), filterEngineTime()),
+                    () -> new AudioStateFilter(new AudioStateSource((android.media.AudioManager) systemService(Context.AUDIO_SERVICE), android.bluetooth.BluetoothAdapter.getDefaultAdapter(), permissionChecker(), deviceInfo()), filterEngineTime()),
+                    () -> new BatteryReceiverHolder(broadcastFlow(), deviceInfo(), (PowerManager) systemService(Context.POWER_SERVICE), filterEngineTime(), new ReceiverRegistrar(context)),
+                    () -> new app.sensor.ComponentFactory(this::locationDataFactory, this::locationProvider, LocationHolder::new, this::clock, this::filterEngineTime, () -> new GeofenceSource(context, geofencingClient(), handlerProvider()), this::batteryInfo, 1).get(),
+                    () -> new GravitySensorCollector(sensorProvider(), mapper, clock()),
+                    () -> new GyroscopeCollector(sensorProvider(), mapper, clock()),
+                    () -> new LocationStateSource(locationDataFactory(), locationProvider(), clock()),
+                    () -> new LocationTupleSource(new TimestampResolver(clock(), filterEngineTime()), locationProvider(), clock()),
+                    () -> new MagnetometerCollector(sensorProvider(), mapper, clock()),
+                    () -> new ActivityTupleCollector(phoneState(), clock(), filterEngineTime()),
+                    () -> new PressureCollector(sensorProvider(), mapper, clock()),
+                    () -> new SensorEventCollector(sensorProvider(), mapper, clock()),
+                    () -> new SensorEventMapper2(sensorProvider(), mapper, clock()),
+                    () -> new DisplayTimeFlow(new DisplayStateFlow(broadcastFlow(), (android.view.WindowManager) systemService(Context.WINDOW_SERVICE), scope()), clock(), filterEngineTime()),
+                    () -> new ScreenStateFlowProvider(new DeviceStateMonitor((PowerManager) systemService(Context.POWER_SERVICE), (android.app.KeyguardManager) systemService(Context.KEYGUARD_SERVICE)), filterEngineTime()),
+                    () -> new BatteryCollector(batteryInfo(), new SensorEventFlowSource((SensorManager) systemService(Context.SENSOR_SERVICE)), clock(), filterEngineTime()),
+                    () -> new ConfigTupleSource(drivingState(), clock(), filterEngineTime(), preferences, (ConfigSource) new app.sensor.ComponentFactory(this::clock, this::filterEngineTime, () -> new AppInfo(context), () -> new DependencyProvider2(context::getPackageManager, 19).get(), this::deviceInfo, this::configHolder, this::tripInfo, 0).get()),
+                    () -> new DependencyProvider2(this::recordingManager, 3).get(),
+                    () -> new BatteryTupleFlow(clock(), filterEngineTime(), batteryInfo()),
+                    () -> new PhoneStateSource(phoneState(), filterEngineTime()),
+                    () -> new UserAccelerationCollector(sensorProvider(), mapper, clock()),
+                    () -> new ActivityRecognitionFlow(activityRecognition(), activityTypeMapper),
+                    () -> new ActivityUpdatesFlow(activityRecognition(), activityTypeMapper),
+                    () -> new WifiTupleFlowProvider(wifiTupleUtil(), filterEngineTime(), recordingManager()),
+                    () -> new WifiScanCollector(wifiTupleUtil(), recordingManager())).get();
+        }
+        return collectorGroups;
+    }
+
+    /**
+     * The twelve processors, built on first use (AppComponentsProvider hands their providers to
+     * ProcessorChain in its constructor order); each pipeline runs its own list of them.
+     */
+    private synchronized ProcessorChain processorChain() {
+        if (processorChain == null) {
+            common.ProviderBundle pabloDelegateParts = new common.ProviderBundle(this::crashEventChannel, this::crashEventChannel, () -> new DependencyProvider2(this::filterEngineTime, 21).get(), this::gpsStateProvider, this::timedRequests, this::tripInfo, this::batteryInfo, this::clock, () -> (EventListener) event -> Telemetry.INSTANCE.logInfo(DaggerAppComponents.class.getSimpleName(), "Pablo event", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("event", String.valueOf(event))), null));
+            processorChain = (ProcessorChain) new AppComponentsProvider(
+                    () -> new FilterDataProcessor(filterEngine(), configHolder(), scope()),
+                    () -> new StateTimeoutHandler(clock(), scope()),
+                    () -> new CollectorTimestampAdjuster(scope()),
+                    () -> new SdkConfigProcessor(sdkConfiguration(), new PabloEngineFactory(context, new sdk.SdkVersions()), new TripStateFactory(pabloDelegateParts), scope()),
+                    () -> new SensorStateTracker(scope(), new DataCustodian(filterEngine())),
+                    () -> new RecordingStateHandler(scope(), recordingManager(), stateChanger()),
+                    () -> new FilterEngineBWriterProcessor(tupleSink(), scope()),
+                    () -> new FixedFloatEncodingProcessor(new SecondsTimeConverter(), scope()),
+                    () -> new DataPersister(dataStore(), scope()),
+                    () -> new TupleForwarder(tupleSink(), scope()),
+                    () -> new SensorDataRouter(scope(), this::sensorFlowWrapper),
+                    () -> new CollectorStateUpdater(scope(), collectorRegistry())).get();
+        }
+        return processorChain;
+    }
+
     // ---- the engine ----
 
     private synchronized SensorEngine2 sensorEngine() {
@@ -473,9 +649,9 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> Absent.INSTANCE, // collectOnlyDataHandler (SensorTickRecorder outside the build)
                     () -> sensorRecorder(),
                     () -> sensorPlayback(),
-                    () -> Absent.INSTANCE, // pipelineAssembly (PipelineRunner outside the build)
+                    () -> new PipelineRunner(recordingManager(), collectorGroups(), processorChain(), dispatchers(), configuration),
                     () -> new StateRequestHandler(drivingStateHolder(), stateChanger(), 0),
-                    () -> Absent.INSTANCE, // stateDataInserter (StateDataInserter outside the build)
+                    () -> new StateDataInserter(recordingManager(), collectorGroups(), dispatchers()),
                     () -> Absent.INSTANCE, // heartbeatCoordinator (HeartbeatController needs a heartbeat generator and data collector not built here)
                     () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), Absent.INSTANCE),
                     () -> scope(),
@@ -485,14 +661,16 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> filterEngineConfigurator,
                     () -> new FilterEngineStarter(filterEngine(), configuration, sdkConfiguration(), filterEngineConfigurator, dispatchers(), this::sensorFlowWrapper),
                     () -> new SensorDataSource(sdkConfiguration(), this::sensorFlowWrapper, dispatchers(), new JsonParser(gson())),
-                    () -> Absent.INSTANCE, // collectorSetReporter (SensorStarter outside the build)
+                    () -> new SensorStarter(collectorRegistry(), this::sensorFlowWrapper, dispatchers()),
                     () -> modelDownloadController(),
                     () -> new RecordingDebugCollector(recordingManager(), debugInfoPublisher()),
                     () -> metricsCollector(),
                     () -> crashDetectionController(),
                     () -> drivingState(),
                     () -> Absent.INSTANCE, // statsdConfigApplier (SdkInitializer outside the build)
-                    () -> new DataStoreWriter(this::database, dispatchers())).get();
+                    () -> dataStore()).get();
+            // The current configuration (ConfigHolder) follows the one the SDK holds.
+            new CurrentConfigPublisher(sensorEngine, configHolder(), configuration, sdkConfiguration(), this::sensorFlowWrapper).launchIn(scope());
         }
         return sensorEngine;
     }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.DataStoreSaveLambda;
+import com.dratetec.mobilesdk.sensorengine.internal.SampleCollector;
 import com.dratetec.mobilesdk.sensorengine.internal.DatabaseProvider;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Persisted;
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase;
@@ -89,7 +89,7 @@ public final class DataStoreWriter implements PersistedDataSink {
     public Object saveEvent(DataStoreConfig trigger, Continuation continuation) {
         // Runs on the dispatcher from getBatteryFlow. COROUTINE_SUSPENDED is passed through, and
         // any other result becomes Unit.
-        Object objWithContext = HashUtil.withContext(continuation, this.dispatchers.getBatteryFlow(), new DataStoreSaveLambda(this, trigger, null));
+        Object objWithContext = HashUtil.withContext(continuation, this.dispatchers.getBatteryFlow(), new SampleCollector(this, trigger));
         return objWithContext == CoroutineSingletons.COROUTINE_SUSPENDED ? objWithContext : Unit.INSTANCE;
     }
 }

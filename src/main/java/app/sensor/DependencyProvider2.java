@@ -119,7 +119,7 @@ public final class DependencyProvider2 implements ComponentProvider {
                 return new DailyHeartbeatScheduler(workManager);
             }
             case 13: {
-                HeartbeatManagerImpl heartbeatManagerImpl = (HeartbeatManagerImpl) factory.get();
+                HeartbeatController heartbeatManagerImpl = (HeartbeatController) factory.get();
                 Checks.checkNotNullParameter(heartbeatManagerImpl, "heartbeatManagerImpl");
                 return heartbeatManagerImpl;
             }

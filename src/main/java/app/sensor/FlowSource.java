@@ -19,6 +19,14 @@ public abstract class FlowSource {
         return flow;
     }
 
+    /**
+     * What the collector sends whatever its configuration (the state collector's StateData
+     * records); nothing unless a collector has such records.
+     */
+    public kotlinx.coroutines.flow.Flow eventFlow() {
+        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
+    }
+
     public kotlinx.coroutines.flow.Flow getConfiguredFlow() {
         // Derived from stateFlow through ConfigFlowTransform.
         return kotlinx.coroutines.flow.FlowKt.transformLatest(this.stateFlow, new ConfigFlowTransform(this, null));

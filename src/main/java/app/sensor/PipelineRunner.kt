@@ -44,10 +44,10 @@ internal class PipelineRunner(
 
     /**
      * Hands every state of the recording its processor and collector configurations
-     * (StateApplier) until cancelled. Without a pipeline the primary collectors are configured.
+     * (StateApplier) until cancelled.
      */
     suspend fun execute(pipelineConfig: PipelineConfig?) = coroutineScope {
-        val processors = (processorManager.processorFlow.value as List<*>).filterNotNull().toSet()
+        val processors = processorManager.processorsFor(pipelineConfig).toSet()
         CollectSuspendLambda(this@PipelineRunner, collectorManager.collectorsFor(pipelineConfig), processors)
             .invoke(this)
     }

@@ -21,6 +21,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class ProcessorChain {
     public final Lazy processorFlow;
+    /** The processors of the B pipeline (the database path), of the dual and of the unified one. */
+    public final Lazy bProcessors;
+    public final Lazy dualProcessors;
+    public final Lazy unifiedProcessors;
 
     public ProcessorChain(LazyProvider filterEngineHardwareSensorProcessor,
                           LazyProvider stateTimeoutProcessor,
@@ -47,11 +51,11 @@ public final class ProcessorChain {
         Checks.checkNotNullParameter(sensorFlowProcessor, "sensorFlowProcessor");
         Checks.checkNotNullParameter(collectorTrackerProcessor, "collectorTrackerProcessor");
 
-        LazyKt.lazy(new ComponentListProvider(stateTimeoutProcessor, timestampNormalizationProcessor, pabloProcessor, dataFinalizationProcessor, stateExitProcessor, encodingProcessor, databaseProcessor));
-        LazyKt.lazy(new FullComponentsProvider(filterEngineHardwareSensorProcessor, stateTimeoutProcessor, timestampNormalizationProcessor, sensorFlowProcessor, collectorTrackerProcessor, pabloProcessor, dataFinalizationProcessor, stateExitProcessor, filterEngineBWriterProcessor, encodingProcessor, databaseProcessor));
-        LazyKt.lazy(new SensorCollectorListFactory(filterEngineHardwareSensorProcessor, stateTimeoutProcessor, timestampNormalizationProcessor, sensorFlowProcessor, collectorTrackerProcessor, pabloProcessor, dataFinalizationProcessor, stateExitProcessor, filterEngineBWriterProcessor));
+        this.bProcessors = LazyKt.lazy(new ComponentListProvider(stateTimeoutProcessor, timestampNormalizationProcessor, pabloProcessor, dataFinalizationProcessor, stateExitProcessor, encodingProcessor, databaseProcessor));
+        this.dualProcessors = LazyKt.lazy(new FullComponentsProvider(filterEngineHardwareSensorProcessor, stateTimeoutProcessor, timestampNormalizationProcessor, sensorFlowProcessor, collectorTrackerProcessor, pabloProcessor, dataFinalizationProcessor, stateExitProcessor, filterEngineBWriterProcessor, encodingProcessor, databaseProcessor));
+        this.unifiedProcessors = LazyKt.lazy(new SensorCollectorListFactory(filterEngineHardwareSensorProcessor, stateTimeoutProcessor, timestampNormalizationProcessor, sensorFlowProcessor, collectorTrackerProcessor, pabloProcessor, dataFinalizationProcessor, stateExitProcessor, filterEngineBWriterProcessor));
         LazyKt.lazy(new FilterEngineComponentsProvider(timestampNormalizationProcessor, sensorFlowProcessor, collectorTrackerProcessor, filterEngineProcessor));
-        // Only this lazy value is stored. SensorCollectorsProvider runs on first access to
+        // Each list is built on first access; SensorCollectorsProvider runs on first access to
         // processorFlow, not in the constructor.
         this.processorFlow = LazyKt.lazy(new SensorCollectorsProvider(filterEngineHardwareSensorProcessor, timestampNormalizationProcessor, sensorFlowProcessor, collectorTrackerProcessor, filterEngineProcessor));
     }

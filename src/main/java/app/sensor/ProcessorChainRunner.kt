@@ -11,7 +11,22 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
 
 /**
- * Runs the collectors' data flow through the processors of [ProcessorChain.processorFlow], in list
+ * The processors of a recording, in list order: those of its pipeline (the B pipeline's database
+ * path, the dual one's database and filter engine, the unified one's filter engine), or without a
+ * pipeline those of [ProcessorChain.processorFlow].
+ */
+internal fun ProcessorChain.processorsFor(pipelineConfig: PipelineConfig?): List<SensorCollector2<*>> {
+    val list = when (pipelineConfig) {
+        PipelineConfig.B -> bProcessors
+        PipelineConfig.DUAL -> dualProcessors
+        PipelineConfig.UNIFIED -> unifiedProcessors
+        null -> processorFlow
+    }
+    return (list.value as Iterable<*>).filterIsInstance<SensorCollector2<*>>()
+}
+
+/**
+ * Runs the collectors' data flow through the processors of the pipeline ([processorsFor]), in list
  * order, and collects the result until the caller is cancelled. Each processor works with the
  * configuration that ProcessorChain.dispatchConfigs last gave it.
  */
@@ -21,7 +36,7 @@ internal suspend fun ProcessorChain.run(
     pipelineConfig: PipelineConfig?,
     configuration: RecordingConfiguration
 ) {
-    val processors = (processorFlow.value as List<*>).filterIsInstance<SensorCollector2<*>>()
+    val processors = processorsFor(pipelineConfig)
     processors.fold(sensorDataFlow as Flow<BaseData>) { flow, processor -> processor.applyHandler(flow) }.collect()
 }
 

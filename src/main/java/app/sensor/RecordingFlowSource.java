@@ -1,5 +1,6 @@
 package app.sensor;
 
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingStateNameMapper;
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingTransforms;
 import com.dratetec.mobilesdk.sensorengine.internal.TransformBlock;
 
@@ -17,6 +18,6 @@ public final class RecordingFlowSource extends FlowSource {
         // Only DefaultTupleConfiguration is accepted; other subtypes throw ClassCastException. The
         // returned flow is built from the recording manager's flow.
         DefaultTupleConfiguration defaultTupleConfiguration = (DefaultTupleConfiguration) tupleConfiguration;
-        return new kotlinx.coroutines.flow.S_2(new TransformBlock(new androidx.datastore.core.p_2(this.recordingManager.getFlow(), 4), RecordingTransforms.TRANSFORM, null));
+        return kotlinx.coroutines.flow.FlowKt.flow(new TransformBlock(kotlinx.coroutines.flow.FlowKt.map(this.recordingManager.getFlow(), new RecordingStateNameMapper(null)), RecordingTransforms.TRANSFORM, null));
     }
 }

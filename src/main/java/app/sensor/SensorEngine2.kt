@@ -16,6 +16,7 @@ import app.sensor.api.TickFileUploadManager
 import app.sensor.LogBroadcaster
 import app.util.HashUtil
 import com.dratetec.mobilesdk.sensorengine.internal.EngineStartupBlock
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
 import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineRunBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -75,6 +76,9 @@ internal class SensorEngine2(
     private var job: Job? = null
     private val mutex = Mutex()
 
+    /** Whether the engine job runs (enabled and not yet disabled). */
+    val isRunning: Boolean get() = job != null
+
     override suspend fun enableSensorEngine(isEnabled: Boolean) {
         // State and config are read before the lock is taken, so even a disable call waits for the
         // config flow's first value, and concurrent calls may each hold a different snapshot.
@@ -102,6 +106,11 @@ internal class SensorEngine2(
                         IntHashUtil.applyConfig(filterEngineInterface, filterEngineConfig)
                     }
                     externalDiagnosticsSink.switchSink(states.externalDiagnosticTarget)
+                    // The state machine starts in the automatic mode unless a mode was applied
+                    // before (the manual and paused modes stay across a restart).
+                    if (states.runStateMachine && !recordingStateManager.isRunning) {
+                        recordingStateManager.apply(RecordingMode.AUTOMATIC)
+                    }
                     // The run block gets the states snapshot read above, not a fresh read.
                     job = HashUtil.launch(
                         scope,

@@ -29,7 +29,6 @@ public class FilterEngine implements FilterEngineIF {
     private EngineEventListener engineEventListener;
     private String configJson = "";
     private String deviceId;
-    private boolean configEnabled = true;
     private int rate;
     private boolean clockJumpsAllowed;
     private long serverOffsetMicros;
@@ -50,7 +49,6 @@ public class FilterEngine implements FilterEngineIF {
     @Override
     public synchronized void configureOneCmt(boolean enabled, boolean recordGps, boolean recordAccelerometer, boolean recordMagnetometer, boolean recordGyroscope, boolean recordBarometer, String deviceId, int sampleRate, boolean configEnabled) {
         this.deviceId = deviceId;
-        this.configEnabled = configEnabled;
         if (deviceId != null && deviceId.startsWith("{")) {
             this.configJson = deviceId;
         }
@@ -203,9 +201,6 @@ public class FilterEngine implements FilterEngineIF {
     }
 
     private void tick(long micros, String kind, Object... keyValues) {
-        if (!configEnabled) {
-            return;
-        }
         JSONObject tick = new JSONObject();
         try {
             tick.put("t", micros);

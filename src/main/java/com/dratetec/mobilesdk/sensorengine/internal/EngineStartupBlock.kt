@@ -1,13 +1,15 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
+import app.sensor.DataStoreConfig
 import app.sensor.SensorEngine2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * The one-time startup of the engine (SensorEngine2.runEngineStartup): stops a foreground service
- * left from an earlier process, starts metric collection and prepares the state data store, side
- * by side. Returns when all three have ended.
+ * left from an earlier process, starts metric collection, prepares the state data store, runs the
+ * records' save loop into the engine database, keeps the driving state (drive sessions) current and
+ * collects the heartbeat triggers, side by side. Returns when all of them have ended.
  */
 internal class EngineStartupBlock(
     private val engine: SensorEngine2,
@@ -16,5 +18,8 @@ internal class EngineStartupBlock(
         scope.launch { SensorWarmupLambda(engine).invoke(this) }
         scope.launch { StartupLambda(engine).run() }
         scope.launch { engine.stateDataInserter.initialize() }
+        scope.launch { engine.dataStore.saveEvent(DataStoreConfig()) }
+        scope.launch { engine.drivingState.flush() }
+        scope.launch { engine.heartbeatCoordinator.flush() }
     }
 }

@@ -1,4 +1,4 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model
 
-/** A collector lifecycle record (start, stop, failure); logged, not stored. */
+/** A collector record that is logged, not stored: a lifecycle record (start, stop, failure) or a tuple. */
 interface CollectorData

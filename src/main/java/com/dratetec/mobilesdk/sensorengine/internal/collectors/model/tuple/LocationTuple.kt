@@ -1,6 +1,7 @@
 package com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CollectorData
 
 /**
  * One location fix as handed to the filter engine and the sensor flow: [timestamp] in epoch
@@ -19,4 +20,7 @@ data class LocationTuple(
     val speedAccuracy: Double?,
     val bearingAccuracy: Double?,
     val isFused: Boolean,
-) : BaseData(), Tuple
+) : BaseData(), Tuple, app.sensor.TupleSource, CollectorData {
+    /** The tuple the filter-engine writers hand on: the fix itself. */
+    override fun readTuple(): Tuple = this
+}

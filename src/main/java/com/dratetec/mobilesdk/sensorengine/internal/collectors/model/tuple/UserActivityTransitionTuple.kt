@@ -5,4 +5,6 @@ data class UserActivityTransitionTuple(
     val transitionType: UserActivityTransitionType,
     val activityType: DetectedActivityType,
     val elapsedRealtimeMillis: Long,
-) : Tuple
+) : Tuple, app.sensor.NamedValue {
+    override fun name(): String = "user_activity_transition"
+}

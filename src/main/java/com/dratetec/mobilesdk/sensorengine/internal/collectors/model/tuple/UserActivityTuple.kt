@@ -13,4 +13,6 @@ data class UserActivityTuple(
     val stillConfidence: Int,
     val vehicleConfidence: Int,
     val activities: List<DetectedUserActivity>,
-) : Tuple
+) : Tuple, app.sensor.NamedValue {
+    override fun name(): String = "user_activity"
+}
