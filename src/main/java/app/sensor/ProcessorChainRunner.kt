@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The processors of a recording, in list order: those of its pipeline (the B pipeline's database
@@ -42,7 +45,8 @@ internal suspend fun ProcessorChain.run(
 
 /**
  * A handler is either a transform of the data flow (the default, [SensorCollector2.createHandler])
- * or a suspending function of the configuration whose result joins the data flow; a new
+ * or a suspending function of the configuration whose result joins the data flow; it runs on the
+ * dispatcher of the processor's own scope (the state timeouts wait there), and a new
  * configuration cancels the run for the previous one.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -54,5 +58,6 @@ private fun SensorCollector2<*>.applyHandler(flow: Flow<BaseData>): Flow<BaseDat
     }
     val source = handler as suspend (SensorSourceBase) -> BaseData
     val configurations = readOnlyState as StateFlow<SensorSourceBase?>
-    return merge(flow, configurations.filterNotNull().mapLatest { source(it) })
+    val dispatcher = scope.coroutineContext[ContinuationInterceptor] ?: EmptyCoroutineContext
+    return merge(flow, configurations.filterNotNull().mapLatest { withContext(dispatcher) { source(it) } })
 }

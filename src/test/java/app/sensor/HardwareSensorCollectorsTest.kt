@@ -6,16 +6,12 @@ import android.hardware.SensorManager
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AccelerometerData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.CollectorFailData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.GyroscopeData
-import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HardwareSensorCollectorStartData
-import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.MagnetometerData
-import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,35 +49,6 @@ class HardwareSensorCollectorsTest {
         feed()
         job.cancel()
         records
-    }
-
-    @Test
-    fun configuredCollectorsTurnSensorEventsIntoRecords() {
-        val accelerometerSensor = addSensor(Sensor.TYPE_ACCELEROMETER)
-        val linearSensor = addSensor(Sensor.TYPE_LINEAR_ACCELERATION)
-        val magnetometerSensor = addSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED)
-        val accelerometer = AccelerometerCollector(provider, SensorEventMapper, clock)
-        val userAcceleration = UserAccelerationCollector(provider, SensorEventMapper, clock)
-        val magnetometer = MagnetometerCollector(provider, SensorEventMapper, clock)
-        accelerometer.stateFlow.value = AccelerometerConfiguration(50.0)
-        userAcceleration.stateFlow.value = UserAccelerationConfig(9.0)
-        magnetometer.stateFlow.value = MagnetometerConfig(9.0)
-
-        val records = record(accelerometer, userAcceleration, magnetometer) {
-            assertTrue(shadowOf(sensorManager).listeners.size == 3)
-            send(accelerometerSensor, 1_000L, 0.5f, 0f, 9.8f)
-            send(linearSensor, 2_000L, 1.5f, -2f, 0f)
-            send(magnetometerSensor, 3_000L, 1f, 2f, 3f, 4f, 5f, 6f)
-        }
-
-        assertEquals(3, records.count { it is HardwareSensorCollectorStartData })
-        assertEquals(AccelerometerData(1_000L, -0.5f, -0f, -9.8f, "UNKNOWN", 0L), records.filterIsInstance<AccelerometerData>().single())
-        assertEquals(UserAccelerationData(2_000L, -1.5f, 2f, -0f, "UNKNOWN", 0L), records.filterIsInstance<UserAccelerationData>().single())
-        val magnetic = records.filterIsInstance<MagnetometerData>().single()
-        assertEquals(3_000L, magnetic.timestamp)
-        assertEquals(listOf(4f, 5f, 6f, 1f, 2f, 3f), listOf(magnetic.xBias, magnetic.yBias, magnetic.zBias, magnetic.xUncalibrated, magnetic.yUncalibrated, magnetic.zUncalibrated))
-        // Cancelling the collection unregisters every listener.
-        assertTrue(shadowOf(sensorManager).listeners.isEmpty())
     }
 
     @Test

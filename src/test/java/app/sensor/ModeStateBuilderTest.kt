@@ -20,7 +20,7 @@ class ModeStateBuilderTest {
     private val builder = ModeStateBuilder(hub, StateTransitionBus())
 
     private fun params(mode: RequestedMode, standby: Boolean = false) =
-        ModeConfigParams(mode, EnhancedTripRecordingState.DISABLED, GpsState.ON, standby)
+        ModeConfigParams(mode, EnhancedTripRecordingState.DISABLED, GpsState.OFF, standby)
 
     @Test
     fun ubiStartsByRequestingALocationThenFollowsTheStateChanger() = runBlocking {

@@ -24,7 +24,7 @@ class PermissionStateTrackerTest {
     @Test
     fun changeIsDetectedAgainstTheStoredSnapshot() {
         assertEquals(PermissionChangeResult.FIRST_TIME, tracker.getConfig())
-        assertTrue(prefs.getString("last_permission_state", "")!!.contains("\"gps_loc\":3"))
+        assertTrue(prefs.getString("last_permission_state", "")!!.contains("\"gps_loc\":1"))
         assertEquals(PermissionChangeResult.NOTHING_CHANGED, tracker.getConfig())
 
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE")

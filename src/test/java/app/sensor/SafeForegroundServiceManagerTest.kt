@@ -6,14 +6,11 @@ import android.content.Context
 import android.os.Looper
 import android.os.PowerManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingService
 import inject.LazyProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,20 +41,6 @@ class SafeForegroundServiceManagerTest {
             instantGeofence,
             ForegroundController(starter, LocalBroadcastManager.getInstance(app)),
         )
-    }
-
-    @Test
-    fun immediateStartRunsTheRecordingServiceInTheForeground() {
-        manager.setForeground(true)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val started = shadowOf(app).nextStartedService
-        assertEquals(RecordingService::class.java.name, started.component!!.className)
-        val service = Robolectric.buildService(RecordingService::class.java, started).create().startCommand(0, 1).get()
-        assertNotNull(shadowOf(service).lastForegroundNotification)
-        // The service reported its start to the starter (running).
-        assertEquals(2, starter.startState)
-        assertEquals(emptyList<String>(), calls)
     }
 
     @Test

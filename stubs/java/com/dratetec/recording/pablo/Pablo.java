@@ -7,8 +7,8 @@ import java.util.Map;
  * Stand-in for com.dratetec.recording.pablo.Pablo, the Java face of the native recording library
  * (libpablo.so), which no registry serves. It runs no models: it takes the samples the app feeds
  * and, when the config asks for down-sampling, keeps a sample of a channel only when at least the
- * channel's period (seconds) has passed since the last one kept. What it keeps is counted per
- * channel; flush() hands the counts to the logger.
+ * channel's period (seconds) has passed since the last one kept. A kept sensor sample goes back to
+ * the delegate; what it keeps is counted per channel, and flush() hands the counts to the logger.
  */
 public class Pablo {
     private static int logLevel;
@@ -38,27 +38,39 @@ public class Pablo {
     }
 
     public void processAccelerometer(double time, float x, float y, float z) {
-        keep("accelerometer", time, config.accelerometerDownsamplingPeriod);
+        if (keep("accelerometer", time, config.accelerometerDownsamplingPeriod)) {
+            delegate.onAccelerometer(time, x, y, z);
+        }
     }
 
     public void processGravity(double time, float x, float y, float z) {
-        keep("gravity", time, config.gravityDownsamplingPeriod);
+        if (keep("gravity", time, config.gravityDownsamplingPeriod)) {
+            delegate.onGravity(time, x, y, z);
+        }
     }
 
     public void processGyroscope(double time, float x, float y, float z) {
-        keep("gyroscope", time, config.gyroscopeDownsamplingPeriod);
+        if (keep("gyroscope", time, config.gyroscopeDownsamplingPeriod)) {
+            delegate.onGyroscope(time, x, y, z);
+        }
     }
 
     public void processRawMagnetometer(double time, float x, float y, float z, int accuracy, int computedBias, float xBias, float yBias, float zBias) {
-        keep("raw_magnetometer", time, config.rawMagnetometerDownsamplingPeriod);
+        if (keep("raw_magnetometer", time, config.rawMagnetometerDownsamplingPeriod)) {
+            delegate.onRawMagnetometer(time, x, y, z, accuracy, computedBias, xBias, yBias, zBias);
+        }
     }
 
     public void processPressure(double time, float pressure) {
-        keep("pressure", time, config.pressureDownsamplingPeriod);
+        if (keep("pressure", time, config.pressureDownsamplingPeriod)) {
+            delegate.onPressure(time, pressure);
+        }
     }
 
     public void processQuaternion(double time, float w, float x, float y, float z) {
-        keep("quaternion", time, config.quaternionDownsamplingPeriod);
+        if (keep("quaternion", time, config.quaternionDownsamplingPeriod)) {
+            delegate.onQuaternion(time, w, x, y, z);
+        }
     }
 
     public void processActivity(double time, double automotive, double biking, double onFoot, double stationary, double other) {
@@ -88,15 +100,17 @@ public class Pablo {
         lastKept.clear();
     }
 
-    private synchronized void keep(String channel, double time, double period) {
+    /** Whether the sample is kept (and counted); a kept sensor sample goes back to the delegate. */
+    private synchronized boolean keep(String channel, double time, double period) {
         if (deleted) {
-            return;
+            return false;
         }
         Double last = lastKept.get(channel);
         if (config.performDownsampling && last != null && time - last < period) {
-            return;
+            return false;
         }
         lastKept.put(channel, time);
         kept.merge(channel, 1, Integer::sum);
+        return delegate != null;
     }
 }

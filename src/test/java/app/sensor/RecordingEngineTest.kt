@@ -1,0 +1,242 @@
+package app.sensor
+
+import android.Manifest
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.telephony.TelephonyManager
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingService
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityRecognitionResult
+import com.google.android.gms.location.DetectedActivity
+import com.talvario.sdk.Sdk
+import com.talvario.sdk.StubServerProcess
+import com.talvario.sdk.sensorflowinterface.SensorFlowSensorType
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import java.time.Duration
+
+/**
+ * The engine the application builds (Sdk.init), recording for a driver signed in as the core SDK
+ * signs one in, with the dual pipeline and Java-side sensor collection in the configuration the SDK
+ * holds (the server stand-in serves it). Input comes through Robolectric's sensor and location
+ * managers and broadcasts; the state timeouts run on Robolectric's clock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordingEngineTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServerProcess.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val sensorManager = app.getSystemService(SensorManager::class.java)
+    private val locationManager = app.getSystemService(LocationManager::class.java)
+    private val pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
+    private val engine get() = Sdk.getSensorEngine() as SensorEngine2
+    private val state get() = (engine.recordingManager as ModeManager).currentState?.stateName
+
+    @Before
+    fun device() {
+        for (type in listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_GRAVITY, Sensor.TYPE_LINEAR_ACCELERATION, Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED, Sensor.TYPE_GAME_ROTATION_VECTOR)) {
+            shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(type))
+        }
+        shadowOf(sensorManager).addSensor(pressure)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.READ_PHONE_STATE)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        StubServerProcess.call("PUT", "/api/v1/config", """{"pipeline":"dual","exp_java_sensor_collection":"true"}""")
+    }
+
+    @After
+    fun serverConfiguration() {
+        StubServerProcess.call("DELETE", "/api/v1/config", null)
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what (state $state)", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets Robolectric's clock run on, as time passes for the engine's timers. */
+    private fun pass(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    private fun ticks(): List<JSONObject> {
+        val history = JSONArray(runBlocking { engine.filterEngineInterface.getTagSeries(0, Int.MAX_VALUE) } as String)
+        return (0 until history.length()).map { history.getJSONObject(it) }
+    }
+
+    private fun tuples(name: String) = ticks().filter { it.optString("name") == name }.map { JSONObject(it.getString("json")) }
+
+    private fun rows(sql: String): List<List<String?>> {
+        val db = (engine.dataStore as DataStoreWriter).database.value as SensorEngineDatabase
+        return db.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList() }
+    }
+
+    /** Signs the driver in and waits until the engine records in the dual pipeline. */
+    private fun signIn() {
+        runBlocking {
+            Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret")
+            Sdk.getCoreComponent().policyProvider.refresh()
+        }
+        await("the dual pipeline") { tuples("config").any { it.optString("pipeline") == "dual" } }
+        // The GPS state is read once a minute: one read before the permissions were granted
+        // starts the UBI mode by requesting a location, the next one restarts it warming up.
+        await("the warm-up") {
+            if (state == "UBI_REQUESTING") pass(Duration.ofSeconds(61))
+            state == "UBI_WARMUP"
+        }
+    }
+
+    /** A GPS fix, a while after the previous one (the location requests' interval). */
+    private fun location(speed: Float, accuracy: Float = 5f) = pass(Duration.ofSeconds(2)).also { shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 40.0
+        longitude = -75.0
+        this.accuracy = accuracy
+        this.speed = speed
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+    }) }
+
+    private fun drive() {
+        await("the location request") { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        location(speed = 20f)
+        await("driving") { state == "UBI_DRIVING" }
+    }
+
+    private fun broadcast(intent: Intent) {
+        app.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun listening(sensor: Sensor) = shadowOf(sensorManager).listeners.any { shadowOf(sensorManager).hasListener(it, sensor) }
+
+    private fun powerReceiver() = shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(Intent.ACTION_POWER_CONNECTED) }
+
+    @Test
+    fun theEngineWarmsUpDrivesOnSpeedAndCoolsDownOnTimeout() {
+        signIn()
+        location(speed = 2f)
+        drive()
+        await("the cooldown") { pass(Duration.ofSeconds(5)); state == "UBI_COOLDOWN" }
+    }
+
+    @Test
+    fun eachStateStartsAndStopsItsCollectors() {
+        signIn()
+        await("the pressure collector") { listening(pressure) }
+        assertFalse(powerReceiver())
+        drive()
+        await("the battery collector") { powerReceiver() }
+        await("the cooldown") { pass(Duration.ofSeconds(5)); state == "UBI_COOLDOWN" }
+        await("the location request") { pass(Duration.ofSeconds(5)); state == "UBI_REQUESTING" }
+        await("the stopped collectors") { !listening(pressure) && !powerReceiver() }
+    }
+
+    @Test
+    fun inputLandsInItsTablesAndInTheFilterEngine() {
+        signIn()
+        drive()
+        await("the pressure collector") { listening(pressure) }
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(pressure).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).setValues(floatArrayOf(1013.25f)).build(), pressure)
+        location(speed = 21f)
+        val activity = Intent(GoogleActivityRecognition.ACTIVITY_UPDATE_ACTION).setPackage(app.packageName)
+        SafeParcelableSerializer.serializeToIntentExtra(ActivityRecognitionResult(DetectedActivity(DetectedActivity.IN_VEHICLE, 90), System.currentTimeMillis(), android.os.SystemClock.elapsedRealtime()), activity, "com.google.android.location.internal.EXTRA_ACTIVITY_RESULT")
+        broadcast(activity)
+        broadcast(Intent(GoogleActivityRecognition.UA_UPDATE_TUPLE_ACTION).setPackage(app.packageName).putExtras(activity))
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100).putExtra("plugged", 1))
+        broadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        broadcast(Intent(Intent.ACTION_SCREEN_ON))
+        broadcast(Intent(Intent.ACTION_USER_PRESENT))
+        broadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK))
+        await("the records") {
+            pass(Duration.ofSeconds(1))
+            listOf("PressureData", "LocationData", "ActivityData", "InfractionData").all { rows("SELECT * FROM $it WHERE tracking_state = 'UBI_DRIVING'").isNotEmpty() }
+        }
+        assertTrue(ticks().any { it.optString("kind") == "sample" && it.optInt("type") == 6 })
+        assertTrue(ticks().any { it.optString("kind") == "location" })
+        for (tuple in listOf("user_activity", "battery", "ui", "telephone")) assertTrue(tuple, tuples(tuple).isNotEmpty())
+    }
+
+    @Test
+    fun eachStateChangeIsStoredAsStateData() {
+        signIn()
+        drive()
+        await("the cooldown") { pass(Duration.ofSeconds(5)); state == "UBI_COOLDOWN" }
+        await("the state data") {
+            pass(Duration.ofSeconds(1))
+            rows("SELECT tracking_state, reason FROM StateData").containsAll(listOf(listOf("UBI_DRIVING", "Driving speed"), listOf("UBI_COOLDOWN", "State timeout")))
+        }
+    }
+
+    @Test
+    fun startAndStopTuplesComeOutAndTheTripCountIsKept() {
+        signIn()
+        drive()
+        await("the start tuple") { tuples("start_stop").any { it.getString("recording_level") == "HIGH" } }
+        val start = tuples("start_stop").first { it.getString("recording_level") == "HIGH" }
+        assertEquals(1, start.getInt("session_trip_count"))
+        assertNotNull(start.optString("drive_id", null))
+        await("the cooldown") { pass(Duration.ofSeconds(5)); state == "UBI_COOLDOWN" }
+        await("the end of the drive") { pass(Duration.ofSeconds(5)); state == "UBI_REQUESTING" }
+        await("the stop tuple") { tuples("start_stop").last().getString("recording_level") == "LOW" }
+        assertEquals(1, app.getSharedPreferences("truemotion-recording.preferences", 0).getInt("session_trip_count", 0))
+    }
+
+    @Test
+    fun theManualAndPausedModesOverrideTheStateMachine() {
+        signIn()
+        runBlocking { engine.recordingStateManager.apply(RecordingMode.MANUAL) }
+        await("the manual state") { state == "MANUAL" }
+        // The manual state collects nothing: the state machine's location updates stop.
+        await("the stopped location updates") { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty() }
+        runBlocking { engine.recordingStateManager.apply(RecordingMode.PAUSED) }
+        await("the paused state") { state == "PAUSED" }
+        runBlocking { engine.recordingStateManager.apply(RecordingMode.AUTOMATIC) }
+        await("the warm-up") { state == "UBI_WARMUP" }
+    }
+
+    @Test
+    fun theSensorFlowLibraryIsToldWhichSensorsStarted() {
+        signIn()
+        val sensorFlow = ((engine.collectorSetReporter as SensorStarter).sensorFlowWrapper as SensorFlowAdapter).sensorFlow
+        val told = sensorFlow.javaClass.getDeclaredField("sensorTypes").apply { isAccessible = true }
+        await("the started sensors") { (told.get(sensorFlow) as Set<*>).containsAll(listOf(SensorFlowSensorType.PRESSURE, SensorFlowSensorType.LOCATION)) }
+    }
+
+    @Test
+    fun theRecordingServiceStartsInTheForeground() {
+        signIn()
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(RecordingService::class.java.name, intent.component!!.className)
+        val service = Robolectric.buildService(RecordingService::class.java, intent).create().startCommand(0, 1).get()
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+    }
+}
