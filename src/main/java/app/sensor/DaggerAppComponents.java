@@ -612,6 +612,27 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return processorChain;
     }
 
+    // ---- heartbeats ----
+
+    private HeartbeatController heartbeatController;
+
+    /**
+     * The heartbeat coordinator: the generator's triggers (ProviderFactory case 5's parts) become
+     * heartbeat rows (HeartbeatDataCollector) in the engine database, then the upload starts.
+     */
+    private synchronized HeartbeatController heartbeatController() {
+        if (heartbeatController == null) {
+            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+            HeartbeatGenerator generator = (HeartbeatGenerator) new DependencyProvider2(() -> new HeartbeatGenerator(broadcastFlow(), recordingManager(), dispatchers(), new PermissionStateTracker(preferences, permissionChecker(), gpsStateProvider(), gson(), deviceInfo()), new UnusedPlaceholder()), 18).get();
+            HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new BatteryOptimizationChecker((PowerManager) systemService(Context.POWER_SERVICE), context), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getWorkManager()), () -> new DependencyProvider2(() -> systemService(Context.USAGE_STATS_SERVICE), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
+            // The trip state of the enhanced trip detector, the one the mode manager reads.
+            OnPhoneFeaturesProvider features = new OnPhoneFeaturesProvider(crashEventChannel(), new TripStateMapper(Absent.INSTANCE), new HardBrakeAlertSetting(sdkConfiguration(), scope()));
+            HeartbeatDataCollector heartbeats = new HeartbeatDataCollector(clock(), permissionChecker(), (LocationManager) systemService(Context.LOCATION_SERVICE), gpsStateProvider(), deviceInfo(), new PermissionGate(androidx.core.app.NotificationManagerCompat.from(context)), features, info, new AppInfo(context), batteryInfo(), new WifiConnectionChecker(wifiTupleUtil().wifiManager));
+            heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new HeartbeatController(generator, dispatchers(), recordingManager(), heartbeatUploadScheduler(), heartbeats, () -> new HeartbeatRepository(this::database)), 13).get();
+        }
+        return heartbeatController;
+    }
+
     // ---- the engine ----
 
     private synchronized SensorEngine2 sensorEngine() {
@@ -652,7 +673,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new PipelineRunner(recordingManager(), collectorGroups(), processorChain(), dispatchers(), configuration),
                     () -> new StateRequestHandler(drivingStateHolder(), stateChanger(), 0),
                     () -> new StateDataInserter(recordingManager(), collectorGroups(), dispatchers()),
-                    () -> Absent.INSTANCE, // heartbeatCoordinator (HeartbeatController needs a heartbeat generator and data collector not built here)
+                    () -> heartbeatController(),
                     () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), Absent.INSTANCE),
                     () -> scope(),
                     () -> Absent.INSTANCE, // logoutDataReset

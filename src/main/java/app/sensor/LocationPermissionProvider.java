@@ -1,8 +1,8 @@
 package app.sensor;
 
-import com.dratetec.mobilesdk.sensorengine.internal.LocationPermissionLevel;
+import com.dratetec.mobilesdk.sensorengine.internal.SensorSource;
 
-public final class LocationPermissionProvider implements LocationPermissionSource {
+public final class LocationPermissionProvider implements SourceProvider2 {
     public final DeviceInfo buildMaster;
 
     public final PermissionChecker2 permissionChecker;
@@ -14,18 +14,18 @@ public final class LocationPermissionProvider implements LocationPermissionSourc
         this.permissionChecker = permissionChecker;
     }
 
-    @Override // app.sensor.LocationPermissionSource
-    public final LocationPermissionLevel getSensorSource() {
-        LocationPermissionLevel level;
+    @Override // app.sensor.SourceProvider2
+    public final SensorSource getSensorSource() {
+        SensorSource level;
         // isTablet() is true from API 31, where the user may grant approximate location only.
         if (!this.buildMaster.isTablet()) {
-            return LocationPermissionLevel.UNKNOWN;
+            return SensorSource.NOT_APPLICABLE;
         }
         PermissionChecker2 permissionChecker = this.permissionChecker;
         if (permissionChecker.isGranted("android.permission.ACCESS_FINE_LOCATION")) {
-            level = LocationPermissionLevel.PRECISE;
+            level = SensorSource.PRECISE;
         } else {
-            level = permissionChecker.isGranted("android.permission.ACCESS_COARSE_LOCATION") ? LocationPermissionLevel.APPROXIMATE : LocationPermissionLevel.DENIED;
+            level = permissionChecker.isGranted("android.permission.ACCESS_COARSE_LOCATION") ? SensorSource.APPROXIMATE : SensorSource.NO_PERMISSION;
         }
         return level;
     }

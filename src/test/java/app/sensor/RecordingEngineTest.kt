@@ -138,7 +138,7 @@ class RecordingEngineTest {
 
     private fun listening(sensor: Sensor) = shadowOf(sensorManager).listeners.any { shadowOf(sensorManager).hasListener(it, sensor) }
 
-    private fun powerReceiver() = shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(Intent.ACTION_POWER_CONNECTED) }
+    private fun powerReceiver() = shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(android.os.PowerManager.ACTION_POWER_SAVE_MODE_CHANGED) }
 
     @Test
     fun theEngineWarmsUpDrivesOnSpeedAndCoolsDownOnTimeout() {
