@@ -149,6 +149,18 @@ class RecordingEngineTest {
     }
 
     @Test
+    fun theBPipelineWritesTheDatabaseAlone() {
+        // No pipeline in the configuration the SDK holds: the B pipeline.
+        StubServerProcess.call("DELETE", "/api/v1/config", null)
+        runBlocking { Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret") }
+        await("the state machine") { state != null }
+        await("the location request") { pass(Duration.ofSeconds(61)).let { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() } }
+        location(speed = 20f)
+        await("the location record") { pass(Duration.ofSeconds(1)); rows("SELECT * FROM LocationData").isNotEmpty() }
+        assertEquals(emptyList<JSONObject>(), ticks())
+    }
+
+    @Test
     fun eachStateStartsAndStopsItsCollectors() {
         signIn()
         await("the pressure collector") { listening(pressure) }
