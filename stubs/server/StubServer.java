@@ -14,6 +14,8 @@
  *   - POST <path>: appends the body to the path's list (uploads, heartbeats, tick files, reports,
  *     impact alerts, crash-assist requests, pass-through POSTs) and answers 201 {"id":n}; a GET of a
  *     path that only received POSTs answers the list of the JSON bodies received.
+ *   - GET /api/crash-assist/v1/roadside-requests, /api/crash-assist/v1/accidents while nothing is
+ *     held: the empty list ({"requests":[]}, {"accidents":[]}).
  *   - DELETE <path>: drops what the path holds; 204.
  *   - POST /api/v1/vehicles/, POST /api/v1/appusers/{id}/ (vehicle fields), POST
  *     /api/v1/groups/{id}/invite_code: answered from what is held (see featurePost).
@@ -124,10 +126,17 @@ public class StubServer {
                 sb.append(text.startsWith("{") || text.startsWith("[") ? text : quote(text));
             }
             send(ex, 200, sb.append(']').toString());
+        } else if (EMPTY_LISTS.containsKey(path)) {
+            send(ex, 200, EMPTY_LISTS.get(path));
         } else {
             send(ex, 404, error("not_found", "nothing held for " + path));
         }
     }
+
+    // The lists that a new account holds empty.
+    static final Map<String, String> EMPTY_LISTS = Map.of(
+            "/api/crash-assist/v1/roadside-requests", "{\"requests\":[]}",
+            "/api/crash-assist/v1/accidents", "{\"accidents\":[]}");
 
     static final Pattern EMAIL = Pattern.compile("\"email\"\\s*:\\s*\"([^\"]*)\"");
     static final Pattern MOBILE = Pattern.compile("\"mobile\"\\s*:\\s*\"([^\"]*)\"");

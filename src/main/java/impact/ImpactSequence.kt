@@ -6,7 +6,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A sequence of impacts the engine detected, [offsetSeconds] before it was handed over at
- * [createdAtMillis]. Not worth sending once [EXPIRY_MILLIS] have passed since then.
+ * [createdAtMillis], during the trip [tripId] (null outside a trip). Not worth sending once
+ * [EXPIRY_MILLIS] have passed since then.
  */
 data class ImpactSequence(
     val id: UUID,
@@ -15,11 +16,12 @@ data class ImpactSequence(
     val magnitude: Double,
     val latitude: Double?,
     val longitude: Double?,
+    val tripId: String? = null,
 ) {
     fun isExpired(nowMillis: Long): Boolean = nowMillis - createdAtMillis > EXPIRY_MILLIS
 
     fun toApiModel(): ImpactApiModel =
-        ImpactApiModel(TimeUnit.MILLISECONDS.toSeconds(createdAtMillis) - offsetSeconds, magnitude, latitude, longitude)
+        ImpactApiModel(TimeUnit.MILLISECONDS.toSeconds(createdAtMillis) - offsetSeconds, magnitude, latitude, longitude, tripId)
 
     companion object {
         val EXPIRY_MILLIS: Long = TimeUnit.MINUTES.toMillis(10)

@@ -354,6 +354,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized MetricsCollector metricsCollector() {
         if (metricsCollector == null) {
             metricsCollector = new MetricsCollector(new TimeFlowProvider(clock()), new MetricsFlusher(), new TimingStatsAggregator());
+            // The shared recorder (ComponentFactory2 id 6) counts into this collector.
+            MetricsRecorder metrics = MetricsRecorder.instance;
+            metrics.recordStats(metricsCollector);
+            metrics.setEnabled(true);
         }
         return metricsCollector;
     }

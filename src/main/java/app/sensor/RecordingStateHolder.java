@@ -1,6 +1,7 @@
 package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.SensorStateCollector;
+import com.talvario.mobilesdk.internalcoreapi.internal.TripSource;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +18,7 @@ import util.HashUtil;
  * The state stays null until a flush produces a value, so collectors of getEvents must accept null
  * as the first value.
  */
-public final class RecordingStateHolder implements EventSource {
+public final class RecordingStateHolder implements EventSource, TripSource {
     public final FlowProvider dispatchers;
     public final MutableStateFlow mutableState;
     public final SensorSession recordingManager;
@@ -44,6 +45,14 @@ public final class RecordingStateHolder implements EventSource {
     @Override
     public StateFlow getEvents() {
         return this.state;
+    }
+
+    /**
+     * The trip the crash module follows: the drive id of the driving session, null between drives.
+     */
+    @Override
+    public kotlinx.coroutines.flow.Flow getActiveTripId() {
+        return FlowKt.distinctUntilChanged(FlowKt.map(this.state, (value, continuation) -> value instanceof SessionDriving ? ((SessionDriving) value).driveId : null));
     }
 
     @Override

@@ -44,24 +44,4 @@ class MetricsCollectorTest {
         assertEquals(2L, metrics["DataStore_saveChunk_count"])
         assertEquals(120_000L to emptyMap<String, Any?>(), flushed[1])
     }
-
-    @Test
-    fun recordedMetricsReachTheCollectorOnlyWhileEnabled() = runBlocking {
-        val collector = MetricsCollector(object : EventFlowSource {
-            override fun observeSince(startEpochMillis: Long): Flow<*> = flow<Long> { }
-        }, tracker, TimingStatsAggregator())
-        val metrics = MetricsRecorder.instance
-        metrics.recordStats(collector)
-        metrics.setEnabled(false)
-        metrics.recordName("ignored")
-        metrics.setEnabled(true)
-        metrics.recordName("counted")
-        val deadline = System.currentTimeMillis() + 5_000
-        while (collector.intCounters["counted"] == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-        }
-        assertEquals(1, collector.intCounters["counted"])
-        assertEquals(null, collector.intCounters["ignored"])
-        metrics.setEnabled(false)
-    }
 }

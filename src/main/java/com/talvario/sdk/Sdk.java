@@ -16,9 +16,11 @@ import com.talvario.sdk.internal.di.SensorEngineModule;
 import com.talvario.sdk.internal.onecmt.SensorEngineConfigFactoryImpl;
 import com.talvario.sdk.internal.onecmt.SensorEngineEnablerImpl;
 import com.talvario.sdk.internal.onecmt.SensorEngineFactoryImpl;
+import com.talvario.sdk.internal.onecmt.SensorEngineSdkConfigurationImpl;
 import com.talvario.sdk.types.Configuration;
 
 import app.sensor.DaggerAppComponents;
+import app.sensor.SensorEngine2;
 import sensorengine.SensorEngine;
 
 import java.util.Map;
@@ -38,6 +40,7 @@ public final class Sdk {
     private static Context context;
     private static Configuration configuration;
     private static CoreComponent core;
+    private static CrashComponent crash;
     private static SensorEngine sensorEngine;
 
     private Sdk() {
@@ -51,9 +54,13 @@ public final class Sdk {
         CoreComponent coreComponent = CoreComponents.factory().create(new CmtCoreConfiguration(serviceConfiguration.getEndpoint(), serviceConfiguration.getApiKey()), context);
         core = coreComponent;
         BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> coreComponent.getSessionMigrator().migrate(continuation));
-        // No trip engine feeds the crash module yet: no trip is ever active.
-        TripSource noTrip = () -> FlowKt.flowOf((String) null);
-        CrashComponent crash = CrashComponentFactory2.createBuilder().build(new CmtCrashConfiguration(serviceConfiguration.getEndpoint()), coreComponent.getVehicleStore(), noTrip, coreComponent.getInstallIdRepository(), coreComponent.getApiLogger(),
+        // The sensor engine on the same server, switched on while a driver is signed in (with the
+        // server's configuration fetched at sign-in).
+        SensorEngine engine = SensorEngineModule.COMPANION.provideSensorEngine(new SensorEngineFactoryImpl(context, coreComponent.getHttpClient(), DaggerAppComponents.factory()), new SensorEngineConfigFactoryImpl(serviceConfiguration));
+        sensorEngine = engine;
+        // The crash module follows the engine's trip (its driving session).
+        TripSource trips = (TripSource) ((SensorEngine2) engine).getDrivingState();
+        CrashComponent crashComponent = CrashComponentFactory2.createBuilder().build(new CmtCrashConfiguration(serviceConfiguration.getEndpoint()), coreComponent.getVehicleStore(), trips, coreComponent.getInstallIdRepository(), coreComponent.getApiLogger(),
                 () -> {
                     // remote-config key gps_crash_enabled of the signed-in user's stored configuration
                     try {
@@ -63,13 +70,13 @@ public final class Sdk {
                         return false;
                     }
                 }, context, coreComponent.getHttpClient());
-        DailyRefreshWorker.setCrashSettingsManager(crash.getCrashSettingsManager());
-        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> crash.getRefreshScheduler().observeIdentity(continuation));
+        crash = crashComponent;
+        DailyRefreshWorker.setCrashSettingsManager(crashComponent.getCrashSettingsManager());
+        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> crashComponent.getRefreshScheduler().observeIdentity(continuation));
+        // The crash data of a driver is cleared once no driver is signed in.
+        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> coreComponent.getVehicleStore().getIdentityFlow().collect((identity, next) -> crashComponent.getUploadTask().run(next), continuation));
         CrashLogger.INSTANCE.addLogger(coreComponent.getEventLogger());
-        // The sensor engine on the same server, switched on while a driver is signed in.
-        SensorEngine engine = SensorEngineModule.COMPANION.provideSensorEngine(new SensorEngineFactoryImpl(context, coreComponent.getHttpClient(), DaggerAppComponents.factory()), new SensorEngineConfigFactoryImpl(serviceConfiguration));
-        sensorEngine = engine;
-        SensorEngineEnablerImpl enabler = new SensorEngineEnablerImpl(engine, coreComponent.getVehicleStore());
+        SensorEngineEnablerImpl enabler = new SensorEngineEnablerImpl(engine, coreComponent.getVehicleStore(), new SensorEngineSdkConfigurationImpl(coreComponent.getPolicyProvider()));
         BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> enabler.run(continuation));
     }
 
@@ -94,6 +101,14 @@ public final class Sdk {
     public static CoreComponent getCoreComponent() {
         throwIfNotInitialized();
         return core;
+    }
+
+    /**
+     * The crash component (crash manager, triage, roadside, crash settings, cleaners) built by init.
+     */
+    public static CrashComponent getCrashComponent() {
+        throwIfNotInitialized();
+        return crash;
     }
 
     /**

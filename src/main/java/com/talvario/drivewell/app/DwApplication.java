@@ -56,12 +56,13 @@ public class DwApplication extends Application implements dagger.hilt.internal.G
         String endpoint = System.getProperty(ENDPOINT_PROPERTY, getString(R.string.sdk_endpoint));
         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         if (deviceId == null) {
-            // no ANDROID_ID: a random id kept in the persisted SDK preferences
+            // no ANDROID_ID: a random id kept in the persisted SDK preferences, under a key of the
+            // app's own (the SDK moves its legacy "device_id" away at start)
             SharedPreferences persisted = Sp.getPersisted(this);
-            deviceId = persisted.getString("device_id", null);
+            deviceId = persisted.getString("app_device_id", null);
             if (deviceId == null) {
                 deviceId = UUID.randomUUID().toString();
-                persisted.edit().putString("device_id", deviceId).apply();
+                persisted.edit().putString("app_device_id", deviceId).apply();
             }
         }
         String appVersion;

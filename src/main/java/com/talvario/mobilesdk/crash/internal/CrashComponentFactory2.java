@@ -192,7 +192,7 @@ public final class CrashComponentFactory2 {
         }
 
         private CrashSettingsImpl createCrashSettings() {
-            return new CrashSettingsImpl(this.settings, createImpactUploader(), createCrashRepository(), new TimeProvider());
+            return new CrashSettingsImpl(this.settings, createImpactUploader(), createCrashRepository(), new TimeProvider(), this.tripSource);
         }
 
         private ImpactUploaderImpl createImpactUploader() {

@@ -3,8 +3,10 @@ package com.talvario.mobilesdk.crash.internal;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
+import retrofit2.Retrofit;
+
 /**
- * Dagger factory for DriverSettingsStore.
+ * Dagger factory for DriverSettingsStore, over the crash-assist Retrofit.
  */
 public final class DriverSettingsStoreFactory implements Factory<DriverSettingsStore> {
     private final Provider retrofitProvider;
@@ -15,6 +17,6 @@ public final class DriverSettingsStoreFactory implements Factory<DriverSettingsS
 
     @Override
     public DriverSettingsStore get() {
-        return new DriverSettingsStore();
+        return new DriverSettingsStore(((Retrofit) retrofitProvider.get()).create(DriverSettingsService.class));
     }
 }

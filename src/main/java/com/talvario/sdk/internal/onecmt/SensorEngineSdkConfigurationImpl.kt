@@ -15,4 +15,6 @@ class SensorEngineSdkConfigurationImpl @Inject constructor(
 ) : SensorDataHub, SensorEngineSdkConfigRefresher {
     override fun configurationFlow(): Flow<Map<String, String>> =
         policyProvider.policy.map { it ?: emptyMap() }
+
+    override suspend fun refresh() = policyProvider.refresh()
 }

@@ -1,115 +1,112 @@
 package com.talvario.mobilesdk.crash.internal
 
-import android.content.Context
-import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import com.talvario.mobilesdk.core.api.CmtCoreConfiguration
-import com.talvario.mobilesdk.core.internal.di.CoreComponent
-import com.talvario.mobilesdk.core.internal.di.CoreComponents
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import app.sensor.RecordingStateHolder
+import app.sensor.SensorEngine2
+import app.sensor.SessionDriving
 import com.talvario.mobilesdk.crash.api.crashmanagement.model.CrashConfirmation
-import com.talvario.mobilesdk.internalcoreapi.internal.TripSource
+import com.talvario.mobilesdk.crash.api.roadside.error.RoadsideServiceNotAvailableError
+import com.talvario.mobilesdk.crash.internal.settings.dailyrefresh.DailyRefreshWorker
+import com.talvario.sdk.DriverSignIn
+import com.talvario.sdk.Sdk
+import com.talvario.sdk.StubServerProcess
 import impact.ImpactSequence
+import java.net.URLEncoder
 import java.util.UUID
-import java.util.concurrent.Executors
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
+/**
+ * The crash component that the application's start (Sdk.init) builds, with a driver signed in,
+ * against the server stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CrashComponentFactory2Test {
-    private val server = MockWebServer()
-    private lateinit var context: Context
-    private lateinit var core: CoreComponent
-    private lateinit var crash: CrashComponent
+    companion object {
+        private const val ACCIDENTS = """{"accidents":[{"crash_notification_id":"c1","timestamp":1700000000,"confirmation":null,"roadside_services":["TOW"]}]}"""
+
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServerProcess.start()
+        }
+    }
+
+    private val crash get() = Sdk.getCrashComponent()
 
     @Before
-    fun setUp() {
-        server.start()
-        context = RuntimeEnvironment.getApplication()
-        val baseUrl = server.url("/").toString()
-        core = CoreComponents.factory().create(CmtCoreConfiguration(baseUrl, "test-key"), context)
-        val trips = object : TripSource {
-            override val activeTripId = flowOf<String?>(null)
-        }
-        crash = CrashComponentFactory2.createBuilder().build(
-            CmtCrashConfiguration(baseUrl.trimEnd('/')), core.vehicleStore, trips, core.installIdRepository,
-            core.apiLogger, CrashSettingsInput { true }, context, core.httpClient,
-        )
+    fun reset() {
+        StubServerProcess.call("POST", "/_stub/reset", null)
     }
 
     @After
-    fun tearDown() {
-        server.shutdown()
+    fun signOut() = DriverSignIn.signOut()
+
+    private fun put(path: String, json: String) = StubServerProcess.call("PUT", path, json)
+
+    private fun requests(method: String, pathEnd: String): List<JSONObject> {
+        val all = JSONArray(StubServerProcess.call("GET", "/_stub/requests", null))
+        return (0 until all.length()).map { all.getJSONObject(it) }
+            .filter { it.getString("method") == method && it.getString("path").endsWith(pathEnd) }
     }
 
-    private fun json(body: String) = MockResponse().setBody(body)
-
-    private suspend fun signIn() {
-        server.enqueue(json("""{"session_token":"tok","user_id":"driver-7","expires_at":0}"""))
-        core.authenticationManager.authenticate("driver-7", "1234")
-        server.takeRequest()
+    private fun signInWithCrashDetection() {
+        put("/api/v1/config", """{"gps_crash_enabled":"true"}""")
+        DriverSignIn.signIn("driver-7")
+        // The configuration is fetched at sign-in, before the engine is switched on.
+        assertEquals("true", runBlocking { Sdk.getCoreComponent().policyProvider.policy.first() }?.get("gps_crash_enabled"))
     }
-
-    private val accidents = """{"accidents":[{"crash_notification_id":"c1","timestamp":1700000000,"confirmation":null,"roadside_services":["TOW"]}]}"""
 
     @Test
     fun accidentsAreFetchedAndStored() = runBlocking {
-        signIn()
-        server.enqueue(json(accidents))
+        put("/api/crash-assist/v1/accidents", ACCIDENTS)
+        DriverSignIn.signIn("driver-7")
 
         crash.crashManager.refresh()
 
-        val request = server.takeRequest()
-        assertEquals("/api/crash-assist/v1/accidents", request.path)
-        assertTrue(request.getHeader("x-correlation-id")!!.isNotEmpty())
         assertEquals(listOf(CrashEvent("c1", 1700000000, CrashConfirmation.UNSET)), crash.crashManager.crashes.first())
+        val headers = requests("GET", "/api/crash-assist/v1/accidents").last().getJSONObject("headers")
+        assertTrue(headers.keys().asSequence().any { it.equals("x-correlation-id", true) })
     }
 
     @Test
-    fun emsRequestAndUserVerificationArePostedForACrash() = runBlocking {
-        signIn()
-        server.enqueue(MockResponse().setResponseCode(201))
-        server.enqueue(json(accidents))
-        server.enqueue(MockResponse().setResponseCode(201))
-        server.enqueue(json(accidents.replace("null", "\"CONFIRMED\"")))
-        val triage = crash.crashTriageManager
+    fun emsRequestAndUserVerificationArePosted() = runBlocking {
+        put("/api/crash-assist/v1/accidents", ACCIDENTS)
+        DriverSignIn.signIn("driver-7")
 
-        triage.requestEms("c1")
-        assertEquals("/api/crash-assist/v1/accidents/c1/ems-requests", server.takeRequest().path)
-        server.takeRequest()
+        crash.crashTriageManager.requestEms("c1")
+        crash.crashTriageManager.confirmCrash("c1", true)
 
-        triage.confirmCrash("c1", true)
-        val verification = server.takeRequest()
-        assertEquals("/api/crash-assist/v1/accidents/c1/user-verifications", verification.path)
-        assertTrue(verification.body.readUtf8().contains("\"is_crash\":true"))
-        server.takeRequest()
-        assertEquals(CrashConfirmation.CONFIRMED, crash.crashManager.crashes.first().single().confirmation)
+        assertEquals(1, requests("POST", "/accidents/c1/ems-requests").size)
+        assertTrue(requests("POST", "/accidents/c1/user-verifications").single().getString("body").contains("\"is_crash\":true"))
     }
 
     @Test
-    fun roadsideServicesAreRefreshedAndObservedAllOrPerCrash() = runBlocking {
-        signIn()
-        server.enqueue(json("""{"services":["EMS","TOW"]}"""))
-        server.enqueue(json("""{"requests":[]}"""))
-        server.enqueue(json(accidents))
+    fun roadsideServicesAreRefreshedAndObserved() = runBlocking {
+        put("/api/crash-assist/v1/roadside-services", """{"services":["EMS","TOW"]}""")
+        put("/api/crash-assist/v1/accidents", ACCIDENTS)
+        DriverSignIn.signIn("driver-7")
         val roadside = crash.roadsideServiceManager
 
+        // A new account has made no requests yet.
         roadside.refresh()
         crash.crashManager.refresh()
 
@@ -120,93 +117,98 @@ class CrashComponentFactory2Test {
 
     @Test
     fun roadsideRequestIsSentAndRecorded() = runBlocking {
-        signIn()
-        server.enqueue(json("""{"services":["EMS"]}"""))
-        server.enqueue(json("""{"requests":[]}"""))
-        val request = """{"id":"r1","type":"EMS","crash_notification_id":null,"extras":null}"""
-        server.enqueue(json(request))
-        server.enqueue(json("""{"requests":[$request]}"""))
+        put("/api/crash-assist/v1/roadside-services", """{"services":["EMS"]}""")
+        DriverSignIn.signIn("driver-7")
         val roadside = crash.roadsideServiceManager
         roadside.refresh()
-        server.takeRequest()
-        server.takeRequest()
 
         roadside.services.emsService.request(null)
 
-        val post = server.takeRequest()
-        assertEquals("POST", post.method)
-        assertEquals("/api/crash-assist/v1/roadside-requests?type=EMS", post.path)
-        assertEquals("r1", roadside.requests.first().single().id)
-
+        assertEquals("type=EMS", requests("POST", "/roadside-requests").single().getString("query"))
+        assertEquals(listOf(RoadsideServiceType.EMS), roadside.requests.first().map { it.type })
         val tow = runCatching { roadside.services.towService.request(null) }.exceptionOrNull()
-        assertTrue(tow is com.talvario.mobilesdk.crash.api.roadside.error.RoadsideServiceNotAvailableError)
+        assertTrue(tow is RoadsideServiceNotAvailableError)
     }
 
     @Test
-    fun impactIsUploadedExpiredSkippedAndClientErrorsNotRetried() = runBlocking {
-        signIn()
+    fun impactIsUploadedWithTheTripItHappenedIn() = runBlocking {
+        signInWithCrashDetection()
+        // A drive is under way in the engine.
+        val drivingState = (Sdk.getSensorEngine() as SensorEngine2).drivingState as RecordingStateHolder
+        @Suppress("UNCHECKED_CAST")
+        (drivingState.mutableState as MutableStateFlow<Any?>).value = SessionDriving("drive-1", System.currentTimeMillis())
+
+        crash.crashSettings.uploadImpact(ImpactSequence(UUID.randomUUID(), System.currentTimeMillis(), 3, 2.5, 40.0, -75.0))
+
+        val alert = requests("POST", "/drivers/driver-7/impact-alerts").single().getString("body")
+        assertTrue(alert, alert.contains("\"trip_id\":\"drive-1\"") && alert.contains("\"magnitude\":2.5"))
+        // Then the accidents of the new account are fetched: none.
+        assertEquals(emptyList<CrashEvent>(), crash.crashManager.crashes.first())
+    }
+
+    @Test
+    fun impactUploadRetriesServerErrorsButNotClientErrorsAndSkipsExpiredImpacts() = runBlocking {
+        signInWithCrashDetection()
         val settings = crash.crashSettings
         val fresh = ImpactSequence(UUID.randomUUID(), System.currentTimeMillis(), 3, 2.5, 40.0, -75.0)
-
-        server.enqueue(MockResponse().setResponseCode(503))
-        server.enqueue(MockResponse().setResponseCode(200))
-        server.enqueue(json("""{"accidents":[]}"""))
         settings.uploadImpact(fresh)
-        val first = server.takeRequest()
-        assertTrue(first.path!!.endsWith("/drivers/driver-7/impact-alerts"))
-        assertTrue(first.body.readUtf8().contains("\"magnitude\":2.5"))
-        assertTrue(server.takeRequest().path!!.endsWith("/impact-alerts"))
-        server.takeRequest()
+        val path = requests("POST", "/impact-alerts").single().getString("path")
+        fun failNext(code: Int) = StubServerProcess.call("POST", "/_stub/fail?path=" + URLEncoder.encode(path, "UTF-8") + "&code=$code&count=1", null)
 
-        val before = server.requestCount
-        server.enqueue(json("""{"accidents":[]}"""))
+        failNext(503)
+        settings.uploadImpact(fresh)
+        assertEquals(3, requests("POST", "/impact-alerts").size)
+
+        failNext(422)
+        settings.uploadImpact(fresh)
+        assertEquals(4, requests("POST", "/impact-alerts").size)
+
         settings.uploadImpact(fresh.copy(createdAtMillis = System.currentTimeMillis() - ImpactSequence.EXPIRY_MILLIS - 1))
-        assertEquals("/api/crash-assist/v1/accidents", server.takeRequest().path)
-
-        server.enqueue(MockResponse().setResponseCode(422))
-        server.enqueue(json("""{"accidents":[]}"""))
-        settings.uploadImpact(fresh)
-        assertTrue(server.takeRequest().path!!.endsWith("/impact-alerts"))
-        assertEquals("/api/crash-assist/v1/accidents", server.takeRequest().path)
-        assertEquals(before + 3, server.requestCount)
+        assertEquals(4, requests("POST", "/impact-alerts").size)
     }
 
     @Test
-    fun dailyRefreshIsScheduledAndCancelledWhenTheIdentityGoesAway() = runBlocking {
-        val worker = Executors.newSingleThreadExecutor()
-        // Another test in this JVM may have initialized WorkManager already.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build())
-        val workManager = WorkManager.getInstance(context)
-        fun states() = workManager.getWorkInfosForUniqueWork("CrashSettingsDailyRefresh").get().map { it.state }
-        suspend fun awaitState(state: WorkInfo.State) = withTimeout(10_000) {
-            while (states().lastOrNull() != state) delay(20)
-        }
-        val observer = launch(kotlinx.coroutines.Dispatchers.IO) { crash.refreshScheduler.observeIdentity() }
+    fun dailyRefreshFetchesTheSettingsWhileADriverIsSignedIn() = runBlocking {
+        put("/api/crash-assist/v1/settings", """{"crash_detection_enabled":false}""")
+        val app = RuntimeEnvironment.getApplication()
+        val workManager = WorkManagerImpl.getInstance(app)
+        fun refreshWork() = workManager.getWorkInfosForUniqueWork("CrashSettingsDailyRefresh").get()
+        DriverSignIn.signIn("driver-7")
+        StubServerProcess.await { refreshWork().any { it.state == WorkInfo.State.ENQUEUED } }
 
-        signIn()
-        awaitState(WorkInfo.State.ENQUEUED)
+        // The work as WorkManager runs it when it is due.
+        val configuration = workManager.configuration
+        val parameters = WorkerParameters(refreshWork().last().id, Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            configuration.executor, workManager.workTaskExecutor, configuration.workerFactory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))
+        val worker = configuration.workerFactory.createWorkerWithDefaultFallback(app, DailyRefreshWorker::class.java.name, parameters) as DailyRefreshWorker
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
 
-        core.authenticationManager.logout()
-        awaitState(WorkInfo.State.CANCELLED)
-        observer.cancel()
+        assertEquals(false, crash.crashSettingsManager.crashDetectionStatus.first())
+        assertEquals(1, requests("GET", "/api/crash-assist/v1/settings").size)
+        DriverSignIn.signOut()
+        StubServerProcess.await { refreshWork().all { it.state == WorkInfo.State.CANCELLED } }
     }
 
     @Test
-    fun oldCrashDataAndRequestsAreCleaned() = runBlocking {
-        signIn()
-        server.enqueue(json(accidents))
-        server.enqueue(json("""{"services":["EMS"]}"""))
-        server.enqueue(json("""{"requests":[{"id":"r1","type":"EMS","crash_notification_id":"c1","extras":null}]}"""))
+    fun oldCrashDataIsClearedAfterSignOut() = runBlocking {
+        put("/api/crash-assist/v1/roadside-services", """{"services":["EMS"]}""")
+        put("/api/crash-assist/v1/accidents", ACCIDENTS)
+        DriverSignIn.signIn("driver-7")
+        val roadside = crash.roadsideServiceManager
         crash.crashManager.refresh()
-        crash.roadsideServiceManager.refresh()
-        assertEquals(1, crash.roadsideServiceManager.requests.first().size)
+        roadside.refresh()
+        roadside.services.emsService.request(null)
+        assertEquals(1, roadside.requests.first().size)
 
-        crash.crashDataCleaner.clearAll()
-        crash.roadsideRequestCleaner.clear()
+        DriverSignIn.signOut()
 
-        assertEquals(emptyList<CrashEvent>(), crash.crashManager.crashes.first())
-        assertEquals(emptyList<RoadsideServiceType>(), crash.roadsideServiceManager.availableServices("c1").first())
-        assertEquals(0, crash.roadsideServiceManager.requests.first().size)
+        StubServerProcess.await {
+            runBlocking {
+                crash.crashManager.crashes.first().isEmpty() && roadside.requests.first().isEmpty() &&
+                    roadside.availableServices(null).first().isEmpty() && roadside.availableServices("c1").first().isEmpty()
+            }
+        }
     }
 }

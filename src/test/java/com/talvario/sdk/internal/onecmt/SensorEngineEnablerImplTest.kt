@@ -8,10 +8,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import sensorengine.SensorEngine
 import java.lang.reflect.Proxy
 import kotlin.coroutines.Continuation
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SensorEngineEnablerImplTest {
     private val calls = mutableListOf<String>()
 
@@ -21,14 +26,22 @@ class SensorEngineEnablerImplTest {
         if (args?.lastOrNull() is Continuation<*>) Unit else null
     } as SensorEngine
 
+    // Records the configuration refreshes; the first one fails, as with no configuration held.
+    private val refresher = object : SensorEngineSdkConfigRefresher {
+        override suspend fun refresh() {
+            calls += "refresh"
+            if (calls.count { it == "refresh" } == 1) throw IllegalStateException("no configuration")
+        }
+    }
+
     @Test
-    fun theEngineFollowsTheSignedInDriverAndIgnoresRepeats() = runBlocking {
+    fun theEngineFollowsTheSignedInDriverAfterItsConfigurationAndIgnoresRepeats() = runBlocking {
         val identity = MutableStateFlow<DeviceIdentity?>(null)
         val ids = object : IdProvider {
             override val identityFlow = identity
             override fun requireIdentity(identity: DeviceIdentity?) = identity!!
         }
-        val job = launch { SensorEngineEnablerImpl(engine, ids).run() }
+        val job = launch { SensorEngineEnablerImpl(engine, ids, refresher).run() }
         repeat(3) { yield() }
         identity.value = DeviceIdentity("driver", "device")
         repeat(3) { yield() }
@@ -36,8 +49,11 @@ class SensorEngineEnablerImplTest {
         repeat(3) { yield() }
         identity.value = null
         repeat(3) { yield() }
+        identity.value = DeviceIdentity("driver", "device")
+        repeat(3) { yield() }
         job.cancel()
         assertEquals(1, calls.count { it == "runEngineStartup" })
-        assertEquals(listOf("enable false", "enable true", "enable false"), calls - "runEngineStartup")
+        // A failed refresh leaves the engine on the configuration it has.
+        assertEquals(listOf("enable false", "refresh", "enable true", "enable false", "refresh", "enable true"), calls - "runEngineStartup")
     }
 }

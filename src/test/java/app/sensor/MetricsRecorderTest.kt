@@ -1,0 +1,56 @@
+package app.sensor
+
+import com.talvario.sdk.DriverSignIn
+import com.talvario.sdk.Sdk
+import com.talvario.sdk.StubServerProcess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The metrics that the engine of the application counts while it records reach its metrics
+ * collector, which flushes them to the metrics tracker as aggregates each minute
+ * (MetricsCollectorTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MetricsRecorderTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServerProcess.start()
+        }
+    }
+
+    @Test
+    fun valuesCountedDuringARecordingReachTheEnginesMetricsCollector() {
+        DriverSignIn.signIn("driver-7")
+        val engine = Sdk.getSensorEngine() as SensorEngine2
+        val collector = engine.metricCollection as MetricsCollector
+
+        val flushed = mutableListOf<Map<*, *>>()
+        Telemetry.INSTANCE.connect(object : sensorengine.SensorEngineLogger {
+            override fun verbose(logSource: String, message: String, callSiteInfo: Map<*, *>, e: Throwable?) {}
+            override fun debug(logSource: String, message: String, callSiteInfo: Map<*, *>, e: Throwable?) {
+                if (message == "Flushing Metrics") synchronized(flushed) { flushed += callSiteInfo }
+            }
+            override fun info(logSource: String, message: String, callSiteInfo: Map<*, *>, e: Throwable?) {}
+            override fun warning(logSource: String, message: String, callSiteInfo: Map<*, *>, e: Throwable?) {}
+            override fun error(logSource: String, message: String, callSiteInfo: Map<*, *>, e: Throwable?) {}
+        })
+
+        // The data store writes a chunk of the recording (on its save loop's thread).
+        runBlocking(Dispatchers.IO) { (engine.dataStore as DataStoreWriter).saveChunk(emptyList<Any>()) }
+
+        // Held for the next flush, or flushed already when a minute began meanwhile.
+        StubServerProcess.await {
+            collector.listValues.keys.containsAll(listOf("DataStore_chunkSize", "DataStore_saveChunk")) ||
+                synchronized(flushed) { flushed.any { it["DataStore_chunkSize_count"] == "1" } }
+        }
+        Telemetry.INSTANCE.disconnect()
+        DriverSignIn.signOut()
+    }
+}
