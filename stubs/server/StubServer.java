@@ -20,10 +20,17 @@
  *   - POST /api/v1/auth/sessions {"user_id",...}: 200 {"session_token","user_id","expires_at"};
  *     POST /api/crash-assist/v1/roadside-requests?type=T[&crash_notification_id=C]: records and
  *     answers the request, which GET of the path lists as {"requests":[...]} (see featurePost).
- *   - POST /mobile/v3/request_pin {"email"} or {"mobile"}: 201 {"sent_to": ...} when the email or
- *     the +1 number is well formed, else 400 {"error_code":"invalid_request",...}.
+ *   - POST /mobile/v3/request_pin {"email"} or {"mobile"}: 201 {"id":n} when the email or the +1
+ *     number is well formed, else 400 {"error_code":"invalid_request",...}; it "sends" a new 6-digit
+ *     PIN to that identifier, which it holds (GET /_stub/sent lists what it sent).
+ *   - POST /mobile/v3/auth_pin {"email" or "mobile","pin"}: when the PIN is the one last sent there,
+ *     200 {"session_id","profile":{"short_user_id"}} (one user per identifier; the PIN is used up),
+ *     else 401 {"error_code":"unauthorized",...}.
+ *   - GET /mobile/v3/get_marketing_materials (a JSON list) and /mobile/v3/get_client_config (a JSON
+ *     object): answered from what a PUT left there.
  * Control paths for tests and the start command:
  *   - GET  /_stub/requests            every request received (method, path, query, headers, body)
+ *   - GET  /_stub/sent                every PIN sent: [{"sent_to","pin"}, ...]
  *   - POST /_stub/fail?path=P&code=C&count=N   the next N requests to P are answered with status C
  *   - POST /_stub/reset               forgets everything
  * Every answer carries X-Cmt-Timestamp (server time, ms).
@@ -150,6 +157,13 @@ public class StubServer {
                 send(ex, 400, error("invalid_request", "no valid email or mobile number"));
                 return;
             }
+            String pin = String.format("%06d", random.nextInt(1_000_000));
+            pins.put(sentTo, pin);
+            sent.add("{\"sent_to\":" + quote(sentTo) + ",\"pin\":" + quote(pin) + "}");
+        }
+        if (path.equals("/mobile/v3/auth_pin")) {
+            authPin(ex, new String(body, StandardCharsets.UTF_8));
+            return;
         }
         posted.computeIfAbsent(path, k -> new ArrayList<>()).add(body);
         int id = nextId++;
@@ -158,6 +172,27 @@ public class StubServer {
         } else {
             send(ex, 201, "{\"id\":" + id + ",\"received_bytes\":" + body.length + "}");
         }
+    }
+
+    static final java.util.Random random = new java.util.Random();
+    static final Map<String, String> pins = new HashMap<>();
+    static final Map<String, Integer> users = new HashMap<>();
+    static final List<String> sent = new ArrayList<>();
+    static final Pattern PIN = Pattern.compile("\"pin\"\\s*:\\s*\"([^\"]*)\"");
+
+    // Sign-in with the PIN last sent to the email or mobile number: a session for that identifier's user.
+    static void authPin(HttpExchange ex, String json) throws IOException {
+        Matcher email = EMAIL.matcher(json);
+        Matcher mobile = MOBILE.matcher(json);
+        Matcher pin = PIN.matcher(json);
+        String sentTo = email.find() ? email.group(1) : mobile.find() ? mobile.group(1) : null;
+        if (sentTo == null || !pin.find() || !pin.group(1).equals(pins.get(sentTo))) {
+            send(ex, 401, error("unauthorized", "The PIN is not correct."));
+            return;
+        }
+        pins.remove(sentTo);
+        int user = users.computeIfAbsent(sentTo, k -> nextId++);
+        send(ex, 200, "{\"session_id\":\"session-" + (nextId++) + "\",\"profile\":{\"short_user_id\":" + user + "}}");
     }
 
     // Feature POSTs that the app reads back differently from the generic append:
@@ -252,12 +287,18 @@ public class StubServer {
             case "/_stub/requests":
                 send(ex, 200, "[" + String.join(",", requests) + "]");
                 break;
+            case "/_stub/sent":
+                send(ex, 200, "[" + String.join(",", sent) + "]");
+                break;
             case "/_stub/fail":
                 failures.put(q.get("path"), new int[]{Integer.parseInt(q.getOrDefault("code", "503")), Integer.parseInt(q.getOrDefault("count", "1"))});
                 send(ex, 200, "{}");
                 break;
             case "/_stub/reset":
                 vehicles.clear();
+                pins.clear();
+                users.clear();
+                sent.clear();
                 documents.clear();
                 documentTypes.clear();
                 posted.clear();

@@ -251,7 +251,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     private PermissionsRequester permissionsRequester() {
-        return new PermissionsRequester(Absent.INSTANCE, permissionChecker(), FlowKt.emptyFlow());
+        return new PermissionsRequester(host.PermissionHostRelay.INSTANCE, permissionChecker(), host.PermissionHostRelay.INSTANCE.getResults());
     }
 
     private synchronized ServiceStarter2 serviceStarter() {

@@ -13,7 +13,7 @@ public class NotificationHelper {
     public static final String CHANNEL_ID = "sdk_messages";
 
     protected final Context context;
-    private int nextId = 1;
+    private static int nextId = 1;
 
     public NotificationHelper(Context context) {
         this.context = context;

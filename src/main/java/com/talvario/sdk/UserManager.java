@@ -3,10 +3,17 @@ package com.talvario.sdk;
 import android.content.Context;
 
 import com.talvario.sdk.security.SecretsProvider;
+import com.talvario.sdk.types.AuthPinRequest;
+import com.talvario.sdk.types.AuthPinResponse;
 import com.talvario.sdk.types.RequestPinRequest;
 import com.talvario.sdk.types.RequestPinResponse;
+import com.talvario.sdk.util.GsonHelper;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The user's login: asks the app server for a PIN and holds the session secrets.
@@ -14,6 +21,7 @@ import io.reactivex.Observer;
 public class UserManager extends AbstractManager {
     static final String TAG = "UserManager";
     public static final String REQUEST_PIN_PATH = "/mobile/v3/request_pin";
+    public static final String AUTH_PIN_PATH = "/mobile/v3/auth_pin";
 
     private static UserManager instance;
     private final SecretsProvider secretsProvider;
@@ -44,5 +52,29 @@ public class UserManager extends AbstractManager {
     public void requestPin(RequestPinRequest request, Observer observer) {
         CLog.v(TAG, "requestPin");
         PassThruRequester.get(context).post(REQUEST_PIN_PATH, null, request, RequestPinRequest.class, null, null, RequestPinResponse.class, observer, true);
+    }
+
+    /**
+     * Signs in with the PIN: POSTs it; with the server's session the driver is signed into the core
+     * SDK (user id: the profile's short user id, secret: the session id), then the session id is
+     * stored where SecretsProvider reads it. The AuthPinResponse, or the server's or the sign-in's
+     * error, reaches the observer on the main thread.
+     */
+    public void authPin(AuthPinRequest request, Observer observer) {
+        CLog.v(TAG, "authPin");
+        PassThruRequester.get(context).post(AUTH_PIN_PATH, null, null, GsonHelper.getGson().toJson(request))
+                .subscribeOn(Schedulers.io())
+                .map(body -> signIn(GsonHelper.getGson().fromJson((String) body, AuthPinResponse.class)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    private AuthPinResponse signIn(AuthPinResponse response) throws InterruptedException {
+        String userId = String.valueOf(response.profile.getShortUserId());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                Sdk.getCoreComponent().getAuthenticationManager().authenticate(userId, response.sessionId, continuation));
+        secretsProvider.setSessionId(response.sessionId);
+        response.httpCode = 200;
+        return response;
     }
 }

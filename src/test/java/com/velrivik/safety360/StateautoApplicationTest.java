@@ -11,8 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.widget.LinearLayout;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +22,11 @@ import com.talvario.drivewell.app.LoginRequestPinFragment;
 import com.talvario.drivewell.app.MarketingMaterialsManager;
 import com.talvario.drivewell.app.PassThroughManager;
 import com.talvario.drivewell.features.termsAndCondition.ui.TermsAndConditionsViewFragment;
+import com.talvario.drivewell.util.ConfigUtils;
 import com.talvario.sdk.AppModel;
 import com.talvario.sdk.Sdk;
 import com.talvario.sdk.StubServerProcess;
+import com.talvario.sdk.cms.CmsProvider;
 import com.talvario.sdk.util.Sp;
 
 import notification.AppNotificationHelper;
@@ -33,6 +34,7 @@ import notification.AppNotificationHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ public class StateautoApplicationTest {
     @BeforeClass
     public static void server() throws Exception {
         endpoint = StubServerProcess.start();
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        StubServerProcess.call("POST", "/_stub/reset", null);
     }
 
     private static void marketing(String json) {
@@ -97,18 +104,28 @@ public class StateautoApplicationTest {
     }
 
     @Test
-    public void cpraItemShowsItsTitleAndOpensItsLink() {
-        marketing("[{\"key\":\"CPRA_CHOICES_LINK\",\"url\":\"http://localhost:8099/cpra\"},{\"key\":\"CPRA_CHOICES_LINK_TITLE\",\"text\":\"Do Not Sell My Info\"}]");
+    public void serverContentFeedsTheCpraItemTheTermsScreenAndTheClientConfig() throws Exception {
+        StubServerProcess.call("PUT", CmsProvider.MARKETING_MATERIALS_PATH, "[{\"key\":\"CPRA_CHOICES_LINK\",\"url\":\"http://localhost:8099/cpra\"},"
+                + "{\"key\":\"CPRA_CHOICES_LINK_TITLE\",\"text\":\"Do Not Sell My Info\"},{\"key\":\"TERMS_LINK\",\"url\":\"http://localhost:8099/legal/terms-v2\"}]");
+        StubServerProcess.call("PUT", CmsProvider.CLIENT_CONFIG_PATH, "{\"hide_numeric_score\":true}");
         DwApp activity = launch();
+        // the launcher keeps its splash until the content has been fetched
+        ViewTreeObserver splash = activity.findViewById(android.R.id.content).getViewTreeObserver();
+        StubServerProcess.await(() -> !splash.dispatchOnPreDraw());
+
         activity.showFragment("MoreFragment");
         MoreFragment more = (MoreFragment) current(activity);
-        LinearLayout list = more.getView().findViewById(R.id.more_list);
-        TextView cpra = list.findViewWithTag(activity.getString(R.string.cpra_label));
+        TextView cpra = more.getView().findViewWithTag(activity.getString(R.string.cpra_label));
         assertEquals("Do Not Sell My Info", cpra.getText().toString());
         cpra.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://localhost:8099/cpra", opened.getDataString());
+
+        activity.showFragment(TermsAndConditionsViewFragment.TAG);
+        SateAutoTermsAndConditionsFragment terms = (SateAutoTermsAndConditionsFragment) current(activity);
+        assertEquals("http://localhost:8099/legal/terms-v2", shadowOf(terms.getBinding().termsWebView).getLastLoadedUrl());
+        assertTrue(ConfigUtils.shouldHideNumericScore(activity));
     }
 
     @Test
@@ -121,27 +138,23 @@ public class StateautoApplicationTest {
         assertEquals(activity.getString(R.string.cpra_label), cpra.getText().toString());
         cpra.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // without a material the privacy item opens the privacy page on the app server
+        more.getView().findViewWithTag(activity.getString(R.string.privacy_label)).performClick();
+        assertEquals(endpoint + "/legal/privacy", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void termsScreenLoadsTheTermsLink() {
-        marketing("[{\"key\":\"TERMS_LINK\",\"url\":\"http://localhost:8099/legal/terms-v2\"}]");
-        DwApp activity = launch();
-        activity.showFragment(TermsAndConditionsViewFragment.TAG);
-        SateAutoTermsAndConditionsFragment terms = (SateAutoTermsAndConditionsFragment) current(activity);
-        WebView web = terms.getBinding().termsWebView;
-        assertEquals("http://localhost:8099/legal/terms-v2", shadowOf(web).getLastLoadedUrl());
-    }
-
-    @Test
-    public void pushMessageIsShownThroughTheAppHelper() {
+    public void twoPushesShowTwoNotifications() {
         PushMessageIntentService service = Robolectric.setupService(PushMessageIntentService.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("title", "Trip scored");
-        bundle.putString("body", "Your last trip scored 92");
-        service.onMessageReceived(new RemoteMessage(bundle));
+        for (String title : new String[]{"Trip scored", "Weekly summary"}) {
+            Bundle bundle = new Bundle();
+            bundle.putString("title", title);
+            bundle.putString("body", "Your last trip scored 92");
+            service.onMessageReceived(new RemoteMessage(bundle));
+        }
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).size());
+        assertEquals(2, shadowOf(manager).size());
         assertEquals("Trip scored", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle().toString());
+        assertEquals("Weekly summary", shadowOf(shadowOf(manager).getAllNotifications().get(1)).getContentTitle().toString());
     }
 }

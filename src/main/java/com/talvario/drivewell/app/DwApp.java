@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -15,26 +16,69 @@ import com.talvario.sdk.AnalyticsLogger;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.NotificationHelper;
 import com.talvario.sdk.UserManager;
+import com.talvario.sdk.internal.di.SdkModule_Companion_ProvideCmsProviderFactory;
 
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import app.splash.SplashScreenHelper;
+import host.PermissionHost;
+import host.PermissionHostRelay;
+import result.contract.ActivityResultContractAdapter;
+import result.contract.PermissionsContract;
 
 /**
  * The app's single activity: it shows one screen (a DwFragment) at a time in its container,
- * chosen by title. The first screen is the login when no session is stored, else the More screen.
+ * chosen by title. The first screen is the login when no session is stored, else the signed-in
+ * home. It keeps the splash screen until the marketing materials and the client configuration have
+ * been fetched, and is the sensor engine's permission host while it lives.
  */
-public class DwApp extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public class DwApp extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object>, PermissionHost {
     static final String TAG = "DwApp";
+
+    /**
+     * The signed-in home: the first screen when a session is stored, and the one a sign-in opens.
+     */
+    public static final String HOME = "DashboardFragment";
 
     public final AnalyticsLogger analyticsLogger = new AnalyticsLogger();
 
+    @SuppressWarnings("unchecked")
+    private final ActivityResultLauncher<Object> permissionRequest = registerForActivityResult(
+            new ActivityResultContractAdapter(new PermissionsContract()),
+            granted -> PermissionHostRelay.INSTANCE.onResult((Map<String, Boolean>) granted));
+    private boolean contentLoading = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        SplashScreenHelper splash = new SplashScreenHelper(this);
+        splash.applyTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dw_app);
+        splash.setListener(() -> contentLoading);
+        SdkModule_Companion_ProvideCmsProviderFactory.provideCmsProvider(this)
+                .refresh(getSharedPreferences(ClientConfigManager.PREFS_NAME, MODE_PRIVATE), () -> contentLoading = false);
+        PermissionHostRelay.INSTANCE.attach(this);
         if (savedInstanceState == null) {
             boolean loggedIn = UserManager.get(this).getSecretsProvider().getSessionId() != null;
-            showFragment(loggedIn ? "MoreFragment" : LoginRequestPinFragment.TAG);
+            showFragment(loggedIn ? HOME : LoginRequestPinFragment.TAG);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        PermissionHostRelay.INSTANCE.detach(this);
+        super.onDestroy();
+    }
+
+    /**
+     * The engine's permission request: asked through the permissions contract; the granted map
+     * goes back to the engine.
+     */
+    @Override
+    public void requestPermissions(List<String> permissions) {
+        runOnUiThread(() -> permissionRequest.launch(permissions.toArray(new String[0])));
     }
 
     /**

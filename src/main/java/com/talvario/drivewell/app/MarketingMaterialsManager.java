@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MarketingMaterialsManager {
     static final String TAG = "MarketingMaterialsManager";
-    public static final String PREF_MARKETING_MATERIALS = "marketing_materials";
+    public static final String PREF_MARKETING_MATERIALS = com.talvario.sdk.cms.CmsProvider.KEY_MARKETING_MATERIALS;
 
     private static MarketingMaterialsManager instance;
     private final Context context;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talvario.sdk.CLog;
+import com.talvario.sdk.Sdk;
 
 import java.util.function.Consumer;
 
@@ -26,14 +27,26 @@ public final class FrontendUtilities {
     }
 
     /**
-     * Opens the URL in the browser.
+     * Opens the URL in the browser; a path is taken on the app server (see onEndpoint).
      */
     public static void gotoExternalUrl(Activity activity, String url) {
+        url = onEndpoint(url);
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             CLog.e(TAG, "no activity for " + url, e);
         }
+    }
+
+    /**
+     * A link that is a path ("/legal/terms") on the app server that the endpoint setting names
+     * (the SDK's configured endpoint); any other link as it is.
+     */
+    public static String onEndpoint(String url) {
+        if (url == null || !url.startsWith("/")) {
+            return url;
+        }
+        return Sdk.getConfiguration().getEndpoint().replaceAll("/+$", "") + url;
     }
 
     /**

@@ -21,4 +21,8 @@ public class SecretsProvider {
     public String getSessionId() {
         return prefs.getString(KEY_SESSION_ID, null);
     }
+
+    public void setSessionId(String sessionId) {
+        prefs.edit().putString(KEY_SESSION_ID, sessionId).apply();
+    }
 }

@@ -9,6 +9,7 @@ import com.talvario.drivewell.R;
 import com.talvario.drivewell.app.DwFragment;
 import com.talvario.drivewell.databinding.FragmentTermsAndConditionsBinding;
 import com.talvario.drivewell.types.MarketingMaterial;
+import com.talvario.drivewell.util.FrontendUtilities;
 
 /**
  * Shows the terms and conditions page in a web view.
@@ -42,10 +43,11 @@ public class TermsAndConditionsViewFragment extends DwFragment {
     }
 
     /**
-     * Loads the app's terms page (R.string.terms_url), or the TERMS_LINK material when present.
+     * Loads the app's terms page (R.string.terms_url on the app server), or the TERMS_LINK material
+     * when present.
      */
     public void showTC() {
         MarketingMaterial m = mMarketing.resolve("TERMS_LINK");
-        binding.termsWebView.loadUrl(m != null && m.getUrl() != null ? m.getUrl() : getString(R.string.terms_url));
+        binding.termsWebView.loadUrl(m != null && m.getUrl() != null ? m.getUrl() : FrontendUtilities.onEndpoint(getString(R.string.terms_url)));
     }
 }
