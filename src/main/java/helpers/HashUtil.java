@@ -47,6 +47,15 @@ public final class HashUtil {
         return BuildersKt.withContext(context, block, continuation);
     }
 
+    /**
+     * withContext on the dispatcher that the engine's dispatching wrappers use (the gyroscope
+     * flow's); the owner is the wrapper that asks.
+     */
+    public static <T> Object runInScope(Object owner, app.sensor.FlowProvider dispatchers,
+            Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block, Continuation<? super T> continuation) {
+        return BuildersKt.withContext(dispatchers.getGyroscopeFlow(), block, continuation);
+    }
+
     public static <T> Object runWithContext(Continuation<? super T> continuation, CoroutineContext context,
             Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block) {
         return BuildersKt.withContext(context, block, continuation);

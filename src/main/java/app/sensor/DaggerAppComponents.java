@@ -230,7 +230,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (recordingManager == null) {
             SensorAvailability checker = sensorChecker();
             ConfigHolder states = configHolder();
-            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new PausedStateProvider(checker), () -> new CooldownStateFactory(checker, states), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, new LocationHolder()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
+            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new PausedStateProvider(checker), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, new LocationHolder()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
             FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
             ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
             // ComponentFactory's last kind builds the ModeManager from its seven parts.
@@ -256,7 +256,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized ServiceStarter2 serviceStarter() {
         if (serviceStarter == null) {
-            serviceStarter = new ServiceStarter2(context, new ForegroundServiceStarter(this::foregroundServiceManager));
+            ForegroundServiceStarter serviceStartRetry = new ForegroundServiceStarter(this::foregroundServiceManager);
+            serviceStarter = (ServiceStarter2) new SecondSwitchingProvider(() -> context, () -> serviceStartRetry, 15).get();
         }
         return serviceStarter;
     }
@@ -310,7 +311,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized TickUploadScheduler tickUploadScheduler() {
         if (tickUploadScheduler == null) {
-            tickUploadScheduler = new TickUploadScheduler(workManager(), scope());
+            tickUploadScheduler = (TickUploadScheduler) new SecondSwitchingProvider(this::workManager, this::scope, 0).get();
         }
         return tickUploadScheduler;
     }
@@ -418,7 +419,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized CrashDetectionController crashDetectionController() {
         if (crashDetectionController == null) {
-            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), new FilterEngineTupleSink(filterEngine(), new JsonTupleSerializer(gson(), gson())));
+            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), new FilterEngineTupleSink(filterEngine(), (JsonTupleSerializer) new SecondSwitchingProvider(this::gson, this::gson, 3).get()));
             ImpactEventSource impactSequenceGenerator = new ImpactEventSource(new FilterEngineRunner(filterEngine()), clock(), sdkConfiguration());
             // ComponentProvider3's third kind builds the controller from these nine parts.
             crashDetectionController = (CrashDetectionController) new ComponentProvider3(this::crashEventChannel, this::dispatchers, this::sdkConfiguration, this::filterEngine, this::timedRequests, this::gson, () -> auxiliaryTupleWriter, () -> impactSequenceGenerator, this::debugInfoPublisher, 2).get();

@@ -23,11 +23,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Session, stream, buffer and retry objects are wrapped so they run through the given scope. All
  * other getters return the delegate's objects unchanged.
  */
-public final class DelegatingSensorSource implements SensorEngine {
-  public final SensorEngine delegate;
+public final class DelegatingSensorSource implements engine.SensorEngine {
+  public final engine.SensorEngine delegate;
   public final FlowProvider scope;
 
-  public DelegatingSensorSource(SensorEngine delegate, FlowProvider scope) {
+  public DelegatingSensorSource(engine.SensorEngine delegate, FlowProvider scope) {
     this.delegate = delegate;
     this.scope = scope;
   }
@@ -52,7 +52,7 @@ public final class DelegatingSensorSource implements SensorEngine {
   public Object setEnabled(boolean on, Continuation continuation) {
     // Follows the same suspend rule as runCollection: pass the marker through, otherwise return
     // UnitValue.
-    Object result = HashUtil.runInScope(this, this.scope, new SetEnabledLambda(this, on, null), continuation);
+    Object result = HashUtil.runInScope(this, this.scope, new com.dratetec.mobilesdk.sensorengine.internal.EngineSetEnabledLambda(this, on, null), continuation);
     if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }

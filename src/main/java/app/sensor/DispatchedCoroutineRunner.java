@@ -6,7 +6,7 @@ import checks.Checks;
 import util.HashUtil;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class DispatchedCoroutineRunner implements engine.BufferEventStore {
+public final class DispatchedCoroutineRunner implements engine.EngineRetry {
     public final engine.BufferEventStore delegate;
     public final FlowProvider dispatcherProvider;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow;
  * SensorRecorder that runs each mutating call on a dispatcher from dispatcherProvider, while
  * states and events come straight from delegate.
  */
-public final class DispatchingDelegate implements SensorRecorder {
+public final class DispatchingDelegate implements engine.EngineStream {
     public final SensorRecorder delegate;
     public final FlowProvider dispatcherProvider;
 

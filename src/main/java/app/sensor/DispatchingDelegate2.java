@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.DelegateRunBlock;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class DispatchingDelegate2 implements flows.DataFlowSource {
+public final class DispatchingDelegate2 implements engine.EngineBuffer {
 
     /**
      * dataFlow passes straight through and is not moved onto the dispatcher.

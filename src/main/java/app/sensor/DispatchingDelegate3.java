@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow;
  * Wraps an EnabledStateStore. observeStates passes straight through, while setEnabled runs through
  * HashUtil.withContext with the given dispatcher provider.
  */
-public final class DispatchingDelegate3 implements EnabledStateStore {
+public final class DispatchingDelegate3 implements engine.EngineSession {
     public final EnabledStateStore delegate;
     public final FlowProvider dispatcherProvider;
 

@@ -24,11 +24,11 @@ public final class FileComparator implements Comparator {
       switch(this.mode) {
       // The result comes from compareValues, so its sign alone decides the order.
       case 0:
-         return Comparisons.compareValues(FileIndexer.fileIndex(this.indexer, (File) first), kotlin.text.h_2.j0(FileNames.fileName((File) second)));
+         return Comparisons.compareValues(FileIndexer.fileIndex(this.indexer, (File) first), kotlin.text.StringsKt.toLongOrNull(FileNames.fileName((File) second)));
       case 1:
-         return Comparisons.compareValues(FileIndexer.fileIndex(this.indexer, (File) first), kotlin.text.h_2.j0(FileNames.fileName((File) second)));
+         return Comparisons.compareValues(FileIndexer.fileIndex(this.indexer, (File) first), kotlin.text.StringsKt.toLongOrNull(FileNames.fileName((File) second)));
       default:
-         return Comparisons.compareValues(FileIndexer.fileIndex(this.indexer, (File) first), kotlin.text.h_2.j0(FileNames.fileName((File) second)));
+         return Comparisons.compareValues(FileIndexer.fileIndex(this.indexer, (File) first), kotlin.text.StringsKt.toLongOrNull(FileNames.fileName((File) second)));
       }
    }
 }

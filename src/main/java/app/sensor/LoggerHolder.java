@@ -6,9 +6,9 @@ import com.dratetec.mobilesdk.sensorengine.internal.LoggerProvider;
  * Static holder for the app component. The static block runs once, on class initialization.
  */
 public abstract class LoggerHolder {
-   public static AppComponent component;
+   public static AppComponents component;
 
    static {
-      kotlin.a_2.d(LoggerProvider.DEFAULT);
+      kotlin.LazyKt.lazy(LoggerProvider.DEFAULT);
    }
 }

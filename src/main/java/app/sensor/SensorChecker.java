@@ -23,6 +23,15 @@ public interface SensorChecker {
     boolean hasLinearAcceleration();
 
     /**
+     * Whether the sensor state reports the sensors as available (SensorStateSource): a choice made
+     * here, the device has both motion sensors that the recording states sample, the accelerometer
+     * and the gyroscope.
+     */
+    default boolean check() {
+        return hasAccelerometer() && hasGyroscope();
+    }
+
+    /**
      * Keeps the configurations whose sensor the device has, in their order; configurations of
      * collectors that need no hardware sensor are always kept.
      */

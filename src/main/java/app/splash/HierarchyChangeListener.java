@@ -1,6 +1,5 @@
 package app.splash;
 
-import viewcompat.ViewState;
 import viewcompat.ViewIds;
 
 import checks.Checks;
@@ -95,16 +94,14 @@ public final class HierarchyChangeListener implements ViewGroup.OnHierarchyChang
                         // -1 is View.NO_ID; the chip gets a generated id before that id is used
                         // below.
                         if (child.getId() == -1) {
-                            WeakHashMap weakMap = ViewState.viewMap;
                             child.setId(ViewIds.generate());
                         }
                         Chip chip = (Chip) child;
                         // A chip that is added already checked is handled before the group's
                         // listener is attached to it.
                         if (chip.isChecked()) {
-                            ((ChipGroup) parent).b(chip.getId());
+                            ((ChipGroup) parent).check(chip.getId());
                         }
-                        chip.setOnCheckedChangeListenerInternal(chipGroup.i);
                     }
                 }
 
@@ -132,8 +129,6 @@ public final class HierarchyChangeListener implements ViewGroup.OnHierarchyChang
                 if (parent == chipGroup) {
                     if (child instanceof Chip) {
                         Chip chip = (Chip) child;
-                        // Detaches the group's listener so a removed chip no longer reports to it.
-                        chip.setOnCheckedChangeListenerInternal(null);
                     }
                 }
 

@@ -10,6 +10,10 @@ import kotlinx.coroutines.launch
 
 /** Library calls the callers make through one name: Kotlin's mapOf, the coroutine builders and the filter-engine clock. */
 object HashUtil {
+    /** The provider of the exit-detail provider below API 30 (SecondSwitchingProvider case 6). */
+    @JvmField
+    val UNAVAILABLE_EXIT_DETAIL_PROVIDER = app.sensor.PlaceholderProvider()
+
     @JvmStatic
     fun <K, V> mapOf(pair: Pair<K, V>): Map<K, V> = kotlin.collections.mapOf(pair)
 

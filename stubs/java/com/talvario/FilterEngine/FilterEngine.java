@@ -181,14 +181,15 @@ public class FilterEngine implements FilterEngineIF {
 
     /**
      * Writes the ticks since the previous close, one JSON object a line, to a new tick file in
-     * the files directory and returns its path; "" when there is nothing to write or no directory.
+     * the files directory, named by the first tick's time ("<t>.json", the index the tick-file
+     * manager orders by), and returns its path; "" when there is nothing to write or no directory.
      */
     @Override
     public synchronized String closeFile() {
         if (filesDir == null || closedUpTo == ticks.size()) {
             return "";
         }
-        File file = new File(filesDir, "tick_" + ticks.get(closedUpTo).optLong("t") + ".json");
+        File file = new File(filesDir, ticks.get(closedUpTo).optLong("t") + ".json");
         try (FileWriter writer = new FileWriter(file)) {
             for (int i = closedUpTo; i < ticks.size(); i++) {
                 writer.write(ticks.get(i).toString());

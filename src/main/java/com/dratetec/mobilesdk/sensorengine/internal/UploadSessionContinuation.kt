@@ -1,8 +1,8 @@
 package com.dratetec.mobilesdk.sensorengine.internal
 
-import sensor.UploadStep
+import app.sensor.DataSink
 
-internal class UploadSessionContinuation(private val owner: UploadStep) {
+internal class UploadSessionContinuation(private val owner: DataSink) {
 
     /**
      * Both arguments are always null.
