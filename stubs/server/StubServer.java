@@ -23,8 +23,10 @@
  *   - POST /mobile/v3/request_pin {"email"} or {"mobile"}: 201 {"sent_to": ...} when the email or
  *     the +1 number is well formed, else 400 {"error_code":"invalid_request",...}.
  * Control paths for tests and the start command:
- *   - GET  /_stub/requests            every request received (method, path, query, headers, body)
- *   - POST /_stub/fail?path=P&code=C&count=N   the next N requests to P are answered with status C
+ *   - GET  /_stub/requests            every request received (method, path, query, headers, body;
+ *                                     a binary or encoded body as base64 in "base64")
+ *   - POST /_stub/fail?path=P&code=C&count=N   the next N requests to P are answered with status C;
+ *                                     code=C1,C2,... answers them with each status in turn
  *   - POST /_stub/reset               forgets everything
  * Every answer carries X-Cmt-Timestamp (server time, ms).
  */
@@ -53,7 +55,7 @@ public class StubServer {
     static final Map<String, String> documentTypes = new HashMap<>();
     static final Map<String, List<byte[]>> posted = new HashMap<>();
     static final List<String> requests = new ArrayList<>();
-    static final Map<String, int[]> failures = new HashMap<>();
+    static final Map<String, java.util.Deque<Integer>> failures = new HashMap<>();
     static int nextId = 1;
 
     public static void main(String[] args) throws IOException {
@@ -78,10 +80,9 @@ public class StubServer {
                     return;
                 }
                 record(ex, method, path, query, body);
-                int[] failure = failures.get(path);
-                if (failure != null && failure[1] > 0) {
-                    failure[1]--;
-                    send(ex, failure[0], error("internal_error", "failure set for " + path));
+                java.util.Deque<Integer> failure = failures.get(path);
+                if (failure != null && !failure.isEmpty()) {
+                    send(ex, failure.poll(), error("internal_error", "failure set for " + path));
                     return;
                 }
                 switch (method) {
@@ -253,7 +254,10 @@ public class StubServer {
                 send(ex, 200, "[" + String.join(",", requests) + "]");
                 break;
             case "/_stub/fail":
-                failures.put(q.get("path"), new int[]{Integer.parseInt(q.getOrDefault("code", "503")), Integer.parseInt(q.getOrDefault("count", "1"))});
+                java.util.Deque<Integer> codes = failures.computeIfAbsent(q.get("path"), k -> new java.util.ArrayDeque<>());
+                for (int i = 0; i < Integer.parseInt(q.getOrDefault("count", "1")); i++) {
+                    for (String code : q.getOrDefault("code", "503").split(",")) codes.add(Integer.parseInt(code.trim()));
+                }
                 send(ex, 200, "{}");
                 break;
             case "/_stub/reset":
@@ -282,7 +286,8 @@ public class StubServer {
         boolean text = encoding == null && (type == null || !(type.contains("octet-stream") || type.contains("msgpack")));
         requests.add("{\"method\":" + quote(method) + ",\"path\":" + quote(path) + ",\"query\":" + quote(query)
                 + ",\"headers\":" + headers + ",\"size\":" + body.length
-                + ",\"body\":" + quote(text ? new String(body, StandardCharsets.UTF_8) : null) + "}");
+                + ",\"body\":" + quote(text ? new String(body, StandardCharsets.UTF_8) : null)
+                + (text ? "" : ",\"base64\":" + quote(java.util.Base64.getEncoder().encodeToString(body))) + "}");
         System.out.println(method + " " + path + (query != null ? "?" + query : "") + " (" + body.length + " bytes)");
     }
 

@@ -19,5 +19,5 @@ public interface BatchRepository {
     /**
      * Suspending upload of the list. It completes with UnitValue.
      */
-    Object uploadBatches(List<DataBatch> list, Continuation<? super UnitValue> continuation);
+    Object uploadBatches(List<DataBatch> list, Continuation<? super kotlin.Unit> continuation);
 }

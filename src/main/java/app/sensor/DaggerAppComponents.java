@@ -322,6 +322,59 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return tickFileManager;
     }
 
+    private SessionUploader sessionUploader;
+    private HeartbeatUploadJob heartbeatUploadJob;
+    private UploadScheduler uploadScheduler;
+    private HeartbeatGenerator heartbeatGenerator;
+    private ModelDownloadChannel modelDownloadChannel;
+    private InstallIdProvider tripInfo;
+
+    /**
+     * The batch upload (ProviderFactory case 2): the recorded rows of each table group, packed
+     * (UploadChunkPacker) and posted as reports to the engine's server under the device's id.
+     */
+    private synchronized SessionUploader sessionUploader() {
+        if (sessionUploader == null) {
+            KeyValueSource versionInfo = new AppInfo(context);
+            ReadinessCheck wifiInfo = new WifiConnectionChecker((android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+            ReportUploader reportUploader = new ReportUploader(() -> retrofit().create(ReportUploadApi.class), versionInfo, wifiInfo);
+            ChunkSerializer serializer = new SafeChunkSerializer(new UploadChunkPacker(DoubleSafeWriter.defaultFactory, SafeJsonAdapter.factory));
+            sessionUploader = new SessionUploader(new DataBatchUploader(this::database), new UploadSettings(sdkConfiguration()), serializer, new UploadAttempt(reportUploader, new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor()), tripInfo(), new UploadContextFactory(versionInfo, wifiInfo));
+        }
+        return sessionUploader;
+    }
+
+    /** The engine's ids: the signed-in device's id and the drive under way (EngineIdProvider). */
+    private synchronized InstallIdProvider tripInfo() {
+        if (tripInfo == null) {
+            tripInfo = new InstallIdProvider(new EngineIdProvider(Sdk.getCoreComponent().getVehicleStore(), drivingState(), Sdk.getCoreComponent().getInstallIdRepository()), scope());
+        }
+        return tripInfo;
+    }
+
+    /**
+     * The heartbeat source that an upload flushes first: a heartbeat when the permissions changed
+     * since the last one (PermissionStateTracker on the recording preferences).
+     */
+    private synchronized HeartbeatGenerator heartbeatGenerator() {
+        if (heartbeatGenerator == null) {
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            LocationServicesHolder locationServices = new LocationServicesHolder(locationManager, new LocationModeChecker(context.getContentResolver()), deviceInfo());
+            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+            PermissionStateTracker permissionChanges = new PermissionStateTracker(preferences, permissionChecker(), new LocationPermissionStateProvider(permissionChecker(), locationManager, locationServices, deviceInfo()), gson(), deviceInfo());
+            heartbeatGenerator = new HeartbeatGenerator(new BroadcastReceiverFlowSource(context), recordingManager(), dispatchers(), permissionChanges, new UnusedPlaceholder());
+        }
+        return heartbeatGenerator;
+    }
+
+    /**
+     * Rotates the tick file: the filter engine closes the file it writes (FilterEngineIF.closeFile)
+     * and starts the next; the closed file's path is the answer.
+     */
+    private StringSupplier tickFileRotator() {
+        return filterEngine()::getSessionId;
+    }
+
     /**
      * The tick files the filter engine leaves in its files directory (app_fil).
      */
@@ -344,9 +397,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return retrofit;
     }
 
+    /** Model download requests (from the sensor flow's delegate) and cancels, one stream of each. */
+    private synchronized ModelDownloadChannel modelDownloadChannel() {
+        if (modelDownloadChannel == null) {
+            modelDownloadChannel = new ModelDownloadChannel();
+        }
+        return modelDownloadChannel;
+    }
+
     private synchronized ModelDownloadController modelDownloadController() {
         if (modelDownloadController == null) {
-            modelDownloadController = new ModelDownloadController(new ModelDownloadChannel(), workManager());
+            modelDownloadController = new ModelDownloadController(modelDownloadChannel(), workManager());
         }
         return modelDownloadController;
     }
@@ -412,6 +473,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized SensorFlowListener sensorFlowWrapper() {
         if (sensorFlowWrapper == null) {
             sensorFlowWrapper = new SensorFlowSourceProvider(new sdk.SdkVersions(), filterEngine(), () -> new SensorFlowProvider().get()).getProvider();
+            // As ComponentProvider2 case 3: the sensor flow answers to the engine through its
+            // delegate, which turns its model requests into model downloads.
+            SensorFlowBridge delegate = new SensorFlowBridge(hardBrake -> Telemetry.INSTANCE.logInfo(SensorFlowBridge.class.getSimpleName(), "Hard brake", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("event", String.valueOf(hardBrake))), null), new BatteryInfoImpl(new ReceiverRegistrar(context)), tripInfo(), clock(), modelDownloadChannel());
+            sensorFlowWrapper.initialize(context, handlerProvider(), com.talvario.sdk.sensorflowinterface.SensorFlowLogLevel.INFO, new SensorFlowLogBridge(), delegate);
         }
         return sensorFlowWrapper;
     }
@@ -459,13 +524,13 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> sensorPlayback(),
                     () -> sensorRecorder(),
                     () -> new FilterEngineAdapter(filterEngine(), configHolder()),
-                    () -> new TickFileUploadHandler(Absent.INSTANCE, new UploadConfigHolder(configuration.sensorEngineUploadConfiguration), tickFileManager()),
+                    () -> new TickFileUploadHandler(tickFileRotator(), new UploadConfigHolder(configuration.sensorEngineUploadConfiguration), tickFileManager()),
                     () -> Absent.INSTANCE, // hardBrakeDetector
                     () -> drivingStateHolder(),
                     () -> crashDetectionController(),
                     () -> externalDiagnosticsSink(),
                     () -> new DailyHeartbeatScheduler(workManager()),
-                    () -> Absent.INSTANCE, // shutdownActions (UploadWorker2 needs a Flusher, SuspendJob, TickFileUploadFacade)
+                    () -> new UploadWorker2(sessionUploader(), heartbeatUploadJob(), tickFileManager(), dispatchers()), // shutdownActions
                     () -> uploaderScheduler(),
                     () -> heartbeatUploadScheduler(),
                     () -> tickUploadScheduler(),
@@ -477,7 +542,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new StateRequestHandler(drivingStateHolder(), stateChanger(), 0),
                     () -> Absent.INSTANCE, // stateDataInserter (StateDataInserter outside the build)
                     () -> Absent.INSTANCE, // heartbeatCoordinator (HeartbeatController needs a heartbeat generator and data collector not built here)
-                    () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), Absent.INSTANCE),
+                    () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), tickFileRotator()),
                     () -> scope(),
                     () -> Absent.INSTANCE, // logoutDataReset
                     () -> new TickFilePurgeScheduler(workManager()),
@@ -510,13 +575,20 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     @Override
-    public UploadScheduler uploadScheduler() {
-        throw new UnsupportedOperationException("no Flusher, SuspendJob or TickFileUploadFacade in the tree");
+    public synchronized UploadScheduler uploadScheduler() {
+        if (uploadScheduler == null) {
+            uploadScheduler = new UploadScheduler(sessionUploader(), heartbeatUploadJob(), heartbeatGenerator(), tickFileManager());
+        }
+        return uploadScheduler;
     }
 
     @Override
-    public SuspendJob heartbeatUploadJob() {
-        throw new UnsupportedOperationException("no SuspendJob in the tree");
+    public synchronized SuspendJob heartbeatUploadJob() {
+        if (heartbeatUploadJob == null) {
+            HeartbeatUploader uploader = new HeartbeatUploader(() -> retrofit().create(HeartbeatApi.class), Sdk.getCoreComponent().getVehicleStore(), gson());
+            heartbeatUploadJob = new HeartbeatUploadJob(dispatchers(), new HeartbeatRepository(this::database), uploader, new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor());
+        }
+        return heartbeatUploadJob;
     }
 
     @Override
@@ -566,7 +638,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public UploadScheduler getLocationSource() {
-        throw new UnsupportedOperationException("no UploadScheduler in the engine");
+        return uploadScheduler();
     }
 
     @Override
@@ -591,12 +663,12 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public SuspendJob getStorage() {
-        throw new UnsupportedOperationException("no SuspendJob in the engine");
+        return heartbeatUploadJob();
     }
 
     @Override
     public Flusher getUploadQueue() {
-        throw new UnsupportedOperationException("no Flusher in the engine");
+        return sessionUploader();
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : UploadBatchHandler {
+class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : BatchRepository {
     /**
      * The database is resolved on first use, not when this object is built.
      */
@@ -19,21 +19,21 @@ class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : 
     /**
      * The flow is cold, so the collect-only period is read again on every collection.
      */
-    override fun collectBatches(tableGroup: TableGroup): Flow<DataBatch> = flow {
+    override fun observeTable(tableGroup: TableGroup): Flow<DataBatch> = flow {
         val collectOnlyPeriod = checkCollectOnlyPeriod()
         emitAll(collectBatchesFrom(tableGroup, collectOnlyPeriod))
     }
 
     override suspend fun uploadBatches(batches: List<DataBatch>) {
         batches.forEach { batch ->
-            sensorEngineDatabase.daoForTable(batch.tableName)?.insertAll(batch.dataPoints)
+            sensorEngineDatabase.daoForTable(batch.tableName)?.deleteAll(batch.dataPoints)
         }
     }
 
     /**
      * Returns null when no period is stored, and logs only when one exists.
      */
-    private suspend fun checkCollectOnlyPeriod(): CollectOnlyPeriod? {
+    private suspend fun checkCollectOnlyPeriod(): CollectOnlyPeriodData? {
         val collectOnlyPeriod = sensorEngineDatabase.collectOnlyPeriodDao().getLatestState()
         if (collectOnlyPeriod != null) {
             LogBroadcaster.logDebug(
@@ -44,5 +44,18 @@ class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : 
             )
         }
         return collectOnlyPeriod
+    }
+
+    /**
+     * The rows of each table of [tableGroup] recorded before the collect-only period started (all
+     * of them when there is none), one batch per table, in the group's table order.
+     */
+    private fun collectBatchesFrom(tableGroup: TableGroup, collectOnlyPeriod: CollectOnlyPeriodData?): Flow<DataBatch> = flow {
+        for (tableName in tableGroup.tableNames()) {
+            val rows = sensorEngineDatabase.daoForTable(tableName)?.rowsBefore(collectOnlyPeriod?.startTime ?: Long.MAX_VALUE).orEmpty()
+            if (rows.isNotEmpty()) {
+                emit(DataBatch(tableName, rows))
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.sensor
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import androidx.room.withTransaction
 import inject.LazyProvider
 
 class HeartbeatRepository(
@@ -39,5 +40,10 @@ class HeartbeatRepository(
             // On failure an empty list is returned, the same result as an empty store.
             emptyList()
         }
+    }
+
+    override suspend fun deleteHeartbeats(heartbeats: List<HeartbeatData>) {
+        val heartbeatDao = dao.value
+        heartbeatDao.database.withTransaction { heartbeatDao.rowDeleteAdapter.handleMultiple(heartbeats) }
     }
 }

@@ -13,4 +13,7 @@ public interface HeartbeatStore {
     Object loadHeartbeats(Continuation<? super List<HeartbeatData>> continuation);
 
     Object saveHeartbeats(List<HeartbeatData> list, Continuation<? super kotlin.Unit> continuation);
+
+    /** Deletes the given heartbeats (read from this store), once uploaded. */
+    Object deleteHeartbeats(List<HeartbeatData> list, Continuation<? super kotlin.Unit> continuation);
 }

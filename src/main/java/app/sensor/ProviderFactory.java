@@ -54,12 +54,12 @@ public final class ProviderFactory implements ComponentProvider {
                 return new RecordingController((SensorSession) this.firstProvider.get(), (SensorSession2) this.secondProvider.get(), (SessionControl) this.thirdProvider.get(), (DrivingDetector) this.fourthProvider.get(), (UploadCoordinator) this.fifthProvider.get(), (kotlinx.coroutines.CoroutineScope) this.sixthProvider.get()    );
             case 2:
                 return new SessionUploader(
-                        (UploadBatchHandler) this.firstProvider.get(),
+                        (BatchRepository) this.firstProvider.get(),
                         (UploadSettings) this.secondProvider.get(),
                         (ChunkSerializer) this.thirdProvider.get(),
                         (Uploader) this.fourthProvider.get(),
                         (TripInfo) this.fifthProvider.get(),
-                        (engine.EngineRepository) this.sixthProvider.get()
+                        (UploadContextProvider) this.sixthProvider.get()
                 );
             case 3:
                 return new SafeForegroundServiceManager(

@@ -46,6 +46,7 @@ class HeartbeatControllerTest {
         { object : HeartbeatStore {
             override suspend fun loadHeartbeats(): List<HeartbeatData> = emptyList()
             override suspend fun saveHeartbeats(list: List<HeartbeatData>) { saved += list }
+            override suspend fun deleteHeartbeats(list: List<HeartbeatData>) {}
         } },
     )
 

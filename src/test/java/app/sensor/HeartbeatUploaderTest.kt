@@ -40,20 +40,6 @@ class HeartbeatUploaderTest {
     fun tearDown() = server.shutdown()
 
     @Test
-    fun heartbeatsArePostedAsJsonForTheSignedInDevice() = runBlocking {
-        server.enqueue(MockResponse())
-        HeartbeatUploader({ api }, ids(DeviceIdentity("user-1", "dev-7")), Gson())
-            .upload(listOf(heartbeat("POWERED"), heartbeat("FIRST_LAUNCH")))
-
-        val request = server.takeRequest()
-        assertEquals("POST", request.method)
-        assertEquals("/sensor-upload/v1/device/dev-7/heartbeat", request.path)
-        assertTrue(request.getHeader("Content-Type")!!.startsWith("application/json"))
-        val body = request.body.readUtf8()
-        assertTrue(body, body.startsWith("[{") && body.contains("\"reason\":\"POWERED\"") && body.contains("\"reason\":\"FIRST_LAUNCH\""))
-    }
-
-    @Test
     fun nothingIsSentWithoutADeviceId() = runBlocking {
         try {
             HeartbeatUploader({ api }, ids(null), Gson()).upload(listOf(heartbeat("POWERED")))

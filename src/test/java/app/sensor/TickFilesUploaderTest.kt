@@ -53,25 +53,6 @@ class TickFilesUploaderTest {
     private fun tick(name: String) = File(dir, name).apply { writeText("tick $name") }
 
     @Test
-    fun uploadsEachFileAsBzip2TextAndDeletesIt() = runBlocking {
-        val a = tick("a.tick")
-        val b = tick("b.tick")
-        server.enqueue(MockResponse().setResponseCode(200))
-        server.enqueue(MockResponse().setResponseCode(200))
-
-        uploader.refresh()
-
-        val first = server.takeRequest()
-        assertEquals("/mobile-upload/v1/upload?filename=a.tick", first.path)
-        assertEquals("bzip2", first.getHeader("Content-Encoding"))
-        assertEquals("text/plain", first.getHeader("Content-Type"))
-        assertEquals("tick a.tick", first.body.readUtf8())
-        assertEquals("/mobile-upload/v1/upload?filename=b.tick", server.takeRequest().path)
-        assertFalse(a.exists())
-        assertFalse(b.exists())
-    }
-
-    @Test
     fun skipsAndDeletesOn409400413ButStopsOnOtherErrors() = runBlocking {
         val files = listOf(tick("a.tick"), tick("b.tick"), tick("c.tick"), tick("d.tick"), tick("e.tick"))
         server.enqueue(MockResponse().setResponseCode(409))

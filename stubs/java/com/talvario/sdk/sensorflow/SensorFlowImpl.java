@@ -21,7 +21,9 @@ import java.util.UUID;
  * location fixes whose speed drops by at least HARD_BRAKE_MPS2 metres per second per second
  * (remote config "hard_brake_threshold_mps2" overrides it), it hands the delegate a
  * "hard_brake_evt" output with the time (epoch seconds) of the later fix, the deceleration in g as
- * severity, and a new id. Other readings are only counted.
+ * severity, and a new id. Other readings are only counted. The models that a remote config lists
+ * under "models" ([{"type","name","version"}, ...]) are asked of the delegate, each once, to be
+ * downloaded into the files directory's sensorflow/models as name-version.
  */
 public class SensorFlowImpl implements SensorFlow {
     public static final double HARD_BRAKE_MPS2 = 3.0;
@@ -36,12 +38,15 @@ public class SensorFlowImpl implements SensorFlow {
     private double lastTime = Double.NaN;
     private double lastSpeed = Double.NaN;
     private boolean released;
+    private java.io.File modelDirectory;
+    private final Set<String> requestedModels = new HashSet<>();
 
     @Override
     public synchronized void init(Context context, Handler handler, SensorFlowLogLevel logLevel, SensorFlowLogger logger, SensorFlowDelegate delegate, FilterEngineIF filterEngine) {
         this.logLevel = logLevel;
         this.logger = logger;
         this.delegate = delegate;
+        this.modelDirectory = new java.io.File(context.getFilesDir(), "sensorflow/models");
         this.released = false;
         log(SensorFlowLogLevel.INFO, "initialized");
     }
@@ -61,6 +66,18 @@ public class SensorFlowImpl implements SensorFlow {
         Object value = config.get("hard_brake_threshold_mps2");
         if (value instanceof Number) {
             threshold = ((Number) value).doubleValue();
+        }
+        Object models = config.get("models");
+        if (models instanceof java.util.List && delegate != null) {
+            for (Object model : (java.util.List) models) {
+                Map descriptor = (Map) model;
+                String type = String.valueOf(descriptor.get("type"));
+                String name = String.valueOf(descriptor.get("name"));
+                String version = String.valueOf(descriptor.get("version"));
+                if (requestedModels.add(type + "/" + name + "/" + version)) {
+                    delegate.requestModelServiceDownload(requestedModels.size(), type, name, version, modelDirectory.getPath(), name + "-" + version);
+                }
+            }
         }
     }
 

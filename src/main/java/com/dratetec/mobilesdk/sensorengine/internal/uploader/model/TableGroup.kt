@@ -18,4 +18,15 @@ enum class TableGroup {
         TRIP_CONTEXT -> configuration.tripContext
         EVENTS -> configuration.events
     }
+
+    /**
+     * The tables whose rows this group uploads (a choice: the tree names the groups, not their
+     * tables). Heartbeats and collect-only periods are not uploaded in batches.
+     */
+    fun tableNames(): List<String> = when (this) {
+        IMU -> listOf("AccelerometerData", "GravityData", "UserAccelerationData", "GyroscopeData", "MagnetometerData", "PressureData", "QuaternionData")
+        OTHER -> listOf("SignificantMotionData")
+        TRIP_CONTEXT -> listOf("LocationData", "StateData", "ActivityData", "GeofenceData")
+        EVENTS -> listOf("EventData", "InfractionData")
+    }
 }
