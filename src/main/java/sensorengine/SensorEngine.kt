@@ -18,4 +18,7 @@ interface SensorEngine {
     suspend fun enableSensorEngine(isEnabled: Boolean)
 
     suspend fun runEngineStartup()
+
+    /** Switches the engine off and clears its stored data, when the driver signs out. */
+    suspend fun logout()
 }

@@ -1,5 +1,6 @@
 package app.sensor;
 
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
@@ -49,6 +50,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private ValueStream timedRequests;
     private ModeManager recordingManager;
     private GeofencePlanter geofencePlanter;
+    private ActivityTransitionManager activityTransitionManager;
     private SafeForegroundServiceManager foregroundServiceManager;
     private ServiceStarter2 serviceStarter;
     private DrivingStateHolder drivingStateHolder;
@@ -56,6 +58,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private HeartbeatUploadScheduler heartbeatUploadScheduler;
     private TickUploadScheduler tickUploadScheduler;
     private SystemTimeSource clock;
+    private SecondsTimeConverter numberEncoder;
     private MetricsCollector metricsCollector;
     private TickFileManager tickFileManager;
     private ModelDownloadController modelDownloadController;
@@ -189,9 +192,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized SystemTimeSource clock() {
         if (clock == null) {
-            clock = new SystemTimeSource(Absent.INSTANCE);
+            clock = new SystemTimeSource(numberEncoder());
         }
         return clock;
+    }
+
+    /** The number encoder of the clock, the records and the event data (SecondsTimeConverter). */
+    private synchronized SecondsTimeConverter numberEncoder() {
+        if (numberEncoder == null) {
+            numberEncoder = new SecondsTimeConverter();
+        }
+        return numberEncoder;
     }
 
     // ---- the recording state machine ----
@@ -250,6 +261,31 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return geofencePlanter;
     }
 
+    /**
+     * Requests and removes the activity transitions that wake the recording service (the
+     * activity-recognition wake-up and the foreground service manager).
+     */
+    private synchronized ActivityTransitionManager activityTransitionManager() {
+        if (activityTransitionManager == null) {
+            activityTransitionManager = new ActivityTransitionManager(context, deviceInfo(), permissionChecker(), ActivityRecognition.getClient(context));
+        }
+        return activityTransitionManager;
+    }
+
+    /**
+     * Whether a headset or audio device is connected over Bluetooth (DependencyProvider case 8):
+     * from API 31 only with the BLUETOOTH_CONNECT permission.
+     */
+    private FeatureToggle bluetoothConnection() {
+        BluetoothConnectionChecker checker = new BluetoothConnectionChecker(((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter());
+        return android.os.Build.VERSION.SDK_INT >= 31 ? new PermissionGatedCheck(checker, permissionChecker()) : checker;
+    }
+
+    /** The engine's recording preferences (the wake-up geofence flag, the trip count, ...). */
+    private SharedPreferences recordingPreferences() {
+        return context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+    }
+
     private PermissionsRequester permissionsRequester() {
         return new PermissionsRequester(Absent.INSTANCE, permissionChecker(), FlowKt.emptyFlow());
     }
@@ -264,7 +300,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized SafeForegroundServiceManager foregroundServiceManager() {
         if (foregroundServiceManager == null) {
             ForegroundController foregroundController = new ForegroundController(serviceStarter(), LocalBroadcastManager.getInstance(context));
-            foregroundServiceManager = new SafeForegroundServiceManager(deviceInfo(), new AppStateProvider(), new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), new ActivityTransitionManager(context, deviceInfo(), permissionChecker(), ActivityRecognition.getClient(context)), new GeofenceManager(context, permissionChecker(), locationClientProvider(), geofencingClient()), foregroundController);
+            foregroundServiceManager = new SafeForegroundServiceManager(deviceInfo(), new AppStateProvider(), new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), activityTransitionManager(), new GeofenceManager(context, permissionChecker(), locationClientProvider(), geofencingClient()), foregroundController);
         }
         return foregroundServiceManager;
     }
@@ -432,7 +468,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private RoutingSink externalDiagnosticsSink() {
         ExternalDiagnosticsProcessor tickSink = new ExternalDiagnosticsProcessor(filterEngine());
-        inject.LazyProvider<sink.EventSink> eventDataSink = () -> new EventDiagnosticsSink(Absent.INSTANCE, Absent.INSTANCE, database());
+        inject.LazyProvider<sink.EventSink> eventDataSink = () -> new EventDiagnosticsSink(new EventDataBuilder(gson()), numberEncoder(), database());
         return new RoutingSink(BufferedClearable::new, eventDataSink, () -> tickSink, () -> new EventTickSink((EventDiagnosticsSink) eventDataSink.get(), tickSink));
     }
 
@@ -451,8 +487,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new RecordingStateHolder2(recordingManager(), configuration.sensorEngineMode),
                     () -> foregroundServiceController(),
                     () -> geofencePlanter(),
-                    () -> Absent.INSTANCE, // wakeupActivityManager
-                    () -> Absent.INSTANCE, // wakeupBluetoothConnectivityManager
+                    () -> new WakeupActivityManager(sdkConfiguration(), activityTransitionManager()),
+                    () -> new WakeupBluetoothConnectivityManager(context, sdkConfiguration(), bluetoothConnection()),
                     () -> crashEventChannel(),
                     () -> new PermissionMonitor(permissionChecker(), new RequiredPermissions(deviceInfo())),
                     () -> recordingManager(),
@@ -469,7 +505,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> uploaderScheduler(),
                     () -> heartbeatUploadScheduler(),
                     () -> tickUploadScheduler(),
-                    () -> Absent.INSTANCE, // wakeLockController
+                    () -> new WakeLockController((PowerManager) context.getSystemService(Context.POWER_SERVICE), recordingManager()),
                     () -> Absent.INSTANCE, // collectOnlyDataHandler (SensorTickRecorder outside the build)
                     () -> sensorRecorder(),
                     () -> sensorPlayback(),
@@ -479,7 +515,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> Absent.INSTANCE, // heartbeatCoordinator (HeartbeatController needs a heartbeat generator and data collector not built here)
                     () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), Absent.INSTANCE),
                     () -> scope(),
-                    () -> Absent.INSTANCE, // logoutDataReset
+                    () -> new LogoutDataReset(this::database, new TickFileManagerImpl(context.getDir("fil", 0)), recordingPreferences(), dispatchers()),
                     () -> new TickFilePurgeScheduler(workManager()),
                     () -> sdkConfiguration(),
                     () -> filterEngineConfigurator,
@@ -491,7 +527,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> metricsCollector(),
                     () -> crashDetectionController(),
                     () -> drivingState(),
-                    () -> Absent.INSTANCE, // statsdConfigApplier (SdkInitializer outside the build)
+                    () -> new SdkInitializer(sdkConfiguration(), dispatchers(), MetricsRecorder.instance),
                     () -> new DataStoreWriter(this::database, dispatchers())).get();
         }
         return sensorEngine;
@@ -709,13 +745,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      * Stands for the parts that no class of the tree implements (nothing describes what they do):
      * each does nothing when run and hands out nothing.
      */
-    private static final class Absent implements SuspendAction, SuspendTask2, app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, engineapi.SessionSink, Initializer, SuspendAction3, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, Waiter, SuspendAction2, RecordingStartAction, SuspendableTask, SuspendTask3, SensorFlowSource, StringSupplier, SuspendableRefresher, host.PermissionHost, DrivingDetector, ValueCurve, EventDataBuilder {
+    private static final class Absent implements app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, engineapi.SessionSink, Initializer, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, SuspendAction2, RecordingStartAction, SuspendableTask, SensorFlowSource, StringSupplier, SuspendableRefresher, host.PermissionHost, DrivingDetector {
         static final Absent INSTANCE = new Absent();
-
-        @Override
-        public Object runSuspend(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
 
         @Override
         public Object execute(kotlin.coroutines.Continuation c) {
@@ -754,11 +785,6 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
         @Override
         public void setActive(boolean active) {
-        }
-
-        @Override
-        public Object await(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
         }
 
         @Override
@@ -802,21 +828,6 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         }
 
         // Values nothing in the tree computes: asking for one fails.
-
-        @Override
-        public com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData build(sink.BufferEvent event) {
-            throw new UnsupportedOperationException("no event data builder");
-        }
-
-        @Override
-        public double valueAt(long time) {
-            throw new UnsupportedOperationException("no time encoder");
-        }
-
-        @Override
-        public double interpolate(double before, int after) {
-            throw new UnsupportedOperationException("no time encoder");
-        }
 
         @Override
         public Object suspendString(kotlin.coroutines.Continuation c) {

@@ -9,11 +9,12 @@ import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabas
 import kotlin.coroutines.Continuation;
 
 /**
- * Sink for buffered diagnostic events. The database argument is checked but not stored.
+ * Sink for buffered diagnostic events: each becomes an EventData row in the engine's database.
  */
 public final class EventDiagnosticsSink implements EventSink {
     public final EventDataBuilder eventDataBuilder;
     public final ValueCurve encoder;
+    public final SensorEngineDatabase database;
 
     public EventDiagnosticsSink(EventDataBuilder eventDataBuilder, ValueCurve encoder, SensorEngineDatabase database) {
         Checks.requireParam(eventDataBuilder, "eventDataBuilder");
@@ -21,18 +22,19 @@ public final class EventDiagnosticsSink implements EventSink {
         Checks.requireParam(database, "database");
         this.eventDataBuilder = eventDataBuilder;
         this.encoder = encoder;
+        this.database = database;
     }
 
     /**
-     * Callers always get Unit back and never an exception. bufferEvent itself is never read.
+     * A row that can't be built is logged and dropped, and the caller gets Unit back.
      */
     @Override
     public final Object write(BufferEvent bufferEvent, Continuation<? super kotlin.Unit> continuation) {
-        // Building the event always fails here; the failure is logged and swallowed
+        // The row is built with the encoded timestamp and inserted; a build failure is swallowed
         try {
-            this.eventDataBuilder.getClass();
-            Checks.requireParam(null, "event");
-            throw null;
+            java.util.List rows = java.util.Collections.singletonList(this.eventDataBuilder.build(bufferEvent, this.encoder));
+            Object inserted = this.database.eventDao().insertAll(rows, continuation);
+            return inserted == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? inserted : kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             LogBroadcaster.INSTANCE.logError("EventDataExternalDiagnosticsSink",
                     "Failed to process external diagnostic event", kotlin.collections.MapsKt.emptyMap(), th);

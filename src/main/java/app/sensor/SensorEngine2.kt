@@ -16,9 +16,12 @@ import app.sensor.api.TickFileUploadManager
 import app.sensor.LogBroadcaster
 import app.util.HashUtil
 import com.dratetec.mobilesdk.sensorengine.internal.EngineStartupBlock
+import com.dratetec.mobilesdk.sensorengine.internal.FlushSuspendLambda
+import com.dratetec.mobilesdk.sensorengine.internal.MutexLockContinuation2
 import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineRunBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.first
@@ -132,5 +135,14 @@ internal class SensorEngine2(
 
     override suspend fun runEngineStartup() {
         ScopeRunner.runScoped(EngineStartupBlock(this))
+    }
+
+    /**
+     * At sign-out the engine is switched off, then its stored data is cleared in its scope
+     * (logoutDataReset); this returns once the reset has ended.
+     */
+    override suspend fun logout() {
+        MutexLockContinuation2(this).run()
+        scope.launch(block = FlushSuspendLambda(this)).join()
     }
 }

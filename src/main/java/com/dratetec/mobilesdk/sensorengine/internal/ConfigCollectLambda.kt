@@ -2,7 +2,6 @@ package com.dratetec.mobilesdk.sensorengine.internal
 
 import app.sensor.SdkInitializer
 
-import com.google.firebase.sessions.r_2
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,8 +14,8 @@ class ConfigCollectLambda(
     private val holder: SdkInitializer,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Suspends for as long as the configuration flow stays open; every emitted value goes to
-        // the r_2 collector.
-        this.holder.sdkConfiguration.observe().collect(r_2(5, this.holder))
+        // Suspends for as long as the configuration flow stays open; every emitted value sets the
+        // statsd toggle from its debug_statsd_enabled key ("true" turns it on).
+        this.holder.sdkConfiguration.configurationFlow().collect { holder.debugStatsdInterface.isEnabled = it["debug_statsd_enabled"].toBoolean() }
     }
 }

@@ -10,7 +10,8 @@ import javax.inject.Inject
 
 /**
  * The [SensorEngineEnabler] that SensorEngineModule binds: the engine follows the signed-in
- * driver of the core SDK (the identity is null while no driver is signed in).
+ * driver of the core SDK (the identity is null while no driver is signed in); a sign-out also
+ * clears the engine's data.
  */
 class SensorEngineEnablerImpl @Inject constructor(
     private val sensorEngine: SensorEngine,
@@ -19,9 +20,14 @@ class SensorEngineEnablerImpl @Inject constructor(
     override suspend fun run() = coroutineScope {
         // The startup runs for as long as the engine lives (its metric collection does not end).
         launch { sensorEngine.runEngineStartup() }
+        // A sign-out (signed in before, no driver now) also clears the engine's data.
+        var wasSignedIn = false
         idProvider.identityFlow
             .map { it != null }
             .distinctUntilChanged()
-            .collect { signedIn -> sensorEngine.enableSensorEngine(signedIn) }
+            .collect { signedIn ->
+                if (wasSignedIn && !signedIn) sensorEngine.logout() else sensorEngine.enableSensorEngine(signedIn)
+                wasSignedIn = signedIn
+            }
     }
 }

@@ -22,7 +22,7 @@ class SensorEngineEnablerImplTest {
     } as SensorEngine
 
     @Test
-    fun theEngineFollowsTheSignedInDriverAndIgnoresRepeats() = runBlocking {
+    fun theEngineFollowsTheSignedInDriverIgnoresRepeatsAndIsLoggedOutAtSignOut() = runBlocking {
         val identity = MutableStateFlow<DeviceIdentity?>(null)
         val ids = object : IdProvider {
             override val identityFlow = identity
@@ -38,6 +38,6 @@ class SensorEngineEnablerImplTest {
         repeat(3) { yield() }
         job.cancel()
         assertEquals(1, calls.count { it == "runEngineStartup" })
-        assertEquals(listOf("enable false", "enable true", "enable false"), calls - "runEngineStartup")
+        assertEquals(listOf("enable false", "enable true", "logout"), calls - "runEngineStartup")
     }
 }

@@ -1,0 +1,164 @@
+package app.sensor
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import com.dratetec.mobilesdk.sensorengine.internal.PipelineConfig
+import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
+import com.dratetec.mobilesdk.sensorengine.internal.SinkKind
+import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingService
+import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
+import com.talvario.sdk.Sdk
+import com.talvario.sdk.StubServerProcess
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
+import sensorengine.SensorEngineLogger
+import sink.BufferEvent
+import java.io.File
+
+/**
+ * The engine parts that run while a driver is signed in, from the application's start (the engine
+ * that Sdk.init builds), with the driver signed in through the core SDK and the configuration
+ * served by the server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EngineSignedInPartsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServerProcess.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val engine get() = Sdk.getSensorEngine() as SensorEngine2
+    private val logs = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    private fun signIn() = runBlocking { Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret") }
+
+    /** Serves [config] as the signed-in driver's configuration and has the core SDK fetch it. */
+    private fun serveConfig(vararg config: Pair<String, String>) {
+        StubServerProcess.call("PUT", "/api/v1/config", com.google.gson.Gson().toJson(config.toMap()))
+        runBlocking { Sdk.getCoreComponent().policyProvider.refresh() }
+    }
+
+    @After
+    fun dropConfig() {
+        StubServerProcess.call("DELETE", "/api/v1/config", null)
+        Telemetry.INSTANCE.disconnect()
+    }
+
+    private fun await(condition: () -> Boolean) = StubServerProcess.await { condition() }
+
+    /** Collects the engine's log as "level tag message fields". */
+    private fun recordLogs() = Telemetry.INSTANCE.connect(object : SensorEngineLogger {
+        override fun verbose(logSource: String, message: String, callSiteInfo: MutableMap<Any?, Any?>, e: Throwable?) {}
+        override fun debug(logSource: String, message: String, callSiteInfo: MutableMap<Any?, Any?>, e: Throwable?) { logs += "D $logSource $message $callSiteInfo" }
+        override fun info(logSource: String, message: String, callSiteInfo: MutableMap<Any?, Any?>, e: Throwable?) { logs += "I $logSource $message" }
+        override fun warning(logSource: String, message: String, callSiteInfo: MutableMap<Any?, Any?>, e: Throwable?) { logs += "W $logSource $message" }
+        override fun error(logSource: String, message: String, callSiteInfo: MutableMap<Any?, Any?>, e: Throwable?) { logs += "E $logSource $message ${e?.javaClass?.simpleName}" }
+    })
+
+    /** Until the pipeline configuration reaches the engine, diagnostics are routed to EventData here. */
+    private fun routeDiagnosticsToEventData() =
+        (engine.currentConfigProvider as ConfigHolder).handleEvent(RecordingConfiguration(PipelineConfig.B, false, true, false, SinkKind.NONE))
+
+    private fun eventRows(): List<String> {
+        val file = app.getDatabasePath(SensorEngineDatabase.NAME)
+        if (!file.exists()) return emptyList()
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            // The engine opens its database on first use, so the table may not exist yet.
+            if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = 'EventData'") == 0L) return emptyList()
+            db.rawQuery("SELECT type, `values`, time_unix_epoch FROM EventData", null).use { c ->
+                return generateSequence { if (c.moveToNext()) "${c.getString(0)} ${c.getString(1)} ${c.getLong(2)}" else null }.toList()
+            }
+        }
+    }
+
+    @Test
+    fun theStatsdToggleFollowsTheConfiguration() {
+        signIn()
+        serveConfig("debug_statsd_enabled" to "true")
+        StubServerProcess.await { MetricsRecorder.instance.isEnabled }
+        serveConfig("debug_statsd_enabled" to "false")
+        StubServerProcess.await { !MetricsRecorder.instance.isEnabled }
+    }
+
+    @Test
+    fun activityTransitionsAreRequestedWhileTheWakeupFlagsAreOnAndRemovedWhenOff() {
+        recordLogs()
+        shadowOf(app).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        signIn()
+        serveConfig("wakeup_always_foreground" to "false", "wakeup_activity_recognition" to "true")
+        // Play Services is absent here: the request reaches its client, which answers that the API is unavailable.
+        await { "W ActivityTransitionManager Requested instant activity transition updates" in logs }
+        await { "E ActivityTransitionManager Failed to request activity transition updates ApiException" in logs }
+        serveConfig("wakeup_always_foreground" to "false", "wakeup_activity_recognition" to "false")
+        await { "D WakeupActivityManager Activity recognition wake-up {enabled=false}" in logs }
+    }
+
+    @Test
+    fun aBluetoothConnectionWithTheFlagOnWakesTheEngineAsAGeofenceExitDoes() {
+        shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT")
+        val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.A2DP, BluetoothProfile.STATE_CONNECTED)
+        signIn()
+        serveConfig("wakeup_always_foreground" to "false", "wakeup_bluetooth_connectivity" to "true")
+        await { shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED) } }
+        generateSequence { shadowOf(app).nextStartedService }.count()
+
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED))
+
+        await { shadowOf(app).broadcastIntents.any { it.action == RecordingServiceStarterReceiver.ACTION_START_FOREGROUND && it.component?.className == RecordingServiceStarterReceiver::class.java.name } }
+        await { shadowOf(app).nextStartedService?.component?.className == RecordingService::class.java.name }
+    }
+
+    @Test
+    fun theWakeLockIsHeldWhileRecordingAndReleasedAfter() {
+        signIn()
+        // Until the mode reaches the state machine from the app, it is applied here as the recording controller applies it.
+        runBlocking { (engine.recordingStateManager as RecordingStateHolder2).apply(RecordingMode.AUTOMATIC) }
+        await { ShadowPowerManager.getLatestWakeLock()?.isHeld == true }
+        assertTrue((engine.recordingManager as ModeManager).config.isWakeful)
+        runBlocking { Sdk.getCoreComponent().authenticationManager.logout() }
+        await { !ShadowPowerManager.getLatestWakeLock().isHeld }
+    }
+
+    @Test
+    fun diagnosticEventsReachEventData() {
+        routeDiagnosticsToEventData()
+        signIn()
+        runBlocking { engine.externalDiagnosticsSink.write(BufferEvent("phone_call", mapOf("duration_s" to 12.5), 1_700_000_000_123)) }
+        await { eventRows() == listOf("phone_call {\"duration_s\":12.5} 1700000000123") }
+    }
+
+    @Test
+    fun signingOutClearsTheEnginesData() {
+        routeDiagnosticsToEventData()
+        signIn()
+        runBlocking { engine.externalDiagnosticsSink.write(BufferEvent("phone_call", emptyMap(), 1_700_000_000_123)) }
+        await { eventRows().size == 1 }
+        val tickFile = File(app.getDir("fil", 0), "1.tick").apply { writeText("tick") }
+        val preferences = app.getSharedPreferences("truemotion-recording.preferences", 0)
+        preferences.edit().putBoolean("wakeup_geofence_planted", true).commit()
+
+        runBlocking { Sdk.getCoreComponent().authenticationManager.logout() }
+
+        await { eventRows().isEmpty() && !tickFile.exists() && preferences.all.isEmpty() }
+    }
+}
