@@ -1,10 +1,11 @@
 package engine;
 
 /**
- * The enhanced trip detector's (DrivingDetector) view of the current trip: whether one has started
- * and whether it has been confirmed as a trip.
+ * The enhanced trip manager's (DrivingDetector) state: whether the device can record enhanced trip
+ * data ([started], SensorState's sensorAvailable) and whether enhanced trip recording is switched on
+ * ([confirmed], SensorState's etEnabled).
  */
-public final class TripStatus {
+public class TripStatus {
     public final boolean started;
     public final boolean confirmed;
 

@@ -49,8 +49,11 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private StateTransitionHub statefulStateChanger;
     private ValueStream timedRequests;
     private ModeManager recordingManager;
+    private SensorStateSource drivingDetector;
     private GeofencePlanter geofencePlanter;
     private ActivityTransitionManager activityTransitionManager;
+    private WakeupTrigger wakeupTrigger;
+    private InstallIdProvider tripInfo;
     private SafeForegroundServiceManager foregroundServiceManager;
     private ServiceStarter2 serviceStarter;
     private DrivingStateHolder drivingStateHolder;
@@ -69,6 +72,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private RecordingStateHolder drivingState;
     private SensorFlowListener sensorFlowWrapper;
     private CrashDetectionController crashDetectionController;
+    private DelayUntilStartTupleSink filterEngineTupleSink;
     private com.google.gson.Gson gson;
     private TickFilePurger tickFilePurger;
     private retrofit2.Retrofit retrofit;
@@ -245,9 +249,20 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
             ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
             // ComponentFactory's last kind builds the ModeManager from its seven parts.
-            recordingManager = (ModeManager) new app.sensor.ComponentFactory(() -> modeConfigurator, () -> stateConfigurator, this::scope, () -> Absent.INSTANCE, this::gpsStateWatcher, this::timedRequests, () -> standbyProvider, 3).get();
+            recordingManager = (ModeManager) new app.sensor.ComponentFactory(() -> modeConfigurator, () -> stateConfigurator, this::scope, this::drivingDetector, this::gpsStateWatcher, this::timedRequests, () -> standbyProvider, 3).get();
         }
         return recordingManager;
+    }
+
+    /**
+     * The enhanced trip manager that the mode manager reads (SensorStateSource, ServiceFactory3's
+     * DrivingDetector): package-visible, like the state it reports.
+     */
+    synchronized SensorStateSource drivingDetector() {
+        if (drivingDetector == null) {
+            drivingDetector = new SensorStateSource(sensorChecker(), configuration);
+        }
+        return drivingDetector;
     }
 
     // ---- wake-ups and the foreground service ----
@@ -324,8 +339,24 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return sensorRecorder;
     }
 
+    /** The wake-up count that the foreground service controller follows (its wakeupManager). */
+    private synchronized WakeupTrigger wakeupTrigger() {
+        if (wakeupTrigger == null) {
+            wakeupTrigger = new WakeupTrigger(scope());
+        }
+        return wakeupTrigger;
+    }
+
+    /** The engine's identities: the signed-in driver's device and user ids, and the install id. */
+    private synchronized InstallIdProvider tripInfo() {
+        if (tripInfo == null) {
+            tripInfo = new InstallIdProvider(new SignedInIdProvider(Sdk.getCoreComponent().getVehicleStore(), Sdk.getCoreComponent().getInstallIdRepository()), scope());
+        }
+        return tripInfo;
+    }
+
     private ForegroundServiceController foregroundServiceController() {
-        return new ForegroundServiceController(sdkConfiguration(), recordingManager(), geofencePlanter(), foregroundServiceManager(), new WakeupTrigger(scope()), new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
+        return new ForegroundServiceController(sdkConfiguration(), recordingManager(), geofencePlanter(), foregroundServiceManager(), wakeupTrigger(), new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
     }
 
     // ---- uploads ----
@@ -452,9 +483,20 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return sensorFlowWrapper;
     }
 
+    /**
+     * The filter engine's tuple writer: tuples that come before a drive's start tuple are held for
+     * at most the default hold time (EngineDefaults).
+     */
+    private synchronized DelayUntilStartTupleSink filterEngineTupleSink() {
+        if (filterEngineTupleSink == null) {
+            filterEngineTupleSink = new DelayUntilStartTupleSink(new FilterEngineTupleSink(filterEngine(), new JsonTupleSerializer(gson(), gson())), EngineDefaults.defaults, scope());
+        }
+        return filterEngineTupleSink;
+    }
+
     private synchronized CrashDetectionController crashDetectionController() {
         if (crashDetectionController == null) {
-            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), new FilterEngineTupleSink(filterEngine(), new JsonTupleSerializer(gson(), gson())));
+            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), filterEngineTupleSink());
             ImpactEventSource impactSequenceGenerator = new ImpactEventSource(new FilterEngineRunner(filterEngine()), clock(), sdkConfiguration());
             // ComponentProvider3's third kind builds the controller from these nine parts.
             crashDetectionController = (CrashDetectionController) new ComponentProvider3(this::crashEventChannel, this::dispatchers, this::sdkConfiguration, this::filterEngine, this::timedRequests, this::gson, () -> auxiliaryTupleWriter, () -> impactSequenceGenerator, this::debugInfoPublisher, 2).get();
@@ -496,7 +538,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> sensorRecorder(),
                     () -> new FilterEngineAdapter(filterEngine(), configHolder()),
                     () -> new TickFileUploadHandler(Absent.INSTANCE, new UploadConfigHolder(configuration.sensorEngineUploadConfiguration), tickFileManager()),
-                    () -> Absent.INSTANCE, // hardBrakeDetector
+                    () -> new engineapi.SessionSink() { }, // hardBrakeDetector: no member to do (README)
                     () -> drivingStateHolder(),
                     () -> crashDetectionController(),
                     () -> externalDiagnosticsSink(),
@@ -572,8 +614,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     // ---- the other parts the component hands out ----
     // A getter throws where no compiled class of the tree is of its type (UploadScheduler needs a
-    // Flusher and a SuspendJob, which nothing implements; TripInfo needs an engine.IdProvider;
-    // UploadScheduler2 a StatusListener).
+    // Flusher and a SuspendJob, which nothing implements; nothing implements RecordUploader or
+    // app.sensor.SensorEngine, and nothing calls them).
 
     @Override
     public Refreshable2 getSessionStore() {
@@ -582,7 +624,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public RecordUploader getConfigStore() {
-        throw new UnsupportedOperationException("no RecordUploader in the engine");
+        throw new UnsupportedOperationException("no RecordUploader in the tree, and nothing calls one (README)");
     }
 
     @Override
@@ -622,7 +664,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public EmptyHolder getBluetoothMonitor() {
-        throw new UnsupportedOperationException("no EmptyHolder in the engine");
+        return new EmptyHolder();
     }
 
     @Override
@@ -647,7 +689,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public ClockSourceHolder getSchedulerHub() {
-        throw new UnsupportedOperationException("no ClockSourceHolder in the engine");
+        return new ClockSourceHolder() { }; // no member to do (README)
     }
 
     @Override
@@ -662,7 +704,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public ConfigurationHolder getDeviceInfo() {
-        throw new UnsupportedOperationException("no ConfigurationHolder in the engine");
+        return new ConfigurationHolder() { }; // no member to do (README)
     }
 
     @Override
@@ -682,12 +724,12 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public TripInfo getDataStore() {
-        throw new UnsupportedOperationException("no TripInfo in the engine");
+        return tripInfo();
     }
 
     @Override
     public SensorEngine getPermissionChecker() {
-        throw new UnsupportedOperationException("no app.sensor.SensorEngine in the engine");
+        throw new UnsupportedOperationException("no app.sensor.SensorEngine in the tree, and nothing calls one (README)");
     }
 
     @Override
@@ -697,7 +739,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public SensorFlowSource getAnalytics() {
-        return Absent.INSTANCE;
+        return wakeupTrigger();
     }
 
     @Override
@@ -712,7 +754,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public UploadScheduler2 getNetworkClient() {
-        throw new UnsupportedOperationException("no UploadScheduler2 in the engine");
+        // Sets the filter engine's rate after a delay (DelayedRateSetter).
+        return new DelayedJobScheduler(filterEngine()::setRate, scope());
     }
 
     @Override
@@ -745,7 +788,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      * Stands for the parts that no class of the tree implements (nothing describes what they do):
      * each does nothing when run and hands out nothing.
      */
-    private static final class Absent implements app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, engineapi.SessionSink, Initializer, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, SuspendAction2, RecordingStartAction, SuspendableTask, SensorFlowSource, StringSupplier, SuspendableRefresher, host.PermissionHost, DrivingDetector {
+    private static final class Absent implements app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, Initializer, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, SuspendAction2, RecordingStartAction, SuspendableTask, StringSupplier, SuspendableRefresher, host.PermissionHost {
         static final Absent INSTANCE = new Absent();
 
         @Override
@@ -798,33 +841,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         }
 
         @Override
-        public void addListener(com.dratetec.mobilesdk.sensorengine.internal.SourceListener listener) {
-        }
-
-        @Override
-        public kotlinx.coroutines.flow.Flow observe() {
-            return FlowKt.emptyFlow();
-        }
-
-        @Override
         public void requestPermissions(java.util.List<String> permissions) {
-        }
-
-        // No enhanced trip detector (SensorStateSource2) is in the tree: it never sees a trip.
-
-        @Override
-        public engine.TripStatus currentState() {
-            return new engine.TripStatus(false, false);
-        }
-
-        @Override
-        public kotlinx.coroutines.flow.Flow changes() {
-            return FlowKt.flowOf(currentState());
-        }
-
-        @Override
-        public Object update(boolean value, kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
         }
 
         // Values nothing in the tree computes: asking for one fails.

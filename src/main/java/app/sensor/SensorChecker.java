@@ -23,6 +23,14 @@ public interface SensorChecker {
     boolean hasLinearAcceleration();
 
     /**
+     * Whether the device has the sensors that enhanced trip recording needs (SensorStateSource):
+     * the accelerometer and the gyroscope.
+     */
+    default boolean check() {
+        return hasAccelerometer() && hasGyroscope();
+    }
+
+    /**
      * Keeps the configurations whose sensor the device has, in their order; configurations of
      * collectors that need no hardware sensor are always kept.
      */

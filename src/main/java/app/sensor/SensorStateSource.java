@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 public final class SensorStateSource implements SensorStateAccess {
 
     public final boolean sensorAvailable;
-    public final kotlinx.coroutines.flow.f0_2 stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
 
     public SensorStateSource(SensorChecker sensorChecker, InternalEngineConfiguration internalConfig) {
         Checks.checkNotNullParameter(sensorChecker, "sensorChecker");
@@ -18,18 +18,18 @@ public final class SensorStateSource implements SensorStateAccess {
         // Availability is checked once, at construction, and never again. setSensorState keeps
         // this value and replaces only etEnabled.
         sensorAvailable = sensorChecker.check();
-        stateFlow = kotlinx.coroutines.flow.k_2.c(new SensorState(sensorAvailable, internalConfig.etEnabled));
+        stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new SensorState(sensorAvailable, internalConfig.etEnabled));
     }
 
     @Override
     public Object setSensorState(boolean etEnabled, Continuation continuation) {
         SensorState sensorState = new SensorState(this.sensorAvailable, etEnabled);
-        this.stateFlow.j(sensorState);
+        this.stateFlow.setValue(sensorState);
         return UnitValue.INSTANCE;
     }
 
     @Override
-    public kotlinx.coroutines.flow.h_2 getStateFlow() {
+    public kotlinx.coroutines.flow.Flow getStateFlow() {
         return this.stateFlow;
     }
 

@@ -9,14 +9,19 @@ import android.database.sqlite.SQLiteDatabase
 import com.dratetec.mobilesdk.sensorengine.internal.PipelineConfig
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
 import com.dratetec.mobilesdk.sensorengine.internal.SinkKind
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.StartStopTuple
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.StartStopTuple.DriveStartStopMethod.AUTOMATIC
+import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.StartStopTuple.RecordingLevel
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingService
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
 import com.talvario.sdk.Sdk
+import config.EnhancedTripRecordingState
+import engine.TripStatus
 import com.talvario.sdk.StubServerProcess
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import org.json.JSONArray
+import java.time.Duration
 import sensorengine.SensorEngineLogger
 import sink.BufferEvent
 import java.io.File
@@ -160,5 +169,46 @@ class EngineSignedInPartsTest {
         runBlocking { Sdk.getCoreComponent().authenticationManager.logout() }
 
         await { eventRows().isEmpty() && !tickFile.exists() && preferences.all.isEmpty() }
+    }
+
+    @Test
+    fun filterEngineTuplesAreHeldUntilTheStartTupleAndLetGoAfterTheHoldTime() {
+        signIn()
+        // Until the pipeline writes the drive's tuples, the crash detection's tuple writer (the same
+        // writer) is handed them here.
+        val impactTuples = (engine.impactReporter as CrashDetectionController).auxiliaryTupleWriter as ImpactTupleEmitter
+        fun start(level: RecordingLevel) = runBlocking { impactTuples.tupleSink.consume(StartStopTuple("drive-1", level, AUTOMATIC, 1, 0, 0, 0, 0)); Unit }
+        val filterEngine = (engine.filterEngineInterface as LazyFilterEngine).filterEngine
+        fun ticked(): List<String> = JSONArray(filterEngine.retrieveTicksHistory(0, Int.MAX_VALUE / 1_000_000)).let { a -> (0 until a.length()).map { a.getJSONObject(it).optString("name") } }
+
+        runBlocking { impactTuples.delay(1) }
+        start(RecordingLevel.HIGH)
+        await { ticked() == listOf("start_stop", "auxiliary_phone_impact_data") }
+
+        start(RecordingLevel.LOW)
+        runBlocking { impactTuples.delay(2) }
+        await { ticked().size == 3 }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(EngineDefaults.defaults.maxDelayMillis - 1))
+        ShadowLooper.getAllLoopers().forEach { shadowOf(it).idle() }
+        assertEquals(3, ticked().size)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+        await { ticked() == listOf("start_stop", "auxiliary_phone_impact_data", "start_stop", "auxiliary_phone_impact_data") }
+    }
+
+    @Test
+    fun theDrivingDetectorReportsTheEnhancedTripStateThatTheModeManagerReads() {
+        signIn()
+        runBlocking { (engine.recordingStateManager as RecordingStateHolder2).apply(RecordingMode.AUTOMATIC) }
+        val modeManager = engine.recordingManager as ModeManager
+        fun enhancedTrip() = modeManager.config?.stateConfigParams?.configuredMode?.modeConfigParams?.enhancedTripRecordingState
+        await { enhancedTrip() == EnhancedTripRecordingState.DISABLED }
+
+        // Switched as the recording controller switches enhanced trip recording.
+        val detector = (GlobalHolder.sharedInstance as DaggerAppComponents).drivingDetector()
+        runBlocking { detector.update(true) }
+
+        await { enhancedTrip() == EnhancedTripRecordingState.ENABLED }
+        // The test device has no accelerometer or gyroscope.
+        assertEquals(TripStatus(false, true), detector.currentState())
     }
 }

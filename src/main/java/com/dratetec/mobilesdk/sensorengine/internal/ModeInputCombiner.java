@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function5;
 
 /**
  * ModeManager's combine of its four inputs (requested mode, enhanced trip detector, GPS state,
- * standby) into ModeConfigParams. A started trip turns enhanced trip recording on.
+ * standby) into ModeConfigParams. The enhanced trip manager's switch (TripStatus.confirmed) turns
+ * enhanced trip recording on.
  */
 public final class ModeInputCombiner implements Function5<Object, Object, Object, Object, Continuation, Object> {
     public ModeInputCombiner(int arity, Continuation continuation) {
@@ -21,7 +22,7 @@ public final class ModeInputCombiner implements Function5<Object, Object, Object
         if (tripState instanceof EnhancedTripRecordingState) {
             enhancedTripRecordingState = (EnhancedTripRecordingState) tripState;
         } else {
-            enhancedTripRecordingState = tripState instanceof TripStatus && ((TripStatus) tripState).started ? EnhancedTripRecordingState.ENABLED : EnhancedTripRecordingState.DISABLED;
+            enhancedTripRecordingState = tripState instanceof TripStatus && ((TripStatus) tripState).confirmed ? EnhancedTripRecordingState.ENABLED : EnhancedTripRecordingState.DISABLED;
         }
         return new ModeConfigParams((RequestedMode) mode, enhancedTripRecordingState, (GpsState) gpsState, Boolean.TRUE.equals(isInStandby));
     }

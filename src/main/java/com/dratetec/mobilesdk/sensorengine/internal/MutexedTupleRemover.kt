@@ -11,7 +11,7 @@ internal class MutexedTupleRemover(
     private val config: DelayUntilStartConfig,
     private val lockMutex: Mutex,
     private val removeTuple: Tuple,
-    private val jobMap: MutableMap<Tuple, Job?>,
+    private val jobMap: MutableMap<Tuple, Job>,
     private val targetChannel: ProducerScope<Tuple>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(args: CoroutineScope) {

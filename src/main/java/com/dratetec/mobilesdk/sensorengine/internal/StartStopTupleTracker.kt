@@ -29,7 +29,7 @@ class StartStopTupleTracker(
 ) {
     fun tuples(): Flow<Tuple> =
         channelFlow {
-            // Shared with every PendingTupleLambda, so each held tuple's job and onTuple take the
+            // Shared with every MutexedTupleRemover, so each held tuple's job and onTuple take the
             // same lock around pending and send.
             val mutex = Mutex()
             // Starts false, so every non-StartStopTuple that arrives before the first HIGH
@@ -64,8 +64,8 @@ class StartStopTupleTracker(
                         send(tuple)
                     } else {
                         pending[tuple] = launch(
-                            block = PendingTupleLambda(
-                                this@StartStopTupleTracker.sensorConfig,
+                            block = MutexedTupleRemover(
+                                this@StartStopTupleTracker.sensorConfig!!,
                                 mutex,
                                 tuple,
                                 pending,
