@@ -256,7 +256,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     /**
      * The enhanced trip manager that the mode manager reads (SensorStateSource, ServiceFactory3's
-     * DrivingDetector): package-visible, like the state it reports.
+     * DrivingDetector). Package-visible: the recording controller that switches enhanced trip
+     * recording (ProviderFactory case 1) is not in the build yet.
      */
     synchronized SensorStateSource drivingDetector() {
         if (drivingDetector == null) {

@@ -16,17 +16,21 @@ internal class WakeupActivityManager(
     private val sdkConfiguration: SensorEngineSdkConfiguration,
     private val activityTransitionManager: LifecycleListener,
 ) : SuspendAction {
-    override suspend fun runSuspend(): Done = try {
-        flow { sdkConfiguration.configurationFlow().collect(WakeupFilter(this)) }
-            .distinctUntilChanged()
-            // Nothing was requested before the first "on", so nothing is removed before it.
-            .dropWhile { it != true }
-            .collect { enabled ->
-                LogBroadcaster.logDebug(WakeupActivityManager::class.java.simpleName, "Activity recognition wake-up", mapOf("enabled" to enabled.toString()))
-                if (enabled == true) activityTransitionManager.onStart() else activityTransitionManager.onStop()
-            }
-        awaitCancellation()
-    } finally {
-        activityTransitionManager.onStop()
+    override suspend fun runSuspend(): Done {
+        var requested = false
+        try {
+            flow { sdkConfiguration.configurationFlow().collect(WakeupFilter(this)) }
+                .distinctUntilChanged()
+                // Nothing was requested before the first "on", so nothing is removed before it.
+                .dropWhile { it != true }
+                .collect { enabled ->
+                    LogBroadcaster.logDebug(WakeupActivityManager::class.java.simpleName, "Activity recognition wake-up", mapOf("enabled" to enabled.toString()))
+                    requested = enabled == true
+                    if (requested) activityTransitionManager.onStart() else activityTransitionManager.onStop()
+                }
+            awaitCancellation()
+        } finally {
+            if (requested) activityTransitionManager.onStop()
+        }
     }
 }

@@ -142,10 +142,11 @@ class EngineSignedInPartsTest {
         signIn()
         // Until the mode reaches the state machine from the app, it is applied here as the recording controller applies it.
         runBlocking { (engine.recordingStateManager as RecordingStateHolder2).apply(RecordingMode.AUTOMATIC) }
-        await { ShadowPowerManager.getLatestWakeLock()?.isHeld == true }
+        await { ShadowPowerManager.getLatestWakeLock()?.let { shadowOf(it).tag == WakeLockController.WAKE_LOCK_TAG && it.isHeld } == true }
+        val wakeLock = ShadowPowerManager.getLatestWakeLock()
         assertTrue((engine.recordingManager as ModeManager).config.isWakeful)
         runBlocking { Sdk.getCoreComponent().authenticationManager.logout() }
-        await { !ShadowPowerManager.getLatestWakeLock().isHeld }
+        await { !wakeLock.isHeld }
     }
 
     @Test
@@ -188,6 +189,9 @@ class EngineSignedInPartsTest {
         start(RecordingLevel.LOW)
         runBlocking { impactTuples.delay(2) }
         await { ticked().size == 3 }
+        // Once the engine has taken the tuple, its hold starts; one millisecond short of the hold
+        // time it is still held.
+        ShadowLooper.getAllLoopers().forEach { shadowOf(it).idle() }
         ShadowSystemClock.advanceBy(Duration.ofMillis(EngineDefaults.defaults.maxDelayMillis - 1))
         ShadowLooper.getAllLoopers().forEach { shadowOf(it).idle() }
         assertEquals(3, ticked().size)
