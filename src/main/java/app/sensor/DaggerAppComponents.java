@@ -1,5 +1,6 @@
 package app.sensor;
 
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
@@ -48,7 +49,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private StateTransitionHub statefulStateChanger;
     private ValueStream timedRequests;
     private ModeManager recordingManager;
+    private SensorStateSource drivingDetector;
     private GeofencePlanter geofencePlanter;
+    private ActivityTransitionManager activityTransitionManager;
+    private WakeupTrigger wakeupTrigger;
     private SafeForegroundServiceManager foregroundServiceManager;
     private ServiceStarter2 serviceStarter;
     private DrivingStateHolder drivingStateHolder;
@@ -56,6 +60,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private HeartbeatUploadScheduler heartbeatUploadScheduler;
     private TickUploadScheduler tickUploadScheduler;
     private SystemTimeSource clock;
+    private SecondsTimeConverter numberEncoder;
     private MetricsCollector metricsCollector;
     private TickFileManager tickFileManager;
     private ModelDownloadController modelDownloadController;
@@ -66,6 +71,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private RecordingStateHolder drivingState;
     private SensorFlowListener sensorFlowWrapper;
     private CrashDetectionController crashDetectionController;
+    private DelayUntilStartTupleSink filterEngineTupleSink;
     private com.google.gson.Gson gson;
     private TickFilePurger tickFilePurger;
     private retrofit2.Retrofit retrofit;
@@ -189,9 +195,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized SystemTimeSource clock() {
         if (clock == null) {
-            clock = new SystemTimeSource(Absent.INSTANCE);
+            clock = new SystemTimeSource(numberEncoder());
         }
         return clock;
+    }
+
+    /** The number encoder of the clock, the records and the event data (SecondsTimeConverter). */
+    private synchronized SecondsTimeConverter numberEncoder() {
+        if (numberEncoder == null) {
+            numberEncoder = new SecondsTimeConverter();
+        }
+        return numberEncoder;
     }
 
     // ---- the recording state machine ----
@@ -234,9 +248,21 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
             ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
             // ComponentFactory's last kind builds the ModeManager from its seven parts.
-            recordingManager = (ModeManager) new app.sensor.ComponentFactory(() -> modeConfigurator, () -> stateConfigurator, this::scope, () -> Absent.INSTANCE, this::gpsStateWatcher, this::timedRequests, () -> standbyProvider, 3).get();
+            recordingManager = (ModeManager) new app.sensor.ComponentFactory(() -> modeConfigurator, () -> stateConfigurator, this::scope, this::drivingDetector, this::gpsStateWatcher, this::timedRequests, () -> standbyProvider, 3).get();
         }
         return recordingManager;
+    }
+
+    /**
+     * The enhanced trip manager that the mode manager reads (SensorStateSource, ServiceFactory3's
+     * DrivingDetector). Package-visible: the recording controller that switches enhanced trip
+     * recording (ProviderFactory case 1) is not in the build yet.
+     */
+    synchronized SensorStateSource drivingDetector() {
+        if (drivingDetector == null) {
+            drivingDetector = new SensorStateSource(sensorChecker(), configuration);
+        }
+        return drivingDetector;
     }
 
     // ---- wake-ups and the foreground service ----
@@ -248,6 +274,31 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             geofencePlanter = new GeofencePlanter(context, geofencingClient(), locationManagerWrapper, recordingManager(), permissionsRequester(), dispatchers(), preferences, new GeofenceConfigFactory(), sdkConfiguration(), deviceInfo());
         }
         return geofencePlanter;
+    }
+
+    /**
+     * Requests and removes the activity transitions that wake the recording service (the
+     * activity-recognition wake-up and the foreground service manager).
+     */
+    private synchronized ActivityTransitionManager activityTransitionManager() {
+        if (activityTransitionManager == null) {
+            activityTransitionManager = new ActivityTransitionManager(context, deviceInfo(), permissionChecker(), ActivityRecognition.getClient(context));
+        }
+        return activityTransitionManager;
+    }
+
+    /**
+     * Whether a headset or audio device is connected over Bluetooth (DependencyProvider case 8):
+     * from API 31 only with the BLUETOOTH_CONNECT permission.
+     */
+    private FeatureToggle bluetoothConnection() {
+        BluetoothConnectionChecker checker = new BluetoothConnectionChecker(((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter());
+        return android.os.Build.VERSION.SDK_INT >= 31 ? new PermissionGatedCheck(checker, permissionChecker()) : checker;
+    }
+
+    /** The engine's recording preferences (the wake-up geofence flag, the trip count, ...). */
+    private SharedPreferences recordingPreferences() {
+        return context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
     }
 
     private PermissionsRequester permissionsRequester() {
@@ -265,7 +316,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized SafeForegroundServiceManager foregroundServiceManager() {
         if (foregroundServiceManager == null) {
             ForegroundController foregroundController = new ForegroundController(serviceStarter(), LocalBroadcastManager.getInstance(context));
-            foregroundServiceManager = new SafeForegroundServiceManager(deviceInfo(), new AppStateProvider(), new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), new ActivityTransitionManager(context, deviceInfo(), permissionChecker(), ActivityRecognition.getClient(context)), new GeofenceManager(context, permissionChecker(), locationClientProvider(), geofencingClient()), foregroundController);
+            foregroundServiceManager = new SafeForegroundServiceManager(deviceInfo(), new AppStateProvider(), new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), activityTransitionManager(), new GeofenceManager(context, permissionChecker(), locationClientProvider(), geofencingClient()), foregroundController);
         }
         return foregroundServiceManager;
     }
@@ -289,8 +340,16 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return sensorRecorder;
     }
 
+    /** The wake-up count that the foreground service controller follows (its wakeupManager). */
+    private synchronized WakeupTrigger wakeupTrigger() {
+        if (wakeupTrigger == null) {
+            wakeupTrigger = new WakeupTrigger(scope());
+        }
+        return wakeupTrigger;
+    }
+
     private ForegroundServiceController foregroundServiceController() {
-        return new ForegroundServiceController(sdkConfiguration(), recordingManager(), geofencePlanter(), foregroundServiceManager(), new WakeupTrigger(scope()), new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
+        return new ForegroundServiceController(sdkConfiguration(), recordingManager(), geofencePlanter(), foregroundServiceManager(), wakeupTrigger(), new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
     }
 
     // ---- uploads ----
@@ -416,10 +475,9 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized MetricsCollector metricsCollector() {
         if (metricsCollector == null) {
             metricsCollector = new MetricsCollector(new TimeFlowProvider(clock()), new MetricsFlusher(), new TimingStatsAggregator());
-            // The shared recorder (ComponentFactory2 id 6) counts into this collector.
-            MetricsRecorder metrics = MetricsRecorder.instance;
-            metrics.recordStats(metricsCollector);
-            metrics.setEnabled(true);
+            // The shared recorder (ComponentFactory2 id 6) counts into this collector while the
+            // statsd toggle (SdkInitializer) has it enabled.
+            MetricsRecorder.instance.recordStats(metricsCollector);
         }
         return metricsCollector;
     }
@@ -486,9 +544,20 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return sensorFlowWrapper;
     }
 
+    /**
+     * The filter engine's tuple writer: tuples that come before a drive's start tuple are held for
+     * at most the default hold time (EngineDefaults).
+     */
+    private synchronized DelayUntilStartTupleSink filterEngineTupleSink() {
+        if (filterEngineTupleSink == null) {
+            filterEngineTupleSink = new DelayUntilStartTupleSink(new FilterEngineTupleSink(filterEngine(), (JsonTupleSerializer) new SecondSwitchingProvider(this::gson, this::gson, 3).get()), EngineDefaults.defaults, scope());
+        }
+        return filterEngineTupleSink;
+    }
+
     private synchronized CrashDetectionController crashDetectionController() {
         if (crashDetectionController == null) {
-            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), new FilterEngineTupleSink(filterEngine(), (JsonTupleSerializer) new SecondSwitchingProvider(this::gson, this::gson, 3).get()));
+            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), filterEngineTupleSink());
             ImpactEventSource impactSequenceGenerator = new ImpactEventSource(new FilterEngineRunner(filterEngine()), clock(), sdkConfiguration());
             // ComponentProvider3's third kind builds the controller from these nine parts.
             crashDetectionController = (CrashDetectionController) new ComponentProvider3(this::crashEventChannel, this::dispatchers, this::sdkConfiguration, this::filterEngine, this::timedRequests, this::gson, () -> auxiliaryTupleWriter, () -> impactSequenceGenerator, this::debugInfoPublisher, 2).get();
@@ -502,7 +571,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private RoutingSink externalDiagnosticsSink() {
         ExternalDiagnosticsProcessor tickSink = new ExternalDiagnosticsProcessor(filterEngine());
-        inject.LazyProvider<sink.EventSink> eventDataSink = () -> new EventDiagnosticsSink(Absent.INSTANCE, Absent.INSTANCE, database());
+        inject.LazyProvider<sink.EventSink> eventDataSink = () -> new EventDiagnosticsSink(new EventDataBuilder(gson()), numberEncoder(), database());
         return new RoutingSink(BufferedClearable::new, eventDataSink, () -> tickSink, () -> new EventTickSink((EventDiagnosticsSink) eventDataSink.get(), tickSink));
     }
 
@@ -521,8 +590,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new RecordingStateHolder2(recordingManager(), configuration.sensorEngineMode),
                     () -> foregroundServiceController(),
                     () -> geofencePlanter(),
-                    () -> Absent.INSTANCE, // wakeupActivityManager
-                    () -> Absent.INSTANCE, // wakeupBluetoothConnectivityManager
+                    () -> new WakeupActivityManager(sdkConfiguration(), activityTransitionManager()),
+                    () -> new WakeupBluetoothConnectivityManager(context, sdkConfiguration(), bluetoothConnection()),
                     () -> crashEventChannel(),
                     () -> new PermissionMonitor(permissionChecker(), new RequiredPermissions(deviceInfo())),
                     () -> recordingManager(),
@@ -530,16 +599,16 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> sensorRecorder(),
                     () -> new FilterEngineAdapter(filterEngine(), configHolder()),
                     () -> new TickFileUploadHandler(tickFileRotator(), new UploadConfigHolder(configuration.sensorEngineUploadConfiguration), tickFileManager()),
-                    () -> Absent.INSTANCE, // hardBrakeDetector
+                    () -> new engineapi.SessionSink() { }, // hardBrakeDetector: no member to do (README)
                     () -> drivingStateHolder(),
                     () -> crashDetectionController(),
                     () -> externalDiagnosticsSink(),
                     () -> new DailyHeartbeatScheduler(workManager()),
-                    () -> new UploadWorker2(sessionUploader(), heartbeatUploadJob(), tickFileManager(), dispatchers()), // shutdownActions
+                    () -> shutdownActions(),
                     () -> uploaderScheduler(),
                     () -> heartbeatUploadScheduler(),
                     () -> tickUploadScheduler(),
-                    () -> Absent.INSTANCE, // wakeLockController
+                    () -> new WakeLockController((PowerManager) context.getSystemService(Context.POWER_SERVICE), recordingManager()),
                     () -> Absent.INSTANCE, // collectOnlyDataHandler (SensorTickRecorder outside the build)
                     () -> sensorRecorder(),
                     () -> sensorPlayback(),
@@ -549,7 +618,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> Absent.INSTANCE, // heartbeatCoordinator (HeartbeatController needs a heartbeat generator and data collector not built here)
                     () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), tickFileRotator()),
                     () -> scope(),
-                    () -> Absent.INSTANCE, // logoutDataReset
+                    () -> new LogoutDataReset(this::database, new TickFileManagerImpl(context.getDir("fil", 0)), recordingPreferences(), dispatchers()),
                     () -> new TickFilePurgeScheduler(workManager()),
                     () -> sdkConfiguration(),
                     () -> filterEngineConfigurator,
@@ -561,7 +630,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> metricsCollector(),
                     () -> crashDetectionController(),
                     () -> drivingState(),
-                    () -> Absent.INSTANCE, // statsdConfigApplier (SdkInitializer outside the build)
+                    () -> new SdkInitializer(sdkConfiguration(), dispatchers(), MetricsRecorder.instance),
                     () -> new DataStoreWriter(this::database, dispatchers())).get();
         }
         return sensorEngine;
@@ -612,9 +681,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     // ---- the other parts the component hands out ----
-    // A getter throws where no compiled class of the tree is of its type (UploadScheduler needs a
-    // Flusher and a SuspendJob, which nothing implements; TripInfo needs an engine.IdProvider;
-    // UploadScheduler2 a StatusListener).
+    // A getter throws where no compiled class of the tree is of its type (nothing implements
+    // RecordUploader or app.sensor.SensorEngine, and nothing calls them).
 
     @Override
     public Refreshable2 getSessionStore() {
@@ -623,7 +691,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public RecordUploader getConfigStore() {
-        throw new UnsupportedOperationException("no RecordUploader in the engine");
+        throw new UnsupportedOperationException("no RecordUploader in the tree, and nothing calls one (README)");
     }
 
     @Override
@@ -663,7 +731,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public EmptyHolder getBluetoothMonitor() {
-        throw new UnsupportedOperationException("no EmptyHolder in the engine");
+        return new EmptyHolder();
     }
 
     @Override
@@ -688,7 +756,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public ClockSourceHolder getSchedulerHub() {
-        throw new UnsupportedOperationException("no ClockSourceHolder in the engine");
+        return new ClockSourceHolder() { }; // no member to do (README)
     }
 
     @Override
@@ -698,12 +766,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public Initializer getPreferences() {
-        return Absent.INSTANCE;
+        return shutdownActions();
+    }
+
+    /** The shutdown actions (ComponentFactory7 case 6): flush the rows, the heartbeats, the tick files. */
+    private UploadWorker2 shutdownActions() {
+        return new UploadWorker2(sessionUploader(), heartbeatUploadJob(), tickFileManager(), dispatchers());
     }
 
     @Override
     public ConfigurationHolder getDeviceInfo() {
-        throw new UnsupportedOperationException("no ConfigurationHolder in the engine");
+        return new ConfigurationHolder() { }; // no member to do (README)
     }
 
     @Override
@@ -723,12 +796,12 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public TripInfo getDataStore() {
-        throw new UnsupportedOperationException("no TripInfo in the engine");
+        return tripInfo();
     }
 
     @Override
     public SensorEngine getPermissionChecker() {
-        throw new UnsupportedOperationException("no app.sensor.SensorEngine in the engine");
+        throw new UnsupportedOperationException("no app.sensor.SensorEngine in the tree, and nothing calls one (README)");
     }
 
     @Override
@@ -738,7 +811,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public SensorFlowSource getAnalytics() {
-        return Absent.INSTANCE;
+        return wakeupTrigger();
     }
 
     @Override
@@ -753,7 +826,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public UploadScheduler2 getNetworkClient() {
-        throw new UnsupportedOperationException("no UploadScheduler2 in the engine");
+        // Sets the filter engine's rate after a delay (DelayedRateSetter).
+        return new DelayedJobScheduler(filterEngine()::setRate, scope());
     }
 
     @Override
@@ -786,13 +860,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      * Stands for the parts that no class of the tree implements (nothing describes what they do):
      * each does nothing when run and hands out nothing.
      */
-    private static final class Absent implements SuspendAction, SuspendTask2, app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, engineapi.SessionSink, Initializer, SuspendAction3, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, Waiter, SuspendAction2, RecordingStartAction, SuspendableTask, SuspendTask3, SensorFlowSource, StringSupplier, SuspendableRefresher, host.PermissionHost, DrivingDetector, ValueCurve, EventDataBuilder {
+    private static final class Absent implements app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, Initializer, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, SuspendAction2, RecordingStartAction, SuspendableTask, StringSupplier, SuspendableRefresher, host.PermissionHost {
         static final Absent INSTANCE = new Absent();
-
-        @Override
-        public Object runSuspend(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
 
         @Override
         public Object execute(kotlin.coroutines.Continuation c) {
@@ -834,11 +903,6 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         }
 
         @Override
-        public Object await(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
         public Object run(kotlin.coroutines.Continuation c) {
             return kotlin.Unit.INSTANCE;
         }
@@ -849,51 +913,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         }
 
         @Override
-        public void addListener(com.dratetec.mobilesdk.sensorengine.internal.SourceListener listener) {
-        }
-
-        @Override
-        public kotlinx.coroutines.flow.Flow observe() {
-            return FlowKt.emptyFlow();
-        }
-
-        @Override
         public void requestPermissions(java.util.List<String> permissions) {
         }
 
-        // No enhanced trip detector (SensorStateSource2) is in the tree: it never sees a trip.
-
-        @Override
-        public engine.TripStatus currentState() {
-            return new engine.TripStatus(false, false);
-        }
-
-        @Override
-        public kotlinx.coroutines.flow.Flow changes() {
-            return FlowKt.flowOf(currentState());
-        }
-
-        @Override
-        public Object update(boolean value, kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
         // Values nothing in the tree computes: asking for one fails.
-
-        @Override
-        public com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData build(sink.BufferEvent event) {
-            throw new UnsupportedOperationException("no event data builder");
-        }
-
-        @Override
-        public double valueAt(long time) {
-            throw new UnsupportedOperationException("no time encoder");
-        }
-
-        @Override
-        public double interpolate(double before, int after) {
-            throw new UnsupportedOperationException("no time encoder");
-        }
 
         @Override
         public Object suspendString(kotlin.coroutines.Continuation c) {

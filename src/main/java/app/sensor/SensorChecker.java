@@ -23,9 +23,8 @@ public interface SensorChecker {
     boolean hasLinearAcceleration();
 
     /**
-     * Whether the sensor state reports the sensors as available (SensorStateSource): a choice made
-     * here, the device has both motion sensors that the recording states sample, the accelerometer
-     * and the gyroscope.
+     * Whether the device has the sensors that enhanced trip recording needs (SensorStateSource):
+     * the accelerometer and the gyroscope.
      */
     default boolean check() {
         return hasAccelerometer() && hasGyroscope();

@@ -27,6 +27,8 @@ class MetricsRecorderTest {
 
     @Test
     fun valuesCountedDuringARecordingReachTheEnginesMetricsCollector() {
+        // The signed-in driver's configuration turns the statsd toggle on.
+        StubServerProcess.call("PUT", "/api/v1/config", "{\"debug_statsd_enabled\":\"true\"}")
         DriverSignIn.signIn("driver-7")
         val engine = Sdk.getSensorEngine() as SensorEngine2
         val collector = engine.metricCollection as MetricsCollector
@@ -52,5 +54,6 @@ class MetricsRecorderTest {
         }
         Telemetry.INSTANCE.disconnect()
         DriverSignIn.signOut()
+        StubServerProcess.call("DELETE", "/api/v1/config", null)
     }
 }

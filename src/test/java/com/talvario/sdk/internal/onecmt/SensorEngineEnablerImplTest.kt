@@ -35,7 +35,7 @@ class SensorEngineEnablerImplTest {
     }
 
     @Test
-    fun theEngineFollowsTheSignedInDriverAfterItsConfigurationAndIgnoresRepeats() = runBlocking {
+    fun theEngineFollowsTheSignedInDriverAfterItsConfigurationIgnoresRepeatsAndIsLoggedOutAtSignOut() = runBlocking {
         val identity = MutableStateFlow<DeviceIdentity?>(null)
         val ids = object : IdProvider {
             override val identityFlow = identity
@@ -54,6 +54,6 @@ class SensorEngineEnablerImplTest {
         job.cancel()
         assertEquals(1, calls.count { it == "runEngineStartup" })
         // A failed refresh leaves the engine on the configuration it has.
-        assertEquals(listOf("enable false", "refresh", "enable true", "enable false", "refresh", "enable true"), calls - "runEngineStartup")
+        assertEquals(listOf("enable false", "refresh", "enable true", "logout", "refresh", "enable true"), calls - "runEngineStartup")
     }
 }
