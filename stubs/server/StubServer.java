@@ -7,16 +7,22 @@
  *
  * Prints "StubServer listening on http://localhost:<port>" once ready.
  *
- * What it holds, per path (query string ignored):
- *   - PUT or PATCH <path> (JSON or bytes): holds the body as the path's document; a GET of the path
- *     answers it (pass-through GETs such as /mobile/v3/get_streaks, /api/v1/appusers/{id}/,
- *     model downloads api/v1/models/...); 404 with an error payload while nothing is held.
+ * What it holds, per path (the query string selects only where said):
+ *   - PUT or PATCH <path> (JSON or bytes): holds the body as the path's document (a PATCH of a held
+ *     JSON object changes only the fields sent); a GET of the path answers it (pass-through GETs
+ *     such as /mobile/v3/get_streaks, /api/v1/appusers/{id}/, model downloads api/v1/models/...);
+ *     404 with an error payload while nothing is held. A GET with a query string of a held
+ *     {"results":[...]} answers the results whose fields equal the query's (e.g. ?period=week).
  *   - POST <path>: appends the body to the path's list (uploads, heartbeats, tick files, reports,
  *     impact alerts, crash-assist requests, pass-through POSTs) and answers 201 {"id":n}; a GET of a
  *     path that only received POSTs answers the list of the JSON bodies received.
  *   - DELETE <path>: drops what the path holds; 204.
- *   - POST /api/v1/vehicles/, POST /api/v1/appusers/{id}/ (vehicle fields), POST
- *     /api/v1/groups/{id}/invite_code: answered from what is held (see featurePost).
+ *   - POST /api/v1/vehicles/, POST /api/v1/appusers/{id}/ (vehicle fields): answered from what is
+ *     held (see featurePost).
+ *   - The family collections /api/v1/groups/, /api/v1/usergroups/, /api/v1/drives/ (see feature):
+ *     POST adds an object, GET lists {"results":[...]} selected by the query, GET, PATCH, DELETE
+ *     of /api/v1/<collection>/<id>/ read, change or drop one; groups and memberships follow the
+ *     requester's session (X-Cmt-Session-id, as opened at /api/v1/auth/sessions).
  *   - POST /api/v1/auth/sessions {"user_id",...}: 200 {"session_token","user_id","expires_at"};
  *     POST /api/crash-assist/v1/roadside-requests?type=T[&crash_notification_id=C]: records and
  *     answers the request, which GET of the path lists as {"requests":[...]} (see featurePost).
@@ -38,9 +44,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.SecureRandom;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -84,16 +92,19 @@ public class StubServer {
                     send(ex, failure[0], error("internal_error", "failure set for " + path));
                     return;
                 }
+                if (feature(ex, method, path, query, body)) {
+                    return;
+                }
                 switch (method) {
                     case "GET":
                         get(ex, path);
                         break;
                     case "PUT":
                     case "PATCH":
-                        documents.put(path, body);
+                        documents.put(path, method.equals("PATCH") && documents.containsKey(path) ? merge(documents.get(path), body) : body);
                         String type = ex.getRequestHeaders().getFirst("Content-Type");
                         documentTypes.put(path, type != null ? type : "application/json");
-                        send(ex, 200, body, documentTypes.get(path));
+                        send(ex, 200, documents.get(path), documentTypes.get(path));
                         break;
                     case "DELETE":
                         documents.remove(path);
@@ -165,7 +176,6 @@ public class StubServer {
     //     updates the one with that id; 200 with the held list {"vehicles":[...]}, which GET answers.
     //   - POST /api/v1/appusers/{id}/ {"primary_vehicle_class","primary_vehicle_fuel"}: sets these
     //     fields of the held profile; 200 with the profile.
-    //   - POST /api/v1/groups/{id}/invite_code: 201 {"invite_code":"INV-<id>","group_id":id}.
     static final Pattern FEATURE_FIELD = Pattern.compile("\"(eco_class|fuel_type|short_vehicle_id|primary_vehicle_class|primary_vehicle_fuel)\"\\s*:\\s*\"?([^\",}]*)\"?");
     static final List<Map<String, String>> vehicles = new ArrayList<>();
     static final Pattern USER_ID = Pattern.compile("\"user_id\"\\s*:\\s*\"([^\"]*)\"");
@@ -214,7 +224,9 @@ public class StubServer {
                 send(ex, 400, error("invalid_request", "no user_id"));
                 return true;
             }
-            send(ex, 200, "{\"session_token\":\"session-" + (nextId++) + "\",\"user_id\":" + quote(user.group(1)) + ",\"expires_at\":0}");
+            String token = "session-" + (nextId++);
+            sessionUsers.put(token, user.group(1));
+            send(ex, 200, "{\"session_token\":\"" + token + "\",\"user_id\":" + quote(user.group(1)) + ",\"expires_at\":0}");
             return true;
         }
         // Crash-assist roadside request: POST ...?type=T[&crash_notification_id=C] records the request
@@ -232,12 +244,247 @@ public class StubServer {
             send(ex, 201, request);
             return true;
         }
-        Matcher invite = Pattern.compile("/api/v1/groups/(\\d+)/invite_code").matcher(path);
-        if (invite.matches()) {
-            send(ex, 201, "{\"invite_code\":\"INV-" + invite.group(1) + "\",\"group_id\":" + invite.group(1) + "}");
+        return false;
+    }
+
+    // Family sharing (the pass-through paths of FamliySharingSDKService), held as JSON objects:
+    //   - POST /api/v1/groups/ {"name",...}: stores the group under a new id, with the requester as
+    //     its admin member; GET /api/v1/groups/ lists the requester's groups.
+    //   - POST /api/v1/groups/{id}/invite_code: makes the group's invite code (kept on the group, so
+    //     that it is listed) unless it has one; 201 {"invite_code","group_id"}.
+    //   - POST /api/v1/usergroups/ {"invite_code",...}: the requester joins the group holding the
+    //     code as a member (404 for an unknown code); GET /api/v1/usergroups/?group_id=N lists them.
+    //   - POST /api/v1/drives/ {...}: holds a drive under its id (or a new one) with its detail link.
+    //   - DELETE /api/v1/groups/{id}/ drops the group with its memberships; DELETE of a membership
+    //     or drive drops it (404 NOT_FOUND when none is held); PATCH changes the fields sent.
+    // A membership is the fields sent (but the code) with its id, user_id, group_id, role, app_user
+    // and links (self, group); the requester is the user of the session in X-Cmt-Session-id (401
+    // for a session the stand-in did not open).
+    static final Map<String, String> sessionUsers = new HashMap<>();
+    static final Map<Long, Map<String, Object>> groups = new LinkedHashMap<>();
+    static final Map<Long, Map<String, Object>> memberships = new LinkedHashMap<>();
+    static final Map<Long, Map<String, Object>> drives = new LinkedHashMap<>();
+    static final Pattern COLLECTION = Pattern.compile("/api/v1/(groups|usergroups|drives)/(?:(\\d+)/(invite_code)?)?");
+    static final SecureRandom random = new SecureRandom();
+
+    @SuppressWarnings("unchecked")
+    static boolean feature(HttpExchange ex, String method, String path, String query, byte[] body) throws IOException {
+        Map<String, String> selection = parseQuery(query);
+        Matcher m = COLLECTION.matcher(path);
+        if (!m.matches()) {
+            if (method.equals("GET") && query != null && documents.containsKey(path)) {
+                Object held = parseJson(new String(documents.get(path), StandardCharsets.UTF_8));
+                if (held instanceof Map && ((Map<String, Object>) held).get("results") instanceof List) {
+                    Map<String, Object> answer = new LinkedHashMap<>((Map<String, Object>) held);
+                    answer.put("results", select((List<Map<String, Object>>) answer.get("results"), selection));
+                    send(ex, 200, toJson(answer));
+                    return true;
+                }
+            }
+            return false;
+        }
+        String name = m.group(1);
+        Map<Long, Map<String, Object>> held = name.equals("groups") ? groups : name.equals("usergroups") ? memberships : drives;
+        Long id = m.group(2) != null ? Long.valueOf(m.group(2)) : null;
+        Map<String, Object> sent = body.length > 0 ? (Map<String, Object>) parseJson(new String(body, StandardCharsets.UTF_8)) : new LinkedHashMap<>();
+        String user = sessionUsers.get(ex.getRequestHeaders().getFirst("X-Cmt-Session-id"));
+        if (!name.equals("drives") && user == null) {
+            send(ex, 401, error("unauthorized", "no session"));
             return true;
         }
-        return false;
+        if (id == null && method.equals("GET")) {
+            List<Map<String, Object>> items = new ArrayList<>(held.values());
+            if (name.equals("groups")) items.removeIf(g -> membership(user, g.get("id")) == null);
+            send(ex, 200, "{\"results\":" + toJson(select(items, selection)) + "}");
+        } else if (id == null && method.equals("POST")) {
+            if (name.equals("usergroups")) {
+                Object code = sent.remove("invite_code");
+                Map<String, Object> group = null;
+                for (Map<String, Object> g : groups.values()) if (code != null && code.equals(g.get("invite_code"))) group = g;
+                if (group == null) {
+                    send(ex, 404, "NOT_FOUND");
+                    return true;
+                }
+                Map<String, Object> joined = membership(user, group.get("id"));
+                send(ex, joined != null ? 200 : 201, toJson(joined != null ? joined : addMembership(sent, user, (Long) group.get("id"), "member")));
+                return true;
+            }
+            long newId = name.equals("drives") && sent.get("id") != null ? ((Number) sent.get("id")).longValue() : nextId++;
+            sent.put("id", newId);
+            held.put(newId, sent);
+            if (name.equals("groups")) addMembership(new LinkedHashMap<>(), user, newId, "admin");
+            else sent.put("links", new LinkedHashMap<>(Map.of("detail", "/api/v1/drives/" + newId + "/")));
+            send(ex, 201, toJson(sent));
+        } else if (id != null && !held.containsKey(id)) {
+            send(ex, 404, "NOT_FOUND");
+        } else if (m.group(3) != null && method.equals("POST")) {
+            Map<String, Object> group = groups.get(id);
+            if (group.get("invite_code") == null) {
+                StringBuilder code = new StringBuilder();
+                for (int i = 0; i < 6; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+                group.put("invite_code", code.toString());
+            }
+            send(ex, 201, "{\"invite_code\":" + quote((String) group.get("invite_code")) + ",\"group_id\":" + id + "}");
+        } else if (method.equals("GET")) {
+            send(ex, 200, toJson(held.get(id)));
+        } else if (method.equals("PATCH")) {
+            held.get(id).putAll(sent);
+            send(ex, 200, toJson(held.get(id)));
+        } else if (method.equals("DELETE")) {
+            held.remove(id);
+            if (name.equals("groups")) memberships.values().removeIf(u -> id.equals(u.get("group_id")));
+            send(ex, 204, null, null);
+        } else {
+            send(ex, 405, error("invalid_request", "method " + method));
+        }
+        return true;
+    }
+
+    static Map<String, Object> membership(String user, Object groupId) {
+        for (Map<String, Object> u : memberships.values()) {
+            if (groupId.equals(u.get("group_id")) && user.equals(String.valueOf(u.get("user_id")))) return u;
+        }
+        return null;
+    }
+
+    static Map<String, Object> addMembership(Map<String, Object> fields, String user, long groupId, String role) {
+        long id = nextId++;
+        fields.put("id", id);
+        fields.put("user_id", Long.valueOf(user));
+        fields.put("group_id", groupId);
+        fields.put("role", role);
+        fields.put("app_user", "/api/v1/appusers/" + user + "/");
+        Map<String, Object> links = new LinkedHashMap<>();
+        links.put("self", "/api/v1/usergroups/" + id + "/");
+        links.put("group", "/api/v1/groups/" + groupId + "/");
+        fields.put("links", links);
+        memberships.put(id, fields);
+        return fields;
+    }
+
+    /** The items whose fields equal each query parameter that names one of their fields. */
+    static List<Map<String, Object>> select(List<Map<String, Object>> items, Map<String, String> query) {
+        List<Map<String, Object>> selected = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            boolean matches = true;
+            for (Map.Entry<String, String> q : query.entrySet()) {
+                if (item.containsKey(q.getKey()) && !q.getValue().equals(String.valueOf(item.get(q.getKey())))) matches = false;
+            }
+            if (matches) selected.add(item);
+        }
+        return selected;
+    }
+
+    @SuppressWarnings("unchecked")
+    static byte[] merge(byte[] held, byte[] sent) {
+        try {
+            Map<String, Object> document = (Map<String, Object>) parseJson(new String(held, StandardCharsets.UTF_8));
+            document.putAll((Map<String, Object>) parseJson(new String(sent, StandardCharsets.UTF_8)));
+            return toJson(document).getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException notJsonObjects) {
+            return sent;
+        }
+    }
+
+    static Map<String, String> parseQuery(String query) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (query != null) {
+            for (String p : query.split("&")) {
+                int i = p.indexOf('=');
+                if (i > 0) q.put(java.net.URLDecoder.decode(p.substring(0, i), StandardCharsets.UTF_8), java.net.URLDecoder.decode(p.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return q;
+    }
+
+    // JSON of the family paths: objects (LinkedHashMap), arrays, strings, numbers (Long or Double),
+    // true, false, null.
+    static Object parseJson(String text) {
+        int[] at = {0};
+        Object value = parseValue(text, at);
+        skipSpace(text, at);
+        if (at[0] != text.length()) throw new IllegalArgumentException("not JSON: " + text);
+        return value;
+    }
+
+    static void skipSpace(String t, int[] at) {
+        while (at[0] < t.length() && Character.isWhitespace(t.charAt(at[0]))) at[0]++;
+    }
+
+    static Object parseValue(String t, int[] at) {
+        skipSpace(t, at);
+        char c = t.charAt(at[0]);
+        if (c == '{' || c == '[') {
+            boolean object = c == '{';
+            Map<String, Object> map = new LinkedHashMap<>();
+            List<Object> list = new ArrayList<>();
+            at[0]++;
+            skipSpace(t, at);
+            while (t.charAt(at[0]) != (object ? '}' : ']')) {
+                if (object) {
+                    String key = (String) parseValue(t, at);
+                    skipSpace(t, at);
+                    at[0]++; // ':'
+                    map.put(key, parseValue(t, at));
+                } else {
+                    list.add(parseValue(t, at));
+                }
+                skipSpace(t, at);
+                if (t.charAt(at[0]) == ',') at[0]++;
+                skipSpace(t, at);
+            }
+            at[0]++;
+            return object ? map : list;
+        }
+        if (c == '"') {
+            StringBuilder sb = new StringBuilder();
+            for (at[0]++; t.charAt(at[0]) != '"'; at[0]++) {
+                char ch = t.charAt(at[0]);
+                if (ch == '\\') {
+                    char e = t.charAt(++at[0]);
+                    if (e == 'u') {
+                        sb.append((char) Integer.parseInt(t.substring(at[0] + 1, at[0] + 5), 16));
+                        at[0] += 4;
+                    } else {
+                        sb.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e == 'b' ? '\b' : e == 'f' ? '\f' : e);
+                    }
+                } else {
+                    sb.append(ch);
+                }
+            }
+            at[0]++;
+            return sb.toString();
+        }
+        int start = at[0];
+        while (at[0] < t.length() && "{}[],: \t\r\n".indexOf(t.charAt(at[0])) < 0) at[0]++;
+        String word = t.substring(start, at[0]);
+        switch (word) {
+            case "true": return Boolean.TRUE;
+            case "false": return Boolean.FALSE;
+            case "null": return null;
+            default: return word.matches("-?\\d+") ? (Object) Long.valueOf(word) : (Object) Double.valueOf(word);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static String toJson(Object value) {
+        if (value instanceof Map) {
+            StringBuilder sb = new StringBuilder("{");
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) value).entrySet()) {
+                if (sb.length() > 1) sb.append(',');
+                sb.append(quote(e.getKey())).append(':').append(toJson(e.getValue()));
+            }
+            return sb.append('}').toString();
+        }
+        if (value instanceof List) {
+            StringBuilder sb = new StringBuilder("[");
+            for (Object item : (List<Object>) value) {
+                if (sb.length() > 1) sb.append(',');
+                sb.append(toJson(item));
+            }
+            return sb.append(']').toString();
+        }
+        return value instanceof String ? quote((String) value) : String.valueOf(value);
     }
 
     static void control(HttpExchange ex, String path, String query) throws IOException {
@@ -258,6 +505,9 @@ public class StubServer {
                 break;
             case "/_stub/reset":
                 vehicles.clear();
+                groups.clear();
+                memberships.clear();
+                sessionUsers.clear();
                 documents.clear();
                 documentTypes.clear();
                 posted.clear();

@@ -71,7 +71,7 @@ public class PassThruRequesterTest {
         assertEquals(200, profile.httpCode);
 
         List<Object> posted = new ArrayList<>();
-        requester.post("/api/v1/usergroups/", null, Collections.singletonMap("group_id", 3), Map.class, null, null, AppServerResponse.class, collect(posted), true);
+        requester.post("/api/v1/drives/", null, Collections.singletonMap("user_id", 8), Map.class, null, null, AppServerResponse.class, collect(posted), true);
         StubServerProcess.await(() -> !posted.isEmpty());
         assertTrue(((AppServerResponse) posted.get(0)).rawBody.contains("\"id\""));
 
@@ -81,8 +81,8 @@ public class PassThruRequesterTest {
         assertEquals("0/android/5.8.2", headers.get("X-cmt-version"));
         assertTrue(headers.containsKey("X-cmt-deviceid"));
         assertFalse(headers.containsKey("X-cmt-session-id"));
-        Map<String, Object> post = requestsTo("/api/v1/usergroups/").get(0);
-        assertEquals("{\"group_id\":3}", post.get("body"));
+        Map<String, Object> post = requestsTo("/api/v1/drives/").get(0);
+        assertEquals("{\"user_id\":8}", post.get("body"));
     }
 
     @Test

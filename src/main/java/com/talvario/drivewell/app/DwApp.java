@@ -9,6 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.features.dashboard.DashboardFragment;
+import com.talvario.drivewell.features.discount.ui.details.AboutDiscountFragment;
+import com.talvario.drivewell.features.ecoscore.ui.presentation.vehicle.FuelTypeSelectionFragment;
+import com.talvario.drivewell.features.ecoscore.ui.presentation.vehicle.VehicleClassFragment;
+import com.talvario.drivewell.features.ecoscore.ui.presentation.vehicle.VehicleSelectionFragment;
+import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsFragment;
+import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberProfileFragment;
 import com.talvario.drivewell.features.termsAndCondition.ui.TermsAndConditionsViewFragment;
 import com.talvario.drivewell.types.MarketingMaterial;
 import com.talvario.sdk.AnalyticsLogger;
@@ -20,7 +27,7 @@ import java.util.Locale;
 
 /**
  * The app's single activity: it shows one screen (a DwFragment) at a time in its container,
- * chosen by title. The first screen is the login when no session is stored, else the More screen.
+ * chosen by title. The first screen is the login when no session is stored, else the dashboard.
  */
 public class DwApp extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     static final String TAG = "DwApp";
@@ -33,7 +40,7 @@ public class DwApp extends FragmentActivity implements dagger.hilt.internal.Gene
         setContentView(R.layout.activity_dw_app);
         if (savedInstanceState == null) {
             boolean loggedIn = UserManager.get(this).getSecretsProvider().getSessionId() != null;
-            showFragment(loggedIn ? "MoreFragment" : LoginRequestPinFragment.TAG);
+            showFragment(loggedIn ? DashboardFragment.TAG : LoginRequestPinFragment.TAG);
         }
     }
 
@@ -49,6 +56,20 @@ public class DwApp extends FragmentActivity implements dagger.hilt.internal.Gene
                 return new MoreFragment();
             case TermsAndConditionsViewFragment.TAG:
                 return new TermsAndConditionsViewFragment();
+            case DashboardFragment.TAG:
+                return new DashboardFragment();
+            case AboutDiscountFragment.TAG:
+                return new AboutDiscountFragment();
+            case FamilySharingDetailsFragment.TAG:
+                return new FamilySharingDetailsFragment();
+            case FSMemberProfileFragment.TAG:
+                return FSMemberProfileFragment.newInstance();
+            case VehicleClassFragment.TAG:
+                return VehicleClassFragment.newInstance();
+            case VehicleSelectionFragment.TAG:
+                return VehicleSelectionFragment.newInstance();
+            case FuelTypeSelectionFragment.TAG:
+                return VehicleClassFragment.fuelTypeSelection(this);
             default:
                 return null;
         }

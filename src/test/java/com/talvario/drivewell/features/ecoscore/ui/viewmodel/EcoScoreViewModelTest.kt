@@ -1,61 +1,42 @@
 package com.talvario.drivewell.features.ecoscore.ui.viewmodel
 
-import androidx.lifecycle.ViewModelProvider
-import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
+import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureComponents
-import com.talvario.drivewell.features.FeatureTestServer
+import com.talvario.drivewell.features.FeatureStandIn
 import com.velrivik.safety360.DwApp
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EcoScoreViewModelTest {
-    private val server = FeatureTestServer()
-    private lateinit var activity: DwApp
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = FeatureStandIn.start()
+    }
 
     @Before
-    fun setUp() {
-        server.start(RuntimeEnvironment.getApplication())
-        runBlocking { FeatureComponents.ecoScoreRepository().clearEcoScoreDataStore() }
-        activity = Robolectric.buildActivity(DwApp::class.java).setup().get()
-    }
+    fun hold() = FeatureStandIn.hold()
 
-    @After
-    fun tearDown() = server.stop()
-
-    private fun newViewModel() =
-        ViewModelProvider(activity.viewModelStore, activity.defaultViewModelProviderFactory)
-            .get(System.nanoTime().toString(), EcoScoreViewModel::class.java)
+    private fun ecoScore(activity: DwApp) = activity.requireViewById<TextView>(R.id.dashboard_eco_score).text.toString()
 
     @Test
-    fun ecoScoreAndDrivingScoreOfTheUser() {
-        val viewModel = newViewModel()
-        viewModel.getVehicleEcoScore()
-        viewModel.getUserDrivingScore()
-        FeatureTestServer.waitFor { viewModel.ecoScore.value != null && viewModel.drivingScore.value != null }
+    fun theLastEcoScoreIsShownWhenTheServerFails() {
+        val first = FeatureStandIn.signIn(7)
+        FeatureStandIn.await { ecoScore(first) == "Eco score 74" }
 
-        assertEquals(73.5, viewModel.ecoScore.value!!.ecoScore!!, 0.0)
-        assertEquals(81.0, viewModel.drivingScore.value!!.overall!!, 0.0)
-        assertEquals(true, server.requests.contains("GET /api/v1/appusers/7/eco_score"))
-    }
-
-    @Test
-    fun cachedEcoScoreIsReadFromDataStoreWhenTheServerFails() {
-        val first = newViewModel()
-        first.getVehicleEcoScore()
-        FeatureTestServer.waitFor { first.ecoScore.value != null }
-
-        server.failEcoScore = true
-        val second = newViewModel()
-        second.getVehicleEcoScore()
-        FeatureTestServer.waitFor { second.ecoScore.value != null }
-        assertEquals(73.5, second.ecoScore.value!!.ecoScore!!, 0.0)
+        // the server now holds another score, but fails the next request for it
+        FeatureStandIn.call("PUT", "/api/v1/appusers/7/eco_score", """{"eco_score":90}""")
+        FeatureStandIn.call("POST", "/_stub/fail?path=/api/v1/appusers/7/eco_score&code=500&count=1")
+        val later = FeatureStandIn.signIn(7)
+        FeatureStandIn.await { ecoScore(later) != "Eco score --" }
+        assertEquals("Eco score 74", ecoScore(later))
         val lastRun = runBlocking { FeatureComponents.ecoScoreRepository().getEcoScoreLastExecutedDate() }
         assertEquals(java.time.LocalDate.now().toString(), lastRun)
     }

@@ -9,9 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
+import com.talvario.drivewell.app.DwApp
 import com.talvario.drivewell.app.MarketingMaterialsManager
 import com.talvario.drivewell.features.ecoscore.data.VehicleType
 import com.talvario.drivewell.features.ecoscore.data.utils.EcoScoreUtils
@@ -20,13 +22,16 @@ import com.talvario.drivewell.features.ecoscore.ui.viewmodel.VehicleClassViewMod
 import com.talvario.sdk.CLog
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
  * The vehicle screen: the vehicle class and fuel type of the user's vehicle, each opening its
  * selection list, and a save button that creates the vehicle on the server or updates the primary
- * one. The choices live in the activity's VehicleClassViewModel, shared with the two lists.
+ * one. The choices live in the activity's VehicleClassViewModel, shared with the two lists; what is
+ * saved is read back from the server (the vehicles, and the profile's vehicle fields) each time the
+ * screen is shown.
  */
 @AndroidEntryPoint
 class VehicleClassFragment : Hilt_VehicleClassFragment() {
@@ -62,24 +67,19 @@ class VehicleClassFragment : Hilt_VehicleClassFragment() {
                 saveButton.isEnabled = state !is VehicleClassUiState.IsLoading || !state.isLoading
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
-        vehicleClassViewModel.refreshLocalStoredVehicles()
-        vehicleClassViewModel.refreshLocalAppUserEcoFields()
+        combine(vehicleClassViewModel.primaryVehicle, vehicleClassViewModel.appProfileVehicleClass, vehicleClassViewModel.appProfileFuelType) { _, _, _ -> }
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach { showSelection() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        vehicleClassViewModel.getVehicles()
+        vehicleClassViewModel.getAppProfileVehicleFields()
     }
 
-    override fun onResume() {
-        super.onResume()
-        showSelection()
-    }
+    /** The class chosen in this session, else the primary vehicle's, else the profile's. */
+    fun currentVehicleClass(): String? = currentVehicleClass(vehicleClassViewModel)
 
-    /** The class chosen in this session, else the profile's. */
-    fun currentVehicleClass(): String? =
-        vehicleClassViewModel.selectedVehicleClass ?: vehicleClassViewModel.appProfileVehicleClass.value.ifEmpty { null }
-
-    /** The fuel label chosen in this session, else the one of the profile's fuel key. */
-    fun currentFuelType(): String? =
-        vehicleClassViewModel.selectedFuelType
-            ?: vehicleClassViewModel.appProfileFuelType.value.ifEmpty { null }
-                ?.let { EcoScoreUtils.INSTANCE.getFuelTypeDisplayValue(it, mActivity) }
+    /** The fuel label chosen in this session, else the one of the primary vehicle's or the profile's fuel key. */
+    fun currentFuelType(): String? = currentFuelType(vehicleClassViewModel, mActivity)
 
     private fun showSelection() {
         val vehicleClass = currentVehicleClass()
@@ -90,20 +90,12 @@ class VehicleClassFragment : Hilt_VehicleClassFragment() {
         saveButton.text = getString(R.string.okay_got_it)
     }
 
-    private fun selectedVehicleType(): VehicleType? =
-        EcoScoreUtils.INSTANCE.getVehicleList(mActivity)?.firstOrNull { it.id == currentVehicleClass() }
-
     private fun showVehicleSelection() {
-        mActivity.showFragment(VehicleSelectionFragment.TAG, VehicleSelectionFragment.newInstance())
+        mActivity.showFragment(VehicleSelectionFragment.TAG)
     }
 
     private fun showFuelTypeSelection() {
-        val fragment = FuelTypeSelectionFragment.newInstance()
-        fragment.arguments = Bundle().apply {
-            selectedVehicleType()?.efficiency?.let { putParcelable("EFFICIENCY", it) }
-            putString("FUEL_TYPE", currentFuelType() ?: getString(R.string.hcv_float_text))
-        }
-        mActivity.showFragment(FuelTypeSelectionFragment.TAG, fragment)
+        mActivity.showFragment(FuelTypeSelectionFragment.TAG)
     }
 
     /**
@@ -128,5 +120,31 @@ class VehicleClassFragment : Hilt_VehicleClassFragment() {
 
         @JvmStatic
         fun newInstance(): VehicleClassFragment = VehicleClassFragment()
+
+        private fun currentVehicleClass(viewModel: VehicleClassViewModel): String? =
+            viewModel.selectedVehicleClass ?: viewModel.primaryVehicle.value?.ecoClass
+                ?: viewModel.appProfileVehicleClass.value.ifEmpty { null }
+
+        private fun currentFuelType(viewModel: VehicleClassViewModel, activity: DwApp): String? =
+            viewModel.selectedFuelType
+                ?: (viewModel.primaryVehicle.value?.fuelType ?: viewModel.appProfileFuelType.value.ifEmpty { null })
+                    ?.let { EcoScoreUtils.INSTANCE.getFuelTypeDisplayValue(it, activity) }
+
+        /**
+         * The fuel type list for the class chosen on the vehicle screen (the activity's
+         * VehicleClassViewModel): its fuel types, with the current fuel preselected.
+         */
+        @JvmStatic
+        fun fuelTypeSelection(activity: DwApp): FuelTypeSelectionFragment {
+            val viewModel = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[VehicleClassViewModel::class.java]
+            val vehicleType: VehicleType? =
+                EcoScoreUtils.INSTANCE.getVehicleList(activity)?.firstOrNull { it.id == currentVehicleClass(viewModel) }
+            return FuelTypeSelectionFragment.newInstance().apply {
+                arguments = Bundle().apply {
+                    vehicleType?.efficiency?.let { putParcelable("EFFICIENCY", it) }
+                    putString("FUEL_TYPE", currentFuelType(viewModel, activity) ?: activity.getString(R.string.hcv_float_text))
+                }
+            }
+        }
     }
 }

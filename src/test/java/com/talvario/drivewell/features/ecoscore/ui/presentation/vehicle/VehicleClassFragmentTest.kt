@@ -1,49 +1,68 @@
 package com.talvario.drivewell.features.ecoscore.ui.presentation.vehicle
 
-import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureComponents
-import com.talvario.drivewell.features.FeatureTestServer
-import com.talvario.drivewell.features.ecoscore.ui.viewmodel.VehicleClassViewModel
+import com.talvario.drivewell.features.FeatureStandIn
 import com.velrivik.safety360.DwApp
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class VehicleClassFragmentTest {
-    private val server = FeatureTestServer()
-
-    @Before
-    fun setUp() {
-        server.start(RuntimeEnvironment.getApplication())
-        runBlocking { FeatureComponents.ecoScoreRepository().clearEcoScoreDataStore() }
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = FeatureStandIn.start()
     }
 
-    @After
-    fun tearDown() = server.stop()
+    @Before
+    fun hold() = FeatureStandIn.hold()
+
+    private fun row(activity: DwApp, listId: Int, position: Int): RecyclerView.ViewHolder {
+        val list = FeatureStandIn.screen<androidx.fragment.app.Fragment>(activity).requireView().requireViewById<RecyclerView>(listId)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** Opens the vehicle class screen from the dashboard, with nothing kept on the device. */
+    private fun open(): Pair<DwApp, VehicleClassFragment> {
+        val activity = FeatureStandIn.signIn(7)
+        runBlocking { FeatureComponents.ecoScoreRepository().clearEcoScoreDataStore() }
+        activity.requireViewById<Button>(R.id.dashboard_vehicle_class).performClick()
+        return activity to FeatureStandIn.screen(activity)
+    }
 
     @Test
-    fun hiltFragmentSavesTheChosenVehicleOnTheServer() {
-        val activity = Robolectric.buildActivity(DwApp::class.java).setup().get()
-        val viewModel = ViewModelProvider(activity, activity.defaultViewModelProviderFactory)[VehicleClassViewModel::class.java]
-        viewModel.selectedVehicleClass = "van"
-        viewModel.selectedFuelType = "Petrol"
+    fun vehicleClassAndFuelTypeArePickedSavedAndReadBack() {
+        var (activity, screen) = open()
+        // the primary vehicle, read from the server
+        FeatureStandIn.await { screen.vehicleClassText.text == "Sedan" && screen.fuelTypeText.text == "Petrol" }
 
-        val fragment = VehicleClassFragment.newInstance()
-        activity.showFragment(VehicleClassFragment.TAG, fragment)
-        FeatureTestServer.waitFor { fragment.isResumed }
-        assertEquals("van", fragment.vehicleClassText.text.toString())
-        assertEquals("Petrol", fragment.fuelTypeText.text.toString())
+        screen.vehicleClassText.performClick()
+        (row(activity, R.id.vehicle_list, 0) as VehicleRecyclerAdapter.VehicleListViewViewHolder).binding.vehicleInfo.performClick()
+        screen = FeatureStandIn.screen(activity)
+        FeatureStandIn.await { screen.vehicleClassText.text == "SUV" }
+        screen.fuelTypeText.performClick()
+        val hybrid = row(activity, R.id.fuel_type_list, 1) as FuelTypeRecyclerAdapter.FuelTypeListViewViewHolder
+        assertEquals("Hybrid", hybrid.binding.fuelType.text.toString())
+        hybrid.binding.fuelType.performClick()
+        screen = FeatureStandIn.screen(activity)
+        FeatureStandIn.await { screen.fuelTypeText.text == "Hybrid" }
+        screen.saveButton.performClick()
+        FeatureStandIn.await { FeatureStandIn.call("GET", "/api/v1/vehicles/").contains("\"eco_class\":\"suv\",\"fuel_type\":\"hybrid\"") }
 
-        fragment.saveButton.performClick()
-        FeatureTestServer.waitFor { viewModel.addVehicleSuccess.value == true }
-        assertEquals("van", server.vehicles()[0].get("eco_class").asString)
-        assertEquals("ice", server.vehicles()[0].get("fuel_type").asString)
+        // a later start reads the saved vehicle back from the server
+        val (_, later) = open()
+        FeatureStandIn.await { later.vehicleClassText.text == "SUV" && later.fuelTypeText.text == "Hybrid" }
+        assertEquals(2, Regex("short_vehicle_id").findAll(FeatureStandIn.call("GET", "/api/v1/vehicles/")).count())
     }
 }

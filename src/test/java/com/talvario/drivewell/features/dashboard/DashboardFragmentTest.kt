@@ -1,0 +1,77 @@
+package com.talvario.drivewell.features.dashboard
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import com.talvario.drivewell.R
+import com.talvario.drivewell.app.ClientConfigManager
+import com.talvario.drivewell.features.FeatureStandIn
+import com.velrivik.safety360.DwApp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = FeatureStandIn.start()
+    }
+
+    @Before
+    fun hold() = FeatureStandIn.hold()
+
+    private fun text(activity: DwApp, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun discountCardShowsTheSavingsAndIsHiddenByTheConfigFlag() {
+        val activity = FeatureStandIn.signIn(7)
+        assertTrue(FeatureStandIn.screen<Any>(activity) is DashboardFragment)
+        FeatureStandIn.await { text(activity, R.id.discount) == "12.5%" }
+        // 12.5 is past the first bound (10) of the discount range: the second message
+        assertEquals("Mid", text(activity, R.id.discount_state))
+        // the current discount of 0.42 dollars is converted to 42 (cents), as the config says
+        assertEquals("Current savings: 42$", text(activity, R.id.current_saving))
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.about_button).visibility)
+
+        // the client config as the server sends it: the fallback's discount config, switched off
+        val app = RuntimeEnvironment.getApplication()
+        val config = app.resources.openRawResource(R.raw.client_config).use { JSONObject(it.readBytes().decodeToString()) }
+        app.getSharedPreferences(ClientConfigManager.PREFS_NAME, 0).edit()
+            .putString("DISCOUNT_JSON", config.getJSONObject("DISCOUNT_JSON").put("enable", false).toString()).commit()
+        activity.showFragment(DashboardFragment.TAG)
+        FeatureStandIn.screen<DashboardFragment>(activity)
+        assertNull(activity.findViewById(R.id.discount))
+    }
+
+    @Test
+    fun familyMembersShowWithScoreStreaksAndLocation() {
+        FeatureStandIn.family()
+        val activity = FeatureStandIn.signIn(7)
+        val members = activity.requireViewById<LinearLayout>(R.id.dashboard_family_members)
+        FeatureStandIn.await { members.childCount == 2 }
+        assertEquals(
+            listOf("Ann Lee: score 88, streak 3, last at 47.6, -122.3", "Ben Lee: score 71, streak 2, last at 45.5, -122.7"),
+            members.children.map { (it as TextView).text.toString() }.toList(),
+        )
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.dashboard_family_details).visibility)
+    }
+
+    @Test
+    fun streaksAndEcoAndDrivingScoresShow() {
+        val activity = FeatureStandIn.signIn(7)
+        FeatureStandIn.await { text(activity, R.id.dashboard_driving_score) != "Driving score --" && text(activity, R.id.dashboard_eco_score) != "Eco score --" }
+        assertEquals("Current streak 4, longest 9", text(activity, R.id.dashboard_streaks))
+        assertEquals("Eco score 74", text(activity, R.id.dashboard_eco_score))
+        assertEquals("Driving score 88", text(activity, R.id.dashboard_driving_score))
+    }
+}

@@ -1,0 +1,96 @@
+package com.talvario.drivewell.features.familysharing.ui.details
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import com.talvario.drivewell.R
+import com.talvario.drivewell.features.FeatureStandIn
+import com.talvario.drivewell.features.dashboard.DashboardFragment
+import com.velrivik.safety360.DwApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FamilySharingDetailsFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = FeatureStandIn.start()
+    }
+
+    @Before
+    fun hold() = FeatureStandIn.hold()
+
+    /** The names of the family members the dashboard lists, once they are loaded. */
+    private fun dashboardMembers(activity: DwApp, count: Int): List<String> {
+        val dashboard = FeatureStandIn.screen<DashboardFragment>(activity).requireView()
+        val members = dashboard.requireViewById<LinearLayout>(R.id.dashboard_family_members)
+        val start = dashboard.requireViewById<View>(R.id.dashboard_family_start)
+        FeatureStandIn.await { members.childCount == count && (count > 0 || start.visibility == View.VISIBLE) }
+        return members.children.map { (it as TextView).text.toString().substringBefore(":") }.toList()
+    }
+
+    /** The member rows of the details screen, opened from the dashboard. */
+    private fun details(activity: DwApp, count: Int): List<View> {
+        activity.requireViewById<Button>(R.id.dashboard_family_details).performClick()
+        val list = FeatureStandIn.screen<FamilySharingDetailsFragment>(activity).requireView().requireViewById<LinearLayout>(R.id.family_details_members)
+        fun rows() = list.children.filter { it.findViewById<View>(R.id.family_member_name) != null }.toList()
+        FeatureStandIn.await { rows().size == count }
+        return rows()
+    }
+
+    private fun confirm() {
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun groupIsCreatedJoinedAMemberRemovedAndTheGroupLeft() {
+        // Ann creates the family; its invite code shows on her dashboard
+        var activity = FeatureStandIn.signIn(7)
+        assertEquals(emptyList<String>(), dashboardMembers(activity, 0))
+        activity.requireViewById<EditText>(R.id.dashboard_family_name).setText("Lee family")
+        activity.requireViewById<Button>(R.id.dashboard_family_create).performClick()
+        val inviteCode = activity.requireViewById<TextView>(R.id.dashboard_family_invite_code)
+        FeatureStandIn.await { inviteCode.visibility == View.VISIBLE }
+        assertEquals(listOf("Ann Lee"), dashboardMembers(activity, 1))
+        val code = inviteCode.text.toString().substringAfter(": ")
+        assertTrue(FeatureStandIn.call("GET", "/api/v1/groups/", session = FeatureStandIn.session(7)).contains("\"name\":\"Lee family\""))
+
+        // Ben joins with the code
+        activity = FeatureStandIn.signIn(8)
+        dashboardMembers(activity, 0)
+        activity.requireViewById<EditText>(R.id.dashboard_family_code).setText(code)
+        activity.requireViewById<Button>(R.id.dashboard_family_join).performClick()
+        assertEquals(listOf("Ben Lee", "Ann Lee"), dashboardMembers(activity, 2))
+
+        // Ann, the admin, removes Ben
+        activity = FeatureStandIn.signIn(7)
+        dashboardMembers(activity, 2)
+        val ben = details(activity, 2).single { it.requireViewById<TextView>(R.id.family_member_name).text.startsWith("Ben") }
+        ben.requireViewById<Button>(R.id.family_member_remove).performClick()
+        confirm()
+        FeatureStandIn.await { FeatureStandIn.screen<FamilySharingDetailsFragment>(activity).requireView()
+            .requireViewById<LinearLayout>(R.id.family_details_members).children.count { it.findViewById<View>(R.id.family_member_name) != null } == 1 }
+        activity.onBackPressed()
+        assertEquals(listOf("Ann Lee"), dashboardMembers(activity, 1))
+
+        // Ann leaves: her group is deleted, and the dashboard offers a new one
+        details(activity, 1)
+        activity.requireViewById<Button>(R.id.family_details_leave).performClick()
+        confirm()
+        FeatureStandIn.await { FeatureStandIn.screen<Any>(activity) is DashboardFragment }
+        assertEquals(emptyList<String>(), dashboardMembers(activity, 0))
+        assertEquals("{\"results\":[]}", FeatureStandIn.call("GET", "/api/v1/groups/", session = FeatureStandIn.session(7)))
+    }
+}
