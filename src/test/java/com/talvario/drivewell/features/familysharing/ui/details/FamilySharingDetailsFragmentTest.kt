@@ -32,13 +32,18 @@ class FamilySharingDetailsFragmentTest {
     @Before
     fun hold() = FeatureStandIn.hold()
 
-    /** The names of the family members the dashboard lists, once they are loaded. */
-    private fun dashboardMembers(activity: DwApp, count: Int): List<String> {
-        val dashboard = FeatureStandIn.screen<DashboardFragment>(activity).requireView()
-        val members = dashboard.requireViewById<LinearLayout>(R.id.dashboard_family_members)
-        val start = dashboard.requireViewById<View>(R.id.dashboard_family_start)
-        FeatureStandIn.await { members.childCount == count && (count > 0 || start.visibility == View.VISIBLE) }
-        return members.children.map { (it as TextView).text.toString().substringBefore(":") }.toList()
+    /**
+     * Waits until the dashboard lists these family members (the signed-in user first), or offers a
+     * new group when there are none.
+     */
+    private fun awaitDashboardMembers(activity: DwApp, vararg names: String) {
+        FeatureStandIn.await {
+            val dashboard = FeatureStandIn.screen<Any>(activity) as? DashboardFragment
+            val members = dashboard?.view?.findViewById<LinearLayout>(R.id.dashboard_family_members)
+            val start = dashboard?.view?.findViewById<View>(R.id.dashboard_family_start)
+            members != null && members.children.map { (it as TextView).text.toString().substringBefore(":") }.toList() == names.toList() &&
+                (names.isNotEmpty() || start?.visibility == View.VISIBLE)
+        }
     }
 
     /** The member rows of the details screen, opened from the dashboard. */
@@ -58,39 +63,38 @@ class FamilySharingDetailsFragmentTest {
     fun groupIsCreatedJoinedAMemberRemovedAndTheGroupLeft() {
         // Ann creates the family; its invite code shows on her dashboard
         var activity = FeatureStandIn.signIn(7)
-        assertEquals(emptyList<String>(), dashboardMembers(activity, 0))
+        awaitDashboardMembers(activity)
         activity.requireViewById<EditText>(R.id.dashboard_family_name).setText("Lee family")
         activity.requireViewById<Button>(R.id.dashboard_family_create).performClick()
         val inviteCode = activity.requireViewById<TextView>(R.id.dashboard_family_invite_code)
         FeatureStandIn.await { inviteCode.visibility == View.VISIBLE }
-        assertEquals(listOf("Ann Lee"), dashboardMembers(activity, 1))
+        awaitDashboardMembers(activity, "Ann Lee")
         val code = inviteCode.text.toString().substringAfter(": ")
         assertTrue(FeatureStandIn.call("GET", "/api/v1/groups/", session = FeatureStandIn.session(7)).contains("\"name\":\"Lee family\""))
 
         // Ben joins with the code
         activity = FeatureStandIn.signIn(8)
-        dashboardMembers(activity, 0)
+        awaitDashboardMembers(activity)
         activity.requireViewById<EditText>(R.id.dashboard_family_code).setText(code)
         activity.requireViewById<Button>(R.id.dashboard_family_join).performClick()
-        assertEquals(listOf("Ben Lee", "Ann Lee"), dashboardMembers(activity, 2))
+        awaitDashboardMembers(activity, "Ben Lee", "Ann Lee")
 
         // Ann, the admin, removes Ben
         activity = FeatureStandIn.signIn(7)
-        dashboardMembers(activity, 2)
+        awaitDashboardMembers(activity, "Ann Lee", "Ben Lee")
         val ben = details(activity, 2).single { it.requireViewById<TextView>(R.id.family_member_name).text.startsWith("Ben") }
         ben.requireViewById<Button>(R.id.family_member_remove).performClick()
         confirm()
         FeatureStandIn.await { FeatureStandIn.screen<FamilySharingDetailsFragment>(activity).requireView()
             .requireViewById<LinearLayout>(R.id.family_details_members).children.count { it.findViewById<View>(R.id.family_member_name) != null } == 1 }
         activity.onBackPressed()
-        assertEquals(listOf("Ann Lee"), dashboardMembers(activity, 1))
+        awaitDashboardMembers(activity, "Ann Lee")
 
         // Ann leaves: her group is deleted, and the dashboard offers a new one
         details(activity, 1)
         activity.requireViewById<Button>(R.id.family_details_leave).performClick()
         confirm()
-        FeatureStandIn.await { FeatureStandIn.screen<Any>(activity) is DashboardFragment }
-        assertEquals(emptyList<String>(), dashboardMembers(activity, 0))
+        awaitDashboardMembers(activity)
         assertEquals("{\"results\":[]}", FeatureStandIn.call("GET", "/api/v1/groups/", session = FeatureStandIn.session(7)))
     }
 }
