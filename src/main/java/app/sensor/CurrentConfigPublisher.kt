@@ -9,8 +9,7 @@ import sensorengine.SensorEngineSdkConfiguration
 /**
  * Hands the engine's current-config holder (the currentConfigPublisher that the engine and its
  * state factories read) the recording configuration made from the engine configuration and each
- * configuration the SDK holds. While the engine runs, a changed configuration restarts it
- * (disable, publish, enable), so the new one takes effect.
+ * configuration the SDK holds. While the engine runs on another one, it restarts on the new one.
  */
 internal class CurrentConfigPublisher(
     private val engine: SensorEngine2,
@@ -19,20 +18,15 @@ internal class CurrentConfigPublisher(
     private val sdkConfiguration: SensorEngineSdkConfiguration,
     private val sensorFlowWrapper: LazyProvider<SensorFlowListener>,
 ) {
-    private var current: RecordingConfiguration? = null
-
+    /** Runs in the engine's scope, as the engine's job does, so the two see each other's changes in turn. */
     fun launchIn(scope: CoroutineScope): Job = scope.launch { run() }
 
     suspend fun run() {
         sdkConfiguration.configurationFlow().collect { sdkConfig ->
             val next = EngineConfigFactory.create(initConfiguration, sdkConfig, sensorFlowWrapper.get().isActive)
-            if (next != current) {
-                val restart = current != null && engine.isRunning
-                if (restart) engine.enableSensorEngine(false)
-                current = next
-                currentConfigPublisher.handleEvent(next)
-                if (restart) engine.enableSensorEngine(true)
-            }
+            currentConfigPublisher.handleEvent(next)
+            val running = engine.runningConfiguration
+            if (running != null && running != next) engine.restart()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.sensor;
 
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
@@ -48,7 +49,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private StateTransitionHub statefulStateChanger;
     private ValueStream timedRequests;
     private ModeManager recordingManager;
+    private SensorStateSource drivingDetector;
     private GeofencePlanter geofencePlanter;
+    private ActivityTransitionManager activityTransitionManager;
+    private WakeupTrigger wakeupTrigger;
     private SafeForegroundServiceManager foregroundServiceManager;
     private ServiceStarter2 serviceStarter;
     private DrivingStateHolder drivingStateHolder;
@@ -56,6 +60,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private HeartbeatUploadScheduler heartbeatUploadScheduler;
     private TickUploadScheduler tickUploadScheduler;
     private SystemTimeSource clock;
+    private SecondsTimeConverter numberEncoder;
     private MetricsCollector metricsCollector;
     private TickFileManager tickFileManager;
     private ModelDownloadController modelDownloadController;
@@ -66,6 +71,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private RecordingStateHolder drivingState;
     private SensorFlowListener sensorFlowWrapper;
     private CrashDetectionController crashDetectionController;
+    private DelayUntilStartTupleSink filterEngineTupleSink;
     private com.google.gson.Gson gson;
     private TickFilePurger tickFilePurger;
     private retrofit2.Retrofit retrofit;
@@ -189,9 +195,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized SystemTimeSource clock() {
         if (clock == null) {
-            clock = new SystemTimeSource(Absent.INSTANCE);
+            clock = new SystemTimeSource(numberEncoder());
         }
         return clock;
+    }
+
+    /** The number encoder of the clock, the records and the event data (SecondsTimeConverter). */
+    private synchronized SecondsTimeConverter numberEncoder() {
+        if (numberEncoder == null) {
+            numberEncoder = new SecondsTimeConverter();
+        }
+        return numberEncoder;
     }
 
     // ---- the recording state machine ----
@@ -230,13 +244,25 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (recordingManager == null) {
             SensorAvailability checker = sensorChecker();
             ConfigHolder states = configHolder();
-            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new PausedStateProvider(checker), () -> new CooldownStateFactory(checker, states), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, new LocationHolder()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
+            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new PausedStateProvider(checker), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, new LocationHolder()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
             FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
             ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
             // ComponentFactory's last kind builds the ModeManager from its seven parts.
-            recordingManager = (ModeManager) new app.sensor.ComponentFactory(() -> modeConfigurator, () -> stateConfigurator, this::scope, () -> Absent.INSTANCE, this::gpsStateWatcher, this::timedRequests, () -> standbyProvider, 3).get();
+            recordingManager = (ModeManager) new app.sensor.ComponentFactory(() -> modeConfigurator, () -> stateConfigurator, this::scope, this::drivingDetector, this::gpsStateWatcher, this::timedRequests, () -> standbyProvider, 3).get();
         }
         return recordingManager;
+    }
+
+    /**
+     * The enhanced trip manager that the mode manager reads (SensorStateSource, ServiceFactory3's
+     * DrivingDetector). Package-visible: the recording controller that switches enhanced trip
+     * recording (ProviderFactory case 1) is not in the build yet.
+     */
+    synchronized SensorStateSource drivingDetector() {
+        if (drivingDetector == null) {
+            drivingDetector = new SensorStateSource(sensorChecker(), configuration);
+        }
+        return drivingDetector;
     }
 
     // ---- wake-ups and the foreground service ----
@@ -250,13 +276,39 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return geofencePlanter;
     }
 
+    /**
+     * Requests and removes the activity transitions that wake the recording service (the
+     * activity-recognition wake-up and the foreground service manager).
+     */
+    private synchronized ActivityTransitionManager activityTransitionManager() {
+        if (activityTransitionManager == null) {
+            activityTransitionManager = new ActivityTransitionManager(context, deviceInfo(), permissionChecker(), ActivityRecognition.getClient(context));
+        }
+        return activityTransitionManager;
+    }
+
+    /**
+     * Whether a headset or audio device is connected over Bluetooth (DependencyProvider case 8):
+     * from API 31 only with the BLUETOOTH_CONNECT permission.
+     */
+    private FeatureToggle bluetoothConnection() {
+        BluetoothConnectionChecker checker = new BluetoothConnectionChecker(((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter());
+        return android.os.Build.VERSION.SDK_INT >= 31 ? new PermissionGatedCheck(checker, permissionChecker()) : checker;
+    }
+
+    /** The engine's recording preferences (the wake-up geofence flag, the trip count, ...). */
+    private SharedPreferences recordingPreferences() {
+        return context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+    }
+
     private PermissionsRequester permissionsRequester() {
-        return new PermissionsRequester(Absent.INSTANCE, permissionChecker(), FlowKt.emptyFlow());
+        return new PermissionsRequester(host.PermissionHostRelay.INSTANCE, permissionChecker(), host.PermissionHostRelay.INSTANCE.getResults());
     }
 
     private synchronized ServiceStarter2 serviceStarter() {
         if (serviceStarter == null) {
-            serviceStarter = new ServiceStarter2(context, new ForegroundServiceStarter(this::foregroundServiceManager));
+            ForegroundServiceStarter serviceStartRetry = new ForegroundServiceStarter(this::foregroundServiceManager);
+            serviceStarter = (ServiceStarter2) new SecondSwitchingProvider(() -> context, () -> serviceStartRetry, 15).get();
         }
         return serviceStarter;
     }
@@ -264,7 +316,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized SafeForegroundServiceManager foregroundServiceManager() {
         if (foregroundServiceManager == null) {
             ForegroundController foregroundController = new ForegroundController(serviceStarter(), LocalBroadcastManager.getInstance(context));
-            foregroundServiceManager = new SafeForegroundServiceManager(deviceInfo(), new AppStateProvider(), new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), new ActivityTransitionManager(context, deviceInfo(), permissionChecker(), ActivityRecognition.getClient(context)), new GeofenceManager(context, permissionChecker(), locationClientProvider(), geofencingClient()), foregroundController);
+            foregroundServiceManager = new SafeForegroundServiceManager(deviceInfo(), new AppStateProvider(), new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), activityTransitionManager(), new GeofenceManager(context, permissionChecker(), locationClientProvider(), geofencingClient()), foregroundController);
         }
         return foregroundServiceManager;
     }
@@ -288,8 +340,16 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return sensorRecorder;
     }
 
+    /** The wake-up count that the foreground service controller follows (its wakeupManager). */
+    private synchronized WakeupTrigger wakeupTrigger() {
+        if (wakeupTrigger == null) {
+            wakeupTrigger = new WakeupTrigger(scope());
+        }
+        return wakeupTrigger;
+    }
+
     private ForegroundServiceController foregroundServiceController() {
-        return new ForegroundServiceController(sdkConfiguration(), recordingManager(), geofencePlanter(), foregroundServiceManager(), new WakeupTrigger(scope()), new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
+        return new ForegroundServiceController(sdkConfiguration(), recordingManager(), geofencePlanter(), foregroundServiceManager(), wakeupTrigger(), new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
     }
 
     // ---- uploads ----
@@ -310,7 +370,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized TickUploadScheduler tickUploadScheduler() {
         if (tickUploadScheduler == null) {
-            tickUploadScheduler = new TickUploadScheduler(workManager(), scope());
+            tickUploadScheduler = (TickUploadScheduler) new SecondSwitchingProvider(this::workManager, this::scope, 0).get();
         }
         return tickUploadScheduler;
     }
@@ -320,6 +380,59 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             tickFileManager = new TickFileManager(new TickFilesUploader(dispatchers(), new TickFileManagerImpl(context.getDir("fil", 0)), new TickFileUploader(retrofit().create(UploadApi2.class)), new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor()), purger(), new TickFileTaskRunner());
         }
         return tickFileManager;
+    }
+
+    private SessionUploader sessionUploader;
+    private HeartbeatUploadJob heartbeatUploadJob;
+    private UploadScheduler uploadScheduler;
+    private HeartbeatGenerator heartbeatGenerator;
+    private ModelDownloadChannel modelDownloadChannel;
+    private InstallIdProvider tripInfo;
+
+    /**
+     * The batch upload (ProviderFactory case 2): the recorded rows of each table group, packed
+     * (UploadChunkPacker) and posted as reports to the engine's server under the device's id.
+     */
+    private synchronized SessionUploader sessionUploader() {
+        if (sessionUploader == null) {
+            KeyValueSource versionInfo = new AppInfo(context);
+            ReadinessCheck wifiInfo = new WifiConnectionChecker((android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+            ReportUploader reportUploader = new ReportUploader(() -> retrofit().create(ReportUploadApi.class), versionInfo, wifiInfo);
+            ChunkSerializer serializer = new SafeChunkSerializer(new UploadChunkPacker(DoubleSafeWriter.defaultFactory, SafeJsonAdapter.factory));
+            sessionUploader = new SessionUploader(new DataBatchUploader(this::database), new UploadSettings(sdkConfiguration()), serializer, new UploadAttempt(reportUploader, new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor()), tripInfo(), new UploadContextFactory(versionInfo, wifiInfo));
+        }
+        return sessionUploader;
+    }
+
+    /** The engine's ids: the signed-in device's id and the drive under way (EngineIdProvider). */
+    private synchronized InstallIdProvider tripInfo() {
+        if (tripInfo == null) {
+            tripInfo = new InstallIdProvider(new EngineIdProvider(Sdk.getCoreComponent().getVehicleStore(), drivingState(), Sdk.getCoreComponent().getInstallIdRepository()), scope());
+        }
+        return tripInfo;
+    }
+
+    /**
+     * The heartbeat source that an upload flushes first: a heartbeat when the permissions changed
+     * since the last one (PermissionStateTracker on the recording preferences).
+     */
+    private synchronized HeartbeatGenerator heartbeatGenerator() {
+        if (heartbeatGenerator == null) {
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            LocationServicesHolder locationServices = new LocationServicesHolder(locationManager, new LocationModeChecker(context.getContentResolver()), deviceInfo());
+            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+            PermissionStateTracker permissionChanges = new PermissionStateTracker(preferences, permissionChecker(), new LocationPermissionStateProvider(permissionChecker(), locationManager, locationServices, deviceInfo()), gson(), deviceInfo());
+            heartbeatGenerator = new HeartbeatGenerator(new BroadcastReceiverFlowSource(context), recordingManager(), dispatchers(), permissionChanges, new UnusedPlaceholder());
+        }
+        return heartbeatGenerator;
+    }
+
+    /**
+     * Rotates the tick file: the filter engine closes the file it writes (FilterEngineIF.closeFile)
+     * and starts the next; the closed file's path is the answer.
+     */
+    private StringSupplier tickFileRotator() {
+        return filterEngine()::getSessionId;
     }
 
     /**
@@ -344,9 +457,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return retrofit;
     }
 
+    /** Model download requests (from the sensor flow's delegate) and cancels, one stream of each. */
+    private synchronized ModelDownloadChannel modelDownloadChannel() {
+        if (modelDownloadChannel == null) {
+            modelDownloadChannel = new ModelDownloadChannel();
+        }
+        return modelDownloadChannel;
+    }
+
     private synchronized ModelDownloadController modelDownloadController() {
         if (modelDownloadController == null) {
-            modelDownloadController = new ModelDownloadController(new ModelDownloadChannel(), workManager());
+            modelDownloadController = new ModelDownloadController(modelDownloadChannel(), workManager());
         }
         return modelDownloadController;
     }
@@ -354,6 +475,9 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized MetricsCollector metricsCollector() {
         if (metricsCollector == null) {
             metricsCollector = new MetricsCollector(new TimeFlowProvider(clock()), new MetricsFlusher(), new TimingStatsAggregator());
+            // The shared recorder (ComponentFactory2 id 6) counts into this collector while the
+            // statsd toggle (SdkInitializer) has it enabled.
+            MetricsRecorder.instance.recordStats(metricsCollector);
         }
         return metricsCollector;
     }
@@ -412,13 +536,28 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized SensorFlowListener sensorFlowWrapper() {
         if (sensorFlowWrapper == null) {
             sensorFlowWrapper = new SensorFlowSourceProvider(new sdk.SdkVersions(), filterEngine(), () -> new SensorFlowProvider().get()).getProvider();
+            // As ComponentProvider2 case 3: the sensor flow answers to the engine through its
+            // delegate, which turns its model requests into model downloads.
+            SensorFlowBridge delegate = new SensorFlowBridge(hardBrake -> Telemetry.INSTANCE.logInfo(SensorFlowBridge.class.getSimpleName(), "Hard brake", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("event", String.valueOf(hardBrake))), null), new BatteryInfoImpl(new ReceiverRegistrar(context)), tripInfo(), clock(), modelDownloadChannel());
+            sensorFlowWrapper.initialize(context, handlerProvider(), com.talvario.sdk.sensorflowinterface.SensorFlowLogLevel.INFO, new SensorFlowLogBridge(), delegate);
         }
         return sensorFlowWrapper;
     }
 
+    /**
+     * The filter engine's tuple writer: tuples that come before a drive's start tuple are held for
+     * at most the default hold time (EngineDefaults).
+     */
+    private synchronized DelayUntilStartTupleSink filterEngineTupleSink() {
+        if (filterEngineTupleSink == null) {
+            filterEngineTupleSink = new DelayUntilStartTupleSink(new FilterEngineTupleSink(filterEngine(), (JsonTupleSerializer) new SecondSwitchingProvider(this::gson, this::gson, 3).get()), EngineDefaults.defaults, scope());
+        }
+        return filterEngineTupleSink;
+    }
+
     private synchronized CrashDetectionController crashDetectionController() {
         if (crashDetectionController == null) {
-            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), new FilterEngineTupleSink(filterEngine(), new JsonTupleSerializer(gson(), gson())));
+            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), filterEngineTupleSink());
             ImpactEventSource impactSequenceGenerator = new ImpactEventSource(new FilterEngineRunner(filterEngine()), clock(), sdkConfiguration());
             // ComponentProvider3's third kind builds the controller from these nine parts.
             crashDetectionController = (CrashDetectionController) new ComponentProvider3(this::crashEventChannel, this::dispatchers, this::sdkConfiguration, this::filterEngine, this::timedRequests, this::gson, () -> auxiliaryTupleWriter, () -> impactSequenceGenerator, this::debugInfoPublisher, 2).get();
@@ -432,7 +571,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private RoutingSink externalDiagnosticsSink() {
         ExternalDiagnosticsProcessor tickSink = new ExternalDiagnosticsProcessor(filterEngine());
-        inject.LazyProvider<sink.EventSink> eventDataSink = () -> new EventDiagnosticsSink(Absent.INSTANCE, Absent.INSTANCE, database());
+        inject.LazyProvider<sink.EventSink> eventDataSink = () -> new EventDiagnosticsSink(new EventDataBuilder(gson()), numberEncoder(), database());
         return new RoutingSink(BufferedClearable::new, eventDataSink, () -> tickSink, () -> new EventTickSink((EventDiagnosticsSink) eventDataSink.get(), tickSink));
     }
 
@@ -448,7 +587,6 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private GoogleActivityRecognition activityRecognition;
     private CellularStateSource phoneState;
     private WifiTupleUtil wifiTupleUtil;
-    private InstallIdProvider tripInfo;
 
     private Object systemService(String name) {
         return context.getSystemService(name);
@@ -502,14 +640,6 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return wifiTupleUtil;
     }
 
-    /** The trip the records belong to: the drive session's ids while driving. */
-    private synchronized InstallIdProvider tripInfo() {
-        if (tripInfo == null) {
-            tripInfo = new InstallIdProvider(new DriveIdProvider(drivingState(), Sdk.getCoreComponent().getAppInfoManager()), scope());
-        }
-        return tripInfo;
-    }
-
     private GpsStateProvider gpsStateProvider() {
         LocationManager locationManager = (LocationManager) systemService(Context.LOCATION_SERVICE);
         return new LocationPermissionStateProvider(permissionChecker(), locationManager, new LocationServicesHolder(locationManager, new LocationModeChecker(context.getContentResolver()), deviceInfo()), deviceInfo());
@@ -521,7 +651,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     private LocationDataFactory locationDataFactory() {
-        AudioRouteResolver audioRoute = new AudioRouteResolver((FeatureToggle) new DependencyProvider2(() -> android.bluetooth.BluetoothAdapter.getDefaultAdapter(), 27).get(), (StateCheck) new DependencyProvider2(() -> systemService(Context.AUDIO_SERVICE), 24).get(), deviceInfo(), permissionChecker());
+        AudioRouteResolver audioRoute = new AudioRouteResolver(bluetoothConnection(), (StateCheck) new DependencyProvider2(() -> systemService(Context.AUDIO_SERVICE), 24).get(), deviceInfo(), permissionChecker());
         ConnectivityTypeProvider connectivity = new ConnectivityTypeProvider(new ConnectivityProvider((android.net.ConnectivityManager) systemService(Context.CONNECTIVITY_SERVICE), (android.telephony.TelephonyManager) systemService(Context.TELEPHONY_SERVICE)), permissionChecker());
         return new LocationDataFactory(audioRoute, connectivity, batteryInfo(), new WifiConnectionChecker(wifiTupleUtil().wifiManager), clock(), deviceInfo());
     }
@@ -540,11 +670,6 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             dataStore = new DataStoreWriter(this::database, dispatchers());
         }
         return dataStore;
-    }
-
-    /** The filter engine's tuple input. */
-    private TupleConsumer tupleSink() {
-        return new FilterEngineTupleSink(filterEngine(), new JsonTupleSerializer(gson(), gson()));
     }
 
     /**
@@ -602,10 +727,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new SdkConfigProcessor(sdkConfiguration(), new PabloEngineFactory(context, new sdk.SdkVersions()), new TripStateFactory(pabloDelegateParts), scope()),
                     () -> new SensorStateTracker(scope(), new DataCustodian(filterEngine())),
                     () -> new RecordingStateHandler(scope(), recordingManager(), stateChanger()),
-                    () -> new FilterEngineBWriterProcessor(tupleSink(), scope()),
-                    () -> new FixedFloatEncodingProcessor(new SecondsTimeConverter(), scope()),
+                    () -> new FilterEngineBWriterProcessor(filterEngineTupleSink(), scope()),
+                    () -> new FixedFloatEncodingProcessor(numberEncoder(), scope()),
                     () -> new DataPersister(dataStore(), scope()),
-                    () -> new TupleForwarder(tupleSink(), scope()),
+                    () -> new TupleForwarder(filterEngineTupleSink(), scope()),
                     () -> new SensorDataRouter(scope(), this::sensorFlowWrapper),
                     () -> new CollectorStateUpdater(scope(), collectorRegistry())).get();
         }
@@ -622,13 +747,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized HeartbeatController heartbeatController() {
         if (heartbeatController == null) {
-            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
-            HeartbeatGenerator generator = (HeartbeatGenerator) new DependencyProvider2(() -> new HeartbeatGenerator(broadcastFlow(), recordingManager(), dispatchers(), new PermissionStateTracker(preferences, permissionChecker(), gpsStateProvider(), gson(), deviceInfo()), new UnusedPlaceholder()), 18).get();
             HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new BatteryOptimizationChecker((PowerManager) systemService(Context.POWER_SERVICE), context), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getWorkManager()), () -> new DependencyProvider2(() -> systemService(Context.USAGE_STATS_SERVICE), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
-            // The trip state of the enhanced trip detector, the one the mode manager reads.
-            OnPhoneFeaturesProvider features = new OnPhoneFeaturesProvider(crashEventChannel(), new TripStateMapper(Absent.INSTANCE), new HardBrakeAlertSetting(sdkConfiguration(), scope()));
+            OnPhoneFeaturesProvider features = new OnPhoneFeaturesProvider(crashEventChannel(), new TripStateMapper(drivingDetector()), new HardBrakeAlertSetting(sdkConfiguration(), scope()));
             HeartbeatDataCollector heartbeats = new HeartbeatDataCollector(clock(), permissionChecker(), (LocationManager) systemService(Context.LOCATION_SERVICE), gpsStateProvider(), deviceInfo(), new PermissionGate(androidx.core.app.NotificationManagerCompat.from(context)), features, info, new AppInfo(context), batteryInfo(), new WifiConnectionChecker(wifiTupleUtil().wifiManager));
-            heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new HeartbeatController(generator, dispatchers(), recordingManager(), heartbeatUploadScheduler(), heartbeats, () -> new HeartbeatRepository(this::database)), 13).get();
+            heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new HeartbeatController(heartbeatGenerator(), dispatchers(), recordingManager(), heartbeatUploadScheduler(), heartbeats, () -> new HeartbeatRepository(this::database)), 13).get();
         }
         return heartbeatController;
     }
@@ -648,25 +770,25 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new RecordingStateHolder2(recordingManager(), configuration.sensorEngineMode),
                     () -> foregroundServiceController(),
                     () -> geofencePlanter(),
-                    () -> Absent.INSTANCE, // wakeupActivityManager
-                    () -> Absent.INSTANCE, // wakeupBluetoothConnectivityManager
+                    () -> new WakeupActivityManager(sdkConfiguration(), activityTransitionManager()),
+                    () -> new WakeupBluetoothConnectivityManager(context, sdkConfiguration(), bluetoothConnection()),
                     () -> crashEventChannel(),
                     () -> new PermissionMonitor(permissionChecker(), new RequiredPermissions(deviceInfo())),
                     () -> recordingManager(),
                     () -> sensorPlayback(),
                     () -> sensorRecorder(),
                     () -> new FilterEngineAdapter(filterEngine(), configHolder()),
-                    () -> new TickFileUploadHandler(Absent.INSTANCE, new UploadConfigHolder(configuration.sensorEngineUploadConfiguration), tickFileManager()),
-                    () -> Absent.INSTANCE, // hardBrakeDetector
+                    () -> new TickFileUploadHandler(tickFileRotator(), new UploadConfigHolder(configuration.sensorEngineUploadConfiguration), tickFileManager()),
+                    () -> new engineapi.SessionSink() { }, // hardBrakeDetector: no member to do (README)
                     () -> drivingStateHolder(),
                     () -> crashDetectionController(),
                     () -> externalDiagnosticsSink(),
                     () -> new DailyHeartbeatScheduler(workManager()),
-                    () -> Absent.INSTANCE, // shutdownActions (UploadWorker2 needs a Flusher, SuspendJob, TickFileUploadFacade)
+                    () -> shutdownActions(),
                     () -> uploaderScheduler(),
                     () -> heartbeatUploadScheduler(),
                     () -> tickUploadScheduler(),
-                    () -> Absent.INSTANCE, // wakeLockController
+                    () -> new WakeLockController((PowerManager) context.getSystemService(Context.POWER_SERVICE), recordingManager()),
                     () -> Absent.INSTANCE, // collectOnlyDataHandler (SensorTickRecorder outside the build)
                     () -> sensorRecorder(),
                     () -> sensorPlayback(),
@@ -674,9 +796,9 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new StateRequestHandler(drivingStateHolder(), stateChanger(), 0),
                     () -> new StateDataInserter(recordingManager(), collectorGroups(), dispatchers()),
                     () -> heartbeatController(),
-                    () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), Absent.INSTANCE),
+                    () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), tickFileRotator()),
                     () -> scope(),
-                    () -> Absent.INSTANCE, // logoutDataReset
+                    () -> new LogoutDataReset(this::database, new TickFileManagerImpl(context.getDir("fil", 0)), recordingPreferences(), dispatchers()),
                     () -> new TickFilePurgeScheduler(workManager()),
                     () -> sdkConfiguration(),
                     () -> filterEngineConfigurator,
@@ -688,7 +810,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> metricsCollector(),
                     () -> crashDetectionController(),
                     () -> drivingState(),
-                    () -> Absent.INSTANCE, // statsdConfigApplier (SdkInitializer outside the build)
+                    () -> new SdkInitializer(sdkConfiguration(), dispatchers(), MetricsRecorder.instance),
                     () -> dataStore()).get();
             // The current configuration (ConfigHolder) follows the one the SDK holds.
             new CurrentConfigPublisher(sensorEngine, configHolder(), configuration, sdkConfiguration(), this::sensorFlowWrapper).launchIn(scope());
@@ -709,13 +831,20 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     @Override
-    public UploadScheduler uploadScheduler() {
-        throw new UnsupportedOperationException("no Flusher, SuspendJob or TickFileUploadFacade in the tree");
+    public synchronized UploadScheduler uploadScheduler() {
+        if (uploadScheduler == null) {
+            uploadScheduler = new UploadScheduler(sessionUploader(), heartbeatUploadJob(), heartbeatGenerator(), tickFileManager());
+        }
+        return uploadScheduler;
     }
 
     @Override
-    public SuspendJob heartbeatUploadJob() {
-        throw new UnsupportedOperationException("no SuspendJob in the tree");
+    public synchronized SuspendJob heartbeatUploadJob() {
+        if (heartbeatUploadJob == null) {
+            HeartbeatUploader uploader = new HeartbeatUploader(() -> retrofit().create(HeartbeatApi.class), Sdk.getCoreComponent().getVehicleStore(), gson());
+            heartbeatUploadJob = new HeartbeatUploadJob(dispatchers(), new HeartbeatRepository(this::database), uploader, new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor());
+        }
+        return heartbeatUploadJob;
     }
 
     @Override
@@ -734,9 +863,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     // ---- the other parts the component hands out ----
-    // A getter throws where no compiled class of the tree is of its type (UploadScheduler needs a
-    // Flusher and a SuspendJob, which nothing implements; TripInfo needs an engine.IdProvider;
-    // UploadScheduler2 a StatusListener).
+    // A getter throws where no compiled class of the tree is of its type (nothing implements
+    // RecordUploader or app.sensor.SensorEngine, and nothing calls them).
 
     @Override
     public Refreshable2 getSessionStore() {
@@ -745,7 +873,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public RecordUploader getConfigStore() {
-        throw new UnsupportedOperationException("no RecordUploader in the engine");
+        throw new UnsupportedOperationException("no RecordUploader in the tree, and nothing calls one (README)");
     }
 
     @Override
@@ -765,7 +893,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public UploadScheduler getLocationSource() {
-        throw new UnsupportedOperationException("no UploadScheduler in the engine");
+        return uploadScheduler();
     }
 
     @Override
@@ -785,17 +913,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public EmptyHolder getBluetoothMonitor() {
-        throw new UnsupportedOperationException("no EmptyHolder in the engine");
+        return new EmptyHolder();
     }
 
     @Override
     public SuspendJob getStorage() {
-        throw new UnsupportedOperationException("no SuspendJob in the engine");
+        return heartbeatUploadJob();
     }
 
     @Override
     public Flusher getUploadQueue() {
-        throw new UnsupportedOperationException("no Flusher in the engine");
+        return sessionUploader();
     }
 
     @Override
@@ -810,7 +938,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public ClockSourceHolder getSchedulerHub() {
-        throw new UnsupportedOperationException("no ClockSourceHolder in the engine");
+        return new ClockSourceHolder() { }; // no member to do (README)
     }
 
     @Override
@@ -820,12 +948,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public Initializer getPreferences() {
-        return Absent.INSTANCE;
+        return shutdownActions();
+    }
+
+    /** The shutdown actions (ComponentFactory7 case 6): flush the rows, the heartbeats, the tick files. */
+    private UploadWorker2 shutdownActions() {
+        return new UploadWorker2(sessionUploader(), heartbeatUploadJob(), tickFileManager(), dispatchers());
     }
 
     @Override
     public ConfigurationHolder getDeviceInfo() {
-        throw new UnsupportedOperationException("no ConfigurationHolder in the engine");
+        return new ConfigurationHolder() { }; // no member to do (README)
     }
 
     @Override
@@ -845,12 +978,12 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public TripInfo getDataStore() {
-        throw new UnsupportedOperationException("no TripInfo in the engine");
+        return tripInfo();
     }
 
     @Override
     public SensorEngine getPermissionChecker() {
-        throw new UnsupportedOperationException("no app.sensor.SensorEngine in the engine");
+        throw new UnsupportedOperationException("no app.sensor.SensorEngine in the tree, and nothing calls one (README)");
     }
 
     @Override
@@ -860,7 +993,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public SensorFlowSource getAnalytics() {
-        return Absent.INSTANCE;
+        return wakeupTrigger();
     }
 
     @Override
@@ -875,7 +1008,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public UploadScheduler2 getNetworkClient() {
-        throw new UnsupportedOperationException("no UploadScheduler2 in the engine");
+        // Sets the filter engine's rate after a delay (DelayedRateSetter).
+        return new DelayedJobScheduler(filterEngine()::setRate, scope());
     }
 
     @Override
@@ -908,13 +1042,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      * Stands for the parts that no class of the tree implements (nothing describes what they do):
      * each does nothing when run and hands out nothing.
      */
-    private static final class Absent implements SuspendAction, SuspendTask2, app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, engineapi.SessionSink, Initializer, SuspendAction3, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, Waiter, SuspendAction2, RecordingStartAction, SuspendableTask, SuspendTask3, SensorFlowSource, StringSupplier, SuspendableRefresher, host.PermissionHost, DrivingDetector, ValueCurve, EventDataBuilder {
+    private static final class Absent implements app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, Initializer, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, SuspendAction2, RecordingStartAction, SuspendableTask, StringSupplier, SuspendableRefresher, host.PermissionHost {
         static final Absent INSTANCE = new Absent();
-
-        @Override
-        public Object runSuspend(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
 
         @Override
         public Object execute(kotlin.coroutines.Continuation c) {
@@ -956,11 +1085,6 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         }
 
         @Override
-        public Object await(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
         public Object run(kotlin.coroutines.Continuation c) {
             return kotlin.Unit.INSTANCE;
         }
@@ -971,51 +1095,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         }
 
         @Override
-        public void addListener(com.dratetec.mobilesdk.sensorengine.internal.SourceListener listener) {
-        }
-
-        @Override
-        public kotlinx.coroutines.flow.Flow observe() {
-            return FlowKt.emptyFlow();
-        }
-
-        @Override
         public void requestPermissions(java.util.List<String> permissions) {
         }
 
-        // No enhanced trip detector (SensorStateSource2) is in the tree: it never sees a trip.
-
-        @Override
-        public engine.TripStatus currentState() {
-            return new engine.TripStatus(false, false);
-        }
-
-        @Override
-        public kotlinx.coroutines.flow.Flow changes() {
-            return FlowKt.flowOf(currentState());
-        }
-
-        @Override
-        public Object update(boolean value, kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
         // Values nothing in the tree computes: asking for one fails.
-
-        @Override
-        public com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData build(sink.BufferEvent event) {
-            throw new UnsupportedOperationException("no event data builder");
-        }
-
-        @Override
-        public double valueAt(long time) {
-            throw new UnsupportedOperationException("no time encoder");
-        }
-
-        @Override
-        public double interpolate(double before, int after) {
-            throw new UnsupportedOperationException("no time encoder");
-        }
 
         @Override
         public Object suspendString(kotlin.coroutines.Continuation c) {

@@ -16,10 +16,13 @@ import app.sensor.api.TickFileUploadManager
 import app.sensor.LogBroadcaster
 import app.util.HashUtil
 import com.dratetec.mobilesdk.sensorengine.internal.EngineStartupBlock
+import com.dratetec.mobilesdk.sensorengine.internal.FlushSuspendLambda
+import com.dratetec.mobilesdk.sensorengine.internal.MutexLockContinuation2
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
 import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineRunBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.first
@@ -76,8 +79,22 @@ internal class SensorEngine2(
     private var job: Job? = null
     private val mutex = Mutex()
 
-    /** Whether the engine job runs (enabled and not yet disabled). */
-    val isRunning: Boolean get() = job != null
+    /** The configuration the engine's job runs on, while it runs (SensorEngineRunBlock sets it). */
+    @Volatile
+    var runningConfiguration: RecordingConfiguration? = null
+
+    /**
+     * Restarts the running engine, so that it runs on the current configuration; a disabled
+     * engine stays off.
+     */
+    fun restart() {
+        scope.launch {
+            if (runningConfiguration != null) {
+                enableSensorEngine(false)
+                enableSensorEngine(true)
+            }
+        }
+    }
 
     override suspend fun enableSensorEngine(isEnabled: Boolean) {
         // State and config are read before the lock is taken, so even a disable call waits for the
@@ -141,5 +158,14 @@ internal class SensorEngine2(
 
     override suspend fun runEngineStartup() {
         ScopeRunner.runScoped(EngineStartupBlock(this))
+    }
+
+    /**
+     * At sign-out the engine is switched off, then its stored data is cleared in its scope
+     * (logoutDataReset); this returns once the reset has ended.
+     */
+    override suspend fun logout() {
+        MutexLockContinuation2(this).run()
+        scope.launch(block = FlushSuspendLambda(this)).join()
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.gms.location.DetectedActivity
 import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
 import com.talvario.sdk.sensorflowinterface.SensorFlowSensorType
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
@@ -100,19 +101,20 @@ class RecordingEngineTest {
         return db.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList() }
     }
 
-    /** Signs the driver in and waits until the engine records in the dual pipeline. */
+    /**
+     * Signs the driver in (the SDK fetches the configuration it holds at sign-in) and waits until
+     * the engine records in the dual pipeline (its location-tuple collector runs).
+     */
     private fun signIn() {
-        runBlocking {
-            Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret")
-            Sdk.getCoreComponent().policyProvider.refresh()
-        }
-        await("the dual pipeline") { tuples("config").any { it.optString("pipeline") == "dual" } }
+        runBlocking { Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret") }
         // The GPS state is read once a minute: one read before the permissions were granted
         // starts the UBI mode by requesting a location, the next one restarts it warming up.
         await("the warm-up") {
             if (state == "UBI_REQUESTING") pass(Duration.ofSeconds(61))
             state == "UBI_WARMUP"
         }
+        val collectors = (engine.collectorSetReporter as SensorStarter).collectorStateTracker.collectorsFlow as StateFlow<Map<*, *>>
+        await("the dual pipeline") { collectors.value.keys.any { it == LocationTupleSource::class } }
     }
 
     /** A GPS fix, a while after the previous one (the location requests' interval). */

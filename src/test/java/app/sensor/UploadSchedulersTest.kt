@@ -73,9 +73,10 @@ class UploadSchedulersTest {
         uploads.onStart()
         ticks.start()
         heartbeats.start()
-        single("UploadWorker", "UploadWorker")
-        single("TickUploadWorker", "TickUploadWorker")
-        single("HeartbeatUploadWorker", "HeartbeatUploadWorker")
+        // (An engine of an earlier test may have left finished work under the same names.)
+        for (name in listOf("UploadWorker", "TickUploadWorker", "HeartbeatUploadWorker")) {
+            assertTrue(infos(name).any { !it.state.isFinished && it.tags.any { tag -> tag.endsWith(".$name") } })
+        }
 
         uploads.onStop()
         ticks.stop()

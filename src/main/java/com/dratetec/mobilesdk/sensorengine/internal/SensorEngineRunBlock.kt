@@ -7,15 +7,23 @@ import kotlinx.coroutines.coroutineScope
 
 /**
  * The job of an enabled engine: launches the startup stages for the configuration snapshot taken
- * at enable time and lasts until all of them end or the job is cancelled by a disable.
+ * at enable time and lasts until all of them end or the job is cancelled by a disable. A snapshot
+ * that the current configuration has replaced meanwhile restarts the engine on the new one
+ * (CurrentConfigPublisher restarts it for the later changes).
  */
 internal class SensorEngineRunBlock(
     private val engine: SensorEngine2,
     private val configuration: RecordingConfiguration,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        coroutineScope {
-            StartupLaunchLambda(this, configuration, engine)
+        engine.runningConfiguration = configuration
+        try {
+            if (engine.currentConfigProvider.state != configuration) engine.restart()
+            coroutineScope {
+                StartupLaunchLambda(this, configuration, engine)
+            }
+        } finally {
+            engine.runningConfiguration = null
         }
     }
 }
