@@ -15,6 +15,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Start
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingService
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
+import com.talvario.sdk.DriverSignIn
 import com.talvario.sdk.Sdk
 import config.EnhancedTripRecordingState
 import engine.TripStatus
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
@@ -40,7 +42,7 @@ import java.io.File
 
 /**
  * The engine parts that run while a driver is signed in, from the application's start (the engine
- * that Sdk.init builds), with the driver signed in through the core SDK and the configuration
+ * that Sdk.init builds), with the driver signed in with the PIN and the configuration
  * served by the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +59,7 @@ class EngineSignedInPartsTest {
     private val engine get() = Sdk.getSensorEngine() as SensorEngine2
     private val logs = java.util.concurrent.CopyOnWriteArrayList<String>()
 
-    private fun signIn() = runBlocking { Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret") }
+    private fun signIn() = DriverSignIn.signIn()
 
     /** Serves [config] as the signed-in driver's configuration and has the core SDK fetch it. */
     private fun serveConfig(vararg config: Pair<String, String>) {
@@ -175,6 +177,8 @@ class EngineSignedInPartsTest {
     @Test
     fun filterEngineTuplesAreHeldUntilTheStartTupleAndLetGoAfterTheHoldTime() {
         signIn()
+        // The hold is timed on the test clock, which each frame of the signed-in launcher would move on.
+        ShadowChoreographer.setPaused(true)
         // Until the pipeline writes the drive's tuples, the crash detection's tuple writer (the same
         // writer) is handed them here.
         val impactTuples = (engine.impactReporter as CrashDetectionController).auxiliaryTupleWriter as ImpactTupleEmitter

@@ -13,6 +13,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatDa
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.talvario.sdk.DriverSignIn
 import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,7 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 
 /**
- * The engine's uploads as the application runs them: a driver signs in through the core SDK, the
+ * The engine's uploads as the application runs them: a driver signs in with the PIN, the
  * engine that Sdk.init built schedules its work, the work runs through WorkManager (started as
  * WorkManager's own test driver starts it), and the server stand-in's record is read back.
  */
@@ -59,7 +60,7 @@ class EngineUploadsTest {
     @Before
     fun signIn() {
         StubServerProcess.call("POST", "/_stub/reset", null)
-        runBlocking { Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret") }
+        DriverSignIn.signIn()
         deviceId = runBlocking { Sdk.getCoreComponent().vehicleStore.identityFlow.first()!!.deviceId }
         await("engine started") { work("UploadWorker")?.state == WorkInfo.State.ENQUEUED }
     }
@@ -67,8 +68,7 @@ class EngineUploadsTest {
     /** Signs the driver out, which switches the engine off and cancels its upload work; finished work is pruned. */
     @After
     fun signOut() {
-        runBlocking { Sdk.getCoreComponent().authenticationManager.logout() }
-        await("uploads cancelled") { workManager.getWorkInfosForUniqueWork("UploadWorker").get().all { it.state.isFinished } }
+        DriverSignIn.signOut()
         workManager.pruneWork().result.get()
     }
 

@@ -29,7 +29,7 @@ class MetricsRecorderTest {
     fun valuesCountedDuringARecordingReachTheEnginesMetricsCollector() {
         // The signed-in driver's configuration turns the statsd toggle on.
         StubServerProcess.call("PUT", "/api/v1/config", "{\"debug_statsd_enabled\":\"true\"}")
-        DriverSignIn.signIn("driver-7")
+        DriverSignIn.signIn()
         val engine = Sdk.getSensorEngine() as SensorEngine2
         val collector = engine.metricCollection as MetricsCollector
 

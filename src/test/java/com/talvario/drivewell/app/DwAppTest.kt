@@ -4,14 +4,13 @@ import android.content.pm.PackageManager
 import app.sensor.GeofencePlanter
 import app.sensor.SensorEngine2
 import app.sensor.Telemetry
+import com.talvario.sdk.DriverSignIn
 import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,9 +42,8 @@ class DwAppTest {
         }
         Telemetry.INSTANCE.connect(logger)
         try {
-            val activity = Robolectric.buildActivity(com.velrivik.safety360.DwApp::class.java).setup().get()
             // A signed-in driver switches the engine on; its geofence planter asks for location.
-            runBlocking { Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret") }
+            val activity = DriverSignIn.signIn()
             ((Sdk.getSensorEngine() as SensorEngine2).wakeupGeofencePlanter as GeofencePlanter).start()
 
             StubServerProcess.await { shadowOf(activity).lastRequestedPermission != null }

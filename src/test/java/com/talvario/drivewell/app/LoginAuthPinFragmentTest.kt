@@ -1,12 +1,15 @@
 package com.talvario.drivewell.app
 
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
-import com.google.gson.JsonParser
 import com.talvario.drivewell.R
 import com.talvario.drivewell.util.DataCache
+import com.talvario.sdk.DriverSignIn
+import com.talvario.sdk.DriverSignIn.current
+import com.talvario.sdk.DriverSignIn.enterPin
+import com.talvario.sdk.DriverSignIn.launch
+import com.talvario.sdk.DriverSignIn.pinSentTo
+import com.talvario.sdk.DriverSignIn.requestPin
 import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
 import com.talvario.sdk.UserManager
@@ -20,7 +23,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
@@ -44,31 +46,6 @@ class LoginAuthPinFragmentTest {
         StubServerProcess.call("POST", "/_stub/reset", null)
     }
 
-    private fun current(activity: DwApp) = activity.supportFragmentManager.run {
-        executePendingTransactions()
-        findFragmentById(R.id.fragment_container)
-    }
-
-    private fun launch(): DwApp = Robolectric.buildActivity(com.velrivik.safety360.DwApp::class.java).setup().get()
-
-    /** Asks for a PIN on the launcher's login screen; returns the PIN screen. */
-    private fun requestPin(activity: DwApp, email: String): LoginAuthPinFragment {
-        val view = (current(activity) as LoginRequestPinFragment).requireView()
-        view.requireViewById<CheckBox>(R.id.tos_check_box).isChecked = true
-        view.requireViewById<EditText>(R.id.id).setText(email)
-        view.requireViewById<View>(R.id.button_lined_text).performClick()
-        StubServerProcess.await { current(activity) is LoginAuthPinFragment }
-        return current(activity) as LoginAuthPinFragment
-    }
-
-    private fun enterPin(screen: LoginAuthPinFragment, pin: String) {
-        screen.requireView().requireViewById<EditText>(R.id.pin).setText(pin)
-        screen.requireView().requireViewById<View>(R.id.button_lined_text).performClick()
-    }
-
-    private fun pinSentTo(email: String) = JsonParser.parseString(StubServerProcess.call("GET", "/_stub/sent", null)).asJsonArray
-        .map { it.asJsonObject }.last { it["sent_to"].asString == email }["pin"].asString
-
     // The lookup was asked for the signed-in home (the screen itself comes with the dashboard).
     private fun homeAsked() = ShadowLog.getLogsForTag("DwApp").any { it.msg.endsWith(" " + DwApp.HOME) }
 
@@ -78,7 +55,7 @@ class LoginAuthPinFragmentTest {
         val profiles = mutableListOf<Long>()
         val sessions = mutableListOf<String>()
         for (email in listOf("ann@example.com", "bob@example.com")) {
-            UserManager.get(app).secretsProvider.setSessionId(null)
+            DriverSignIn.signOut()
             ShadowLog.clear()
             val activity = launch()
             val screen = requestPin(activity, email)

@@ -1,33 +1,27 @@
 package com.talvario.drivewell.features
 
 import android.os.Looper
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.talvario.drivewell.R
-import com.talvario.drivewell.app.MarketingMaterialsManager
 import com.talvario.drivewell.features.discount.domain.repo.DiscountRepo
 import com.talvario.drivewell.features.discount.ui.common.DiscountUtils
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo
-import com.talvario.drivewell.util.DataCache
+import com.talvario.sdk.DriverSignIn
 import com.talvario.sdk.StubServerProcess
-import com.talvario.sdk.security.SecretsProvider
-import com.talvario.sdk.types.Profile
-import com.talvario.sdk.util.Sp
 import com.velrivik.safety360.DwApp
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The feature tests' server and signed-in start. The server is the stand-in
- * stubs/server/StubServer.java (StubServerProcess); hold() has it hold two members, Ann (7) and
- * Ben (8), with their app users, profile fields, scores, streaks, locations, score history and
- * drives, Ann's discount, current score, streaks, eco score and vehicle fields, and two vehicles.
- * signIn(user) starts the app from its launcher signed in as the user.
+ * The feature tests' server. The server is the stand-in stubs/server/StubServer.java
+ * (StubServerProcess); hold() has it hold two members, Ann and Ben, each under the user id that
+ * the PIN sign-in of their email gives, with their app users, profile fields, scores, streaks,
+ * locations, score history and drives, Ann's discount, current score, streaks, eco score and
+ * vehicle fields, two vehicles, and the marketing materials that the screens read. The tests sign
+ * in with DriverSignIn.
  */
 object FeatureStandIn {
     private val client = OkHttpClient()
@@ -46,11 +40,25 @@ object FeatureStandIn {
         return client.newCall(request.build()).execute().use { it.body!!.string() }
     }
 
+    /** A member's email, and the user id and a session that the stand-in's PIN exchange gives it. */
+    class Member(val email: String, val id: Int, val session: String)
+
+    lateinit var ann: Member
+    lateinit var ben: Member
+
+    private fun member(email: String): Member {
+        call("POST", "/mobile/v3/request_pin", """{"email":"$email"}""")
+        val answer = JsonParser.parseString(call("POST", "/mobile/v3/auth_pin", """{"email":"$email","pin":"${DriverSignIn.pinSentTo(email)}"}""")).asJsonObject
+        return Member(email, answer["profile"].asJsonObject["short_user_id"].asInt, answer["session_id"].asString)
+    }
+
     fun hold() {
         call("POST", "/_stub/reset")
+        ann = member("ann@example.com")
+        ben = member("ben@example.com")
         for ((id, first, score, streak, location) in listOf(
-            listOf(7, "Ann", 88, 3, """"lat":47.6,"lon":-122.3"""),
-            listOf(8, "Ben", 71, 2, """"lat":45.5,"lon":-122.7"""),
+            listOf(ann.id, "Ann", 88, 3, """"lat":47.6,"lon":-122.3"""),
+            listOf(ben.id, "Ben", 71, 2, """"lat":45.5,"lon":-122.7"""),
         )) {
             val user = "/api/v1/appusers/$id/"
             call("PUT", user, """{"id":$id,"short_user_id":$id,"username":"${first.toString().lowercase()}",
@@ -65,44 +73,24 @@ object FeatureStandIn {
             call("POST", "/api/v1/drives/", """{"id":${id}01,"user_id":$id,"drive_start":"2021-03-04T08:00:00Z","distance_km":12.5,"score":80}""")
             call("POST", "/api/v1/drives/", """{"id":${id}02,"user_id":$id,"drive_start":"2021-03-05T08:00:00Z","distance_km":3.0,"score":95}""")
         }
-        call("PUT", "/api/v1/appusers/7/eco_score", """{"eco_score":73.5,"distance_km":100,"fuel_consumed_litres":10}""")
+        call("PUT", "/api/v1/appusers/${ann.id}/eco_score", """{"eco_score":73.5,"distance_km":100,"fuel_consumed_litres":10}""")
         call("PUT", "/mobile/v3/get_streaks", """{"current_streak":4,"longest_streak":9,"streak_unit":"day"}""")
         call("PUT", "/mobile/v3/get_discount", """{"discount":0.42,"discount_unit":"$","discount_secondary":12.5,"discount_secondary_unit":"%","last_modified_date":""}""")
         call("PUT", "/mobile/v3/get_current_score", """{"overall":81,"accel":90,"brake":120,"turn":64.5,"speeding":-1,"distraction":50}""")
         call("POST", "/api/v1/vehicles/", """{"eco_class":"sedan","fuel_type":"ice"}""")
         call("POST", "/api/v1/vehicles/", """{"nickname":"trailer"}""")
+        call("PUT", "/mobile/v3/get_marketing_materials", MARKETING)
         // the discount first: an earlier test's card still shows it and needs the config to do so
         DiscountRepo.INSTANCE.mDiscountObj.value = null
         DiscountUtils.INSTANCE.clearDiscountCache()
         FamilySharingRepo.mMemberProfile.value = emptyList()
     }
 
-    /** A session of the user, opened at the stand-in. */
-    fun session(userId: Int): String =
-        JsonParser.parseString(call("POST", "/api/v1/auth/sessions", """{"user_id":"$userId"}""")).asJsonObject["session_token"].asString
-
     /** Ann's family: she creates the group, Ben joins it with its invite code. */
     fun family() {
-        val ann = session(7)
-        val group = JsonParser.parseString(call("POST", "/api/v1/groups/", """{"name":"Lee family"}""", ann)).asJsonObject["id"].asInt
-        val code = JsonParser.parseString(call("POST", "/api/v1/groups/$group/invite_code", "{}", ann)).asJsonObject["invite_code"].asString
-        call("POST", "/api/v1/usergroups/", """{"invite_code":"$code"}""", session(8))
-    }
-
-    /**
-     * Starts the app from its launcher signed in as the user. Until the PIN sign-in (issue 24) is
-     * in, this does what the sign-in does: it stores a session the stand-in opened where the
-     * launcher and the pass-through requests read it, the signed-in profile in
-     * DataCache.currentProfile, and the marketing materials the screens read.
-     */
-    fun signIn(userId: Int): DwApp {
-        val app = RuntimeEnvironment.getApplication()
-        Sp.getPersisted(app).edit().putString(SecretsProvider.KEY_SESSION_ID, session(userId)).commit()
-        Sp.get(app).edit().putString(MarketingMaterialsManager.PREF_MARKETING_MATERIALS, MARKETING).commit()
-        DataCache.get().currentProfile.value = Gson().fromJson(call("GET", "/api/v1/appusers/$userId/"), Profile::class.java)
-        val activity = Robolectric.buildActivity(DwApp::class.java).setup().get()
-        activity.supportFragmentManager.executePendingTransactions()
-        return activity
+        val group = JsonParser.parseString(call("POST", "/api/v1/groups/", """{"name":"Lee family"}""", ann.session)).asJsonObject["id"].asInt
+        val code = JsonParser.parseString(call("POST", "/api/v1/groups/$group/invite_code", "{}", ann.session)).asJsonObject["invite_code"].asString
+        call("POST", "/api/v1/usergroups/", """{"invite_code":"$code"}""", ben.session)
     }
 
     /** The screen the activity shows. */

@@ -5,8 +5,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import com.talvario.drivewell.R
-import com.talvario.drivewell.app.ClientConfigManager
 import com.talvario.drivewell.features.FeatureStandIn
+import com.talvario.sdk.DriverSignIn
+import com.talvario.sdk.cms.CmsProvider
 import com.velrivik.safety360.DwApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class DashboardFragmentTest {
 
     @Test
     fun discountCardShowsTheSavingsAndIsHiddenByTheConfigFlag() {
-        val activity = FeatureStandIn.signIn(7)
+        val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
         assertTrue(FeatureStandIn.screen<Any>(activity) is DashboardFragment)
         FeatureStandIn.await { text(activity, R.id.discount) == "12.5%" }
         // 12.5 is past the first bound (10) of the discount range: the second message
@@ -43,20 +44,20 @@ class DashboardFragmentTest {
         assertEquals("Current savings: 42$", text(activity, R.id.current_saving))
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.about_button).visibility)
 
-        // the client config as the server sends it: the fallback's discount config, switched off
-        val app = RuntimeEnvironment.getApplication()
-        val config = app.resources.openRawResource(R.raw.client_config).use { JSONObject(it.readBytes().decodeToString()) }
-        app.getSharedPreferences(ClientConfigManager.PREFS_NAME, 0).edit()
-            .putString("DISCOUNT_JSON", config.getJSONObject("DISCOUNT_JSON").put("enable", false).toString()).commit()
-        activity.showFragment(DashboardFragment.TAG)
-        FeatureStandIn.screen<DashboardFragment>(activity)
-        assertNull(activity.findViewById(R.id.discount))
+        // the client config as the server sends it, fetched at a later start: the fallback's
+        // discount config, switched off
+        val config = RuntimeEnvironment.getApplication().resources.openRawResource(R.raw.client_config).use { JSONObject(it.readBytes().decodeToString()) }
+        FeatureStandIn.call("PUT", CmsProvider.CLIENT_CONFIG_PATH, JSONObject().put("DISCOUNT_JSON", config.getJSONObject("DISCOUNT_JSON").put("enable", false)).toString())
+        val later = DriverSignIn.launch()
+        later.showFragment(DashboardFragment.TAG)
+        FeatureStandIn.screen<DashboardFragment>(later)
+        assertNull(later.findViewById(R.id.discount))
     }
 
     @Test
     fun familyMembersShowWithScoreStreaksAndLocation() {
         FeatureStandIn.family()
-        val activity = FeatureStandIn.signIn(7)
+        val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
         val members = activity.requireViewById<LinearLayout>(R.id.dashboard_family_members)
         FeatureStandIn.await { members.childCount == 2 }
         assertEquals(
@@ -68,8 +69,11 @@ class DashboardFragmentTest {
 
     @Test
     fun streaksAndEcoAndDrivingScoresShow() {
-        val activity = FeatureStandIn.signIn(7)
-        FeatureStandIn.await { text(activity, R.id.dashboard_driving_score) != "Driving score --" && text(activity, R.id.dashboard_eco_score) != "Eco score --" }
+        val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
+        FeatureStandIn.await {
+            text(activity, R.id.dashboard_driving_score) != "Driving score --" && text(activity, R.id.dashboard_eco_score) != "Eco score --" &&
+                text(activity, R.id.dashboard_streaks) != "Current streak --, longest --"
+        }
         assertEquals("Current streak 4, longest 9", text(activity, R.id.dashboard_streaks))
         assertEquals("Eco score 74", text(activity, R.id.dashboard_eco_score))
         assertEquals("Driving score 88", text(activity, R.id.dashboard_driving_score))

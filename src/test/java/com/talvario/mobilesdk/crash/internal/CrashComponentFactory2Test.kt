@@ -10,6 +10,7 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import app.sensor.RecordingStateHolder
 import app.sensor.SensorEngine2
 import app.sensor.SessionDriving
+import com.talvario.drivewell.util.DataCache
 import com.talvario.mobilesdk.crash.api.crashmanagement.model.CrashConfirmation
 import com.talvario.mobilesdk.crash.api.roadside.error.RoadsideServiceNotAvailableError
 import com.talvario.mobilesdk.crash.internal.settings.dailyrefresh.DailyRefreshWorker
@@ -70,7 +71,7 @@ class CrashComponentFactory2Test {
 
     private fun signInWithCrashDetection() {
         put("/api/v1/config", """{"gps_crash_enabled":"true"}""")
-        DriverSignIn.signIn("driver-7")
+        DriverSignIn.signIn()
         // The configuration is fetched at sign-in, before the engine is switched on.
         assertEquals("true", runBlocking { Sdk.getCoreComponent().policyProvider.policy.first() }?.get("gps_crash_enabled"))
     }
@@ -78,7 +79,7 @@ class CrashComponentFactory2Test {
     @Test
     fun accidentsAreFetchedAndStored() = runBlocking {
         put("/api/crash-assist/v1/accidents", ACCIDENTS)
-        DriverSignIn.signIn("driver-7")
+        DriverSignIn.signIn()
 
         crash.crashManager.refresh()
 
@@ -90,7 +91,7 @@ class CrashComponentFactory2Test {
     @Test
     fun emsRequestAndUserVerificationArePosted() = runBlocking {
         put("/api/crash-assist/v1/accidents", ACCIDENTS)
-        DriverSignIn.signIn("driver-7")
+        DriverSignIn.signIn()
 
         crash.crashTriageManager.requestEms("c1")
         crash.crashTriageManager.confirmCrash("c1", true)
@@ -103,7 +104,7 @@ class CrashComponentFactory2Test {
     fun roadsideServicesAreRefreshedAndObserved() = runBlocking {
         put("/api/crash-assist/v1/roadside-services", """{"services":["EMS","TOW"]}""")
         put("/api/crash-assist/v1/accidents", ACCIDENTS)
-        DriverSignIn.signIn("driver-7")
+        DriverSignIn.signIn()
         val roadside = crash.roadsideServiceManager
 
         // A new account has made no requests yet.
@@ -118,7 +119,7 @@ class CrashComponentFactory2Test {
     @Test
     fun roadsideRequestIsSentAndRecorded() = runBlocking {
         put("/api/crash-assist/v1/roadside-services", """{"services":["EMS"]}""")
-        DriverSignIn.signIn("driver-7")
+        DriverSignIn.signIn()
         val roadside = crash.roadsideServiceManager
         roadside.refresh()
 
@@ -140,7 +141,8 @@ class CrashComponentFactory2Test {
 
         crash.crashSettings.uploadImpact(ImpactSequence(UUID.randomUUID(), System.currentTimeMillis(), 3, 2.5, 40.0, -75.0))
 
-        val alert = requests("POST", "/drivers/driver-7/impact-alerts").single().getString("body")
+        val driver = DataCache.get().currentProfile.value!!.shortUserId
+        val alert = requests("POST", "/drivers/$driver/impact-alerts").single().getString("body")
         assertTrue(alert, alert.contains("\"trip_id\":\"drive-1\"") && alert.contains("\"magnitude\":2.5"))
         // Then the accidents of the new account are fetched: none.
         assertEquals(emptyList<CrashEvent>(), crash.crashManager.crashes.first())
@@ -173,7 +175,7 @@ class CrashComponentFactory2Test {
         val app = RuntimeEnvironment.getApplication()
         val workManager = WorkManagerImpl.getInstance(app)
         fun refreshWork() = workManager.getWorkInfosForUniqueWork("CrashSettingsDailyRefresh").get()
-        DriverSignIn.signIn("driver-7")
+        DriverSignIn.signIn()
         StubServerProcess.await { refreshWork().any { it.state == WorkInfo.State.ENQUEUED } }
 
         // The work as WorkManager runs it when it is due.
@@ -195,7 +197,7 @@ class CrashComponentFactory2Test {
     fun oldCrashDataIsClearedAfterSignOut() = runBlocking {
         put("/api/crash-assist/v1/roadside-services", """{"services":["EMS"]}""")
         put("/api/crash-assist/v1/accidents", ACCIDENTS)
-        DriverSignIn.signIn("driver-7")
+        DriverSignIn.signIn()
         val roadside = crash.roadsideServiceManager
         crash.crashManager.refresh()
         roadside.refresh()

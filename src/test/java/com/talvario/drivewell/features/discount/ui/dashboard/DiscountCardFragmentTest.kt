@@ -8,6 +8,7 @@ import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureStandIn
 import com.talvario.drivewell.features.discount.domain.repo.DiscountRepo
 import com.talvario.drivewell.features.discount.ui.common.DiscountUtils
+import com.talvario.sdk.DriverSignIn
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,7 @@ class DiscountCardFragmentTest {
     @Test
     fun serverErrorLeavesTheEmptyStateAndIsRetriedAfterTheErrorInterval() {
         FeatureStandIn.call("POST", "/_stub/fail?path=/mobile/v3/get_discount&code=500&count=1")
-        val activity = FeatureStandIn.signIn(7)
+        val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
         FeatureStandIn.await { DiscountUtils.INSTANCE.isErrorDiscount }
         assertNull(DiscountRepo.INSTANCE.mDiscountObj.value)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.seekbar).visibility)

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureStandIn
+import com.talvario.sdk.DriverSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -24,7 +25,7 @@ class AboutDiscountFragmentTest {
 
     @Test
     fun aboutOpensABarPerCategoryFromTheCurrentScore() {
-        val activity = FeatureStandIn.signIn(7)
+        val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
         val about = activity.requireViewById<View>(R.id.about_button)
         FeatureStandIn.await { about.visibility == View.VISIBLE }
         about.performClick()

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureComponents
 import com.talvario.drivewell.features.FeatureStandIn
+import com.talvario.sdk.DriverSignIn
 import com.velrivik.safety360.DwApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,13 +29,14 @@ class EcoScoreViewModelTest {
 
     @Test
     fun theLastEcoScoreIsShownWhenTheServerFails() {
-        val first = FeatureStandIn.signIn(7)
+        val first = DriverSignIn.signIn(FeatureStandIn.ann.email)
         FeatureStandIn.await { ecoScore(first) == "Eco score 74" }
 
         // the server now holds another score, but fails the next request for it
-        FeatureStandIn.call("PUT", "/api/v1/appusers/7/eco_score", """{"eco_score":90}""")
-        FeatureStandIn.call("POST", "/_stub/fail?path=/api/v1/appusers/7/eco_score&code=500&count=1")
-        val later = FeatureStandIn.signIn(7)
+        val ecoScore = "/api/v1/appusers/${FeatureStandIn.ann.id}/eco_score"
+        FeatureStandIn.call("PUT", ecoScore, """{"eco_score":90}""")
+        FeatureStandIn.call("POST", "/_stub/fail?path=$ecoScore&code=500&count=1")
+        val later = DriverSignIn.launch()
         FeatureStandIn.await { ecoScore(later) != "Eco score --" }
         assertEquals("Eco score 74", ecoScore(later))
         val lastRun = runBlocking { FeatureComponents.ecoScoreRepository().getEcoScoreLastExecutedDate() }

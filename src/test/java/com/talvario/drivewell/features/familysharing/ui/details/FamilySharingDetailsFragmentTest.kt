@@ -11,6 +11,7 @@ import androidx.core.view.children
 import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureStandIn
 import com.talvario.drivewell.features.dashboard.DashboardFragment
+import com.talvario.sdk.DriverSignIn
 import com.velrivik.safety360.DwApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,7 +63,7 @@ class FamilySharingDetailsFragmentTest {
     @Test
     fun groupIsCreatedJoinedAMemberRemovedAndTheGroupLeft() {
         // Ann creates the family; its invite code shows on her dashboard
-        var activity = FeatureStandIn.signIn(7)
+        var activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
         awaitDashboardMembers(activity)
         activity.requireViewById<EditText>(R.id.dashboard_family_name).setText("Lee family")
         activity.requireViewById<Button>(R.id.dashboard_family_create).performClick()
@@ -70,17 +71,19 @@ class FamilySharingDetailsFragmentTest {
         FeatureStandIn.await { inviteCode.visibility == View.VISIBLE }
         awaitDashboardMembers(activity, "Ann Lee")
         val code = inviteCode.text.toString().substringAfter(": ")
-        assertTrue(FeatureStandIn.call("GET", "/api/v1/groups/", session = FeatureStandIn.session(7)).contains("\"name\":\"Lee family\""))
+        assertTrue(FeatureStandIn.call("GET", "/api/v1/groups/", session = FeatureStandIn.ann.session).contains("\"name\":\"Lee family\""))
 
         // Ben joins with the code
-        activity = FeatureStandIn.signIn(8)
+        DriverSignIn.signOut()
+        activity = DriverSignIn.signIn(FeatureStandIn.ben.email)
         awaitDashboardMembers(activity)
         activity.requireViewById<EditText>(R.id.dashboard_family_code).setText(code)
         activity.requireViewById<Button>(R.id.dashboard_family_join).performClick()
         awaitDashboardMembers(activity, "Ben Lee", "Ann Lee")
 
         // Ann, the admin, removes Ben
-        activity = FeatureStandIn.signIn(7)
+        DriverSignIn.signOut()
+        activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
         awaitDashboardMembers(activity, "Ann Lee", "Ben Lee")
         val ben = details(activity, 2).single { it.requireViewById<TextView>(R.id.family_member_name).text.startsWith("Ben") }
         ben.requireViewById<Button>(R.id.family_member_remove).performClick()
@@ -95,6 +98,6 @@ class FamilySharingDetailsFragmentTest {
         activity.requireViewById<Button>(R.id.family_details_leave).performClick()
         confirm()
         awaitDashboardMembers(activity)
-        assertEquals("{\"results\":[]}", FeatureStandIn.call("GET", "/api/v1/groups/", session = FeatureStandIn.session(7)))
+        assertEquals("{\"results\":[]}", FeatureStandIn.call("GET", "/api/v1/groups/", session = FeatureStandIn.ann.session))
     }
 }

@@ -9,6 +9,7 @@ import com.talvario.drivewell.R
 import com.talvario.drivewell.databinding.FragmentFamilyProfileNewBinding
 import com.talvario.drivewell.features.FeatureStandIn
 import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsFragment
+import com.talvario.sdk.DriverSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +32,7 @@ class FSMemberProfileFragmentTest {
     @Test
     fun memberProfileOpensItsThreeTabsAndBackReturnsToTheDetails() {
         FeatureStandIn.family()
-        val activity = FeatureStandIn.signIn(7)
+        val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
         val details = activity.requireViewById<Button>(R.id.dashboard_family_details)
         FeatureStandIn.await { details.visibility == View.VISIBLE }
         details.performClick()

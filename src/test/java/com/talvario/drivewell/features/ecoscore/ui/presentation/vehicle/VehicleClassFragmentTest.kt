@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureComponents
 import com.talvario.drivewell.features.FeatureStandIn
+import com.talvario.sdk.DriverSignIn
 import com.velrivik.safety360.DwApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,8 +35,7 @@ class VehicleClassFragmentTest {
     }
 
     /** Opens the vehicle class screen from the dashboard, with nothing kept on the device. */
-    private fun open(): Pair<DwApp, VehicleClassFragment> {
-        val activity = FeatureStandIn.signIn(7)
+    private fun open(activity: DwApp): Pair<DwApp, VehicleClassFragment> {
         runBlocking { FeatureComponents.ecoScoreRepository().clearEcoScoreDataStore() }
         activity.requireViewById<Button>(R.id.dashboard_vehicle_class).performClick()
         return activity to FeatureStandIn.screen(activity)
@@ -43,7 +43,7 @@ class VehicleClassFragmentTest {
 
     @Test
     fun vehicleClassAndFuelTypeArePickedSavedAndReadBack() {
-        var (activity, screen) = open()
+        var (activity, screen) = open(DriverSignIn.signIn(FeatureStandIn.ann.email))
         // the primary vehicle, read from the server
         FeatureStandIn.await { screen.vehicleClassText.text == "Sedan" && screen.fuelTypeText.text == "Petrol" }
 
@@ -61,7 +61,7 @@ class VehicleClassFragmentTest {
         FeatureStandIn.await { FeatureStandIn.call("GET", "/api/v1/vehicles/").contains("\"eco_class\":\"suv\",\"fuel_type\":\"hybrid\"") }
 
         // a later start reads the saved vehicle back from the server
-        val (_, later) = open()
+        val (_, later) = open(DriverSignIn.launch())
         FeatureStandIn.await { later.vehicleClassText.text == "SUV" && later.fuelTypeText.text == "Hybrid" }
         assertEquals(2, Regex("short_vehicle_id").findAll(FeatureStandIn.call("GET", "/api/v1/vehicles/")).count())
     }
