@@ -54,7 +54,7 @@ public final class ComponentFactory5 implements ComponentProvider {
         LazyProvider secondProvider = this.secondProvider;
         LazyProvider firstProvider = this.firstProvider;
         // Any kind outside 0 to 16 falls through to the default branch and builds a
-        // HeartbeatScheduler rather than failing.
+        // HeartbeatUploadJob rather than failing.
         switch (kind) {
             // Apart from kinds 11, 15 and 16, each branch resolves all four providers and builds a
             // new object on every call.
@@ -209,7 +209,7 @@ public final class ComponentFactory5 implements ComponentProvider {
                 HeartbeatStore heartbeatStore = (HeartbeatStore) secondProvider.get();
                 HeartbeatDao2 heartbeatDao = (HeartbeatDao2) thirdProvider.get();
                 NetworkErrorExtractor networkErrorExtractor = (NetworkErrorExtractor) fourthProvider.get();
-                return new HeartbeatScheduler(flowProvider, heartbeatStore, heartbeatDao, networkErrorExtractor);
+                return new HeartbeatUploadJob(flowProvider, heartbeatStore, heartbeatDao, networkErrorExtractor);
             }
         }
     }

@@ -265,6 +265,28 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return drivingDetector;
     }
 
+    private RecordingStateHolder2 recordingStateHolder;
+    private RecordingController recordingController;
+
+    /** The recording mode the state machine runs (the engine's recordingStateManager). */
+    private synchronized RecordingStateHolder2 recordingStateHolder() {
+        if (recordingStateHolder == null) {
+            recordingStateHolder = new RecordingStateHolder2(recordingManager(), configuration.sensorEngineMode);
+        }
+        return recordingStateHolder;
+    }
+
+    /**
+     * The engine's recording manager (ProviderFactory case 1): it applies the mode through the mode
+     * holder. Its upload part is a plain instance: no member of it is called (README).
+     */
+    private synchronized RecordingController recordingController() {
+        if (recordingController == null) {
+            recordingController = (RecordingController) new ProviderFactory(this::recordingManager, this::recordingStateHolder, this::heartbeatController, this::drivingDetector, () -> new UploadCoordinator() { }, this::scope, 1).get();
+        }
+        return recordingController;
+    }
+
     // ---- wake-ups and the foreground service ----
 
     private synchronized GeofencePlanter geofencePlanter() {
@@ -767,14 +789,14 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             sensorEngine = (SensorEngine2) new RecordingEngineProvider(
                     () -> configHolder(),
                     () -> filterEngine(),
-                    () -> new RecordingStateHolder2(recordingManager(), configuration.sensorEngineMode),
+                    () -> recordingStateHolder(),
                     () -> foregroundServiceController(),
                     () -> geofencePlanter(),
                     () -> new WakeupActivityManager(sdkConfiguration(), activityTransitionManager()),
                     () -> new WakeupBluetoothConnectivityManager(context, sdkConfiguration(), bluetoothConnection()),
                     () -> crashEventChannel(),
                     () -> new PermissionMonitor(permissionChecker(), new RequiredPermissions(deviceInfo())),
-                    () -> recordingManager(),
+                    () -> recordingController(),
                     () -> sensorPlayback(),
                     () -> sensorRecorder(),
                     () -> new FilterEngineAdapter(filterEngine(), configHolder()),

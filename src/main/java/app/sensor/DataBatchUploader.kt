@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : BatchRepository {
+    /** As ServiceFactory4 case 19 builds it: over its provider of the engine database. */
+    constructor(databaseProvider: javax.inject.Provider<*>) : this(LazyProvider { databaseProvider.get() as SensorEngineDatabase })
+
     /**
      * The database is resolved on first use, not when this object is built.
      */

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow;
  * Combines mode, driving detection, GPS state, standby and timed requests into one sensor state
  * stream whose last step is bound to recordingScope.
  */
-public final class ModeManager implements SensorSession, engineapi.SensorRecorder {
+public final class ModeManager implements SensorSession {
     public final SessionFactory modeConfigurator;
     public final SensorFlowFactory stateConfigurator;
     public final kotlinx.coroutines.flow.MutableStateFlow modeFlow;

@@ -18,7 +18,6 @@ import app.util.HashUtil
 import com.dratetec.mobilesdk.sensorengine.internal.EngineStartupBlock
 import com.dratetec.mobilesdk.sensorengine.internal.FlushSuspendLambda
 import com.dratetec.mobilesdk.sensorengine.internal.MutexLockContinuation2
-import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
 import com.dratetec.mobilesdk.sensorengine.internal.SensorEngineRunBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -123,10 +122,10 @@ internal class SensorEngine2(
                         IntHashUtil.applyConfig(filterEngineInterface, filterEngineConfig)
                     }
                     externalDiagnosticsSink.switchSink(states.externalDiagnosticTarget)
-                    // The state machine starts in the automatic mode unless a mode was applied
-                    // before (the manual and paused modes stay across a restart).
-                    if (states.runStateMachine && !recordingStateManager.isRunning) {
-                        recordingStateManager.apply(RecordingMode.AUTOMATIC)
+                    // The recording controller starts the state machine (in the automatic mode
+                    // unless a mode was applied before).
+                    if (states.runStateMachine) {
+                        recordingManager.start()
                     }
                     // The run block gets the states snapshot read above, not a fresh read.
                     job = HashUtil.launch(

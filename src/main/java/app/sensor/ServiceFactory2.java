@@ -35,7 +35,9 @@ public final class ServiceFactory2 implements ComponentProvider {
     public ServiceFactory2(int kind) {
         this.kind = kind;
         if (kind == 26) {
-            this.provider = WorkMigrationProvider::new;
+            // The engine database's migrations: their SQL is lost (WorkMigrationProvider stays
+            // outside the build), so the list is empty.
+            this.provider = () -> (ResultListProvider) java.util.Collections::emptyList;
             return;
         }
         if (kind != 28) {
@@ -161,7 +163,7 @@ public final class ServiceFactory2 implements ComponentProvider {
                 Checks.checkParameter(database, "database");
                 // The array order is primary, secondary, tertiary. Anything that reads it by index
                 // depends on that order.
-                return new BaseDataDao[]{database.primaryDataDao(), database.secondaryDataDao(), database.tertiaryDataDao()};
+                return new BaseDataDao[]{database.accelerometerDao(), database.gyroscopeDao(), database.magnetometerDao()};
             case 22:
                 return new FilterEngineAdapter2((FilterEngineApi) this.provider.get());
             case 23:
@@ -190,7 +192,7 @@ public final class ServiceFactory2 implements ComponentProvider {
                 LogBroadcaster.INSTANCE.logVerbose(SystemServiceModule.class.getSimpleName(), "Could not get system service", map3, illegalStateException3);
                 throw illegalStateException3;
             case 26:
-                WorkMigrationProvider migrations = (WorkMigrationProvider) this.provider.get();
+                ResultListProvider migrations = (ResultListProvider) this.provider.get();
                 Checks.checkParameter(migrations, "databaseMigrationsImpl");
                 return migrations;
             case 27:

@@ -6,7 +6,7 @@ package app.sensor;
 public interface ServiceFactory3 {
     GeofenceSource2 bindGeofenceSource(BaseCollector baseCollector);
 
-    DrivingDetector bindDrivingDetector(SensorStateSource2 sensorStateSource2);
+    DrivingDetector bindDrivingDetector(SensorStateSource sensorStateSource2);
 
     VersionInfo bindVersionInfo(PlayServicesVersionProvider playServicesVersionProvider);
 
@@ -20,7 +20,7 @@ public interface ServiceFactory3 {
 
     FlowProvider2 bindFlowProvider(GpsStateFlowSource gpsStateFlowSource);
 
-    TickScheduler bindTickScheduler(TickUploadScheduler tickUploadScheduler);
+    AsyncCommands bindTickScheduler(TickUploadScheduler tickUploadScheduler);
 
     /**
      * The same ConfigHolder is also bound as ConfigSource below, so one holder serves both roles.
@@ -29,21 +29,21 @@ public interface ServiceFactory3 {
 
     StatusProvider bindStatusProvider(TripStateMapper tripStateMapper);
 
-    DataStoreWriter bindDataStoreWriter(DataStoreWriteProcessor2 dataStoreWriteProcessor2);
+    PersistedDataSink bindDataStoreWriter(DataStoreWriter dataStoreWriteProcessor2);
 
-    StreamSource bindStreamSource(ActivityRecognitionSource activityRecognitionSource);
+    FlowQueries bindStreamSource(GoogleActivityRecognition activityRecognitionSource);
 
     FlowCombiner bindFlowCombiner(BroadcastReceiverFlowSource broadcastReceiverFlowSource);
 
-    BroadcastRegistrar bindBroadcastRegistrar(ReceiverRegistrar receiverRegistrar);
+    StickyIntentFetcher bindBroadcastRegistrar(ReceiverRegistrar receiverRegistrar);
 
-    WifiChecker bindWifiChecker(WifiConnectionChecker wifiConnectionChecker);
+    ReadinessCheck bindWifiChecker(WifiConnectionChecker wifiConnectionChecker);
 
     ConfigSource bindConfigSource(ConfigHolder configHolder);
 
     HeartbeatScheduler bindHeartbeatScheduler(HeartbeatUploadScheduler heartbeatUploadScheduler);
 
-    AudioRouteSource bindAudioRouteSource(AudioRouteResolver audioRouteResolver);
+    AudioRouteType bindAudioRouteSource(AudioRouteResolver audioRouteResolver);
 
-    RateController bindRateController(TripState tripState);
+    RateController bindRateController(ValueStream tripState);
 }

@@ -114,11 +114,11 @@ class ServiceFactory4(private val provider: Provider<*>, private val index: Int)
             }
 
             16 -> {
-                provider.get() as PhoneStateProvider
+                provider.get() as CellularStateSource
             }
 
             17 -> {
-                provider.get() as NetworkInfoProvider
+                provider.get() as ConnectivityTypeProvider
             }
 
             18 -> {

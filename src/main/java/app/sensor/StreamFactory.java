@@ -4,5 +4,5 @@ public interface StreamFactory {
    /**
     * Creates a SensorRecorder for the given controller.
     */
-   flows.SensorRecorder create(RecordingController controller);
+   engineapi.SensorRecorder create(RecordingController controller);
 }

@@ -141,7 +141,7 @@ class EngineSignedInPartsTest {
         runBlocking { (engine.recordingStateManager as RecordingStateHolder2).apply(RecordingMode.AUTOMATIC) }
         await { ShadowPowerManager.getLatestWakeLock()?.let { shadowOf(it).tag == WakeLockController.WAKE_LOCK_TAG && it.isHeld } == true }
         val wakeLock = ShadowPowerManager.getLatestWakeLock()
-        assertTrue((engine.recordingManager as ModeManager).config.isWakeful)
+        assertTrue(((engine.recordingManager as RecordingController).recordingManager as ModeManager).config.isWakeful)
         runBlocking { Sdk.getCoreComponent().authenticationManager.logout() }
         await { !wakeLock.isHeld }
     }
@@ -200,7 +200,7 @@ class EngineSignedInPartsTest {
     fun theDrivingDetectorReportsTheEnhancedTripStateThatTheModeManagerReads() {
         signIn()
         runBlocking { (engine.recordingStateManager as RecordingStateHolder2).apply(RecordingMode.AUTOMATIC) }
-        val modeManager = engine.recordingManager as ModeManager
+        val modeManager = (engine.recordingManager as RecordingController).recordingManager as ModeManager
         fun enhancedTrip() = modeManager.config?.stateConfigParams?.configuredMode?.modeConfigParams?.enhancedTripRecordingState
         await { enhancedTrip() == EnhancedTripRecordingState.DISABLED }
 

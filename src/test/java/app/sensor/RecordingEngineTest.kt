@@ -59,7 +59,7 @@ class RecordingEngineTest {
     private val locationManager = app.getSystemService(LocationManager::class.java)
     private val pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
     private val engine get() = Sdk.getSensorEngine() as SensorEngine2
-    private val state get() = (engine.recordingManager as ModeManager).currentState?.stateName
+    private val state get() = ((engine.recordingManager as RecordingController).recordingManager as ModeManager).currentState?.stateName
 
     @Before
     fun device() {
