@@ -10,7 +10,6 @@ import android.os.PowerManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.WorkManager;
 
-import com.google.android.gms.location.ActivityRecognition;
 import com.google.android.gms.location.LocationServices;
 import com.talvario.sdk.Sdk;
 import com.talvario.sdk.internal.onecmt.SensorEngineSdkConfigurationImpl;
@@ -125,13 +124,13 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized SdkDispatchers dispatchers() {
         if (dispatchers == null) {
-            dispatchers = new SdkDispatchers(handlerProvider());
+            dispatchers = (SdkDispatchers) new ServiceFactory4(this::handlerProvider, 26).get();
         }
         return dispatchers;
     }
 
     private WorkManager workManager() {
-        return WorkManager.getInstance(context);
+        return (WorkManager) new ServiceFactory4(() -> context, 20).get();
     }
 
     /**
@@ -167,7 +166,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized ContextPermissionChecker permissionChecker() {
         if (permissionChecker == null) {
-            permissionChecker = new ContextPermissionChecker(context);
+            permissionChecker = (ContextPermissionChecker) new ServiceFactory4(() -> context, 14).get();
         }
         return permissionChecker;
     }
@@ -195,7 +194,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized SystemTimeSource clock() {
         if (clock == null) {
-            clock = new SystemTimeSource(numberEncoder());
+            clock = (SystemTimeSource) new ServiceFactory4(this::numberEncoder, 21).get();
         }
         return clock;
     }
@@ -233,9 +232,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized GpsStateFlowSource gpsStateWatcher() {
         if (gpsStateWatcher == null) {
-            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            LocationServicesHolder locationServices = new LocationServicesHolder(locationManager, new LocationModeChecker(context.getContentResolver()), deviceInfo());
-            gpsStateWatcher = new GpsStateFlowSource(new LocationPermissionStateProvider(permissionChecker(), locationManager, locationServices, deviceInfo()));
+            gpsStateWatcher = new GpsStateFlowSource(gpsStateProvider());
         }
         return gpsStateWatcher;
     }
@@ -244,7 +241,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (recordingManager == null) {
             SensorAvailability checker = sensorChecker();
             ConfigHolder states = configHolder();
-            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new PausedStateProvider(checker), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, new LocationHolder()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
+            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new ServiceFactory4(() -> checker, 25).get(), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, new LocationHolder()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
             FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
             ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
             // ComponentFactory's last kind builds the ModeManager from its seven parts.
@@ -255,8 +252,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     /**
      * The enhanced trip manager that the mode manager reads (SensorStateSource, ServiceFactory3's
-     * DrivingDetector). Package-visible: the recording controller that switches enhanced trip
-     * recording (ProviderFactory case 1) is not in the build yet.
+     * DrivingDetector). Package-visible: the recording controller (ProviderFactory case 1) holds
+     * it, but nothing in the tree calls it to switch enhanced trip recording.
      */
     synchronized SensorStateSource drivingDetector() {
         if (drivingDetector == null) {
@@ -291,7 +288,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized GeofencePlanter geofencePlanter() {
         if (geofencePlanter == null) {
-            LocationDataSource locationManagerWrapper = new LocationDataSource(locationClientProvider(), (LocationManager) context.getSystemService(Context.LOCATION_SERVICE), handlerProvider(), permissionsRequester());
+            LocationDataSource locationManagerWrapper = (LocationDataSource) new ComponentFactory5(this::locationClientProvider, () -> context.getSystemService(Context.LOCATION_SERVICE), this::handlerProvider, this::permissionsRequester, 9).get();
             SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
             geofencePlanter = new GeofencePlanter(context, geofencingClient(), locationManagerWrapper, recordingManager(), permissionsRequester(), dispatchers(), preferences, new GeofenceConfigFactory(), sdkConfiguration(), deviceInfo());
         }
@@ -304,7 +301,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized ActivityTransitionManager activityTransitionManager() {
         if (activityTransitionManager == null) {
-            activityTransitionManager = new ActivityTransitionManager(context, deviceInfo(), permissionChecker(), ActivityRecognition.getClient(context));
+            activityTransitionManager = (ActivityTransitionManager) new ComponentFactory5(() -> context, this::deviceInfo, this::permissionChecker, () -> new ServiceFactory2(() -> context, 2).get(), 13).get();
         }
         return activityTransitionManager;
     }
@@ -338,7 +335,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized SafeForegroundServiceManager foregroundServiceManager() {
         if (foregroundServiceManager == null) {
             ForegroundController foregroundController = new ForegroundController(serviceStarter(), LocalBroadcastManager.getInstance(context));
-            foregroundServiceManager = new SafeForegroundServiceManager(deviceInfo(), new AppStateProvider(), new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), activityTransitionManager(), new GeofenceManager(context, permissionChecker(), locationClientProvider(), geofencingClient()), foregroundController);
+            // ProviderFactory's kind 3 (its second part is a new AppStateProvider).
+            foregroundServiceManager = (SafeForegroundServiceManager) new ProviderFactory(this::deviceInfo, () -> new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), this::activityTransitionManager, () -> new ComponentFactory5(() -> context, this::permissionChecker, this::locationClientProvider, this::geofencingClient, 0).get(), () -> foregroundController).get();
         }
         return foregroundServiceManager;
     }
@@ -399,7 +397,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized TickFileManager tickFileManager() {
         if (tickFileManager == null) {
-            tickFileManager = new TickFileManager(new TickFilesUploader(dispatchers(), new TickFileManagerImpl(context.getDir("fil", 0)), new TickFileUploader(retrofit().create(UploadApi2.class)), new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor()), purger(), new TickFileTaskRunner());
+            TickFilesUploader uploader = (TickFilesUploader) new ComponentFactory5(this::dispatchers, () -> new TickFileManagerImpl(context.getDir("fil", 0)), () -> new ServiceFactory2(() -> retrofit().create(UploadApi2.class), 14).get(), () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 6).get();
+            tickFileManager = new TickFileManager(uploader, purger(), new TickFileTaskRunner());
         }
         return tickFileManager;
     }
@@ -417,11 +416,11 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized SessionUploader sessionUploader() {
         if (sessionUploader == null) {
-            KeyValueSource versionInfo = new AppInfo(context);
+            KeyValueSource versionInfo = (AppInfo) new ServiceFactory2(() -> context, 11).get();
             ReadinessCheck wifiInfo = new WifiConnectionChecker((android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             ReportUploader reportUploader = new ReportUploader(() -> retrofit().create(ReportUploadApi.class), versionInfo, wifiInfo);
-            ChunkSerializer serializer = new SafeChunkSerializer(new UploadChunkPacker(DoubleSafeWriter.defaultFactory, SafeJsonAdapter.factory));
-            sessionUploader = new SessionUploader(new DataBatchUploader(this::database), new UploadSettings(sdkConfiguration()), serializer, new UploadAttempt(reportUploader, new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor()), tripInfo(), new UploadContextFactory(versionInfo, wifiInfo));
+            ChunkSerializer serializer = (SafeChunkSerializer) new ServiceFactory2(() -> new UploadChunkPacker(DoubleSafeWriter.defaultFactory, SafeJsonAdapter.factory), 4).get();
+            sessionUploader = (SessionUploader) new ProviderFactory(() -> new ServiceFactory4(this::database, 19).get(), () -> new UploadSettings(sdkConfiguration()), () -> serializer, () -> new UploadAttempt(reportUploader, new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor()), this::tripInfo, () -> new UploadContextFactory(versionInfo, wifiInfo), 2).get();
         }
         return sessionUploader;
     }
@@ -440,11 +439,9 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized HeartbeatGenerator heartbeatGenerator() {
         if (heartbeatGenerator == null) {
-            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            LocationServicesHolder locationServices = new LocationServicesHolder(locationManager, new LocationModeChecker(context.getContentResolver()), deviceInfo());
             SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
-            PermissionStateTracker permissionChanges = new PermissionStateTracker(preferences, permissionChecker(), new LocationPermissionStateProvider(permissionChecker(), locationManager, locationServices, deviceInfo()), gson(), deviceInfo());
-            heartbeatGenerator = new HeartbeatGenerator(new BroadcastReceiverFlowSource(context), recordingManager(), dispatchers(), permissionChanges, new UnusedPlaceholder());
+            PermissionStateTracker permissionChanges = new PermissionStateTracker(preferences, permissionChecker(), gpsStateProvider(), gson(), deviceInfo());
+            heartbeatGenerator = new HeartbeatGenerator((BroadcastReceiverFlowSource) new ServiceFactory2(() -> context, 27).get(), recordingManager(), dispatchers(), permissionChanges, new UnusedPlaceholder());
         }
         return heartbeatGenerator;
     }
@@ -462,7 +459,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized TickFilePurger purger() {
         if (tickFilePurger == null) {
-            tickFilePurger = new TickFilePurger(new TickFileManagerImpl(context.getDir("fil", 0)), clock(), new FilterEngineAdapter2(filterEngine()));
+            tickFilePurger = new TickFilePurger(new TickFileManagerImpl(context.getDir("fil", 0)), clock(), filterEngineTime());
         }
         return tickFilePurger;
     }
@@ -514,12 +511,12 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     // ---- storage, diagnostics, crash detection ----
 
     /**
-     * The engine's database, opened on first use. The schema migrations (WorkMigrationProvider)
-     * are outside the build: the database is opened without them.
+     * The engine's database, opened on first use, with ServiceFactory2's migrations (kind 26): none,
+     * their SQL is lost (WorkMigrationProvider is outside the build).
      */
     private synchronized com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase database() {
         if (database == null) {
-            database = r3.DatabaseBuilder.build(context, java.util.Collections::emptyList);
+            database = r3.DatabaseBuilder.build(context, (ResultListProvider) new ServiceFactory2(26).get());
         }
         return database;
     }
@@ -547,7 +544,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized RecordingStateHolder drivingState() {
         if (drivingState == null) {
-            drivingState = new RecordingStateHolder(dispatchers(), recordingManager(), new FilterEngineAdapter2(filterEngine()), new UuidGenerator());
+            drivingState = (RecordingStateHolder) new ComponentFactory5(this::dispatchers, this::recordingManager, this::filterEngineTime, UuidGenerator::new, 5).get();
         }
         return drivingState;
     }
@@ -579,7 +576,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized CrashDetectionController crashDetectionController() {
         if (crashDetectionController == null) {
-            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), new FilterEngineAdapter2(filterEngine()), filterEngineTupleSink());
+            ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), (FilterEngineAdapter2) filterEngineTime(), filterEngineTupleSink());
             ImpactEventSource impactSequenceGenerator = new ImpactEventSource(new FilterEngineRunner(filterEngine()), clock(), sdkConfiguration());
             // ComponentProvider3's third kind builds the controller from these nine parts.
             crashDetectionController = (CrashDetectionController) new ComponentProvider3(this::crashEventChannel, this::dispatchers, this::sdkConfiguration, this::filterEngine, this::timedRequests, this::gson, () -> auxiliaryTupleWriter, () -> impactSequenceGenerator, this::debugInfoPublisher, 2).get();
@@ -592,9 +589,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      * event data table, the filter engine's tick file, or both.
      */
     private RoutingSink externalDiagnosticsSink() {
-        ExternalDiagnosticsProcessor tickSink = new ExternalDiagnosticsProcessor(filterEngine());
+        ExternalDiagnosticsProcessor tickSink = (ExternalDiagnosticsProcessor) new ServiceFactory2(this::filterEngine, 13).get();
         inject.LazyProvider<sink.EventSink> eventDataSink = () -> new EventDiagnosticsSink(new EventDataBuilder(gson()), numberEncoder(), database());
-        return new RoutingSink(BufferedClearable::new, eventDataSink, () -> tickSink, () -> new EventTickSink((EventDiagnosticsSink) eventDataSink.get(), tickSink));
+        // ComponentFactory5's kind 16: its first part is a new BufferedClearable, the buffer.
+        return (RoutingSink) new ComponentFactory5(eventDataSink::get, () -> tickSink, () -> new EventTickSink((EventDiagnosticsSink) eventDataSink.get(), tickSink)).get();
     }
 
     // ---- the recording pipeline: collectors, processors, state data, the collector-set report ----
@@ -616,12 +614,12 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     /** The filter engine's clock (the time the records and tuples carry). */
     private TimeSource filterEngineTime() {
-        return new FilterEngineAdapter2(filterEngine());
+        return (FilterEngineAdapter2) new ServiceFactory2(this::filterEngine, 22).get();
     }
 
     private synchronized BroadcastReceiverFlowSource broadcastFlow() {
         if (broadcastFlow == null) {
-            broadcastFlow = new BroadcastReceiverFlowSource(context);
+            broadcastFlow = (BroadcastReceiverFlowSource) new ServiceFactory2(() -> context, 27).get();
         }
         return broadcastFlow;
     }
@@ -636,14 +634,14 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     /** The location updates of the location, location-tuple and geofence collectors. */
     private synchronized LocationDataSource locationProvider() {
         if (locationProvider == null) {
-            locationProvider = new LocationDataSource(locationClientProvider(), (LocationManager) systemService(Context.LOCATION_SERVICE), handlerProvider(), permissionsRequester());
+            locationProvider = (LocationDataSource) new ComponentFactory5(this::locationClientProvider, () -> systemService(Context.LOCATION_SERVICE), this::handlerProvider, this::permissionsRequester, 9).get();
         }
         return locationProvider;
     }
 
     private synchronized GoogleActivityRecognition activityRecognition() {
         if (activityRecognition == null) {
-            activityRecognition = new GoogleActivityRecognition(context, handlerProvider(), ActivityRecognition.getClient(context));
+            activityRecognition = new GoogleActivityRecognition(context, handlerProvider(), (com.google.android.gms.location.ActivityRecognitionClient) new ServiceFactory2(() -> context, 2).get());
         }
         return activityRecognition;
     }
@@ -664,7 +662,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private GpsStateProvider gpsStateProvider() {
         LocationManager locationManager = (LocationManager) systemService(Context.LOCATION_SERVICE);
-        return new LocationPermissionStateProvider(permissionChecker(), locationManager, new LocationServicesHolder(locationManager, new LocationModeChecker(context.getContentResolver()), deviceInfo()), deviceInfo());
+        LocationServicesHolder locationServices = new LocationServicesHolder(locationManager, (LocationModeChecker) new ServiceFactory4(context::getContentResolver, 6).get(), deviceInfo());
+        return (LocationPermissionStateProvider) new ComponentFactory5(this::permissionChecker, () -> locationManager, () -> locationServices, this::deviceInfo, 12).get();
     }
 
     /** The sensor events of the hardware sensor collectors. */
@@ -673,9 +672,9 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     private LocationDataFactory locationDataFactory() {
-        AudioRouteResolver audioRoute = new AudioRouteResolver(bluetoothConnection(), (StateCheck) new DependencyProvider2(() -> systemService(Context.AUDIO_SERVICE), 24).get(), deviceInfo(), permissionChecker());
+        AudioRouteResolver audioRoute = (AudioRouteResolver) new ComponentFactory5(this::bluetoothConnection, () -> new DependencyProvider2(() -> systemService(Context.AUDIO_SERVICE), 24).get(), this::deviceInfo, this::permissionChecker, 8).get();
         ConnectivityTypeProvider connectivity = new ConnectivityTypeProvider(new ConnectivityProvider((android.net.ConnectivityManager) systemService(Context.CONNECTIVITY_SERVICE), (android.telephony.TelephonyManager) systemService(Context.TELEPHONY_SERVICE)), permissionChecker());
-        return new LocationDataFactory(audioRoute, connectivity, batteryInfo(), new WifiConnectionChecker(wifiTupleUtil().wifiManager), clock(), deviceInfo());
+        return (LocationDataFactory) new ProviderFactory(() -> audioRoute, () -> connectivity, this::batteryInfo, () -> new WifiConnectionChecker(wifiTupleUtil().wifiManager), this::clock, this::deviceInfo, 4).get();
     }
 
     /** The recording manager's record of which collectors run (CollectorStateUpdater writes it). */
@@ -707,7 +706,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new AccelerometerCollector(sensorProvider(), mapper, clock()),
                     () -> new ActivityRecognitionSource(activityRecognition(), batteryInfo()),
                     () -> new BroadcastFlowAdapter(broadcastFlow(), filterEngineTime()),
-                    () -> new AudioStateFilter(new AudioStateSource((android.media.AudioManager) systemService(Context.AUDIO_SERVICE), android.bluetooth.BluetoothAdapter.getDefaultAdapter(), permissionChecker(), deviceInfo()), filterEngineTime()),
+                    () -> new AudioStateFilter((AudioStateSource) new ComponentFactory5(() -> systemService(Context.AUDIO_SERVICE), android.bluetooth.BluetoothAdapter::getDefaultAdapter, this::permissionChecker, this::deviceInfo, 10).get(), filterEngineTime()),
                     () -> new BatteryReceiverHolder(broadcastFlow(), deviceInfo(), (PowerManager) systemService(Context.POWER_SERVICE), filterEngineTime(), new ReceiverRegistrar(context)),
                     () -> new app.sensor.ComponentFactory(this::locationDataFactory, this::locationProvider, LocationHolder::new, this::clock, this::filterEngineTime, () -> new GeofenceSource(context, geofencingClient(), handlerProvider()), this::batteryInfo, 1).get(),
                     () -> new GravitySensorCollector(sensorProvider(), mapper, clock()),
@@ -721,7 +720,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new SensorEventMapper2(sensorProvider(), mapper, clock()),
                     () -> new DisplayTimeFlow(new DisplayStateFlow(broadcastFlow(), (android.view.WindowManager) systemService(Context.WINDOW_SERVICE), scope()), clock(), filterEngineTime()),
                     () -> new ScreenStateFlowProvider(new DeviceStateMonitor((PowerManager) systemService(Context.POWER_SERVICE), (android.app.KeyguardManager) systemService(Context.KEYGUARD_SERVICE)), filterEngineTime()),
-                    () -> new BatteryCollector(batteryInfo(), new SensorEventFlowSource((SensorManager) systemService(Context.SENSOR_SERVICE)), clock(), filterEngineTime()),
+                    () -> new ComponentFactory5(this::batteryInfo, () -> new ServiceFactory4(() -> systemService(Context.SENSOR_SERVICE), 1).get(), this::clock, this::filterEngineTime, 3).get(),
                     () -> new ConfigTupleSource(drivingState(), clock(), filterEngineTime(), preferences, (ConfigSource) new app.sensor.ComponentFactory(this::clock, this::filterEngineTime, () -> new AppInfo(context), () -> new DependencyProvider2(context::getPackageManager, 19).get(), this::deviceInfo, this::configHolder, this::tripInfo, 0).get()),
                     () -> new DependencyProvider2(this::recordingManager, 3).get(),
                     () -> new BatteryTupleFlow(clock(), filterEngineTime(), batteryInfo()),
@@ -745,8 +744,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             processorChain = (ProcessorChain) new AppComponentsProvider(
                     () -> new FilterDataProcessor(filterEngine(), configHolder(), scope()),
                     () -> new StateTimeoutHandler(clock(), scope()),
-                    () -> new CollectorTimestampAdjuster(scope()),
-                    () -> new SdkConfigProcessor(sdkConfiguration(), new PabloEngineFactory(context, new sdk.SdkVersions()), new TripStateFactory(pabloDelegateParts), scope()),
+                    () -> new ServiceFactory2(this::scope, 1).get(),
+                    () -> new ComponentFactory5(this::sdkConfiguration, () -> new PabloEngineFactory(context, new sdk.SdkVersions()), () -> new TripStateFactory(pabloDelegateParts), this::scope, 14).get(),
                     () -> new SensorStateTracker(scope(), new DataCustodian(filterEngine())),
                     () -> new RecordingStateHandler(scope(), recordingManager(), stateChanger()),
                     () -> new FilterEngineBWriterProcessor(filterEngineTupleSink(), scope()),
@@ -771,8 +770,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (heartbeatController == null) {
             HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new BatteryOptimizationChecker((PowerManager) systemService(Context.POWER_SERVICE), context), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getWorkManager()), () -> new DependencyProvider2(() -> systemService(Context.USAGE_STATS_SERVICE), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
             OnPhoneFeaturesProvider features = new OnPhoneFeaturesProvider(crashEventChannel(), new TripStateMapper(drivingDetector()), new HardBrakeAlertSetting(sdkConfiguration(), scope()));
-            HeartbeatDataCollector heartbeats = new HeartbeatDataCollector(clock(), permissionChecker(), (LocationManager) systemService(Context.LOCATION_SERVICE), gpsStateProvider(), deviceInfo(), new PermissionGate(androidx.core.app.NotificationManagerCompat.from(context)), features, info, new AppInfo(context), batteryInfo(), new WifiConnectionChecker(wifiTupleUtil().wifiManager));
-            heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new HeartbeatController(heartbeatGenerator(), dispatchers(), recordingManager(), heartbeatUploadScheduler(), heartbeats, () -> new HeartbeatRepository(this::database)), 13).get();
+            HeartbeatDataCollector heartbeats = new HeartbeatDataCollector(clock(), permissionChecker(), (LocationManager) systemService(Context.LOCATION_SERVICE), gpsStateProvider(), deviceInfo(), (PermissionGate) new ServiceFactory2(() -> context, 17).get(), features, info, (AppInfo) new ServiceFactory2(() -> context, 11).get(), batteryInfo(), new WifiConnectionChecker(wifiTupleUtil().wifiManager));
+            heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new ProviderFactory(this::heartbeatGenerator, this::dispatchers, this::recordingManager, this::heartbeatUploadScheduler, () -> heartbeats, () -> new HeartbeatRepository(this::database), 5).get(), 13).get();
         }
         return heartbeatController;
     }
@@ -800,7 +799,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> sensorPlayback(),
                     () -> sensorRecorder(),
                     () -> new FilterEngineAdapter(filterEngine(), configHolder()),
-                    () -> new TickFileUploadHandler(tickFileRotator(), new UploadConfigHolder(configuration.sensorEngineUploadConfiguration), tickFileManager()),
+                    () -> new TickFileUploadHandler(tickFileRotator(), (UploadConfigHolder) new ServiceFactory4(() -> configuration.sensorEngineUploadConfiguration, 4).get(), tickFileManager()),
                     () -> new engineapi.SessionSink() { }, // hardBrakeDetector: no member to do (README)
                     () -> drivingStateHolder(),
                     () -> crashDetectionController(),
@@ -818,14 +817,14 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new StateRequestHandler(drivingStateHolder(), stateChanger(), 0),
                     () -> new StateDataInserter(recordingManager(), collectorGroups(), dispatchers()),
                     () -> heartbeatController(),
-                    () -> new DrivingStateController(recordingManager(), uploaderScheduler(), heartbeatUploadScheduler(), tickUploadScheduler(), dispatchers(), tickFileRotator()),
+                    () -> new ProviderFactory(this::recordingManager, this::uploaderScheduler, this::heartbeatUploadScheduler, this::tickUploadScheduler, this::dispatchers, this::tickFileRotator, 0).get(),
                     () -> scope(),
                     () -> new LogoutDataReset(this::database, new TickFileManagerImpl(context.getDir("fil", 0)), recordingPreferences(), dispatchers()),
-                    () -> new TickFilePurgeScheduler(workManager()),
+                    () -> new ServiceFactory2(this::workManager, 9).get(),
                     () -> sdkConfiguration(),
                     () -> filterEngineConfigurator,
-                    () -> new FilterEngineStarter(filterEngine(), configuration, sdkConfiguration(), filterEngineConfigurator, dispatchers(), this::sensorFlowWrapper),
-                    () -> new SensorDataSource(sdkConfiguration(), this::sensorFlowWrapper, dispatchers(), new JsonParser(gson())),
+                    () -> new ProviderFactory(this::filterEngine, () -> configuration, this::sdkConfiguration, () -> filterEngineConfigurator, this::dispatchers, this::sensorFlowWrapper, 6).get(),
+                    () -> new ComponentFactory5(this::sdkConfiguration, this::sensorFlowWrapper, this::dispatchers, () -> new ServiceFactory4(this::gson, 18).get(), 15).get(),
                     () -> new SensorStarter(collectorRegistry(), this::sensorFlowWrapper, dispatchers()),
                     () -> modelDownloadController(),
                     () -> new RecordingDebugCollector(recordingManager(), debugInfoPublisher()),
@@ -855,7 +854,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     @Override
     public synchronized UploadScheduler uploadScheduler() {
         if (uploadScheduler == null) {
-            uploadScheduler = new UploadScheduler(sessionUploader(), heartbeatUploadJob(), heartbeatGenerator(), tickFileManager());
+            uploadScheduler = (UploadScheduler) new ComponentFactory5(this::sessionUploader, this::heartbeatUploadJob, this::heartbeatGenerator, this::tickFileManager, 1).get();
         }
         return uploadScheduler;
     }
@@ -864,7 +863,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     public synchronized SuspendJob heartbeatUploadJob() {
         if (heartbeatUploadJob == null) {
             HeartbeatUploader uploader = new HeartbeatUploader(() -> retrofit().create(HeartbeatApi.class), Sdk.getCoreComponent().getVehicleStore(), gson());
-            heartbeatUploadJob = new HeartbeatUploadJob(dispatchers(), new HeartbeatRepository(this::database), uploader, new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor());
+            heartbeatUploadJob = (HeartbeatUploadJob) new ComponentFactory5(this::dispatchers, () -> new HeartbeatRepository(this::database), () -> uploader, () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 17).get();
         }
         return heartbeatUploadJob;
     }
@@ -975,7 +974,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     /** The shutdown actions (ComponentFactory7 case 6): flush the rows, the heartbeats, the tick files. */
     private UploadWorker2 shutdownActions() {
-        return new UploadWorker2(sessionUploader(), heartbeatUploadJob(), tickFileManager(), dispatchers());
+        return (UploadWorker2) new ComponentFactory5(this::sessionUploader, this::heartbeatUploadJob, this::tickFileManager, this::dispatchers, 4).get();
     }
 
     @Override

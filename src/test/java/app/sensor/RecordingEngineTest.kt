@@ -238,6 +238,15 @@ class RecordingEngineTest {
     }
 
     @Test
+    fun aModeAppliedBeforeStaysWhenTheEngineIsEnabledAgain() {
+        signIn()
+        runBlocking { engine.recordingStateManager.apply(RecordingMode.MANUAL) }
+        // The recording controller starts the automatic mode only where no mode was applied.
+        runBlocking { engine.enableSensorEngine(false); engine.enableSensorEngine(true) }
+        assertEquals(RecordingMode.MANUAL, engine.recordingStateManager.currentState())
+    }
+
+    @Test
     fun theSensorFlowLibraryIsToldWhichSensorsStarted() {
         signIn()
         val sensorFlow = ((engine.collectorSetReporter as SensorStarter).sensorFlowWrapper as SensorFlowAdapter).sensorFlow
