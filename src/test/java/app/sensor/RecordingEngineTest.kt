@@ -59,7 +59,7 @@ class RecordingEngineTest {
     private val locationManager = app.getSystemService(LocationManager::class.java)
     private val pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
     private val engine get() = Sdk.getSensorEngine() as SensorEngine2
-    private val state get() = (engine.recordingManager as ModeManager).currentState?.stateName
+    private val state get() = ((engine.recordingManager as RecordingController).recordingManager as ModeManager).currentState?.stateName
 
     @Before
     fun device() {
@@ -235,6 +235,15 @@ class RecordingEngineTest {
         await("the paused state") { state == "PAUSED" }
         runBlocking { engine.recordingStateManager.apply(RecordingMode.AUTOMATIC) }
         await("the warm-up") { state == "UBI_WARMUP" }
+    }
+
+    @Test
+    fun aModeAppliedBeforeStaysWhenTheEngineIsEnabledAgain() {
+        signIn()
+        runBlocking { engine.recordingStateManager.apply(RecordingMode.MANUAL) }
+        // The recording controller starts the automatic mode only where no mode was applied.
+        runBlocking { engine.enableSensorEngine(false); engine.enableSensorEngine(true) }
+        assertEquals(RecordingMode.MANUAL, engine.recordingStateManager.currentState())
     }
 
     @Test
