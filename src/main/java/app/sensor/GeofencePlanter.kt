@@ -92,6 +92,8 @@ class GeofencePlanter(
         withContext(dispatcherProvider.accelerometerFlow) {
             try {
                 restoreState(this@GeofencePlanter)
+                // A status restored as Planting (no geofence planted yet) plants, as a replant does.
+                if (state.value == GeofenceState.Planting) events.tryEmit(true)
                 events.collectLatest { force -> retryPlanting(force) }
             } finally {
                 withContext(NonCancellable) { runCatching { unplantGeofence() } }

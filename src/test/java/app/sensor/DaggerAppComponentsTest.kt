@@ -2,9 +2,11 @@ package app.sensor
 
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.talvario.sdk.DriverSignIn
 import com.talvario.sdk.Sdk
-import kotlinx.coroutines.runBlocking
+import com.talvario.sdk.StubServerProcess
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,10 +14,19 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The application's start (StateautoApplication -> Sdk.init) builds the engine through
- * DaggerAppComponents; switching it shows in the work it schedules and cancels.
+ * DaggerAppComponents; the sign-in and sign-out switch it, which shows in the work it schedules
+ * and cancels.
  */
 @RunWith(RobolectricTestRunner::class)
 class DaggerAppComponentsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServerProcess.start()
+        }
+    }
+
     private val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
 
     private fun states(name: String) = workManager.getWorkInfosForUniqueWork(name).get().map { it.state }
@@ -29,16 +40,16 @@ class DaggerAppComponentsTest {
     }
 
     @Test
-    fun appStartBuildsTheEngineAndSwitchingItSchedulesAndCancelsItsWork() {
+    fun appStartBuildsTheEngineAndSigningInAndOutSchedulesAndCancelsItsWork() {
         val engine = Sdk.getSensorEngine()
         assertTrue(engine is SensorEngine2)
         // No driver is signed in at start: the engine is disabled, which schedules daily heartbeats.
         await("daily heartbeats at start") { WorkInfo.State.ENQUEUED in states("DailyHeartbeat") }
 
-        runBlocking { engine.enableSensorEngine(true) }
+        DriverSignIn.signIn()
         await("upload work once enabled") { states("UploadWorker").isNotEmpty() }
 
-        runBlocking { engine.enableSensorEngine(false) }
+        DriverSignIn.signOut()
         await("uploads cancelled once disabled") { states("UploadWorker").all { it.isFinished } }
         assertTrue(WorkInfo.State.ENQUEUED in states("DailyHeartbeat"))
     }

@@ -6,10 +6,6 @@ import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
-import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
-import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.StartStopTuple
-import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.StartStopTuple.DriveStartStopMethod.AUTOMATIC
-import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.StartStopTuple.RecordingLevel
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
 import com.talvario.sdk.DriverSignIn
@@ -30,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import org.json.JSONArray
+import org.json.JSONObject
 import java.time.Duration
 import sensorengine.SensorEngineLogger
 import sink.BufferEvent
@@ -81,9 +77,8 @@ class EngineSignedInPartsTest {
         override fun error(logSource: String, message: String, callSiteInfo: MutableMap<Any?, Any?>, e: Throwable?) { logs += "E $logSource $message ${e?.javaClass?.simpleName}" }
     })
 
-    /** Until the pipeline configuration reaches the engine, diagnostics are routed to EventData here. */
     /** The dual pipeline in the configuration the SDK fetches at sign-in: diagnostics go to the event data and the ticks. */
-    private fun routeDiagnosticsToEventData() =
+    private fun serveDualPipeline() =
         StubServerProcess.call("PUT", "/api/v1/config", "{\"pipeline\":\"dual\"}")
 
     private fun eventRows(): List<String> {
@@ -138,9 +133,8 @@ class EngineSignedInPartsTest {
 
     @Test
     fun theWakeLockIsHeldWhileRecordingAndReleasedAfter() {
+        // Switched on at sign-in, the engine runs its state machine in the automatic mode.
         signIn()
-        // Until the mode reaches the state machine from the app, it is applied here as the recording controller applies it.
-        runBlocking { (engine.recordingStateManager as RecordingStateHolder2).apply(RecordingMode.AUTOMATIC) }
         await { ShadowPowerManager.getLatestWakeLock()?.let { shadowOf(it).tag == WakeLockController.WAKE_LOCK_TAG && it.isHeld } == true }
         val wakeLock = ShadowPowerManager.getLatestWakeLock()
         assertTrue((engine.recordingManager as ModeManager).config.isWakeful)
@@ -150,7 +144,7 @@ class EngineSignedInPartsTest {
 
     @Test
     fun diagnosticEventsReachEventData() {
-        routeDiagnosticsToEventData()
+        serveDualPipeline()
         signIn()
         runBlocking { engine.externalDiagnosticsSink.write(BufferEvent("phone_call", mapOf("duration_s" to 12.5), 1_700_000_000_123)) }
         await { eventRows() == listOf("phone_call {\"duration_s\":12.5} 1700000000123") }
@@ -158,7 +152,7 @@ class EngineSignedInPartsTest {
 
     @Test
     fun signingOutClearsTheEnginesData() {
-        routeDiagnosticsToEventData()
+        serveDualPipeline()
         signIn()
         runBlocking { engine.externalDiagnosticsSink.write(BufferEvent("phone_call", emptyMap(), 1_700_000_000_123)) }
         await { eventRows().size == 1 }
@@ -173,42 +167,47 @@ class EngineSignedInPartsTest {
 
     @Test
     fun filterEngineTuplesAreHeldUntilTheStartTupleAndLetGoAfterTheHoldTime() {
-        signIn()
+        // The dual pipeline writes the recording's tuples to the filter engine.
+        EngineDrive.device()
+        serveDualPipeline()
+        EngineDrive.signIn()
         // The hold is timed on the test clock, which each frame of the signed-in launcher would move on.
         ShadowChoreographer.setPaused(true)
-        // Until the pipeline writes the drive's tuples, the crash detection's tuple writer (the same
-        // writer) is handed them here.
-        val impactTuples = (engine.impactReporter as CrashDetectionController).auxiliaryTupleWriter as ImpactTupleEmitter
-        fun start(level: RecordingLevel) = runBlocking { impactTuples.tupleSink.consume(StartStopTuple("drive-1", level, AUTOMATIC, 1, 0, 0, 0, 0)); Unit }
         val filterEngine = (engine.filterEngineInterface as LazyFilterEngine).filterEngine
-        fun ticked(): List<String> = JSONArray(filterEngine.retrieveTicksHistory(0, Int.MAX_VALUE / 1_000_000)).let { a -> (0 until a.length()).map { a.getJSONObject(it).optString("name") } }
+        fun ticked(): List<String> = JSONArray(filterEngine.retrieveTicksHistory(0, Int.MAX_VALUE / 1_000_000)).let { a ->
+            (0 until a.length()).map { a.getJSONObject(it) }.filter { it.optString("name") in setOf("start_stop", "state_change") }
+                .map { JSONObject(it.getString("json")).run { optString("recording_level", null) ?: "${optString("from")}>${getString("to")}" } }
+        }
+        val warmUp = "UBI_REQUESTING>UBI_WARMUP"
 
-        runBlocking { impactTuples.delay(1) }
-        start(RecordingLevel.HIGH)
-        await { ticked() == listOf("start_stop", "auxiliary_phone_impact_data") }
+        // The warm-up's state change comes after the stop tuple the engine starts with: held until
+        // the drive's start tuple, then let go after it.
+        assertTrue(warmUp !in ticked())
+        EngineDrive.drive()
+        await { "HIGH" in ticked() && warmUp in ticked() }
+        assertTrue(ticked().indexOf(warmUp) > ticked().indexOf("HIGH"))
 
-        start(RecordingLevel.LOW)
-        runBlocking { impactTuples.delay(2) }
-        await { ticked().size == 3 }
-        // Once the engine has taken the tuple, its hold starts; one millisecond short of the hold
-        // time it is still held.
+        // After the drive's stop tuple a fix moves the requesting state on to geofencing: that
+        // state change is held for the hold time.
+        EngineDrive.end()
+        await { ticked().last() == "LOW" }
+        val geofencing = "UBI_REQUESTING>UBI_GEOFENCING"
+        EngineDrive.await("geofencing") { EngineDrive.location(speed = 0f); Thread.sleep(100); EngineDrive.state == "UBI_GEOFENCING" }
+        EngineDrive.pass(Duration.ofMillis(EngineDefaults.defaults.maxDelayMillis).minusSeconds(5))
         ShadowLooper.getAllLoopers().forEach { shadowOf(it).idle() }
-        ShadowSystemClock.advanceBy(Duration.ofMillis(EngineDefaults.defaults.maxDelayMillis - 1))
-        ShadowLooper.getAllLoopers().forEach { shadowOf(it).idle() }
-        assertEquals(3, ticked().size)
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1))
-        await { ticked() == listOf("start_stop", "auxiliary_phone_impact_data", "start_stop", "auxiliary_phone_impact_data") }
+        assertTrue(geofencing !in ticked())
+        EngineDrive.await("the held state change") { EngineDrive.pass(Duration.ofSeconds(1)); geofencing in ticked() }
     }
 
     @Test
     fun theDrivingDetectorReportsTheEnhancedTripStateThatTheModeManagerReads() {
         signIn()
-        runBlocking { (engine.recordingStateManager as RecordingStateHolder2).apply(RecordingMode.AUTOMATIC) }
         val modeManager = engine.recordingManager as ModeManager
         fun enhancedTrip() = modeManager.config?.stateConfigParams?.configuredMode?.modeConfigParams?.enhancedTripRecordingState
         await { enhancedTrip() == EnhancedTripRecordingState.DISABLED }
 
-        // Switched as the recording controller switches enhanced trip recording.
+        // Nothing in the build switches enhanced trip recording (the recording controller,
+        // ProviderFactory case 1, is outside it): switched here as that controller would.
         val detector = (GlobalHolder.sharedInstance as DaggerAppComponents).drivingDetector()
         runBlocking { detector.update(true) }
 

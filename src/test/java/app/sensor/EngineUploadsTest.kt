@@ -5,8 +5,6 @@ import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
-import com.dratetec.mobilesdk.sensorengine.internal.BaseDataNullSink
-import com.dratetec.mobilesdk.sensorengine.internal.UploaderSchedulerTrigger
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.AccelerometerData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.EventData
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.HeartbeatData
@@ -166,8 +164,12 @@ class EngineUploadsTest {
         io { engine.filterEngineInterface.recordEvent("drive_note", "{\"n\":1}") }
         StubServerProcess.call("POST", "/_stub/fail?path=/mobile-upload/v1/upload&code=409,400,413", null)
 
-        val driveEnd = ConfiguredState("UBI_COOLDOWN", emptySet<Any>(), emptySet<Any>(), StateConfigParams(StateTransition(null, "Drive ended", UploaderSchedulerTrigger.DRIVE_END), null, LocationRequest2(false)), false, false, false, BaseDataNullSink)
-        runBlocking { (engine.drivingStateController as DrivingStateController).handleDrivingState(driveEnd) }
+        // A drive through the state machine, from the warm-up to the cooldown's end.
+        EngineDrive.device()
+        EngineDrive.warmUp()
+        EngineDrive.drive()
+        EngineDrive.end()
+        await("the tick file rotated") { dir.listFiles()!!.any { it.name.endsWith(".json") } }
         val rotated = dir.listFiles()!!.single { it.name.endsWith(".json") }
         assertTrue(rotated.readText().contains("drive_note"))
 
@@ -184,8 +186,8 @@ class EngineUploadsTest {
         val now = System.currentTimeMillis()
         val recent = File(dir, "recent.tick").apply { writeText("tick"); setLastModified(now - TimeUnit.DAYS.toMillis(1)) }
         val old = File(dir, "old.tick").apply { writeText("tick"); setLastModified(now - TimeUnit.DAYS.toMillis(20)) }
-        // The filter engine's clock is set from the server's time.
-        (engine.filterEngineManager as FilterEngineAdapter).pushServerTimestamp(now * 1000)
+        // The filter engine's clock is set from the server's time (each response carries it).
+        await("the server's time in the filter engine") { (engine.filterEngineManager as FilterEngineAdapter).isServerTimeReady }
         runBlocking { engine.enableSensorEngine(false) }
         await("purge scheduled") { work("TickFilePurgeWorker")?.state == WorkInfo.State.ENQUEUED }
         run("TickFilePurgeWorker", periodic = true)

@@ -3,8 +3,6 @@ package app.sensor
 import com.talvario.sdk.DriverSignIn
 import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +27,7 @@ class MetricsRecorderTest {
     fun valuesCountedDuringARecordingReachTheEnginesMetricsCollector() {
         // The signed-in driver's configuration turns the statsd toggle on.
         StubServerProcess.call("PUT", "/api/v1/config", "{\"debug_statsd_enabled\":\"true\"}")
+        EngineDrive.device()
         DriverSignIn.signIn()
         val engine = Sdk.getSensorEngine() as SensorEngine2
         val collector = engine.metricCollection as MetricsCollector
@@ -44,13 +43,14 @@ class MetricsRecorderTest {
             override fun error(logSource: String, message: String, callSiteInfo: Map<*, *>, e: Throwable?) {}
         })
 
-        // The data store writes a chunk of the recording (on its save loop's thread).
-        runBlocking(Dispatchers.IO) { (engine.dataStore as DataStoreWriter).saveChunk(emptyList<Any>()) }
+        // The recording's records: the data store's save loop writes them in chunks.
+        EngineDrive.warmUp()
+        EngineDrive.drive()
 
         // Held for the next flush, or flushed already when a minute began meanwhile.
         StubServerProcess.await {
             collector.listValues.keys.containsAll(listOf("DataStore_chunkSize", "DataStore_saveChunk")) ||
-                synchronized(flushed) { flushed.any { it["DataStore_chunkSize_count"] == "1" } }
+                synchronized(flushed) { flushed.any { it["DataStore_chunkSize_count"] != null } }
         }
         Telemetry.INSTANCE.disconnect()
         DriverSignIn.signOut()

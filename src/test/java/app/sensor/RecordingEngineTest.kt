@@ -1,10 +1,8 @@
 package app.sensor
 
-import android.Manifest
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -14,7 +12,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingService
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityRecognitionResult
 import com.google.android.gms.location.DetectedActivity
-import com.talvario.sdk.Sdk
+import com.talvario.sdk.DriverSignIn
 import com.talvario.sdk.StubServerProcess
 import com.talvario.sdk.sensorflowinterface.SensorFlowSensorType
 import kotlinx.coroutines.flow.StateFlow
@@ -39,8 +37,8 @@ import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /**
- * The engine the application builds (Sdk.init), recording for a driver signed in as the core SDK
- * signs one in, with the dual pipeline and Java-side sensor collection in the configuration the SDK
+ * The engine the application builds (Sdk.init), recording for a driver signed in with the PIN on
+ * the launcher, with the dual pipeline and Java-side sensor collection in the configuration the SDK
  * holds (the server stand-in serves it). Input comes through Robolectric's sensor and location
  * managers and broadcasts; the state timeouts run on Robolectric's clock.
  */
@@ -58,17 +56,12 @@ class RecordingEngineTest {
     private val sensorManager = app.getSystemService(SensorManager::class.java)
     private val locationManager = app.getSystemService(LocationManager::class.java)
     private val pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
-    private val engine get() = Sdk.getSensorEngine() as SensorEngine2
-    private val state get() = (engine.recordingManager as ModeManager).currentState?.stateName
+    private val engine get() = EngineDrive.engine
+    private val state get() = EngineDrive.state
 
     @Before
     fun device() {
-        for (type in listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_GRAVITY, Sensor.TYPE_LINEAR_ACCELERATION, Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED, Sensor.TYPE_GAME_ROTATION_VECTOR)) {
-            shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(type))
-        }
-        shadowOf(sensorManager).addSensor(pressure)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.READ_PHONE_STATE)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        EngineDrive.device(pressure)
         StubServerProcess.call("PUT", "/api/v1/config", """{"pipeline":"dual","exp_java_sensor_collection":"true"}""")
     }
 
@@ -77,17 +70,9 @@ class RecordingEngineTest {
         StubServerProcess.call("DELETE", "/api/v1/config", null)
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what (state $state)", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun await(what: String, condition: () -> Boolean) = EngineDrive.await(what, condition)
 
-    /** Lets Robolectric's clock run on, as time passes for the engine's timers. */
-    private fun pass(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+    private fun pass(duration: Duration) = EngineDrive.pass(duration)
 
     private fun ticks(): List<JSONObject> {
         val history = JSONArray(runBlocking { engine.filterEngineInterface.getTagSeries(0, Int.MAX_VALUE) } as String)
@@ -106,32 +91,14 @@ class RecordingEngineTest {
      * the engine records in the dual pipeline (its location-tuple collector runs).
      */
     private fun signIn() {
-        runBlocking { Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret") }
-        // The GPS state is read once a minute: one read before the permissions were granted
-        // starts the UBI mode by requesting a location, the next one restarts it warming up.
-        await("the warm-up") {
-            if (state == "UBI_REQUESTING") pass(Duration.ofSeconds(61))
-            state == "UBI_WARMUP"
-        }
+        EngineDrive.signIn()
         val collectors = (engine.collectorSetReporter as SensorStarter).collectorStateTracker.collectorsFlow as StateFlow<Map<*, *>>
         await("the dual pipeline") { collectors.value.keys.any { it == LocationTupleSource::class } }
     }
 
-    /** A GPS fix, a while after the previous one (the location requests' interval). */
-    private fun location(speed: Float, accuracy: Float = 5f) = pass(Duration.ofSeconds(2)).also { shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = 40.0
-        longitude = -75.0
-        this.accuracy = accuracy
-        this.speed = speed
-        time = System.currentTimeMillis()
-        elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
-    }) }
+    private fun location(speed: Float) = EngineDrive.location(speed)
 
-    private fun drive() {
-        await("the location request") { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
-        location(speed = 20f)
-        await("driving") { state == "UBI_DRIVING" }
-    }
+    private fun drive() = EngineDrive.drive()
 
     private fun broadcast(intent: Intent) {
         app.sendBroadcast(intent)
@@ -154,11 +121,10 @@ class RecordingEngineTest {
     fun theBPipelineWritesTheDatabaseAlone() {
         // No pipeline in the configuration the SDK holds: the B pipeline.
         StubServerProcess.call("DELETE", "/api/v1/config", null)
-        runBlocking { Sdk.getCoreComponent().authenticationManager.authenticate("driver-7", "secret") }
+        DriverSignIn.signIn()
         await("the state machine") { state != null }
-        await("the location request") { pass(Duration.ofSeconds(61)).let { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() } }
-        location(speed = 20f)
-        await("the location record") { pass(Duration.ofSeconds(1)); rows("SELECT * FROM LocationData").isNotEmpty() }
+        // Fixes until the state machine's location request takes one (the GPS state is read once a minute).
+        await("the location record") { location(speed = 20f); rows("SELECT * FROM LocationData").isNotEmpty() }
         assertEquals(emptyList<JSONObject>(), ticks())
     }
 
@@ -169,8 +135,7 @@ class RecordingEngineTest {
         assertFalse(powerReceiver())
         drive()
         await("the battery collector") { powerReceiver() }
-        await("the cooldown") { pass(Duration.ofSeconds(5)); state == "UBI_COOLDOWN" }
-        await("the location request") { pass(Duration.ofSeconds(5)); state == "UBI_REQUESTING" }
+        EngineDrive.end()
         await("the stopped collectors") { !listening(pressure) && !powerReceiver() }
     }
 
@@ -218,8 +183,7 @@ class RecordingEngineTest {
         val start = tuples("start_stop").first { it.getString("recording_level") == "HIGH" }
         assertEquals(1, start.getInt("session_trip_count"))
         assertNotNull(start.optString("drive_id", null))
-        await("the cooldown") { pass(Duration.ofSeconds(5)); state == "UBI_COOLDOWN" }
-        await("the end of the drive") { pass(Duration.ofSeconds(5)); state == "UBI_REQUESTING" }
+        EngineDrive.end()
         await("the stop tuple") { tuples("start_stop").last().getString("recording_level") == "LOW" }
         assertEquals(1, app.getSharedPreferences("truemotion-recording.preferences", 0).getInt("session_trip_count", 0))
     }
@@ -229,8 +193,9 @@ class RecordingEngineTest {
         signIn()
         runBlocking { engine.recordingStateManager.apply(RecordingMode.MANUAL) }
         await("the manual state") { state == "MANUAL" }
-        // The manual state collects nothing: the state machine's location updates stop.
-        await("the stopped location updates") { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty() }
+        // The manual state collects nothing: the state machine's location updates stop (the
+        // wake-up geofence planter takes one fix to plant around).
+        await("the stopped location updates") { location(speed = 0f); shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty() }
         runBlocking { engine.recordingStateManager.apply(RecordingMode.PAUSED) }
         await("the paused state") { state == "PAUSED" }
         runBlocking { engine.recordingStateManager.apply(RecordingMode.AUTOMATIC) }

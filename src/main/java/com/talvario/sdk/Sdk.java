@@ -3,6 +3,7 @@ package com.talvario.sdk;
 import android.content.Context;
 
 import com.talvario.mobilesdk.core.api.CmtCoreConfiguration;
+import com.talvario.mobilesdk.core.internal.ServerTimePublisher;
 import com.talvario.mobilesdk.core.internal.di.CoreComponent;
 import com.talvario.mobilesdk.core.internal.di.CoreComponents;
 import com.talvario.mobilesdk.crash.internal.CmtCrashConfiguration;
@@ -19,11 +20,13 @@ import com.talvario.sdk.internal.onecmt.SensorEngineFactoryImpl;
 import com.talvario.sdk.internal.onecmt.SensorEngineSdkConfigurationImpl;
 import com.talvario.sdk.types.Configuration;
 
+import api.EngineBridge;
 import app.sensor.DaggerAppComponents;
 import app.sensor.SensorEngine2;
 import sensorengine.SensorEngine;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -58,6 +61,13 @@ public final class Sdk {
         // server's configuration fetched at sign-in).
         SensorEngine engine = SensorEngineModule.COMPANION.provideSensorEngine(new SensorEngineFactoryImpl(context, coreComponent.getHttpClient(), DaggerAppComponents.factory()), new SensorEngineConfigFactoryImpl(serviceConfiguration));
         sensorEngine = engine;
+        // The server's time, as each response carries it (ServerTimeInterceptor, in milliseconds),
+        // goes to the engine's filter engine manager (the filter engine's clock, in microseconds).
+        EngineBridge filterEngineManager = (EngineBridge) SensorEngineModule.COMPANION.provideFilterEngineManager(engine);
+        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FlowKt.filterNotNull(ServerTimePublisher.shared.getServerTimestamp()).collect((millis, next) -> {
+            filterEngineManager.pushServerTimestamp(TimeUnit.MILLISECONDS.toMicros((Long) millis));
+            return kotlin.Unit.INSTANCE;
+        }, continuation));
         // The crash module follows the engine's trip (its driving session).
         TripSource trips = (TripSource) ((SensorEngine2) engine).getDrivingState();
         CrashComponent crashComponent = CrashComponentFactory2.createBuilder().build(new CmtCrashConfiguration(serviceConfiguration.getEndpoint()), coreComponent.getVehicleStore(), trips, coreComponent.getInstallIdRepository(), coreComponent.getApiLogger(),

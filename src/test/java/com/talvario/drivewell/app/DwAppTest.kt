@@ -1,11 +1,8 @@
 package com.talvario.drivewell.app
 
 import android.content.pm.PackageManager
-import app.sensor.GeofencePlanter
-import app.sensor.SensorEngine2
 import app.sensor.Telemetry
 import com.talvario.sdk.DriverSignIn
-import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -42,9 +39,9 @@ class DwAppTest {
         }
         Telemetry.INSTANCE.connect(logger)
         try {
-            // A signed-in driver switches the engine on; its geofence planter asks for location.
+            // A signed-in driver switches the engine on; its wake-up geofence planter, which has
+            // planted nothing yet, asks for location.
             val activity = DriverSignIn.signIn()
-            ((Sdk.getSensorEngine() as SensorEngine2).wakeupGeofencePlanter as GeofencePlanter).start()
 
             StubServerProcess.await { shadowOf(activity).lastRequestedPermission != null }
             val request = shadowOf(activity).lastRequestedPermission

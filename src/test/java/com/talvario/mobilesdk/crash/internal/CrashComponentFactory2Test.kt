@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
+import app.sensor.EngineDrive
 import app.sensor.RecordingStateHolder
 import app.sensor.SensorEngine2
 import app.sensor.SessionDriving
@@ -20,7 +21,6 @@ import com.talvario.sdk.StubServerProcess
 import impact.ImpactSequence
 import java.net.URLEncoder
 import java.util.UUID
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -133,17 +133,20 @@ class CrashComponentFactory2Test {
 
     @Test
     fun impactIsUploadedWithTheTripItHappenedIn() = runBlocking {
+        EngineDrive.device()
         signInWithCrashDetection()
-        // A drive is under way in the engine.
-        val drivingState = (Sdk.getSensorEngine() as SensorEngine2).drivingState as RecordingStateHolder
-        @Suppress("UNCHECKED_CAST")
-        (drivingState.mutableState as MutableStateFlow<Any?>).value = SessionDriving("drive-1", System.currentTimeMillis())
+        // A drive gets under way in the engine's state machine.
+        EngineDrive.warmUp()
+        EngineDrive.drive()
+        val drive = ((Sdk.getSensorEngine() as SensorEngine2).drivingState as RecordingStateHolder).state
+        EngineDrive.await("the drive's session") { drive.value is SessionDriving }
+        val driveId = (drive.value as SessionDriving).driveId
 
         crash.crashSettings.uploadImpact(ImpactSequence(UUID.randomUUID(), System.currentTimeMillis(), 3, 2.5, 40.0, -75.0))
 
         val driver = DataCache.get().currentProfile.value!!.shortUserId
         val alert = requests("POST", "/drivers/$driver/impact-alerts").single().getString("body")
-        assertTrue(alert, alert.contains("\"trip_id\":\"drive-1\"") && alert.contains("\"magnitude\":2.5"))
+        assertTrue(alert, alert.contains("\"trip_id\":\"$driveId\"") && alert.contains("\"magnitude\":2.5"))
         // Then the accidents of the new account are fetched: none.
         assertEquals(emptyList<CrashEvent>(), crash.crashManager.crashes.first())
     }
