@@ -10,6 +10,9 @@ public final class Scopes {
     private Scopes() {
     }
 
+    /** DependencyHolder's kind 2 (the module's static provider). */
+    public static final app.sensor.ComponentProviderImpl provider = new app.sensor.ComponentProviderImpl(2);
+
     public static <R> Object runScoped(Function2<? super CoroutineScope, ? super Continuation<? super R>, ?> block,
             Continuation<? super R> continuation) {
         return CoroutineScopeKt.coroutineScope(block, continuation);

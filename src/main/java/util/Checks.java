@@ -7,6 +7,9 @@ public final class Checks {
     private Checks() {
     }
 
+    /** DependencyHolder's kind 5 (the module's static provider). */
+    public static final app.sensor.ComponentProviderImpl provider = new app.sensor.ComponentProviderImpl(5);
+
     public static void checkNotNullParameter(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

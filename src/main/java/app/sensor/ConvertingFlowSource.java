@@ -9,7 +9,8 @@ import util.Checks;
 /**
  * Playback location manager: PlaybackPayloadRouter emits the recorded locations into channel, and
  * each of the three location flows reads that one channel through MultiplexedFlow, which converts
- * them with converter.
+ * them with converter: the requested flows the PRIMARY stream (RecordedLocationFilter), the passive
+ * flow stream B (RecordedLocationStreamFilter), as the recording spy recorded them.
  */
 public final class ConvertingFlowSource implements LocationManagerWrapper {
     public final LocationRecordMapper converter;
@@ -25,16 +26,20 @@ public final class ConvertingFlowSource implements LocationManagerWrapper {
 
     @Override
     public Flow locationFlow() {
-        return new MultiplexedFlow(this.channel, this, 0);
+        return new MultiplexedFlow(primary(), this, 0);
     }
 
     @Override
     public Flow locationFlowWithRequest(SensorReading sensorReading) {
-        return new MultiplexedFlow(this.channel, this, 1);
+        return new MultiplexedFlow(primary(), this, 1);
     }
 
     @Override
     public Flow passiveLocationFlow(SensorReading sensorReading) {
-        return new MultiplexedFlow(this.channel, this, 2);
+        return new MultiplexedFlow((collector, continuation) -> this.channel.collect(new RecordedLocationStreamFilter(collector), continuation), this, 2);
+    }
+
+    private Flow primary() {
+        return (collector, continuation) -> this.channel.collect(new RecordedLocationFilter(collector), continuation);
     }
 }

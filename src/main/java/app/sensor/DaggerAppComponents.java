@@ -244,13 +244,26 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (recordingManager == null) {
             SensorAvailability checker = sensorChecker();
             ConfigHolder states = configHolder();
-            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new PausedStateProvider(checker), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, new LocationHolder()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
+            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new PausedStateProvider(checker), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, geofenceLocation()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
             FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
             ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
             // ComponentFactory's last kind builds the ModeManager from its seven parts.
             recordingManager = (ModeManager) new app.sensor.ComponentFactory(() -> modeConfigurator, () -> stateConfigurator, this::scope, this::drivingDetector, this::gpsStateWatcher, this::timedRequests, () -> standbyProvider, 3).get();
         }
         return recordingManager;
+    }
+
+    private LocationHolder geofenceLocation;
+
+    /**
+     * The location that UBI_REQUESTING receives and the geofence collector plants its geofences
+     * around (one holder for both).
+     */
+    private synchronized LocationHolder geofenceLocation() {
+        if (geofenceLocation == null) {
+            geofenceLocation = new LocationHolder();
+        }
+        return geofenceLocation;
     }
 
     /**
@@ -321,23 +334,91 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return foregroundServiceManager;
     }
 
-    private UnsupportedPlayback sensorPlayback;
-    private RecordingSource sensorRecorder;
+    private engine.PlaybackController sensorPlayback;
+    private app.engine.Recorder sensorRecorder;
+    private PlaybackPayloadRouter playbackRouter;
+    private EngineComponents sensorDataSources;
 
-    /** The engine's playback part in the NONE and RECORD modes (ComponentFactory7 case 13). */
-    private synchronized UnsupportedPlayback sensorPlayback() {
+    /**
+     * The engine's playback part (ComponentFactory7 case 13): in the PLAYBACK mode it replays the
+     * recording at a Uri into the playback router's sources, else it refuses to play.
+     */
+    private synchronized engine.PlaybackController sensorPlayback() {
         if (sensorPlayback == null) {
-            sensorPlayback = new UnsupportedPlayback();
+            sensorPlayback = configuration.playbackMode == com.dratetec.mobilesdk.sensorengineinterface.internal.RecordingMode.PLAYBACK
+                    ? new SensorPlaybackController(playbackRouter(), new ContentUriSource(context.getContentResolver(), gson()), dispatchers(), clock(), configuration)
+                    : new UnsupportedPlayback();
         }
         return sensorPlayback;
     }
 
-    /** The engine's recorder part in the NONE and PLAYBACK modes (ComponentFactory7 case 17). */
-    private synchronized RecordingSource sensorRecorder() {
+    /**
+     * The engine's recorder part (ComponentFactory7 case 17): in the RECORD mode it writes what the
+     * recording spies hand it to a file at a Uri, else it refuses to record.
+     */
+    private synchronized app.engine.Recorder sensorRecorder() {
         if (sensorRecorder == null) {
-            sensorRecorder = new RecordingSource();
+            sensorRecorder = configuration.playbackMode == com.dratetec.mobilesdk.sensorengineinterface.internal.RecordingMode.RECORD
+                    ? new SensorRecorder(new ContentUriRecorder(context.getContentResolver(), gson()), dispatchers(), clock(), configuration)
+                    : new RecordingSource();
         }
         return sensorRecorder;
+    }
+
+    /**
+     * The input sources of the collectors by the recording mode (ComponentFactory5 case 11): the
+     * live ones (NONE), the live ones wrapped by the recording spies, which hand each input to the
+     * recorder (RECORD), or the playback router's, which the replayed recording feeds (PLAYBACK).
+     */
+    private synchronized EngineComponents sensorDataSources() {
+        if (sensorDataSources == null) {
+            switch (configuration.playbackMode) {
+                case PLAYBACK:
+                    sensorDataSources = playbackRouter();
+                    break;
+                case RECORD:
+                    DependencyHolder locations = new DependencyHolder(() -> new RecordedLocationConverter(deviceInfo()));
+                    sensorDataSources = new SensorSpyProvider(liveSources(), (PayloadSink) sensorRecorder(),
+                            new SensorHandleFactory(sensorConverters()), new EngineFactory(locations), new SessionFactory3(new DependencyHolder(0)),
+                            new SpyFactory(new DependencyHolder(2)), new TransformerFactory(geofenceConverters()), new RecordingFlowWrapperFactory(new DependencyHolder(5)),
+                            new RecorderFactory(new DependencyHolder(1)), new ProcessorFactory2(new modules.ProcessorModule()), new ZcFactory(new wiring.SourceModule()));
+                    break;
+                default:
+                    sensorDataSources = liveSources();
+            }
+        }
+        return sensorDataSources;
+    }
+
+    /** The live input sources (ComponentProvider3's second kind). */
+    private EngineComponents liveSources() {
+        return (EngineComponents) new ComponentProvider3(this::locationProvider, this::sensorProvider, this::activityRecognition,
+                () -> new SensorEventFlowSource((SensorManager) systemService(Context.SENSOR_SERVICE)), () -> new GeofenceSource(context, geofencingClient(), handlerProvider()), this::phoneState,
+                () -> new DisplayStateFlow(broadcastFlow(), (android.view.WindowManager) systemService(Context.WINDOW_SERVICE), scope()),
+                () -> new DeviceStateMonitor((PowerManager) systemService(Context.POWER_SERVICE), (android.app.KeyguardManager) systemService(Context.KEYGUARD_SERVICE)),
+                () -> new AudioStateSource((android.media.AudioManager) systemService(Context.AUDIO_SERVICE), android.bluetooth.BluetoothAdapter.getDefaultAdapter(), permissionChecker(), deviceInfo()), 1).get();
+    }
+
+    /**
+     * The playback sources that the replayed recording feeds (ComponentProvider3's first kind; the
+     * converters come from the same holders as the recording spies').
+     */
+    private synchronized PlaybackPayloadRouter playbackRouter() {
+        if (playbackRouter == null) {
+            playbackRouter = (PlaybackPayloadRouter) new ComponentProvider3(() -> new FlowEmitter((SensorEventConverter) sensorConverters().source.get()),
+                    () -> new ConvertingFlowSource(new RecordedLocationConverter(deviceInfo())), () -> new SensorEventStream((ActivityResultMapper2) new DependencyHolder(0).source.get()),
+                    () -> new CountedFlowSource((TriggerEventMapper) new DependencyHolder(2).source.get()), () -> new GeofenceEventSource((GeofencingEventMapper) geofenceConverters().source.get()),
+                    () -> new ConverterChannelHub((RecordedPhoneDataStore) new DependencyHolder(5).source.get()), () -> new EventChannelFlow((DisplayStateConverter) new DependencyHolder(1).source.get())).get();
+        }
+        return playbackRouter;
+    }
+
+    private DependencyHolder sensorConverters() {
+        return new DependencyHolder(() -> new SensorEventMapper3(new SensorEventBuilder((SensorManager) systemService(Context.SENSOR_SERVICE), new SensorEventFactory2())));
+    }
+
+    private DependencyHolder geofenceConverters() {
+        return new DependencyHolder(() -> new GeofencingEventConverter(new RecordedLocationConverter(deviceInfo())));
     }
 
     /** The wake-up count that the foreground service controller follows (its wakeupManager). */
@@ -681,32 +762,33 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             SensorEventMapper mapper = SensorEventMapper.INSTANCE;
             SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
             ActivityTypeMapper activityTypeMapper = new ActivityTypeMapper(filterEngineTime(), new DetectedActivityListener());
+            EngineComponents sources = sensorDataSources();
             collectorGroups = (CollectorGroups) new TrackingStateProvider(
-                    () -> new AccelerometerCollector(sensorProvider(), mapper, clock()),
-                    () -> new ActivityRecognitionSource(activityRecognition(), batteryInfo()),
+                    () -> new AccelerometerCollector(sources.sensorProvider(), mapper, clock()),
+                    () -> new ActivityRecognitionSource(sources.storage(), batteryInfo()),
                     () -> new BroadcastFlowAdapter(broadcastFlow(), filterEngineTime()),
-                    () -> new AudioStateFilter(new AudioStateSource((android.media.AudioManager) systemService(Context.AUDIO_SERVICE), android.bluetooth.BluetoothAdapter.getDefaultAdapter(), permissionChecker(), deviceInfo()), filterEngineTime()),
+                    () -> new AudioStateFilter(sources.flowSource(), filterEngineTime()),
                     () -> new BatteryReceiverHolder(broadcastFlow(), deviceInfo(), (PowerManager) systemService(Context.POWER_SERVICE), filterEngineTime(), new ReceiverRegistrar(context)),
-                    () -> new app.sensor.ComponentFactory(this::locationDataFactory, this::locationProvider, LocationHolder::new, this::clock, this::filterEngineTime, () -> new GeofenceSource(context, geofencingClient(), handlerProvider()), this::batteryInfo, 1).get(),
-                    () -> new GravitySensorCollector(sensorProvider(), mapper, clock()),
-                    () -> new GyroscopeCollector(sensorProvider(), mapper, clock()),
-                    () -> new LocationStateSource(locationDataFactory(), locationProvider(), clock()),
-                    () -> new LocationTupleSource(new TimestampResolver(clock(), filterEngineTime()), locationProvider(), clock()),
-                    () -> new MagnetometerCollector(sensorProvider(), mapper, clock()),
-                    () -> new ActivityTupleCollector(phoneState(), clock(), filterEngineTime()),
-                    () -> new PressureCollector(sensorProvider(), mapper, clock()),
-                    () -> new SensorEventCollector(sensorProvider(), mapper, clock()),
-                    () -> new SensorEventMapper2(sensorProvider(), mapper, clock()),
-                    () -> new DisplayTimeFlow(new DisplayStateFlow(broadcastFlow(), (android.view.WindowManager) systemService(Context.WINDOW_SERVICE), scope()), clock(), filterEngineTime()),
-                    () -> new ScreenStateFlowProvider(new DeviceStateMonitor((PowerManager) systemService(Context.POWER_SERVICE), (android.app.KeyguardManager) systemService(Context.KEYGUARD_SERVICE)), filterEngineTime()),
-                    () -> new BatteryCollector(batteryInfo(), new SensorEventFlowSource((SensorManager) systemService(Context.SENSOR_SERVICE)), clock(), filterEngineTime()),
+                    () -> new app.sensor.ComponentFactory(this::locationDataFactory, sources::sessionState, this::geofenceLocation, this::clock, this::filterEngineTime, sources::dataSource, this::batteryInfo, 1).get(),
+                    () -> new GravitySensorCollector(sources.sensorProvider(), mapper, clock()),
+                    () -> new GyroscopeCollector(sources.sensorProvider(), mapper, clock()),
+                    () -> new LocationStateSource(locationDataFactory(), sources.sessionState(), clock()),
+                    () -> new LocationTupleSource(new TimestampResolver(clock(), filterEngineTime()), sources.sessionState(), clock()),
+                    () -> new MagnetometerCollector(sources.sensorProvider(), mapper, clock()),
+                    () -> new ActivityTupleCollector(sources.uploader(), clock(), filterEngineTime()),
+                    () -> new PressureCollector(sources.sensorProvider(), mapper, clock()),
+                    () -> new SensorEventCollector(sources.sensorProvider(), mapper, clock()),
+                    () -> new SensorEventMapper2(sources.sensorProvider(), mapper, clock()),
+                    () -> new DisplayTimeFlow(sources.clock(), clock(), filterEngineTime()),
+                    () -> new ScreenStateFlowProvider(sources.recorder(), filterEngineTime()),
+                    () -> new BatteryCollector(batteryInfo(), sources.sensorSet(), clock(), filterEngineTime()),
                     () -> new ConfigTupleSource(drivingState(), clock(), filterEngineTime(), preferences, (ConfigSource) new app.sensor.ComponentFactory(this::clock, this::filterEngineTime, () -> new AppInfo(context), () -> new DependencyProvider2(context::getPackageManager, 19).get(), this::deviceInfo, this::configHolder, this::tripInfo, 0).get()),
                     () -> new DependencyProvider2(this::recordingManager, 3).get(),
                     () -> new BatteryTupleFlow(clock(), filterEngineTime(), batteryInfo()),
-                    () -> new PhoneStateSource(phoneState(), filterEngineTime()),
-                    () -> new UserAccelerationCollector(sensorProvider(), mapper, clock()),
-                    () -> new ActivityRecognitionFlow(activityRecognition(), activityTypeMapper),
-                    () -> new ActivityUpdatesFlow(activityRecognition(), activityTypeMapper),
+                    () -> new PhoneStateSource(sources.uploader(), filterEngineTime()),
+                    () -> new UserAccelerationCollector(sources.sensorProvider(), mapper, clock()),
+                    () -> new ActivityRecognitionFlow(sources.storage(), activityTypeMapper),
+                    () -> new ActivityUpdatesFlow(sources.storage(), activityTypeMapper),
                     () -> new WifiTupleFlowProvider(wifiTupleUtil(), filterEngineTime(), recordingManager()),
                     () -> new WifiScanCollector(wifiTupleUtil(), recordingManager())).get();
         }
@@ -755,6 +837,30 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return heartbeatController;
     }
 
+    // ---- the recording mode and the collect-only periods ----
+
+    private RecordingStateHolder2 recordingStateHolder;
+    private SensorTickRecorder sensorTickRecorder;
+
+    /** The recording mode the host applies (the engine's recordingStateManager). */
+    private synchronized RecordingStateHolder2 recordingStateHolder() {
+        if (recordingStateHolder == null) {
+            recordingStateHolder = new RecordingStateHolder2(recordingManager(), configuration.sensorEngineMode);
+        }
+        return recordingStateHolder;
+    }
+
+    /**
+     * The collect-only handler (ServiceFactory case 0, stage 6): the collect-only periods by the
+     * recording mode, and the recent sensor events an open period keeps on the device.
+     */
+    private synchronized SensorTickRecorder sensorTickRecorder() {
+        if (sensorTickRecorder == null) {
+            sensorTickRecorder = new SensorTickRecorder(recordingStateHolder(), this::database, clock(), dispatchers(), uploaderScheduler(), tickUploadScheduler(), tickFileManager(), tickFileRotator());
+        }
+        return sensorTickRecorder;
+    }
+
     // ---- the engine ----
 
     private synchronized SensorEngine2 sensorEngine() {
@@ -762,12 +868,11 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             // The primary filter engine configurator (ComponentFactory7 case 16); taken to be the
             // variant with the impact settings (nothing in the tree says which id is primary).
             FilterEngineConfigFactory filterEngineConfigurator = new FilterEngineConfigFactory(1);
-            // Absent.INSTANCE stands where no class of the build does the part's job (see Absent).
             // RecordingEngineProvider resolves the 47 parts in SensorEngine2's parameter order.
             sensorEngine = (SensorEngine2) new RecordingEngineProvider(
                     () -> configHolder(),
                     () -> filterEngine(),
-                    () -> new RecordingStateHolder2(recordingManager(), configuration.sensorEngineMode),
+                    () -> recordingStateHolder(),
                     () -> foregroundServiceController(),
                     () -> geofencePlanter(),
                     () -> new WakeupActivityManager(sdkConfiguration(), activityTransitionManager()),
@@ -789,7 +894,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> heartbeatUploadScheduler(),
                     () -> tickUploadScheduler(),
                     () -> new WakeLockController((PowerManager) context.getSystemService(Context.POWER_SERVICE), recordingManager()),
-                    () -> Absent.INSTANCE, // collectOnlyDataHandler (SensorTickRecorder outside the build)
+                    () -> sensorTickRecorder(),
                     () -> sensorRecorder(),
                     () -> sensorPlayback(),
                     () -> new PipelineRunner(recordingManager(), collectorGroups(), processorChain(), dispatchers(), configuration),
@@ -868,7 +973,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public Refreshable2 getSessionStore() {
-        return Absent.INSTANCE;
+        return sensorTickRecorder();
     }
 
     @Override
@@ -1036,74 +1141,5 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
             Telemetry.INSTANCE.logError(DaggerAppComponents.class.getSimpleName(), "Uncaught engine error", kotlin.collections.MapsKt.emptyMap(), exception);
         }
-    }
-
-    /**
-     * Stands for the parts that no class of the tree implements (nothing describes what they do):
-     * each does nothing when run and hands out nothing.
-     */
-    private static final class Absent implements app.sensor.api.SensorPlayback, app.sensor.api.SensorRecorder, Initializer, Refreshable2, RecordingLifecycle, SuspendCallback, TupleHandler, Initializable, SessionControl, SuspendAction2, RecordingStartAction, SuspendableTask, StringSupplier, SuspendableRefresher, host.PermissionHost {
-        static final Absent INSTANCE = new Absent();
-
-        @Override
-        public Object execute(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
-        public Object initialize(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
-        public Object refresh(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
-        public Object invoke(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
-        public Object handle(RecordingConfiguration configuration, kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
-        public Object flush(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
-        public boolean isActive() {
-            return false;
-        }
-
-        @Override
-        public void setActive(boolean active) {
-        }
-
-        @Override
-        public Object run(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
-        public Object start(kotlin.coroutines.Continuation c) {
-            return kotlin.Unit.INSTANCE;
-        }
-
-        @Override
-        public void requestPermissions(java.util.List<String> permissions) {
-        }
-
-        // Values nothing in the tree computes: asking for one fails.
-
-        @Override
-        public Object suspendString(kotlin.coroutines.Continuation c) {
-            throw new UnsupportedOperationException("no tick file rotator");
-        }
-
     }
 }

@@ -7,5 +7,5 @@ import results.VoidResult;
  * Refresh step run as a Kotlin suspend function.
  */
 public interface Refreshable2 {
-   Object refresh(Continuation<? super VoidResult> continuation);
+   Object refresh(Continuation<? super kotlin.Unit> continuation);
 }

@@ -3,23 +3,24 @@ package app.sensor
 import com.dratetec.mobilesdk.sensorengine.internal.SensorFlowCollector
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import javax.inject.Provider
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SensorTickRecorder(
     val recordingStateManager: SensorSession2,
     databaseProvider: Provider<SensorEngineDatabase>,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: ClockSource,
     private val dispatcherProvider: FlowProvider,
     private val uploaderScheduler: SuspendActions,
-    private val tickUploadScheduler: AsyncCommands,
-    private val tickFileManager: TickFileManager,
-    private val tickFileRotator: TickFileRotator
+    internal val tickUploadScheduler: AsyncCommands,
+    internal val tickFileManager: TickFileManager,
+    private val tickFileRotator: StringSupplier
 ) : Refreshable2 {
 
     /**
      * The database is resolved on first use, not when the recorder is constructed.
      */
-    private val database by lazy { databaseProvider.get() }
+    internal val database by lazy { databaseProvider.get() }
 
     /**
      * Read once at construction; nothing here updates it afterwards.
@@ -32,11 +33,13 @@ class SensorTickRecorder(
         // Runs on the default dispatcher, and refresh suspends until the recent-events flow
         // completes.
         withContext(dispatcherProvider.gyroscopeFlow) {
-            val flowCollector = SensorFlowCollector(this@SensorTickRecorder)
+            val flowCollector = SensorFlowCollector(this, this@SensorTickRecorder)
+            // The recording modes open and close the collect-only periods meanwhile.
+            launch { flowCollector.run() }
             // The query is anchored to the current time in nanoseconds, read once when collection
             // starts.
             database.sensorTickSingleEventDao().getRecentSensorEventsFlow(
-                timeProvider.getCurrentTimeNanos()
+                timeProvider.getCurrentNanos()
             ).collect(flowCollector)
         }
     }
@@ -46,7 +49,7 @@ class SensorTickRecorder(
      * the IO dispatcher returns.
      */
     suspend fun recordTick() {
-        tickFileRotator.rotate()
+        tickFileRotator.suspendString()
         withContext(dispatcherProvider.gyroscopeFlow) {
             tickFlush(this@SensorTickRecorder)
         }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SignificantMotionMapper(
     private val downstream: FlowCollector<SignificantMotionData?>,
     private val motionSource: BatteryCollector
-) : FlowCollector<SensorTriggerEvent> {
+) : FlowCollector<TimedValue> {
 
-    override suspend fun emit(value: SensorTriggerEvent) {
+    override suspend fun emit(value: TimedValue) {
         // If building the data throws, the error goes to reportError and nothing is emitted for
         // this event. The touch timestamp is always 0.
         val data = runCatching {
             SignificantMotionData(
-                timestamp = value.timestamp,
+                timestamp = value.timeMillis,
                 systemTimestamp = motionSource.timeProvider.currentMillis,
                 batteryLevel = motionSource.batteryInfo.batteryLevel,
                 trackingState = "UNKNOWN",

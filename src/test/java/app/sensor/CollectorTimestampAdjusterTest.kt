@@ -23,7 +23,8 @@ class CollectorTimestampAdjusterTest {
     fun timestampsAreRebasedToTheCollectorStartOnceConfigured() {
         val adjuster = CollectorTimestampAdjuster(kotlinx.coroutines.GlobalScope)
         adjuster.stateFlow.value = DefaultSettings.instance
-        val start = HardwareSensorCollectorStartData(PressureCollector::class, 5_000_000_000L)
+        // The collector starts at 5,000 ms on the wall clock.
+        val start = HardwareSensorCollectorStartData(PressureCollector::class, 5_000L)
         val first = pressure(9_000_000_000L)
         val later = pressure(9_500_000_000L)
 

@@ -13,7 +13,7 @@ internal class LocationStartEmitter(private val owner: LocationStateSource) :
             LocationCollectorStartData(
                 LocationStateSource::class,
                 owner.timeProvider.currentMillis,
-                owner.timeProvider.elapsedRealtime,
+                owner.timeProvider.elapsedRealtimeNanos,
             ),
         )
     }

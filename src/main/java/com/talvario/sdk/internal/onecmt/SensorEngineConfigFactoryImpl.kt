@@ -9,8 +9,9 @@ import engine.TickEvent
 import javax.inject.Inject
 
 /**
- * The engine talks to the SDK's endpoint, runs in the OneCMT mode, records live input (no
- * playback or recording) and uses the default notification and upload configuration.
+ * The engine talks to the SDK's endpoint, runs in the OneCMT mode, takes its recording mode from
+ * the sdk.recording_mode system property (NONE, the live input, when unset; RECORD or PLAYBACK)
+ * and uses the default notification and upload configuration.
  */
 class SensorEngineConfigFactoryImpl @Inject constructor(
     private val configuration: Configuration,
@@ -19,8 +20,13 @@ class SensorEngineConfigFactoryImpl @Inject constructor(
         InternalEngineConfiguration(
             configuration.endpoint,
             InternalNotificationConfiguration(null),
-            RecordingMode.NONE,
+            RecordingMode.valueOf(System.getProperty(RECORDING_MODE_PROPERTY, RecordingMode.NONE.name)),
             OneCmtEngineMode,
             TickEvent(0),
         )
+
+    companion object {
+        /** The recording mode setting, e.g. -Dsdk.recording_mode=RECORD. */
+        const val RECORDING_MODE_PROPERTY = "sdk.recording_mode"
+    }
 }

@@ -61,4 +61,9 @@ public abstract class SensorEngineDatabase extends RoomDatabase {
     public abstract HeartbeatDao heartbeatDao();
 
     public abstract StateRepository collectOnlyPeriodDao();
+
+    /** The stored sensor events as the tick recorder reads them. */
+    public app.sensor.SensorTickEventDao sensorTickSingleEventDao() {
+        return new app.sensor.SensorTickEventDao(this);
+    }
 }

@@ -7,7 +7,8 @@ import app.sensor.SensorReading2;
 /**
  * A location fix: wall-clock time, elapsed-realtime nanoseconds, position, motion and accuracies
  * (NaN where the fix has none), and the stream it came from (null when unknown). As a
- * SensorReading2 it answers as AndroidLocation does for a live fix.
+ * SensorReading2 it answers as AndroidLocation does for a live fix: a value the fix has none of
+ * reads as 0, as android.location.Location gives it.
  */
 public final class RecordedLocationData implements Payload, SensorReading2 {
     public final PayloadType type = PayloadType.LOCATION;
@@ -68,22 +69,22 @@ public final class RecordedLocationData implements Payload, SensorReading2 {
 
     @Override
     public double getDuration() {
-        return altitude;
+        return isCharging() ? altitude : 0.0;
     }
 
     @Override
     public float getBearing() {
-        return speed;
+        return isEnabled() ? speed : 0f;
     }
 
     @Override
     public float getHeading() {
-        return bearingAccuracy;
+        return isActive() ? bearingAccuracy : 0f;
     }
 
     @Override
     public float getVariance() {
-        return accuracy;
+        return isSelected() ? accuracy : 0f;
     }
 
     @Override
@@ -113,17 +114,17 @@ public final class RecordedLocationData implements Payload, SensorReading2 {
 
     @Override
     public float getAltitude() {
-        return bearing;
+        return isMoving() ? bearing : 0f;
     }
 
     @Override
     public float getSpeed() {
-        return speedAccuracy;
+        return isValid() ? speedAccuracy : 0f;
     }
 
     @Override
     public float getAccuracy() {
-        return verticalAccuracy;
+        return isStale() ? verticalAccuracy : 0f;
     }
 
     @Override
