@@ -4,6 +4,7 @@ import app.inject.LazyProvider
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.DataBatch
 import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.TableGroup
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -50,12 +51,13 @@ class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : 
     }
 
     /**
-     * The rows of each table of [tableGroup] recorded before the collect-only period started (all
-     * of them when there is none), one batch per table, in the group's table order.
+     * The rows of each table of [tableGroup] recorded (epoch milliseconds) before the collect-only
+     * period started (its start is kept in seconds; all rows when there is none), one batch per
+     * table, in the group's table order.
      */
     private fun collectBatchesFrom(tableGroup: TableGroup, collectOnlyPeriod: CollectOnlyPeriodData?): Flow<DataBatch> = flow {
         for (tableName in tableGroup.tableNames()) {
-            val rows = sensorEngineDatabase.daoForTable(tableName)?.rowsBefore(collectOnlyPeriod?.startTime ?: Long.MAX_VALUE).orEmpty()
+            val rows = sensorEngineDatabase.daoForTable(tableName)?.rowsBefore(collectOnlyPeriod?.let { TimeUnit.SECONDS.toMillis(it.startTime) } ?: Long.MAX_VALUE).orEmpty()
             if (rows.isNotEmpty()) {
                 emit(DataBatch(tableName, rows))
             }

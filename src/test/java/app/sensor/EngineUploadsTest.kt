@@ -141,6 +141,19 @@ class EngineUploadsTest {
     }
 
     @Test
+    fun rowsRecordedAfterTheCollectOnlyPeriodStartedStayOnTheDevice() {
+        // The period's start is kept in seconds, the rows' times in epoch milliseconds.
+        val start = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
+        val ms = TimeUnit.SECONDS.toMillis(start)
+        io { database.collectOnlyPeriodDao().saveState(CollectOnlyPeriodData(start, ms, 0, 0, 0)) }
+        io { (engine.dataStore as DataStoreWriter).saveChunk(listOf(AccelerometerData(ms - 500, 0.1f, 0f, 9.8f, "DRIVING", 0L), AccelerometerData(ms + 500, 0.2f, 0f, 9.8f, "DRIVING", 0L))) }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run("UploadWorker").state)
+        val kept = io { database.accelerometerDao().getBetween(Long.MAX_VALUE, Long.MAX_VALUE) } as List<*>
+        assertEquals(listOf(ms + 500), kept.map { (it as AccelerometerData).timestamp })
+    }
+
+    @Test
     fun heartbeatsAreUploadedByTheirWorkerAndOnTheDailySchedule() {
         val heartbeats = "/sensor-upload/v1/device/$deviceId/heartbeat"
         io { database.heartbeatDao().insertAll(listOf(heartbeat("POWERED"))) }
