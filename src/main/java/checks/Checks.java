@@ -21,6 +21,9 @@ public final class Checks {
     /** The module's provider of a new PollingFlowProvider (ComponentProvider3's ninth slot). */
     public static final provider.ComponentProvider<app.sensor.PollingFlowProvider> defaultNinthProvider = app.sensor.PollingFlowProvider::new;
 
+    /** The module's provider of the number encoder (ServiceProviderFactory type 12): a new SecondsTimeConverter. */
+    public static final provider.ComponentProvider<app.sensor.SecondsTimeConverter> numberEncoderProvider = app.sensor.SecondsTimeConverter::new;
+
     public static void checkNotNullParameter(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

@@ -187,7 +187,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized SensorAvailability sensorChecker() {
         if (sensorChecker == null) {
-            sensorChecker = new SensorAvailability((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+            sensorChecker = new SensorAvailability(sensorManager());
         }
         return sensorChecker;
     }
@@ -202,7 +202,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     /** The number encoder of the clock, the records and the event data (SecondsTimeConverter). */
     private synchronized SecondsTimeConverter numberEncoder() {
         if (numberEncoder == null) {
-            numberEncoder = new SecondsTimeConverter();
+            numberEncoder = (SecondsTimeConverter) new ServiceProviderFactory(12).get();
         }
         return numberEncoder;
     }
@@ -232,7 +232,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized GpsStateFlowSource gpsStateWatcher() {
         if (gpsStateWatcher == null) {
-            gpsStateWatcher = new GpsStateFlowSource(gpsStateProvider());
+            gpsStateWatcher = (GpsStateFlowSource) new ServiceProviderFactory(this::gpsStateProvider, 22).get();
         }
         return gpsStateWatcher;
     }
@@ -241,7 +241,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (recordingManager == null) {
             SensorAvailability checker = sensorChecker();
             ConfigHolder states = configHolder();
-            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new ServiceFactory4(() -> checker, 25).get(), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, geofenceLocation()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new NotDrivingConfigFactory(checker)).get();
+            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new ServiceFactory4(() -> checker, 25).get(), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, geofenceLocation()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new ServiceProviderFactory(() -> checker, 25).get()).get();
             FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
             ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
             // ComponentFactory's last kind builds the ModeManager from its seven parts.
@@ -302,15 +302,15 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized GeofencePlanter geofencePlanter() {
         if (geofencePlanter == null) {
             LocationDataSource locationManagerWrapper = (LocationDataSource) new ComponentFactory5(this::locationClientProvider, () -> context.getSystemService(Context.LOCATION_SERVICE), this::handlerProvider, this::permissionsRequester, 9).get();
-            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+            SharedPreferences preferences = recordingPreferences();
             geofencePlanter = new GeofencePlanter(context, geofencingClient(), locationManagerWrapper, recordingManager(), permissionsRequester(), dispatchers(), preferences, new GeofenceConfigFactory(), sdkConfiguration(), deviceInfo());
         }
         return geofencePlanter;
     }
 
     /**
-     * Requests and removes the activity transitions that wake the recording service (the
-     * activity-recognition wake-up and the foreground service manager).
+     * Requests and removes the activity transitions that wake the recording service (the foreground
+     * service manager's; the activity-recognition wake-up builds its own over the same parts).
      */
     private synchronized ActivityTransitionManager activityTransitionManager() {
         if (activityTransitionManager == null) {
@@ -330,7 +330,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     /** The engine's recording preferences (the wake-up geofence flag, the trip count, ...). */
     private SharedPreferences recordingPreferences() {
-        return context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+        return (SharedPreferences) new ServiceProviderFactory(() -> context, 16).get();
     }
 
     private PermissionsRequester permissionsRequester() {
@@ -339,7 +339,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized ServiceStarter2 serviceStarter() {
         if (serviceStarter == null) {
-            ForegroundServiceStarter serviceStartRetry = new ForegroundServiceStarter(this::foregroundServiceManager);
+            ForegroundServiceStarter serviceStartRetry = (ForegroundServiceStarter) new ServiceProviderFactory(this::foregroundServiceManager, 2).get();
             serviceStarter = (ServiceStarter2) new SecondSwitchingProvider(() -> context, () -> serviceStartRetry, 15).get();
         }
         return serviceStarter;
@@ -349,7 +349,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (foregroundServiceManager == null) {
             ForegroundController foregroundController = new ForegroundController(serviceStarter(), LocalBroadcastManager.getInstance(context));
             // ProviderFactory's kind 3 (its second part is a new AppStateProvider).
-            foregroundServiceManager = (SafeForegroundServiceManager) new ProviderFactory(this::deviceInfo, () -> new BatteryOptimizationChecker((PowerManager) context.getSystemService(Context.POWER_SERVICE), context), this::activityTransitionManager, () -> new ComponentFactory5(() -> context, this::permissionChecker, this::locationClientProvider, this::geofencingClient, 0).get(), () -> foregroundController).get();
+            foregroundServiceManager = (SafeForegroundServiceManager) new ProviderFactory(this::deviceInfo, () -> new BatteryOptimizationChecker(powerManager(), context), this::activityTransitionManager, () -> new ComponentFactory5(() -> context, this::permissionChecker, this::locationClientProvider, this::geofencingClient, 0).get(), () -> foregroundController).get();
         }
         return foregroundServiceManager;
     }
@@ -413,9 +413,9 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     /** The live input sources (ComponentProvider3's second kind). */
     private EngineComponents liveSources() {
         return (EngineComponents) new ComponentProvider3(this::locationProvider, this::sensorProvider, this::activityRecognition,
-                () -> new SensorEventFlowSource((SensorManager) systemService(Context.SENSOR_SERVICE)), () -> new GeofenceSource(context, geofencingClient(), handlerProvider()), this::phoneState,
+                () -> new SensorEventFlowSource(sensorManager()), () -> new GeofenceSource(context, geofencingClient(), handlerProvider()), this::phoneState,
                 () -> new DisplayStateFlow(broadcastFlow(), (android.view.WindowManager) systemService(Context.WINDOW_SERVICE), scope()),
-                () -> new DeviceStateMonitor((PowerManager) systemService(Context.POWER_SERVICE), (android.app.KeyguardManager) systemService(Context.KEYGUARD_SERVICE)),
+                () -> new DeviceStateMonitor(powerManager(), (android.app.KeyguardManager) systemService(Context.KEYGUARD_SERVICE)),
                 () -> new ComponentFactory5(() -> systemService(Context.AUDIO_SERVICE), android.bluetooth.BluetoothAdapter::getDefaultAdapter, this::permissionChecker, this::deviceInfo, 10).get(), 1).get();
     }
 
@@ -427,14 +427,14 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (playbackRouter == null) {
             playbackRouter = (PlaybackPayloadRouter) new ComponentProvider3(() -> new FlowEmitter((SensorEventConverter) sensorConverters().source.get()),
                     () -> new ConvertingFlowSource(new RecordedLocationConverter(deviceInfo())), () -> new SensorEventStream((ActivityResultMapper2) new DependencyHolder(0).source.get()),
-                    () -> new CountedFlowSource((TriggerEventMapper) new DependencyHolder(2).source.get()), () -> new GeofenceEventSource((GeofencingEventMapper) geofenceConverters().source.get()),
-                    () -> new ConverterChannelHub((RecordedPhoneDataStore) new DependencyHolder(5).source.get()), () -> new EventChannelFlow((DisplayStateConverter) new DependencyHolder(1).source.get())).get();
+                    () -> new CountedFlowSource((TriggerEventMapper) new DependencyHolder(2).source.get()), () -> new ServiceProviderFactory(() -> geofenceConverters().source.get(), 11).get(),
+                    () -> new ServiceProviderFactory(() -> new DependencyHolder(5).source.get(), 24).get(), () -> new EventChannelFlow((DisplayStateConverter) new DependencyHolder(1).source.get())).get();
         }
         return playbackRouter;
     }
 
     private DependencyHolder sensorConverters() {
-        return new DependencyHolder(() -> new SensorEventMapper3(new SensorEventBuilder((SensorManager) systemService(Context.SENSOR_SERVICE), new SensorEventFactory2())));
+        return new DependencyHolder(() -> new SensorEventMapper3(new SensorEventBuilder(sensorManager(), new SensorEventFactory2())));
     }
 
     private DependencyHolder geofenceConverters() {
@@ -444,13 +444,13 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     /** The wake-up count that the foreground service controller follows (its wakeupManager). */
     private synchronized WakeupTrigger wakeupTrigger() {
         if (wakeupTrigger == null) {
-            wakeupTrigger = new WakeupTrigger(scope());
+            wakeupTrigger = (WakeupTrigger) new ServiceProviderFactory(this::scope, -1).get();
         }
         return wakeupTrigger;
     }
 
     private ForegroundServiceController foregroundServiceController() {
-        return new ForegroundServiceController(sdkConfiguration(), recordingManager(), geofencePlanter(), foregroundServiceManager(), wakeupTrigger(), new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), deviceInfo(), new ServiceInfoProvider2(context, context.getPackageManager()));
+        return (ForegroundServiceController) new ServiceFactory(this::sdkConfiguration, this::recordingManager, this::geofencePlanter, this::foregroundServiceManager, this::wakeupTrigger, () -> new PermissionChecker(permissionChecker(), deviceInfo(), FlowKt.emptyFlow()), this::deviceInfo, () -> new ServiceInfoProvider2(context, context.getPackageManager()), 2).get();
     }
 
     // ---- uploads ----
@@ -498,7 +498,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized SessionUploader sessionUploader() {
         if (sessionUploader == null) {
             KeyValueSource versionInfo = (AppInfo) new ServiceFactory2(() -> context, 11).get();
-            ReadinessCheck wifiInfo = new WifiConnectionChecker((android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+            ReadinessCheck wifiInfo = wifiChecker();
             ReportUploader reportUploader = new ReportUploader(() -> retrofit().create(ReportUploadApi.class), versionInfo, wifiInfo);
             ChunkSerializer serializer = (SafeChunkSerializer) new ServiceFactory2(() -> new UploadChunkPacker(DoubleSafeWriter.defaultFactory, SafeJsonAdapter.factory), 4).get();
             sessionUploader = (SessionUploader) new ProviderFactory(() -> new ServiceFactory4(this::database, 19).get(), () -> new UploadSettings(sdkConfiguration()), () -> serializer, () -> new UploadAttempt(reportUploader, new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor()), this::tripInfo, () -> new UploadContextFactory(versionInfo, wifiInfo), 2).get();
@@ -520,7 +520,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized HeartbeatGenerator heartbeatGenerator() {
         if (heartbeatGenerator == null) {
-            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
+            SharedPreferences preferences = recordingPreferences();
             PermissionStateTracker permissionChanges = new PermissionStateTracker(preferences, permissionChecker(), gpsStateProvider(), gson(), deviceInfo());
             heartbeatGenerator = new HeartbeatGenerator((BroadcastReceiverFlowSource) new ServiceFactory2(() -> context, 27).get(), recordingManager(), dispatchers(), permissionChanges, new UnusedPlaceholder());
         }
@@ -574,7 +574,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized MetricsCollector metricsCollector() {
         if (metricsCollector == null) {
-            metricsCollector = new MetricsCollector(new TimeFlowProvider(clock()), new MetricsFlusher(), new TimingStatsAggregator());
+            metricsCollector = new MetricsCollector((TimeFlowProvider) new ServiceProviderFactory(this::clock, 8).get(), new MetricsFlusher(), new TimingStatsAggregator());
             // The shared recorder (ComponentFactory2 id 6) counts into this collector while the
             // statsd toggle (SdkInitializer) has it enabled.
             MetricsRecorder.instance.recordStats(metricsCollector);
@@ -611,7 +611,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized CrashEventChannel crashEventChannel() {
         if (crashEventChannel == null) {
-            crashEventChannel = new CrashEventChannel(new CrashEventSerializer());
+            crashEventChannel = (CrashEventChannel) new ServiceProviderFactory(CrashEventSerializer::new, 4).get();
         }
         return crashEventChannel;
     }
@@ -625,7 +625,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized RecordingStateHolder drivingState() {
         if (drivingState == null) {
-            drivingState = (RecordingStateHolder) new ComponentFactory5(this::dispatchers, this::recordingManager, this::filterEngineTime, UuidGenerator::new, 5).get();
+            drivingState = (RecordingStateHolder) new ComponentFactory5(this::dispatchers, this::recordingManager, this::filterEngineTime, () -> new ServiceProviderFactory(28).get(), 5).get();
         }
         return drivingState;
     }
@@ -693,6 +693,19 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return context.getSystemService(name);
     }
 
+    /** The power, sensor and telephony services as ServiceProviderFactory's types 3, 10 and 23 pull them. */
+    private PowerManager powerManager() {
+        return (PowerManager) new ServiceProviderFactory(() -> context, 3).get();
+    }
+
+    private SensorManager sensorManager() {
+        return (SensorManager) new ServiceProviderFactory(() -> context, 10).get();
+    }
+
+    private android.telephony.TelephonyManager telephonyManager() {
+        return (android.telephony.TelephonyManager) new ServiceProviderFactory(() -> context, 23).get();
+    }
+
     /** The filter engine's clock (the time the records and tuples carry). */
     private TimeSource filterEngineTime() {
         return (FilterEngineAdapter2) new ServiceFactory2(this::filterEngine, 22).get();
@@ -729,9 +742,14 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized CellularStateSource phoneState() {
         if (phoneState == null) {
-            phoneState = new CellularStateSource(broadcastFlow(), (android.telephony.TelephonyManager) systemService(Context.TELEPHONY_SERVICE), deviceInfo(), permissionChecker(), permissionsRequester());
+            phoneState = new CellularStateSource(broadcastFlow(), telephonyManager(), deviceInfo(), permissionChecker(), permissionsRequester());
         }
         return phoneState;
+    }
+
+    /** Whether Wi-Fi is connected (ServiceProviderFactory type 17). */
+    private WifiConnectionChecker wifiChecker() {
+        return (WifiConnectionChecker) new ServiceProviderFactory(() -> wifiTupleUtil().wifiManager, 17).get();
     }
 
     private synchronized WifiTupleUtil wifiTupleUtil() {
@@ -749,13 +767,13 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     /** The sensor events of the hardware sensor collectors. */
     private SensorFlowProvider2 sensorProvider() {
-        return new SensorFlowProvider2((SensorManager) systemService(Context.SENSOR_SERVICE), handlerProvider());
+        return new SensorFlowProvider2(sensorManager(), handlerProvider());
     }
 
     private LocationDataFactory locationDataFactory() {
         AudioRouteResolver audioRoute = (AudioRouteResolver) new ComponentFactory5(this::bluetoothConnection, () -> new DependencyProvider2(() -> systemService(Context.AUDIO_SERVICE), 24).get(), this::deviceInfo, this::permissionChecker, 8).get();
-        ConnectivityTypeProvider connectivity = new ConnectivityTypeProvider(new ConnectivityProvider((android.net.ConnectivityManager) systemService(Context.CONNECTIVITY_SERVICE), (android.telephony.TelephonyManager) systemService(Context.TELEPHONY_SERVICE)), permissionChecker());
-        return (LocationDataFactory) new ProviderFactory(() -> audioRoute, () -> connectivity, this::batteryInfo, () -> new WifiConnectionChecker(wifiTupleUtil().wifiManager), this::clock, this::deviceInfo, 4).get();
+        ConnectivityTypeProvider connectivity = new ConnectivityTypeProvider(new ConnectivityProvider((android.net.ConnectivityManager) systemService(Context.CONNECTIVITY_SERVICE), telephonyManager()), permissionChecker());
+        return (LocationDataFactory) new ProviderFactory(() -> audioRoute, () -> connectivity, this::batteryInfo, this::wifiChecker, this::clock, this::deviceInfo, 4).get();
     }
 
     /** The recording manager's record of which collectors run (CollectorStateUpdater writes it). */
@@ -781,15 +799,15 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized CollectorGroups collectorGroups() {
         if (collectorGroups == null) {
             SensorEventMapper mapper = SensorEventMapper.INSTANCE;
-            SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("truemotion-recording.preferences", 0);
-            ActivityTypeMapper activityTypeMapper = new ActivityTypeMapper(filterEngineTime(), new DetectedActivityListener());
+            SharedPreferences preferences = recordingPreferences();
+            ActivityTypeMapper activityTypeMapper = new ActivityTypeMapper(filterEngineTime(), (DetectedActivityListener) new ServiceProviderFactory(21).get());
             EngineComponents sources = sensorDataSources();
             collectorGroups = (CollectorGroups) new TrackingStateProvider(
                     () -> new AccelerometerCollector(sources.sensorProvider(), mapper, clock()),
                     () -> new ActivityRecognitionSource(sources.storage(), batteryInfo()),
                     () -> new BroadcastFlowAdapter(broadcastFlow(), filterEngineTime()),
                     () -> new AudioStateFilter(sources.flowSource(), filterEngineTime()),
-                    () -> new BatteryReceiverHolder(broadcastFlow(), deviceInfo(), (PowerManager) systemService(Context.POWER_SERVICE), filterEngineTime(), new ReceiverRegistrar(context)),
+                    () -> new BatteryReceiverHolder(broadcastFlow(), deviceInfo(), powerManager(), filterEngineTime(), new ReceiverRegistrar(context)),
                     () -> new app.sensor.ComponentFactory(this::locationDataFactory, sources::sessionState, this::geofenceLocation, this::clock, this::filterEngineTime, sources::dataSource, this::batteryInfo, 1).get(),
                     () -> new GravitySensorCollector(sources.sensorProvider(), mapper, clock()),
                     () -> new GyroscopeCollector(sources.sensorProvider(), mapper, clock()),
@@ -850,10 +868,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized HeartbeatController heartbeatController() {
         if (heartbeatController == null) {
-            HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new BatteryOptimizationChecker((PowerManager) systemService(Context.POWER_SERVICE), context), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getWorkManager()), () -> new DependencyProvider2(() -> systemService(Context.USAGE_STATS_SERVICE), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
-            OnPhoneFeaturesProvider features = new OnPhoneFeaturesProvider(crashEventChannel(), new TripStateMapper(drivingDetector()), new HardBrakeAlertSetting(sdkConfiguration(), scope()));
-            HeartbeatDataCollector heartbeats = new HeartbeatDataCollector(clock(), permissionChecker(), (LocationManager) systemService(Context.LOCATION_SERVICE), gpsStateProvider(), deviceInfo(), (PermissionGate) new ServiceFactory2(() -> context, 17).get(), features, info, (AppInfo) new ServiceFactory2(() -> context, 11).get(), batteryInfo(), new WifiConnectionChecker(wifiTupleUtil().wifiManager));
-            heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new ProviderFactory(this::heartbeatGenerator, this::dispatchers, this::recordingManager, this::heartbeatUploadScheduler, () -> heartbeats, () -> new HeartbeatRepository(this::database), 5).get(), 13).get();
+            HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new BatteryOptimizationChecker(powerManager(), context), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getWorkManager()), () -> new DependencyProvider2(() -> systemService(Context.USAGE_STATS_SERVICE), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
+            OnPhoneFeaturesProvider features = new OnPhoneFeaturesProvider(crashEventChannel(), (TripStateMapper) new ServiceProviderFactory(this::drivingDetector, 18).get(), new HardBrakeAlertSetting(sdkConfiguration(), scope()));
+            HeartbeatDataCollector heartbeats = new HeartbeatDataCollector(clock(), permissionChecker(), (LocationManager) systemService(Context.LOCATION_SERVICE), gpsStateProvider(), deviceInfo(), (PermissionGate) new ServiceFactory2(() -> context, 17).get(), features, info, (AppInfo) new ServiceFactory2(() -> context, 11).get(), batteryInfo(), wifiChecker());
+            heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new ProviderFactory(this::heartbeatGenerator, this::dispatchers, this::recordingManager, this::heartbeatUploadScheduler, () -> heartbeats, () -> new ServiceProviderFactory(this::database, 15).get(), 5).get(), 13).get();
         }
         return heartbeatController;
     }
@@ -868,7 +886,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized SensorTickRecorder sensorTickRecorder() {
         if (sensorTickRecorder == null) {
-            sensorTickRecorder = new SensorTickRecorder(recordingStateHolder(), this::database, clock(), dispatchers(), uploaderScheduler(), tickUploadScheduler(), tickFileManager(), tickFileRotator());
+            sensorTickRecorder = (SensorTickRecorder) new ServiceFactory(this::recordingStateHolder, this::database, this::clock, this::dispatchers, this::uploaderScheduler, this::tickUploadScheduler, this::tickFileManager, this::tickFileRotator, 0).get();
         }
         return sensorTickRecorder;
     }
@@ -887,7 +905,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> recordingStateHolder(),
                     () -> foregroundServiceController(),
                     () -> geofencePlanter(),
-                    () -> new WakeupActivityManager(sdkConfiguration(), activityTransitionManager()),
+                    () -> new ServiceFactory(() -> context, this::permissionsRequester, () -> new ServiceFactory2(() -> context, 2).get(), this::dispatchers, this::sdkConfiguration, this::recordingManager, this::deviceInfo).get(),
                     () -> new WakeupBluetoothConnectivityManager(context, sdkConfiguration(), bluetoothConnection()),
                     () -> crashEventChannel(),
                     () -> new PermissionMonitor(permissionChecker(), new RequiredPermissions(deviceInfo())),
@@ -905,7 +923,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> uploaderScheduler(),
                     () -> heartbeatUploadScheduler(),
                     () -> tickUploadScheduler(),
-                    () -> new WakeLockController((PowerManager) context.getSystemService(Context.POWER_SERVICE), recordingManager()),
+                    () -> new WakeLockController(powerManager(), recordingManager()),
                     () -> sensorTickRecorder(),
                     () -> sensorRecorder(),
                     () -> sensorPlayback(),
@@ -959,7 +977,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     public synchronized SuspendJob heartbeatUploadJob() {
         if (heartbeatUploadJob == null) {
             HeartbeatUploader uploader = new HeartbeatUploader(() -> retrofit().create(HeartbeatApi.class), Sdk.getCoreComponent().getVehicleStore(), gson());
-            heartbeatUploadJob = (HeartbeatUploadJob) new ComponentFactory5(this::dispatchers, () -> new HeartbeatRepository(this::database), () -> uploader, () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 17).get();
+            heartbeatUploadJob = (HeartbeatUploadJob) new ComponentFactory5(this::dispatchers, () -> new ServiceProviderFactory(this::database, 15).get(), () -> uploader, () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 17).get();
         }
         return heartbeatUploadJob;
     }

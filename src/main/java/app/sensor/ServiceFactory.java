@@ -3,7 +3,7 @@ package app.sensor;
 import android.content.Context;
 
 /**
- * kind picks the product: 0 a SensorTickRecorder, 1 a LocationCollector, any other value a
+ * kind picks the product: 0 a SensorTickRecorder, 1 a WakeupActivityManager, any other value a
  * ForegroundServiceController. Each get builds a new instance.
  */
 public final class ServiceFactory implements di.ComponentProvider {
@@ -62,11 +62,11 @@ public final class ServiceFactory implements di.ComponentProvider {
                         (FlowProvider) provider4.get(),
                         (SuspendActions) provider5.get(),
                         (AsyncCommands) provider6.get(),
-                        (SuspendRunner) provider7.get(),
+                        (TickFileManager) provider7.get(),
                         (StringSupplier) provider8.get()
                 );
             case 1:
-                return new LocationCollector(
+                return new WakeupActivityManager(
                         (Context) provider1.get(),
                         (TagFileUploader) provider2.get(),
                         (com.google.android.gms.location.ActivityRecognitionClient) provider3.get(),

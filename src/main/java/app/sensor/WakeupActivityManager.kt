@@ -1,5 +1,7 @@
 package app.sensor
 
+import android.content.Context
+import com.google.android.gms.location.ActivityRecognitionClient
 import common.Done
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,6 +18,24 @@ internal class WakeupActivityManager(
     private val sdkConfiguration: SensorEngineSdkConfiguration,
     private val activityTransitionManager: LifecycleListener,
 ) : SuspendAction {
+    /**
+     * The wake-up as the engine's module builds it (ServiceFactory kind 1): the transitions go
+     * through an ActivityTransitionManager over its context, device and client, which checks the
+     * permission with the context's checker. Nothing in the tree shows a use of the permissions
+     * requester, the dispatchers, the mode manager or the interval here: they are taken, not kept.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        context: Context,
+        permissionsRequester: TagFileUploader,
+        activityRecognitionClient: ActivityRecognitionClient,
+        dispatchers: FlowProvider,
+        sdkConfiguration: SensorEngineSdkConfiguration,
+        recordingManager: SensorSession,
+        interval: PollingInterval,
+        deviceInfo: DeviceInfo,
+    ) : this(sdkConfiguration, ActivityTransitionManager(context, deviceInfo, ContextPermissionChecker(context), activityRecognitionClient))
+
     override suspend fun runSuspend(): Done {
         var requested = false
         try {
