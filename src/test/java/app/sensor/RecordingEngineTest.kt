@@ -143,7 +143,7 @@ class RecordingEngineTest {
     fun inputLandsInItsTablesAndInTheFilterEngine() {
         signIn()
         drive()
-        await("the pressure collector") { listening(pressure) }
+        await("the pressure and battery collectors") { listening(pressure) && powerReceiver() }
         shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(pressure).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).setValues(floatArrayOf(1013.25f)).build(), pressure)
         location(speed = 21f)
         val activity = Intent(GoogleActivityRecognition.ACTIVITY_UPDATE_ACTION).setPackage(app.packageName)
@@ -157,11 +157,11 @@ class RecordingEngineTest {
         broadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK))
         await("the records") {
             pass(Duration.ofSeconds(1))
-            listOf("PressureData", "LocationData", "ActivityData", "InfractionData").all { rows("SELECT * FROM $it WHERE tracking_state = 'UBI_DRIVING'").isNotEmpty() }
+            listOf("PressureData", "LocationData", "ActivityData", "InfractionData").all { rows("SELECT * FROM $it WHERE tracking_state = 'UBI_DRIVING'").isNotEmpty() } &&
+                listOf("user_activity", "battery", "ui", "telephone").all { tuples(it).isNotEmpty() }
         }
         assertTrue(ticks().any { it.optString("kind") == "sample" && it.optInt("type") == 6 })
         assertTrue(ticks().any { it.optString("kind") == "location" })
-        for (tuple in listOf("user_activity", "battery", "ui", "telephone")) assertTrue(tuple, tuples(tuple).isNotEmpty())
     }
 
     @Test
