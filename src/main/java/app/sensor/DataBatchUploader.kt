@@ -35,10 +35,11 @@ class DataBatchUploader(databaseProvider: LazyProvider<SensorEngineDatabase>) : 
     }
 
     /**
-     * Returns null when no period is stored, and logs only when one exists.
+     * Returns null when no period is open (a closed one has its end filled in), and logs only when
+     * one is.
      */
     private suspend fun checkCollectOnlyPeriod(): CollectOnlyPeriodData? {
-        val collectOnlyPeriod = sensorEngineDatabase.collectOnlyPeriodDao().getLatestState()
+        val collectOnlyPeriod = sensorEngineDatabase.collectOnlyPeriodDao().getLatestState()?.takeIf { it.encodedEndTime == 0L }
         if (collectOnlyPeriod != null) {
             LogBroadcaster.logDebug(
                 this::class.java.simpleName,

@@ -15,6 +15,7 @@ class StaleFileFilter(databaseProvider: LazyProvider<SensorEngineDatabase>) : Fi
         // lastModified is in milliseconds, so 5_000 becomes 5 and passes when startTime is 6. With
         // no active period the input is returned unchanged.
         return database.value.collectOnlyPeriodDao().getLatestState()
+            ?.takeIf { it.encodedEndTime == 0L }
             ?.let { activePeriod ->
                 input.filter { file ->
                     TimeUnit.MILLISECONDS.toSeconds(file.lastModified()) < activePeriod.startTime

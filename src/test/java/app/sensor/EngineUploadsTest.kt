@@ -51,7 +51,7 @@ class EngineUploadsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val workManager = WorkManager.getInstance(app)
-    private val engine get() = Sdk.getSensorEngine() as SensorEngine2
+    private val engine get() = EngineDrive.engine
     private val database get() = (engine.dataStore as DataStoreWriter).database.value as SensorEngineDatabase
     private lateinit var deviceId: String
 
@@ -141,7 +141,7 @@ class EngineUploadsTest {
     }
 
     @Test
-    fun rowsRecordedAfterTheCollectOnlyPeriodStartedStayOnTheDevice() {
+    fun rowsRecordedInAnOpenCollectOnlyPeriodStayOnTheDeviceUntilItCloses() {
         // The period's start is kept in seconds, the rows' times in epoch milliseconds.
         val start = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         val ms = TimeUnit.SECONDS.toMillis(start)
@@ -151,6 +151,11 @@ class EngineUploadsTest {
         assertEquals(WorkInfo.State.SUCCEEDED, run("UploadWorker").state)
         val kept = io { database.accelerometerDao().getBetween(Long.MAX_VALUE, Long.MAX_VALUE) } as List<*>
         assertEquals(listOf(ms + 500), kept.map { (it as AccelerometerData).timestamp })
+
+        // Once the period is closed its rows go too, at the worker's next run (its upload steps).
+        io { database.collectOnlyPeriodDao().deleteDataInRange(start + 1, ms + 1000) }
+        io { GlobalHolder.getSharedInstance()!!.uploadScheduler().uploadAll() }
+        assertEquals(0, rows { database.accelerometerDao().getBetween(Long.MAX_VALUE, Long.MAX_VALUE) })
     }
 
     @Test
