@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import com.dratetec.mobilesdk.sensorengine.internal.ModeInputCombiner
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
 import com.talvario.sdk.DriverSignIn
@@ -49,7 +51,7 @@ class EngineSignedInPartsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val engine get() = Sdk.getSensorEngine() as SensorEngine2
+    private val engine get() = EngineDrive.engine
     private val logs = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     private fun signIn() = DriverSignIn.signIn()
@@ -206,13 +208,21 @@ class EngineSignedInPartsTest {
         fun enhancedTrip() = modeManager.config?.stateConfigParams?.configuredMode?.modeConfigParams?.enhancedTripRecordingState
         await { enhancedTrip() == EnhancedTripRecordingState.DISABLED }
 
-        // Nothing in the build switches enhanced trip recording (the recording controller,
-        // ProviderFactory case 1, is outside it): switched here as that controller would.
+        // Nothing in the build switches enhanced trip recording (the recording controller holds
+        // the detector but has no member for it): switched here as that controller would.
         val detector = (GlobalHolder.sharedInstance as DaggerAppComponents).drivingDetector()
         runBlocking { detector.update(true) }
 
-        await { enhancedTrip() == EnhancedTripRecordingState.ENABLED }
-        // The test device has no accelerometer or gyroscope.
+        // The test device has no accelerometer or gyroscope: switched on, recording stays off.
         assertEquals(TripStatus(false, true), detector.currentState())
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            assertEquals(EnhancedTripRecordingState.DISABLED, enhancedTrip())
+        }
+        // With the sensors there, the mode manager's combine of its inputs turns it on.
+        val params = modeManager.config!!.stateConfigParams!!.configuredMode!!.modeConfigParams!!
+        val combined = ModeInputCombiner(5, null).invoke(params.requestedMode, TripStatus(true, true), params.gpsState, false, null) as ModeConfigParams
+        assertEquals(EnhancedTripRecordingState.ENABLED, combined.enhancedTripRecordingState)
     }
 }
