@@ -62,6 +62,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private SecondsTimeConverter numberEncoder;
     private MetricsCollector metricsCollector;
     private TickFileManager tickFileManager;
+    private TickFileManagerImpl tickFiles;
     private ModelDownloadController modelDownloadController;
     private GpsStateFlowSource gpsStateWatcher;
     private com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase database;
@@ -476,9 +477,17 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         return tickUploadScheduler;
     }
 
+    /** The tick files, one holder for the uploader, the purger and the sign-out reset. */
+    private synchronized TickFileManagerImpl tickFiles() {
+        if (tickFiles == null) {
+            tickFiles = new TickFileManagerImpl(context.getDir("fil", 0));
+        }
+        return tickFiles;
+    }
+
     private synchronized TickFileManager tickFileManager() {
         if (tickFileManager == null) {
-            TickFilesUploader uploader = (TickFilesUploader) new ComponentFactory5(this::dispatchers, () -> new TickFileManagerImpl(context.getDir("fil", 0)), () -> new ServiceFactory2(() -> retrofit().create(UploadApi2.class), 14).get(), () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 6).get();
+            TickFilesUploader uploader = (TickFilesUploader) new ComponentFactory5(this::dispatchers, this::tickFiles, () -> new ServiceFactory2(() -> retrofit().create(UploadApi2.class), 14).get(), () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 6).get();
             tickFileManager = new TickFileManager(uploader, purger(), new TickFileTaskRunner());
         }
         return tickFileManager;
@@ -522,7 +531,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (heartbeatGenerator == null) {
             SharedPreferences preferences = recordingPreferences();
             PermissionStateTracker permissionChanges = new PermissionStateTracker(preferences, permissionChecker(), gpsStateProvider(), gson(), deviceInfo());
-            heartbeatGenerator = new HeartbeatGenerator((BroadcastReceiverFlowSource) new ServiceFactory2(() -> context, 27).get(), recordingManager(), dispatchers(), permissionChanges, new UnusedPlaceholder());
+            heartbeatGenerator = new HeartbeatGenerator(broadcastFlow(), recordingManager(), dispatchers(), permissionChanges, new UnusedPlaceholder());
         }
         return heartbeatGenerator;
     }
@@ -540,7 +549,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized TickFilePurger purger() {
         if (tickFilePurger == null) {
-            tickFilePurger = new TickFilePurger(new TickFileManagerImpl(context.getDir("fil", 0)), clock(), filterEngineTime());
+            tickFilePurger = new TickFilePurger(tickFiles(), clock(), filterEngineTime());
         }
         return tickFilePurger;
     }
@@ -638,7 +647,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             sensorFlowWrapper = new SensorFlowSourceProvider(new sdk.SdkVersions(), filterEngine(), () -> new SensorFlowProvider().get()).getProvider();
             // As ComponentProvider2 case 3: the sensor flow answers to the engine through its
             // delegate, which turns its model requests into model downloads.
-            SensorFlowBridge delegate = new SensorFlowBridge(hardBrake -> Telemetry.INSTANCE.logInfo(SensorFlowBridge.class.getSimpleName(), "Hard brake", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("event", String.valueOf(hardBrake))), null), new BatteryInfoImpl(new ReceiverRegistrar(context)), tripInfo(), clock(), modelDownloadChannel());
+            SensorFlowBridge delegate = new SensorFlowBridge(hardBrake -> Telemetry.INSTANCE.logInfo(SensorFlowBridge.class.getSimpleName(), "Hard brake", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("event", String.valueOf(hardBrake))), null), batteryInfo(), tripInfo(), clock(), modelDownloadChannel());
             sensorFlowWrapper.initialize(context, handlerProvider(), com.talvario.sdk.sensorflowinterface.SensorFlowLogLevel.INFO, new SensorFlowLogBridge(), delegate);
         }
         return sensorFlowWrapper;
@@ -933,7 +942,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> heartbeatController(),
                     () -> new ProviderFactory(this::recordingManager, this::uploaderScheduler, this::heartbeatUploadScheduler, this::tickUploadScheduler, this::dispatchers, this::tickFileRotator, 0).get(),
                     () -> scope(),
-                    () -> new LogoutDataReset(this::database, new TickFileManagerImpl(context.getDir("fil", 0)), recordingPreferences(), dispatchers()),
+                    () -> new LogoutDataReset(this::database, tickFiles(), recordingPreferences(), dispatchers()),
                     () -> new ServiceFactory2(this::workManager, 9).get(),
                     () -> sdkConfiguration(),
                     () -> filterEngineConfigurator,

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * The filter engine's tuple writer with the start delay (the part that ComponentProvider2 case 5
- * builds from a tuple sink, a DelayUntilStartConfig and a scope): the tuples pass through
+ * The filter engine's tuple writer with the start delay (the start-delay part that ComponentProvider2
+ * case 5 gives a tuple sink and a DelayUntilStartConfig): the tuples pass through
  * StartStopTupleTracker in the order they come, so that before a drive's HIGH start tuple each is
  * held for at most the config's hold time, and then reach the wrapped sink.
  */
