@@ -5,9 +5,11 @@ import android.content.Context;
 import com.talvario.sdk.security.SecretsProvider;
 import com.talvario.sdk.types.AuthPinRequest;
 import com.talvario.sdk.types.AuthPinResponse;
+import com.talvario.sdk.types.Profile;
 import com.talvario.sdk.types.RequestPinRequest;
 import com.talvario.sdk.types.RequestPinResponse;
 import com.talvario.sdk.util.GsonHelper;
+import com.talvario.sdk.util.Sp;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,6 +24,8 @@ public class UserManager extends AbstractManager {
     static final String TAG = "UserManager";
     public static final String REQUEST_PIN_PATH = "/mobile/v3/request_pin";
     public static final String AUTH_PIN_PATH = "/mobile/v3/auth_pin";
+    /** The signed-in profile (JSON), kept beside the session id for a later start. */
+    public static final String KEY_PROFILE = "profile";
 
     private static UserManager instance;
     private final SecretsProvider secretsProvider;
@@ -74,7 +78,14 @@ public class UserManager extends AbstractManager {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 Sdk.getCoreComponent().getAuthenticationManager().authenticate(userId, response.sessionId, continuation));
         secretsProvider.setSessionId(response.sessionId);
+        Sp.getPersisted(context).edit().putString(KEY_PROFILE, GsonHelper.getGson().toJson(response.profile)).apply();
         response.httpCode = 200;
         return response;
+    }
+
+    /** The profile of the last sign-in; null before one. */
+    public Profile getProfile() {
+        String json = Sp.getPersisted(context).getString(KEY_PROFILE, null);
+        return json == null ? null : GsonHelper.getGson().fromJson(json, Profile.class);
     }
 }

@@ -9,7 +9,6 @@ import com.talvario.sdk.CLog;
 import org.json.JSONObject;
 
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The client configuration the server sends for this app, kept in the "client_config"
@@ -31,7 +30,7 @@ public class ClientConfigManager {
 
     private static JSONObject readFallback(Context context) {
         try (InputStream in = context.getResources().openRawResource(R.raw.client_config)) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new JSONObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
         } catch (Exception e) {
             CLog.e(TAG, "Unable to read the fallback client config", e);
             return new JSONObject();

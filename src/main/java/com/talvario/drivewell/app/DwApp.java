@@ -19,6 +19,7 @@ import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDet
 import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberProfileFragment;
 import com.talvario.drivewell.features.termsAndCondition.ui.TermsAndConditionsViewFragment;
 import com.talvario.drivewell.types.MarketingMaterial;
+import com.talvario.drivewell.util.DataCache;
 import com.talvario.sdk.AnalyticsLogger;
 import com.talvario.sdk.CLog;
 import com.talvario.sdk.NotificationHelper;
@@ -47,7 +48,7 @@ public class DwApp extends FragmentActivity implements dagger.hilt.internal.Gene
     /**
      * The signed-in home: the first screen when a session is stored, and the one a sign-in opens.
      */
-    public static final String HOME = "DashboardFragment";
+    public static final String HOME = DashboardFragment.TAG;
 
     public final AnalyticsLogger analyticsLogger = new AnalyticsLogger();
 
@@ -69,6 +70,9 @@ public class DwApp extends FragmentActivity implements dagger.hilt.internal.Gene
         PermissionHostRelay.INSTANCE.attach(this);
         if (savedInstanceState == null) {
             boolean loggedIn = UserManager.get(this).getSecretsProvider().getSessionId() != null;
+            if (loggedIn && DataCache.get().getCurrentProfile().getValue() == null) {
+                DataCache.get().getCurrentProfile().setValue(UserManager.get(this).getProfile());
+            }
             showFragment(loggedIn ? HOME : LoginRequestPinFragment.TAG);
         }
     }

@@ -72,9 +72,11 @@ class LoginAuthPinFragmentTest {
         assertNotEquals(sessions[0], sessions[1])
 
         ShadowLog.clear()
+        DataCache.get().currentProfile.value = null // a new process
         val later = launch()
         assertTrue(homeAsked())
         assertFalse(current(later) is LoginRequestPinFragment)
+        assertEquals(profiles[1], DataCache.get().currentProfile.value!!.shortUserId)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.talvario.drivewell.R
 import com.talvario.drivewell.app.DwFragment
+import com.talvario.drivewell.app.MoreFragment
 import com.talvario.drivewell.common.result.CommonResult
 import com.talvario.drivewell.features.FeatureComponents
 import com.talvario.drivewell.features.discount.ui.common.DiscountUtils
@@ -58,12 +60,13 @@ class DashboardFragment : DwFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showDiscountCard(view.requireViewById(R.id.dashboard_cards))
+        showDiscountCard(ViewCompat.requireViewById(view, R.id.dashboard_cards))
         showStreaksAndScores(view)
-        view.requireViewById<Button>(R.id.dashboard_vehicle_class).apply {
+        ViewCompat.requireViewById<Button>(view, R.id.dashboard_vehicle_class).apply {
             visibility = if (EcoScoreUtils.INSTANCE.loadEcoScoreConfig(mActivity).showVehicleClass == true) View.VISIBLE else View.GONE
             setOnClickListener { mActivity.showFragment(VehicleClassFragment.TAG) }
         }
+        ViewCompat.requireViewById<Button>(view, R.id.dashboard_more).setOnClickListener { mActivity.showFragment(MoreFragment.TAG) }
         showFamily(view)
     }
 
@@ -97,13 +100,13 @@ class DashboardFragment : DwFragment() {
     }
 
     private fun showStreaksAndScores(view: View) {
-        val streaks = view.requireViewById<TextView>(R.id.dashboard_streaks)
+        val streaks = ViewCompat.requireViewById<TextView>(view, R.id.dashboard_streaks)
         show(viewModel(StreaksViewModel::class.java).mStreaksDetails) {
             streaks.text = getString(R.string.dashboard_streaks, orPlaceholder(it.currentStreak), orPlaceholder(it.longestStreak))
         }
         val scores = viewModel(EcoScoreViewModel::class.java)
-        val ecoScore = view.requireViewById<TextView>(R.id.dashboard_eco_score)
-        val drivingScore = view.requireViewById<TextView>(R.id.dashboard_driving_score)
+        val ecoScore = ViewCompat.requireViewById<TextView>(view, R.id.dashboard_eco_score)
+        val drivingScore = ViewCompat.requireViewById<TextView>(view, R.id.dashboard_driving_score)
         show(scores.ecoScore) { ecoScore.text = getString(R.string.dashboard_eco_score, orPlaceholder(it?.ecoScore?.roundToInt())) }
         show(scores.drivingScore) { drivingScore.text = getString(R.string.dashboard_driving_score, orPlaceholder(it?.overall?.roundToInt())) }
         scores.getVehicleEcoScore()
@@ -112,10 +115,10 @@ class DashboardFragment : DwFragment() {
 
     private fun showFamily(view: View) {
         val family = viewModel(FamilySharingDashboardViewModel::class.java)
-        val members = view.requireViewById<LinearLayout>(R.id.dashboard_family_members)
-        val inviteCode = view.requireViewById<TextView>(R.id.dashboard_family_invite_code)
-        val details = view.requireViewById<Button>(R.id.dashboard_family_details)
-        val start = view.requireViewById<View>(R.id.dashboard_family_start)
+        val members = ViewCompat.requireViewById<LinearLayout>(view, R.id.dashboard_family_members)
+        val inviteCode = ViewCompat.requireViewById<TextView>(view, R.id.dashboard_family_invite_code)
+        val details = ViewCompat.requireViewById<Button>(view, R.id.dashboard_family_details)
+        val start = ViewCompat.requireViewById<View>(view, R.id.dashboard_family_start)
         details.setOnClickListener { mActivity.showFragment(FamilySharingDetailsFragment.TAG) }
         show(combine(family.mMemberProfileInfo, family.mState) { list, state -> list to state }) { (list, state) ->
             members.removeAllViews()
@@ -126,12 +129,12 @@ class DashboardFragment : DwFragment() {
             details.visibility = if (list.isNotEmpty() && family.isShowFamilyDetailsBtn(mActivity)) View.VISIBLE else View.GONE
             start.visibility = if (list.isEmpty() && state == FamilySharingUiState.IsLoading(false)) View.VISIBLE else View.GONE
         }
-        val name = view.requireViewById<EditText>(R.id.dashboard_family_name)
-        view.requireViewById<Button>(R.id.dashboard_family_create).setOnClickListener {
+        val name = ViewCompat.requireViewById<EditText>(view, R.id.dashboard_family_name)
+        ViewCompat.requireViewById<Button>(view, R.id.dashboard_family_create).setOnClickListener {
             if (name.text.isNotBlank()) createGroup(family, name.text.toString().trim())
         }
-        val code = view.requireViewById<EditText>(R.id.dashboard_family_code)
-        view.requireViewById<Button>(R.id.dashboard_family_join).setOnClickListener {
+        val code = ViewCompat.requireViewById<EditText>(view, R.id.dashboard_family_code)
+        ViewCompat.requireViewById<Button>(view, R.id.dashboard_family_join).setOnClickListener {
             if (code.text.isNotBlank()) joinGroup(family, code.text.toString().trim())
         }
         family.fetchFamilySharingDetails()

@@ -43,6 +43,9 @@ class DashboardFragmentTest {
         // the current discount of 0.42 dollars is converted to 42 (cents), as the config says
         assertEquals("Current savings: 42$", text(activity, R.id.current_saving))
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.about_button).visibility)
+        // the More screen (terms, privacy, CPRA) is reached from the home
+        activity.requireViewById<View>(R.id.dashboard_more).performClick()
+        assertTrue(FeatureStandIn.screen<Any>(activity) is com.talvario.drivewell.app.MoreFragment)
 
         // the client config as the server sends it, fetched at a later start: the fallback's
         // discount config, switched off

@@ -2,6 +2,7 @@ package com.talvario.drivewell.features.discount.ui.details
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
@@ -28,7 +29,7 @@ class AboutDiscountFragment : DwFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = ViewModelProvider(this, mActivity.defaultViewModelProviderFactory)[AboutDiscountViewModel::class.java]
-        val list = view.requireViewById<RecyclerView>(R.id.about_discount_list)
+        val list = ViewCompat.requireViewById<RecyclerView>(view, R.id.about_discount_list)
         list.layoutManager = LinearLayoutManager(mActivity)
         viewModel.mDiscountRiskScore
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
@@ -43,8 +44,8 @@ class FamilySharingDetailsFragment : DwFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this, mActivity.defaultViewModelProviderFactory)[FamilySharingDetailsViewModel::class.java]
         viewModel.loadFamilyConfig(mActivity)
-        memberList = view.requireViewById(R.id.family_details_members)
-        view.requireViewById<Button>(R.id.family_details_leave).setOnClickListener { viewModel.removeSelfProfile(mActivity, null) }
+        memberList = ViewCompat.requireViewById(view, R.id.family_details_members)
+        ViewCompat.requireViewById<Button>(view, R.id.family_details_leave).setOnClickListener { viewModel.removeSelfProfile(mActivity, null) }
         viewModel.mMemberProfileInfo
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { showMembers(it) }
@@ -68,7 +69,7 @@ class FamilySharingDetailsFragment : DwFragment() {
             // the member's index in the shared list, which the profile and the removal read
             val position = FamilySharingRepo.mMemberProfile.value.indexOf(member)
             val row = layoutInflater.inflate(R.layout.family_member_item, memberList, false)
-            row.requireViewById<TextView>(R.id.family_member_name).apply {
+            ViewCompat.requireViewById<TextView>(row, R.id.family_member_name).apply {
                 text = getString(
                     R.string.family_member_row,
                     FamilyUtils.getFamilyMemberNameForDisplay(member),
@@ -76,11 +77,11 @@ class FamilySharingDetailsFragment : DwFragment() {
                 )
                 setOnClickListener { showProfile(position) }
             }
-            row.requireViewById<Button>(R.id.family_member_location).apply {
+            ViewCompat.requireViewById<Button>(row, R.id.family_member_location).apply {
                 visibility = if (member.lastLocation?.ts != null) View.VISIBLE else View.GONE
                 setOnClickListener { viewModel.showLocationDialog(member, mActivity) }
             }
-            row.requireViewById<Button>(R.id.family_member_remove).apply {
+            ViewCompat.requireViewById<Button>(row, R.id.family_member_remove).apply {
                 visibility = if (isAdmin && member != me) View.VISIBLE else View.GONE
                 setOnClickListener { viewModel.removeMember(mActivity, position) }
             }
