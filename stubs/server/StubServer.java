@@ -42,7 +42,8 @@
  *                                     a binary or encoded body as base64 in "base64")
  *   - GET  /_stub/sent                every PIN sent: [{"sent_to","pin"}, ...]
  *   - POST /_stub/fail?path=P&code=C&count=N   the next N requests to P are answered with status C;
- *                                     code=C1,C2,... answers them with each status in turn
+ *                                     code=C1,C2,... answers the next requests with each status
+ *                                     in turn, N times over
  *   - POST /_stub/reset               forgets everything
  * Every answer carries X-Cmt-Timestamp (server time, ms).
  */
@@ -535,13 +536,7 @@ public class StubServer {
     }
 
     static void control(HttpExchange ex, String path, String query) throws IOException {
-        Map<String, String> q = new HashMap<>();
-        if (query != null) {
-            for (String p : query.split("&")) {
-                int i = p.indexOf('=');
-                if (i > 0) q.put(java.net.URLDecoder.decode(p.substring(0, i), StandardCharsets.UTF_8), java.net.URLDecoder.decode(p.substring(i + 1), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, String> q = parseQuery(query);
         switch (path) {
             case "/_stub/requests":
                 send(ex, 200, "[" + String.join(",", requests) + "]");
@@ -563,6 +558,7 @@ public class StubServer {
                 sent.clear();
                 groups.clear();
                 memberships.clear();
+                drives.clear();
                 sessionUsers.clear();
                 documents.clear();
                 documentTypes.clear();

@@ -8,9 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.work.WorkManager
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
-import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.talvario.sdk.DriverSignIn
-import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -43,18 +41,15 @@ class CollectOnlyPeriodTest {
     private val app = RuntimeEnvironment.getApplication()
     private val sensors = app.getSystemService(SensorManager::class.java)!!
     private val pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
-    private val engine get() = Sdk.getSensorEngine() as SensorEngine2
-    private val state get() = ((engine.recordingManager as RecordingController).recordingManager as ModeManager).currentState?.stateName
+    private val engine get() = EngineDrive.engine
+    private val state get() = EngineDrive.state
 
     @After
     fun serverConfiguration() {
         StubServerProcess.call("DELETE", "/api/v1/config", null)
     }
 
-    private fun rows(sql: String): List<List<String?>> {
-        val db = (engine.dataStore as DataStoreWriter).database.value as SensorEngineDatabase
-        return db.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList() }
-    }
+    private fun rows(sql: String) = EngineDrive.rows(sql)
 
     private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000

@@ -46,6 +46,12 @@ object EngineDrive {
         }
     }
 
+    /** The rows of a query of the engine's database, each as its column values. */
+    fun rows(sql: String): List<List<String?>> {
+        val db = (engine.dataStore as DataStoreWriter).database.value as com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
+        return db.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList() }
+    }
+
     /** Lets Robolectric's clock run on, as time passes for the engine's timers. */
     fun pass(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 

@@ -7,7 +7,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
-import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingService
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityRecognitionResult
@@ -81,10 +80,7 @@ class RecordingEngineTest {
 
     private fun tuples(name: String) = ticks().filter { it.optString("name") == name }.map { JSONObject(it.getString("json")) }
 
-    private fun rows(sql: String): List<List<String?>> {
-        val db = (engine.dataStore as DataStoreWriter).database.value as SensorEngineDatabase
-        return db.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList() }
-    }
+    private fun rows(sql: String) = EngineDrive.rows(sql)
 
     /**
      * Signs the driver in (the SDK fetches the configuration it holds at sign-in) and waits until

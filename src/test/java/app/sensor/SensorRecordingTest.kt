@@ -21,7 +21,6 @@ import com.google.android.gms.location.Geofence
 import com.google.gson.Gson
 import com.talvario.drivewell.app.DwApplication
 import com.talvario.sdk.DriverSignIn
-import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
 import com.talvario.sdk.internal.onecmt.SensorEngineConfigFactoryImpl.Companion.RECORDING_MODE_PROPERTY
 import java.io.File
@@ -89,8 +88,8 @@ class SensorRecordingTest {
     private val pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE)
     // A one-shot (trigger) sensor.
     private val motion = ShadowSensor.newInstance(Sensor.TYPE_SIGNIFICANT_MOTION).also { Sensor::class.java.getDeclaredField("mFlags").apply { isAccessible = true }.setInt(it, 4) }
-    private val engine get() = Sdk.getSensorEngine() as SensorEngine2
-    private val state get() = ((engine.recordingManager as RecordingController).recordingManager as ModeManager).currentState?.stateName
+    private val engine get() = EngineDrive.engine
+    private val state get() = EngineDrive.state
 
     /** The stored rows of each kind of input, without their ids and times. */
     private val compared = mapOf(

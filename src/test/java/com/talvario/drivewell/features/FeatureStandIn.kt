@@ -2,7 +2,6 @@ package com.talvario.drivewell.features
 
 import android.os.Looper
 import com.google.gson.JsonParser
-import com.talvario.drivewell.R
 import com.talvario.drivewell.features.discount.domain.repo.DiscountRepo
 import com.talvario.drivewell.features.discount.ui.common.DiscountUtils
 import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo
@@ -95,10 +94,7 @@ object FeatureStandIn {
 
     /** The screen the activity shows. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> screen(activity: DwApp): T {
-        activity.supportFragmentManager.executePendingTransactions()
-        return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as T
-    }
+    fun <T> screen(activity: DwApp): T = DriverSignIn.current(activity) as T
 
     /** Runs the main looper until the condition holds (10 s at most). */
     fun await(condition: () -> Boolean) {
