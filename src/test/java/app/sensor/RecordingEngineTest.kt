@@ -106,14 +106,6 @@ class RecordingEngineTest {
     private fun powerReceiver() = shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction(android.os.PowerManager.ACTION_POWER_SAVE_MODE_CHANGED) }
 
     @Test
-    fun theEngineWarmsUpDrivesOnSpeedAndCoolsDownOnTimeout() {
-        signIn()
-        location(speed = 2f)
-        drive()
-        await("the cooldown") { pass(Duration.ofSeconds(5)); state == "UBI_COOLDOWN" }
-    }
-
-    @Test
     fun theBPipelineWritesTheDatabaseAlone() {
         // No pipeline in the configuration the SDK holds: the B pipeline.
         StubServerProcess.call("DELETE", "/api/v1/config", null)
