@@ -1,6 +1,5 @@
 package app.sensor;
 
-import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
@@ -271,7 +270,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     synchronized SensorStateSource drivingDetector() {
         if (drivingDetector == null) {
-            drivingDetector = new SensorStateSource(sensorChecker(), configuration);
+            drivingDetector = (SensorStateSource) new SecondSwitchingProvider(this::sensorChecker, () -> configuration, 1).get();
         }
         return drivingDetector;
     }
@@ -325,7 +324,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      * from API 31 only with the BLUETOOTH_CONNECT permission.
      */
     private FeatureToggle bluetoothConnection() {
-        BluetoothConnectionChecker checker = new BluetoothConnectionChecker(((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter());
+        BluetoothConnectionChecker checker = (BluetoothConnectionChecker) new DependencyProvider2(() -> new ServiceFactory2(() -> new ServiceFactory2(() -> context, 19).get(), 15).get(), 27).get();
         return android.os.Build.VERSION.SDK_INT >= 31 ? new PermissionGatedCheck(checker, permissionChecker()) : checker;
     }
 
@@ -350,7 +349,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (foregroundServiceManager == null) {
             ForegroundController foregroundController = new ForegroundController(serviceStarter(), LocalBroadcastManager.getInstance(context));
             // ProviderFactory's kind 3 (its second part is a new AppStateProvider).
-            foregroundServiceManager = (SafeForegroundServiceManager) new ProviderFactory(this::deviceInfo, () -> new BatteryOptimizationChecker(powerManager(), context), this::activityTransitionManager, () -> new ComponentFactory5(() -> context, this::permissionChecker, this::locationClientProvider, this::geofencingClient, 0).get(), () -> foregroundController).get();
+            foregroundServiceManager = (SafeForegroundServiceManager) new ProviderFactory(this::deviceInfo, () -> new SecondSwitchingProvider(this::powerManager, () -> context, 2).get(), this::activityTransitionManager, () -> new ComponentFactory5(() -> context, this::permissionChecker, this::locationClientProvider, this::geofencingClient, 0).get(), () -> foregroundController).get();
         }
         return foregroundServiceManager;
     }
@@ -380,7 +379,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized app.engine.Recorder sensorRecorder() {
         if (sensorRecorder == null) {
             sensorRecorder = configuration.playbackMode == com.dratetec.mobilesdk.sensorengineinterface.internal.RecordingMode.RECORD
-                    ? new SensorRecorder(new ContentUriRecorder(context.getContentResolver(), gson()), dispatchers(), clock(), configuration)
+                    ? (SensorRecorder) new ComponentFactory5(() -> new SecondSwitchingProvider(context::getContentResolver, this::gson, 14).get(), this::dispatchers, this::clock, () -> configuration, 7).get()
                     : new RecordingSource();
         }
         return sensorRecorder;
@@ -393,31 +392,28 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized EngineComponents sensorDataSources() {
         if (sensorDataSources == null) {
-            switch (configuration.playbackMode) {
-                case PLAYBACK:
-                    sensorDataSources = playbackRouter();
-                    break;
-                case RECORD:
-                    DependencyHolder locations = new DependencyHolder(() -> new RecordedLocationConverter(deviceInfo()));
-                    sensorDataSources = new SensorSpyProvider(liveSources(), (PayloadSink) sensorRecorder(),
-                            new SensorHandleFactory(sensorConverters()), new EngineFactory(locations), new SessionFactory3(new DependencyHolder(0)),
-                            new SpyFactory(new DependencyHolder(2)), new TransformerFactory(geofenceConverters()), new RecordingFlowWrapperFactory(new DependencyHolder(5)),
-                            new RecorderFactory(new DependencyHolder(1)), new ProcessorFactory2(new modules.ProcessorModule()), new ZcFactory(new wiring.SourceModule()));
-                    break;
-                default:
-                    sensorDataSources = liveSources();
-            }
+            // Slots by mode: NONE the second, PLAYBACK the third, RECORD the fourth.
+            sensorDataSources = (EngineComponents) new ComponentFactory5(() -> configuration, this::liveSources, this::playbackRouter, this::recordingSources, 11).get();
         }
         return sensorDataSources;
+    }
+
+    /** The live input sources wrapped by the recording spies (RECORD). */
+    private EngineComponents recordingSources() {
+        DependencyHolder locations = new DependencyHolder(() -> new DependencyProvider2(this::deviceInfo, 20).get());
+        return new SensorSpyProvider(liveSources(), (PayloadSink) sensorRecorder(),
+                new SensorHandleFactory(sensorConverters()), new EngineFactory(locations), new SessionFactory3(new DependencyHolder(0)),
+                new SpyFactory(new DependencyHolder(2)), new TransformerFactory(geofenceConverters()), new RecordingFlowWrapperFactory(new DependencyHolder(5)),
+                new RecorderFactory(new DependencyHolder(1)), new ProcessorFactory2(new modules.ProcessorModule()), new ZcFactory(new wiring.SourceModule()));
     }
 
     /** The live input sources (ComponentProvider3's second kind). */
     private EngineComponents liveSources() {
         return (EngineComponents) new ComponentProvider3(this::locationProvider, this::sensorProvider, this::activityRecognition,
-                () -> new SensorEventFlowSource(sensorManager()), () -> new GeofenceSource(context, geofencingClient(), handlerProvider()), this::phoneState,
-                () -> new DisplayStateFlow(broadcastFlow(), (android.view.WindowManager) systemService(Context.WINDOW_SERVICE), scope()),
+                () -> new ServiceFactory4(this::sensorManager, 1).get(), () -> new GeofenceSource(context, geofencingClient(), handlerProvider()), this::phoneState,
+                () -> new DisplayStateFlow(broadcastFlow(), (android.view.WindowManager) new ServiceFactory4(() -> context, 13).get(), scope()),
                 () -> new DeviceStateMonitor(powerManager(), (android.app.KeyguardManager) systemService(Context.KEYGUARD_SERVICE)),
-                () -> new ComponentFactory5(() -> systemService(Context.AUDIO_SERVICE), android.bluetooth.BluetoothAdapter::getDefaultAdapter, this::permissionChecker, this::deviceInfo, 10).get(), 1).get();
+                () -> new ComponentFactory5(() -> new ServiceFactory2(() -> context, 10).get(), android.bluetooth.BluetoothAdapter::getDefaultAdapter, this::permissionChecker, this::deviceInfo, 10).get(), 1).get();
     }
 
     /**
@@ -426,8 +422,8 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized PlaybackPayloadRouter playbackRouter() {
         if (playbackRouter == null) {
-            playbackRouter = (PlaybackPayloadRouter) new ComponentProvider3(() -> new FlowEmitter((SensorEventConverter) sensorConverters().source.get()),
-                    () -> new ConvertingFlowSource(new RecordedLocationConverter(deviceInfo())), () -> new SensorEventStream((ActivityResultMapper2) new DependencyHolder(0).source.get()),
+            playbackRouter = (PlaybackPayloadRouter) new ComponentProvider3(() -> new ServiceFactory2(() -> sensorConverters().source.get(), 5).get(),
+                    () -> new ServiceFactory2(() -> new DependencyProvider2(this::deviceInfo, 20).get(), 20).get(), () -> new ServiceFactory2(() -> new DependencyHolder(0).source.get(), 16).get(),
                     () -> new CountedFlowSource((TriggerEventMapper) new DependencyHolder(2).source.get()), () -> new ServiceProviderFactory(() -> geofenceConverters().source.get(), 11).get(),
                     () -> new ServiceProviderFactory(() -> new DependencyHolder(5).source.get(), 24).get(), () -> new EventChannelFlow((DisplayStateConverter) new DependencyHolder(1).source.get())).get();
         }
@@ -439,7 +435,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     private DependencyHolder geofenceConverters() {
-        return new DependencyHolder(() -> new GeofencingEventConverter(new RecordedLocationConverter(deviceInfo())));
+        return new DependencyHolder(() -> new DependencyProvider2(() -> new DependencyProvider2(this::deviceInfo, 20).get(), 5).get());
     }
 
     /** The wake-up count that the foreground service controller follows (its wakeupManager). */
@@ -487,7 +483,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized TickFileManager tickFileManager() {
         if (tickFileManager == null) {
-            TickFilesUploader uploader = (TickFilesUploader) new ComponentFactory5(this::dispatchers, this::tickFiles, () -> new ServiceFactory2(() -> retrofit().create(UploadApi2.class), 14).get(), () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 6).get();
+            TickFilesUploader uploader = (TickFilesUploader) new ComponentFactory5(this::dispatchers, this::tickFiles, () -> new ServiceFactory2(() -> new DependencyProvider2(this::retrofit, 26).get(), 14).get(), () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 6).get();
             tickFileManager = new TickFileManager(uploader, purger(), new TickFileTaskRunner());
         }
         return tickFileManager;
@@ -518,7 +514,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     /** The engine's ids: the signed-in device's id and the drive under way (EngineIdProvider). */
     private synchronized InstallIdProvider tripInfo() {
         if (tripInfo == null) {
-            tripInfo = new InstallIdProvider(new EngineIdProvider(Sdk.getCoreComponent().getVehicleStore(), drivingState(), Sdk.getCoreComponent().getInstallIdRepository()), scope());
+            tripInfo = (InstallIdProvider) new SecondSwitchingProvider(() -> new EngineIdProvider(Sdk.getCoreComponent().getVehicleStore(), drivingState(), Sdk.getCoreComponent().getInstallIdRepository()), this::scope, 13).get();
         }
         return tripInfo;
     }
@@ -763,7 +759,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized WifiTupleUtil wifiTupleUtil() {
         if (wifiTupleUtil == null) {
-            wifiTupleUtil = new WifiTupleUtil((android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+            wifiTupleUtil = new WifiTupleUtil((android.net.wifi.WifiManager) new ServiceFactory4(() -> context, 5).get());
         }
         return wifiTupleUtil;
     }
@@ -780,15 +776,15 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     private LocationDataFactory locationDataFactory() {
-        AudioRouteResolver audioRoute = (AudioRouteResolver) new ComponentFactory5(this::bluetoothConnection, () -> new DependencyProvider2(() -> systemService(Context.AUDIO_SERVICE), 24).get(), this::deviceInfo, this::permissionChecker, 8).get();
-        ConnectivityTypeProvider connectivity = new ConnectivityTypeProvider(new ConnectivityProvider((android.net.ConnectivityManager) systemService(Context.CONNECTIVITY_SERVICE), telephonyManager()), permissionChecker());
+        AudioRouteResolver audioRoute = (AudioRouteResolver) new ComponentFactory5(this::bluetoothConnection, () -> new DependencyProvider2(() -> new ServiceFactory2(() -> context, 10).get(), 24).get(), this::deviceInfo, this::permissionChecker, 8).get();
+        ConnectivityTypeProvider connectivity = new ConnectivityTypeProvider(new ConnectivityProvider((android.net.ConnectivityManager) new ServiceFactory2(() -> context, 25).get(), telephonyManager()), permissionChecker());
         return (LocationDataFactory) new ProviderFactory(() -> audioRoute, () -> connectivity, this::batteryInfo, this::wifiChecker, this::clock, this::deviceInfo, 4).get();
     }
 
     /** The recording manager's record of which collectors run (CollectorStateUpdater writes it). */
     private synchronized CollectorRegistry collectorRegistry() {
         if (collectorRegistry == null) {
-            collectorRegistry = new CollectorRegistry();
+            collectorRegistry = (CollectorRegistry) new ServiceFactory2(28).get();
         }
         return collectorRegistry;
     }
@@ -814,7 +810,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             collectorGroups = (CollectorGroups) new TrackingStateProvider(
                     () -> new AccelerometerCollector(sources.sensorProvider(), mapper, clock()),
                     () -> new ActivityRecognitionSource(sources.storage(), batteryInfo()),
-                    () -> new BroadcastFlowAdapter(broadcastFlow(), filterEngineTime()),
+                    () -> new SecondSwitchingProvider(this::broadcastFlow, this::filterEngineTime, 4).get(),
                     () -> new AudioStateFilter(sources.flowSource(), filterEngineTime()),
                     () -> new BatteryReceiverHolder(broadcastFlow(), deviceInfo(), powerManager(), filterEngineTime(), new ReceiverRegistrar(context)),
                     () -> new app.sensor.ComponentFactory(this::locationDataFactory, sources::sessionState, this::geofenceLocation, this::clock, this::filterEngineTime, sources::dataSource, this::batteryInfo, 1).get(),
@@ -830,13 +826,13 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new DisplayTimeFlow(sources.clock(), clock(), filterEngineTime()),
                     () -> new ScreenStateFlowProvider(sources.recorder(), filterEngineTime()),
                     () -> new ComponentFactory5(this::batteryInfo, sources::sensorSet, this::clock, this::filterEngineTime, 3).get(),
-                    () -> new ConfigTupleSource(drivingState(), clock(), filterEngineTime(), preferences, (ConfigSource) new app.sensor.ComponentFactory(this::clock, this::filterEngineTime, () -> new AppInfo(context), () -> new DependencyProvider2(context::getPackageManager, 19).get(), this::deviceInfo, this::configHolder, this::tripInfo, 0).get()),
+                    () -> new ConfigTupleSource(drivingState(), clock(), filterEngineTime(), preferences, (ConfigSource) new app.sensor.ComponentFactory(this::clock, this::filterEngineTime, () -> new ServiceFactory2(() -> context, 11).get(), () -> new DependencyProvider2(context::getPackageManager, 19).get(), this::deviceInfo, this::configHolder, this::tripInfo, 0).get()),
                     () -> new DependencyProvider2(this::recordingManager, 3).get(),
                     () -> new BatteryTupleFlow(clock(), filterEngineTime(), batteryInfo()),
                     () -> new PhoneStateSource(sources.uploader(), filterEngineTime()),
                     () -> new UserAccelerationCollector(sources.sensorProvider(), mapper, clock()),
                     () -> new ActivityRecognitionFlow(sources.storage(), activityTypeMapper),
-                    () -> new ActivityUpdatesFlow(sources.storage(), activityTypeMapper),
+                    () -> new SecondSwitchingProvider(sources::storage, () -> activityTypeMapper, 7).get(),
                     () -> new WifiTupleFlowProvider(wifiTupleUtil(), filterEngineTime(), recordingManager()),
                     () -> new WifiScanCollector(wifiTupleUtil(), recordingManager())).get();
         }
@@ -852,10 +848,10 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
             common.ProviderBundle pabloDelegateParts = new common.ProviderBundle(this::crashEventChannel, this::crashEventChannel, () -> new DependencyProvider2(this::filterEngineTime, 21).get(), this::gpsStateProvider, this::timedRequests, this::tripInfo, this::batteryInfo, this::clock, () -> (EventListener) event -> Telemetry.INSTANCE.logInfo(DaggerAppComponents.class.getSimpleName(), "Pablo event", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("event", String.valueOf(event))), null));
             processorChain = (ProcessorChain) new AppComponentsProvider(
                     () -> new FilterDataProcessor(filterEngine(), configHolder(), scope()),
-                    () -> new StateTimeoutHandler(clock(), scope()),
+                    () -> new SecondSwitchingProvider(this::clock, this::scope, 10).get(),
                     () -> new ServiceFactory2(this::scope, 1).get(),
                     () -> new ComponentFactory5(this::sdkConfiguration, () -> new PabloEngineFactory(context, new sdk.SdkVersions()), () -> new TripStateFactory(pabloDelegateParts), this::scope, 14).get(),
-                    () -> new SensorStateTracker(scope(), new DataCustodian(filterEngine())),
+                    () -> new SecondSwitchingProvider(this::scope, () -> new DataCustodian(filterEngine()), 12).get(),
                     () -> new RecordingStateHandler(scope(), recordingManager(), stateChanger()),
                     () -> new FilterEngineBWriterProcessor(filterEngineTupleSink(), scope()),
                     () -> new FixedFloatEncodingProcessor(numberEncoder(), scope()),
@@ -877,7 +873,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized HeartbeatController heartbeatController() {
         if (heartbeatController == null) {
-            HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new BatteryOptimizationChecker(powerManager(), context), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getWorkManager()), () -> new DependencyProvider2(() -> systemService(Context.USAGE_STATS_SERVICE), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
+            HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new SecondSwitchingProvider(this::powerManager, () -> context, 2).get(), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getWorkManager()), () -> new DependencyProvider2(() -> new ServiceFactory4(() -> context, 0).get(), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
             OnPhoneFeaturesProvider features = new OnPhoneFeaturesProvider(crashEventChannel(), (TripStateMapper) new ServiceProviderFactory(this::drivingDetector, 18).get(), new HardBrakeAlertSetting(sdkConfiguration(), scope()));
             HeartbeatDataCollector heartbeats = new HeartbeatDataCollector(clock(), permissionChecker(), (LocationManager) systemService(Context.LOCATION_SERVICE), gpsStateProvider(), deviceInfo(), (PermissionGate) new ServiceFactory2(() -> context, 17).get(), features, info, (AppInfo) new ServiceFactory2(() -> context, 11).get(), batteryInfo(), wifiChecker());
             heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new ProviderFactory(this::heartbeatGenerator, this::dispatchers, this::recordingManager, this::heartbeatUploadScheduler, () -> heartbeats, () -> new ServiceProviderFactory(this::database, 15).get(), 5).get(), 13).get();
@@ -915,7 +911,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> foregroundServiceController(),
                     () -> geofencePlanter(),
                     () -> new ServiceFactory(() -> context, this::permissionsRequester, () -> new ServiceFactory2(() -> context, 2).get(), this::dispatchers, this::sdkConfiguration, this::recordingManager, this::deviceInfo).get(),
-                    () -> new WakeupBluetoothConnectivityManager(context, sdkConfiguration(), bluetoothConnection()),
+                    () -> new WakeupBluetoothConnectivityManager(context, broadcastFlow(), sdkConfiguration(), bluetoothConnection()),
                     () -> crashEventChannel(),
                     () -> new PermissionMonitor(permissionChecker(), new RequiredPermissions(deviceInfo())),
                     () -> recordingController(),
@@ -985,7 +981,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     @Override
     public synchronized SuspendJob heartbeatUploadJob() {
         if (heartbeatUploadJob == null) {
-            HeartbeatUploader uploader = new HeartbeatUploader(() -> retrofit().create(HeartbeatApi.class), Sdk.getCoreComponent().getVehicleStore(), gson());
+            HeartbeatUploader uploader = new HeartbeatUploader(() -> (HeartbeatApi) new DependencyProvider2(this::retrofit, 11).get(), Sdk.getCoreComponent().getVehicleStore(), gson());
             heartbeatUploadJob = (HeartbeatUploadJob) new ComponentFactory5(this::dispatchers, () -> new ServiceProviderFactory(this::database, 15).get(), () -> uploader, () -> new com.talvario.mobilesdk.internalcoreapi.internal.NetworkErrorExtractor(), 17).get();
         }
         return heartbeatUploadJob;

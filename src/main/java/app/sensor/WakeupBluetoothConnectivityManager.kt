@@ -1,14 +1,10 @@
 package app.sensor
 
 import android.bluetooth.BluetoothAdapter
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingServiceStarterReceiver
 import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -23,6 +19,7 @@ import sensorengine.SensorEngineSdkConfiguration
  */
 internal class WakeupBluetoothConnectivityManager(
     private val context: Context,
+    private val broadcastFlow: FlowCombiner,
     private val sdkConfiguration: SensorEngineSdkConfiguration,
     private val bluetoothConnection: FeatureToggle,
 ) : SuspendTask2 {
@@ -33,16 +30,8 @@ internal class WakeupBluetoothConnectivityManager(
         awaitCancellation()
     }
 
-    /** The connection-state broadcasts of the Bluetooth adapter, received while collected. */
-    private fun connectionChanges() = callbackFlow {
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                trySend(intent)
-            }
-        }
-        context.registerReceiver(receiver, IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED))
-        awaitClose { context.unregisterReceiver(receiver) }
-    }
+    /** The connection-state broadcasts of the Bluetooth adapter (the component's broadcast flow), received while collected. */
+    private fun connectionChanges() = broadcastFlow.combine(SystemBroadcastAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED))
 
     private fun wakeUpIfConnected() {
         if (!bluetoothConnection.isEnabled) return
