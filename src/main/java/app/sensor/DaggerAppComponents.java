@@ -173,7 +173,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized LocationClientProvider locationClientProvider() {
         if (locationClientProvider == null) {
-            locationClientProvider = new LocationClientProvider(context);
+            locationClientProvider = (LocationClientProvider) new DependencyProvider2(() -> context, 4).get();
         }
         return locationClientProvider;
     }
@@ -225,7 +225,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized ValueStream timedRequests() {
         if (timedRequests == null) {
-            timedRequests = new ValueStream(scope());
+            timedRequests = (ValueStream) new DependencyProvider2(this::scope, 15).get();
         }
         return timedRequests;
     }
@@ -241,7 +241,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
         if (recordingManager == null) {
             SensorAvailability checker = sensorChecker();
             ConfigHolder states = configHolder();
-            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new ServiceFactory4(() -> checker, 25).get(), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new UbiGeofencingFactory(checker), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, geofenceLocation()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new ServiceProviderFactory(() -> checker, 25).get()).get();
+            StateFactoryRouter stateConfigurator = (StateFactoryRouter) new AppComponentsProvider(() -> new DrivingParamsFactory(checker, states), () -> new ServiceFactory4(() -> checker, 25).get(), () -> new SecondSwitchingProvider(() -> checker, () -> states, 16).get(), () -> new UbiDrivingStateFactory(checker, states), () -> new DependencyProvider2(() -> checker, 10).get(), () -> new UbiMovingStateProvider(checker, states), () -> new UbiRequestingLocationFactory(checker, geofenceLocation()), () -> new UbiWarmupStateFactory(checker, states), () -> new DrivingConfigFactory(checker, states), () -> new ServiceProviderFactory(() -> checker, 25).get()).get();
             FlowSupplier standbyProvider = new SensorStreamProvider(sensorRecorder(), sensorPlayback(), configuration);
             ModeStateBuilder modeConfigurator = new ModeStateBuilder(stateChanger(), statefulStateChanger());
             // ComponentFactory's last kind builds the ModeManager from its seven parts.
@@ -347,7 +347,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     private synchronized SafeForegroundServiceManager foregroundServiceManager() {
         if (foregroundServiceManager == null) {
-            ForegroundController foregroundController = new ForegroundController(serviceStarter(), LocalBroadcastManager.getInstance(context));
+            ForegroundController foregroundController = (ForegroundController) new SecondSwitchingProvider(this::serviceStarter, () -> LocalBroadcastManager.getInstance(context), 8).get();
             // ProviderFactory's kind 3 (its second part is a new AppStateProvider).
             foregroundServiceManager = (SafeForegroundServiceManager) new ProviderFactory(this::deviceInfo, () -> new SecondSwitchingProvider(this::powerManager, () -> context, 2).get(), this::activityTransitionManager, () -> new ComponentFactory5(() -> context, this::permissionChecker, this::locationClientProvider, this::geofencingClient, 0).get(), () -> foregroundController).get();
         }
@@ -663,7 +663,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     private synchronized CrashDetectionController crashDetectionController() {
         if (crashDetectionController == null) {
             ImpactTupleEmitter auxiliaryTupleWriter = new ImpactTupleEmitter(drivingState(), (FilterEngineAdapter2) filterEngineTime(), filterEngineTupleSink());
-            ImpactEventSource impactSequenceGenerator = new ImpactEventSource(new FilterEngineRunner(filterEngine()), clock(), sdkConfiguration());
+            ImpactEventSource impactSequenceGenerator = new ImpactEventSource((FilterEngineRunner) new DependencyProvider2(this::filterEngine, 9).get(), clock(), sdkConfiguration());
             // ComponentProvider3's third kind builds the controller from these nine parts.
             crashDetectionController = (CrashDetectionController) new ComponentProvider3(this::crashEventChannel, this::dispatchers, this::sdkConfiguration, this::filterEngine, this::timedRequests, this::gson, () -> auxiliaryTupleWriter, () -> impactSequenceGenerator, this::debugInfoPublisher, 2).get();
         }
@@ -913,7 +913,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> new ServiceFactory(() -> context, this::permissionsRequester, () -> new ServiceFactory2(() -> context, 2).get(), this::dispatchers, this::sdkConfiguration, this::recordingManager, this::deviceInfo).get(),
                     () -> new WakeupBluetoothConnectivityManager(context, broadcastFlow(), sdkConfiguration(), bluetoothConnection()),
                     () -> crashEventChannel(),
-                    () -> new PermissionMonitor(permissionChecker(), new RequiredPermissions(deviceInfo())),
+                    () -> new PermissionMonitor(permissionChecker(), (RequiredPermissions) new DependencyProvider2(this::deviceInfo, 28).get()),
                     () -> recordingController(),
                     () -> sensorPlayback(),
                     () -> sensorRecorder(),
@@ -923,7 +923,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> drivingStateHolder(),
                     () -> crashDetectionController(),
                     () -> externalDiagnosticsSink(),
-                    () -> new DailyHeartbeatScheduler(workManager()),
+                    () -> new DependencyProvider2(this::workManager, 12).get(),
                     () -> shutdownActions(),
                     () -> uploaderScheduler(),
                     () -> heartbeatUploadScheduler(),
@@ -933,7 +933,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> sensorRecorder(),
                     () -> sensorPlayback(),
                     () -> new PipelineRunner(recordingManager(), collectorGroups(), processorChain(), dispatchers(), configuration),
-                    () -> new StateRequestHandler(drivingStateHolder(), stateChanger(), 0),
+                    () -> new SecondSwitchingProvider(this::drivingStateHolder, this::stateChanger, 5).get(),
                     () -> new StateDataInserter(recordingManager(), collectorGroups(), dispatchers()),
                     () -> heartbeatController(),
                     () -> new ProviderFactory(this::recordingManager, this::uploaderScheduler, this::heartbeatUploadScheduler, this::tickUploadScheduler, this::dispatchers, this::tickFileRotator, 0).get(),
@@ -999,7 +999,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
 
     @Override
     public SampleSource modelSaver() {
-        return new ModelSaver(this::sensorFlowWrapper, dispatchers());
+        return (ModelSaver) new SecondSwitchingProvider((app.di.ComponentProvider<SensorFlowListener>) this::sensorFlowWrapper, this::dispatchers, 9).get();
     }
 
     // ---- the other parts the component hands out ----
