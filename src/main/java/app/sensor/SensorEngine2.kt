@@ -87,15 +87,12 @@ internal class SensorEngine2(
      * engine stays off.
      */
     fun restart() {
-        scope.launch {
-            if (runningConfiguration != null) {
-                enableSensorEngine(false)
-                enableSensorEngine(true)
-            }
-        }
+        scope.launch { enableSensorEngine(true, restart = true) }
     }
 
-    override suspend fun enableSensorEngine(isEnabled: Boolean) {
+    override suspend fun enableSensorEngine(isEnabled: Boolean) = enableSensorEngine(isEnabled, restart = false)
+
+    private suspend fun enableSensorEngine(isEnabled: Boolean, restart: Boolean) {
         // State and config are read before the lock is taken, so even a disable call waits for the
         // config flow's first value, and concurrent calls may each hold a different snapshot.
         val states = currentConfigProvider.getState()
@@ -104,12 +101,28 @@ internal class SensorEngine2(
         // The lock serialises enable and disable, so only one caller at a time checks and replaces
         // job.
         mutex.withLock {
+            // A restart switches off and on, under this one lock, only an engine that runs.
+            if (restart && runningConfiguration == null) return
             LogBroadcaster.logDebug(
                 this::class.java.simpleName,
                 "enableSensorEngine called",
                 mapOf("value" to isEnabled.toString()),
                 null
             )
+            if (!isEnabled || restart) {
+                // These run even when no job exists, so disabling an engine that was never enabled
+                // still stops the schedulers and cancels uploads.
+                tickPurgeScheduler.stop()
+                dailyHeartbeatScheduler.stop()
+                uploaderScheduler.onStop()
+                heartbeatUploadScheduler.stop()
+                tickUploadScheduler.stop()
+                // Joining while the lock is held means a following enable cannot launch a new job
+                // until the old one has finished.
+                job?.let { HashUtil.cancelAndJoin(it) }
+                // Clearing the field lets the next enable launch a fresh job.
+                job = null
+            }
             if (isEnabled) {
                 // The engine job is only started when none is running yet
                 val activeJob = job
@@ -138,19 +151,6 @@ internal class SensorEngine2(
                     dailyHeartbeatScheduler.start()
                     tickPurgeScheduler.start()
                 }
-            } else {
-                // These run even when no job exists, so disabling an engine that was never enabled
-                // still stops the schedulers and cancels uploads.
-                tickPurgeScheduler.stop()
-                dailyHeartbeatScheduler.stop()
-                uploaderScheduler.onStop()
-                heartbeatUploadScheduler.stop()
-                tickUploadScheduler.stop()
-                // Joining while the lock is held means a following enable cannot launch a new job
-                // until the old one has finished.
-                job?.let { HashUtil.cancelAndJoin(it) }
-                // Clearing the field lets the next enable launch a fresh job.
-                job = null
             }
         }
     }

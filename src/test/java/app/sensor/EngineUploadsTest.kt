@@ -227,4 +227,21 @@ class EngineUploadsTest {
         assertEquals(1, received("/api/v1/models/brakes_model/brakes/3").count { it["method"].asString == "GET" })
         assertEquals("{\"weights\":[1,2,3]}", File(app.filesDir, "sensorflow/models/brakes-3").readText())
     }
+
+    @Test
+    fun aModelThatTheConfigurationListsAtSignInIsDownloadedOnceAndSaved() {
+        StubServerProcess.call("PUT", "/api/v1/models/brakes_model/brakes/3", "{\"weights\":[1,2,3]}")
+        val models = """{\"models\":[{\"type\":\"brakes_model\",\"name\":\"brakes\",\"version\":\"3\"}]}"""
+        StubServerProcess.call("PUT", "/api/v1/config", """{"pipeline":"dual","sensorflow_config_json":"$models"}""")
+        // The driver signs in again to it: the sensor-flow stage asks for the model before the download stage listens.
+        DriverSignIn.signOut()
+        DriverSignIn.signIn()
+        val request = "com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request-1"
+        await("model download enqueued") { work(request) != null }
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(request).state)
+        assertEquals(WorkInfo.State.SUCCEEDED, run(request).state)
+        assertEquals(1, received("/api/v1/models/brakes_model/brakes/3").count { it["method"].asString == "GET" })
+        assertEquals("{\"weights\":[1,2,3]}", File(app.filesDir, "sensorflow/models/brakes-3").readText())
+    }
 }

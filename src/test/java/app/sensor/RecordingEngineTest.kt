@@ -6,6 +6,7 @@ import android.hardware.SensorManager
 import android.location.LocationManager
 import android.os.Looper
 import android.telephony.TelephonyManager
+import androidx.work.WorkManager
 import com.dratetec.mobilesdk.sensorengine.internal.RecordingMode
 import com.dratetec.mobilesdk.sensorengine.internal.service.RecordingService
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -214,5 +215,20 @@ class RecordingEngineTest {
         assertEquals(RecordingService::class.java.name, intent.component!!.className)
         val service = Robolectric.buildService(RecordingService::class.java, intent).create().startCommand(0, 1).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
+    }
+
+    @Test
+    fun aSignedOutEngineStaysOffUntilTheNextSignIn() {
+        signIn()
+        drive()
+        // The sign-out clears the SDK's configuration, a change that restarts an engine that runs.
+        DriverSignIn.signOut()
+        repeat(10) { pass(Duration.ofMillis(100)); Thread.sleep(20) }
+        val uploads = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadWorker").get() }
+        assertTrue(shadowOf(sensorManager).listeners.isEmpty())
+        assertTrue(uploads().all { it.state.isFinished })
+
+        DriverSignIn.signIn("next@example.com")
+        await("the next driver's engine") { listening(pressure) && uploads().any { !it.state.isFinished } }
     }
 }
