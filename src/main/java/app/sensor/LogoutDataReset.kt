@@ -7,15 +7,22 @@ import kotlinx.coroutines.withContext
 /**
  * The engine's data reset at sign-out (SensorEngine2.logoutDataReset): every table of the engine's
  * database, the filter engine's tick files and the recording preferences (the wake-up geofence
- * flag, the trip count, ...) are cleared, off the caller's thread.
+ * flag, the trip count, ...) are cleared, off the caller's thread. The state machine rests in the
+ * pause mode with no mode applied and no transition kept, so the next driver's start applies the
+ * automatic mode and the state machine begins at its first state.
  */
 internal class LogoutDataReset(
     private val database: () -> SensorEngineDatabase,
     private val tickFiles: TickFileManagerImpl,
     private val recordingPreferences: SharedPreferences,
     private val dispatcherProvider: FlowProvider,
+    private val recordingMode: RecordingStateHolder2,
+    private val stateChanger: StateTransitionBus,
 ) : Waiter {
     override suspend fun await() {
+        recordingMode.recordingManager.setListener(ScopeSingletons.fourth)
+        recordingMode.recordingState.value = null
+        stateChanger.transitions.resetReplayCache()
         withContext(dispatcherProvider.gyroscopeFlow) {
             database().clearAllTables()
             tickFiles.acquireTickFiles { files -> files.forEach { it.delete() } }

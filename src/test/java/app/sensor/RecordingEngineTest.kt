@@ -228,7 +228,10 @@ class RecordingEngineTest {
         assertTrue(shadowOf(sensorManager).listeners.isEmpty())
         assertTrue(uploads().all { it.state.isFinished })
 
+        // The device comes to rest; the next driver's state machine begins at its first state.
+        location(speed = 0f)
         DriverSignIn.signIn("next@example.com")
         await("the next driver's engine") { listening(pressure) && uploads().any { !it.state.isFinished } }
+        EngineDrive.warmUp()
     }
 }
