@@ -164,7 +164,8 @@ class EngineSignedInPartsTest {
 
         runBlocking { Sdk.getCoreComponent().authenticationManager.logout() }
 
-        await { eventRows().isEmpty() && !tickFile.exists() && preferences.all.isEmpty() }
+        // The sign-out's pause may store the device's permission snapshot again; the driver's flags go.
+        await { eventRows().isEmpty() && !tickFile.exists() && !preferences.contains("wakeup_geofence_planted") }
     }
 
     @Test
