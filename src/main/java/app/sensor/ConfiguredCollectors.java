@@ -24,7 +24,9 @@ public final class ConfiguredCollectors {
 
     /**
      * A state's collector set without what the recording configuration takes over: with the
-     * sensor-flow library the motion sensors are collected there, not by the Java collectors.
+     * sensor-flow library the motion sensors are collected there, not by the Java collectors,
+     * unless the configuration collects them on the Java side (which hands them to the filter
+     * engine and, through SensorDataRouter, to the sensor-flow library).
      */
     public static java.util.Set filterForConfig(java.util.Set configurations, RecordingConfiguration config) {
         java.util.Set result = new java.util.LinkedHashSet();
@@ -33,7 +35,7 @@ public final class ConfiguredCollectors {
                     || configuration instanceof GravityConfiguration || configuration instanceof MagnetometerConfig
                     || configuration instanceof GameRotationConfig || configuration instanceof QuaternionRateConfiguration
                     || configuration instanceof UserAccelerationConfig;
-            if (!(config.useSensorFlow && motionSensor)) {
+            if (!(config.useSensorFlow && !config.javaSideFeSensorCollection && motionSensor)) {
                 result.add(configuration);
             }
         }

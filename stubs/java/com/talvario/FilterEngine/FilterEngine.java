@@ -9,6 +9,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Stand-in for com.talvario.FilterEngine.FilterEngine, the Java face of the native filter engine
@@ -16,9 +17,15 @@ import java.util.List;
  * and tag packet pushed while running becomes one tick (a JSON object with its time in
  * microseconds, the kind and the pushed values). The ticks are kept as the tick history read back
  * by retrieveTicksHistory / updateTicksHistory, and closeFile writes the ticks since the last
- * close to a tick file in the files directory.
+ * close to a tick file in the files directory. One plain impact rule: a pushed accelerometer sample
+ * (type 1) whose planar magnitude, sqrt(x^2 + y^2), is at least IMPACT_G (in g of 9.80665 m/s^2)
+ * reports one "impact" event to the engine event listener (the only events it reports), as the
+ * JSON of the engine's ImpactData: a new guid, secondsAgo 0, that planarMagnitude in g,
+ * durationMillis 0, phoneTimestamp the phone's time in ms and phoneImpactAlgorithmVersion
+ * "stand-in".
  */
 public class FilterEngine implements FilterEngineIF {
+    static final double IMPACT_G = 3.0;
     private final List<JSONObject> ticks = new ArrayList<>();
     private final int[] updatedUpTo = new int[8];
     private int closedUpTo;
@@ -103,14 +110,16 @@ public class FilterEngine implements FilterEngineIF {
         }
         lastSampleMicros = timestampMicros;
         tick(timestampMicros, "sample", "type", type, "values", array);
+        double planarG = values.length < 2 ? 0 : Math.hypot(values[0], values[1]) / 9.80665;
+        if (type == 1 && planarG >= IMPACT_G && engineEventListener != null) {
+            engineEventListener.onEngineEvent("impact", "{\"guid\":\"" + UUID.randomUUID() + "\",\"secondsAgo\":0,\"planarMagnitude\":" + planarG
+                    + ",\"durationMillis\":0,\"phoneTimestamp\":" + System.currentTimeMillis() + ",\"phoneImpactAlgorithmVersion\":\"stand-in\"}");
+        }
     }
 
     @Override
     public synchronized void pushJSON(String name, String json) {
         tick(getClockInMicros(), "event", "name", name, "json", json);
-        if (engineEventListener != null) {
-            engineEventListener.onEngineEvent(name, json);
-        }
     }
 
     @Override

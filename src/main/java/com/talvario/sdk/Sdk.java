@@ -2,6 +2,7 @@ package com.talvario.sdk;
 
 import android.content.Context;
 
+import com.dratetec.mobilesdk.sensorengine.internal.impact.ImpactData;
 import com.talvario.mobilesdk.core.api.CmtCoreConfiguration;
 import com.talvario.mobilesdk.core.internal.ServerTimePublisher;
 import com.talvario.mobilesdk.core.internal.di.CoreComponent;
@@ -10,6 +11,7 @@ import com.talvario.mobilesdk.crash.internal.CmtCrashConfiguration;
 import com.talvario.mobilesdk.crash.internal.CrashComponent;
 import com.talvario.mobilesdk.crash.internal.CrashComponentFactory2;
 import com.talvario.mobilesdk.crash.internal.CrashLogger;
+import com.talvario.mobilesdk.crash.internal.CrashSettings;
 import com.talvario.mobilesdk.crash.internal.settings.dailyrefresh.DailyRefreshWorker;
 import com.talvario.mobilesdk.internalcoreapi.internal.TripSource;
 import com.talvario.mobilesdk.util.internal.ScopeProvider;
@@ -20,12 +22,17 @@ import com.talvario.sdk.internal.onecmt.SensorEngineFactoryImpl;
 import com.talvario.sdk.internal.onecmt.SensorEngineSdkConfigurationImpl;
 import com.talvario.sdk.types.Configuration;
 
+import api.CrashReporter;
 import api.EngineBridge;
+import app.sensor.CrashDetectionController;
 import app.sensor.DaggerAppComponents;
+import app.sensor.ImpactEvent;
 import app.sensor.SensorEngine2;
+import impact.ImpactSequence;
 import sensorengine.SensorEngine;
 
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.BuildersKt;
@@ -86,6 +93,18 @@ public final class Sdk {
         // The crash data of a driver is cleared once no driver is signed in.
         BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> coreComponent.getVehicleStore().getIdentityFlow().collect((identity, next) -> crashComponent.getUploadTask().run(next), continuation));
         CrashLogger.INSTANCE.addLogger(coreComponent.getEventLogger());
+        // The driver's crash detection setting switches the engine's crash detection (its crash
+        // manager); each impact that the engine detects (its impact manager) goes to the crash
+        // component's impact upload, as the first of its impact sequence (ticks from 30 s before it).
+        CrashReporter crashDetection = (CrashReporter) engine.getCrashManager();
+        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> crashComponent.getCrashSettingsManager().getCrashDetectionStatus().collect((enabled, next) -> crashDetection.setCrashState((Boolean) enabled, next), continuation));
+        CrashDetectionController impacts = (CrashDetectionController) engine.getImpactManager();
+        CrashSettings crashSettings = crashComponent.getCrashSettings();
+        BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> FlowKt.flatMapConcat(impacts.getStateFlow(), (impact, next) -> FlowKt.take(impacts.impactSequenceGenerator.getImpactFlow((ImpactData) impact, 1, 30), 1)).collect((value, next) -> {
+            ImpactEvent event = (ImpactEvent) value;
+            long handedOverMillis = event.getUploadTimestampMillis();
+            return crashSettings.uploadImpact(new ImpactSequence(UUID.fromString(event.getGuid()), handedOverMillis, TimeUnit.MILLISECONDS.toSeconds(handedOverMillis) - event.getImpactTimeSeconds(), event.getPlanarMagnitude(), null, null, null), next);
+        }, continuation));
         SensorEngineEnablerImpl enabler = new SensorEngineEnablerImpl(engine, coreComponent.getVehicleStore(), new SensorEngineSdkConfigurationImpl(coreComponent.getPolicyProvider()));
         BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> enabler.run(continuation));
     }

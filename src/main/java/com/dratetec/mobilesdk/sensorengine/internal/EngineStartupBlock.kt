@@ -8,8 +8,9 @@ import kotlinx.coroutines.launch
 /**
  * The one-time startup of the engine (SensorEngine2.runEngineStartup): stops a foreground service
  * left from an earlier process, starts metric collection, prepares the state data store, runs the
- * records' save loop into the engine database, keeps the driving state (drive sessions) current and
- * collects the heartbeat triggers, side by side. Returns when all of them have ended.
+ * records' save loop into the engine database, keeps the driving state (drive sessions) current,
+ * collects the heartbeat triggers and runs crash detection (the impact reporter), side by side.
+ * Returns when all of them have ended.
  */
 internal class EngineStartupBlock(
     private val engine: SensorEngine2,
@@ -21,5 +22,6 @@ internal class EngineStartupBlock(
         scope.launch { engine.dataStore.saveEvent(DataStoreConfig()) }
         scope.launch { engine.drivingState.flush() }
         scope.launch { engine.heartbeatCoordinator.flush() }
+        scope.launch { engine.impactReporter.run() }
     }
 }

@@ -1,5 +1,8 @@
 package com.talvario.mobilesdk.crash.internal
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.SystemClock
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -20,6 +23,7 @@ import com.talvario.sdk.Sdk
 import com.talvario.sdk.StubServerProcess
 import impact.ImpactSequence
 import java.net.URLEncoder
+import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 
 /**
  * The crash component that the application's start (Sdk.init) builds, with a driver signed in,
@@ -42,6 +48,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CrashComponentFactory2Test {
     companion object {
+        /** The dual pipeline with the sensors collected on the Java side: the filter engine takes the accelerometer samples. */
+        private const val DUAL = ""","pipeline":"dual","exp_java_sensor_collection":"true""""
         private const val ACCIDENTS = """{"accidents":[{"crash_notification_id":"c1","timestamp":1700000000,"confirmation":null,"roadside_services":["TOW"]}]}"""
 
         @BeforeClass
@@ -69,8 +77,9 @@ class CrashComponentFactory2Test {
             .filter { it.getString("method") == method && it.getString("path").endsWith(pathEnd) }
     }
 
-    private fun signInWithCrashDetection() {
-        put("/api/v1/config", """{"gps_crash_enabled":"true"}""")
+    /** Signs in with crash detection in the configuration (and [more] of it). */
+    private fun signInWithCrashDetection(more: String = "") {
+        put("/api/v1/config", """{"gps_crash_enabled":"true"$more}""")
         DriverSignIn.signIn()
         // The configuration is fetched at sign-in, before the engine is switched on.
         assertEquals("true", runBlocking { Sdk.getCoreComponent().policyProvider.policy.first() }?.get("gps_crash_enabled"))
@@ -131,24 +140,55 @@ class CrashComponentFactory2Test {
         assertTrue(tow is RoadsideServiceNotAvailableError)
     }
 
-    @Test
-    fun impactIsUploadedWithTheTripItHappenedIn() = runBlocking {
-        EngineDrive.device()
-        signInWithCrashDetection()
-        // A drive gets under way in the engine's state machine.
+    /** A drive under way in the engine's state machine; returns its trip (drive) id. */
+    private fun drive(): String {
         EngineDrive.warmUp()
         EngineDrive.drive()
         val drive = ((Sdk.getSensorEngine() as SensorEngine2).drivingState as RecordingStateHolder).state
         EngineDrive.await("the drive's session") { drive.value is SessionDriving }
-        val driveId = (drive.value as SessionDriving).driveId
+        return (drive.value as SessionDriving).driveId
+    }
 
-        crash.crashSettings.uploadImpact(ImpactSequence(UUID.randomUUID(), System.currentTimeMillis(), 3, 2.5, 40.0, -75.0))
+    /** An accelerometer sample of the phone lying flat, with (x, y) in m/s² in its plane. */
+    private fun accelerometer(x: Float, y: Float) {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)!!
+        val sensor = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
+        EngineDrive.pass(Duration.ofMillis(20))
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setTimestamp(SystemClock.elapsedRealtimeNanos()).setValues(floatArrayOf(x, y, 9.8f)).build(), sensor)
+    }
 
-        val driver = DataCache.get().currentProfile.value!!.shortUserId
-        val alert = requests("POST", "/drivers/$driver/impact-alerts").single().getString("body")
-        assertTrue(alert, alert.contains("\"trip_id\":\"$driveId\"") && alert.contains("\"magnitude\":2.5"))
-        // Then the accidents of the new account are fetched: none.
-        assertEquals(emptyList<CrashEvent>(), crash.crashManager.crashes.first())
+    private fun impactAlerts() = requests("POST", "/drivers/${DataCache.get().currentProfile.value!!.shortUserId}/impact-alerts").map { JSONObject(it.getString("body")) }
+
+    @Test
+    fun aJoltInADriveSendsAnImpactAlertWithItsTripAndGentleSamplesSendNone() = runBlocking {
+        EngineDrive.device()
+        signInWithCrashDetection(DUAL)
+        val driveId = drive()
+
+        accelerometer(1f, 2f)
+        accelerometer(-3f, 1f)
+        accelerometer(-40f, 30f)
+
+        StubServerProcess.await { impactAlerts().isNotEmpty() }
+        // The gentle samples came first and sent none: the one alert is the jolt's (50 m/s²).
+        val alert = impactAlerts().single()
+        assertEquals(driveId, alert.getString("trip_id"))
+        assertEquals(50 / 9.80665, alert.getDouble("magnitude"), 1e-6)
+    }
+
+    @Test
+    fun aJoltSendsNothingWhileTheDriversCrashDetectionIsOff() = runBlocking {
+        EngineDrive.device()
+        signInWithCrashDetection(DUAL)
+        crash.crashSettingsManager.enableDevice(false)
+        drive()
+
+        accelerometer(-40f, 30f)
+
+        val ticks = { runBlocking { EngineDrive.engine.filterEngineInterface.getTagSeries(0, Int.MAX_VALUE) } as String }
+        EngineDrive.await("the jolt in the filter engine") { ticks().contains("\"-40.0\"") }
+        Thread.sleep(2_000)
+        assertEquals(emptyList<JSONObject>(), impactAlerts())
     }
 
     @Test
