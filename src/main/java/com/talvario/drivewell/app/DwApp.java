@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 
 import com.talvario.drivewell.R;
 import com.talvario.drivewell.features.dashboard.DashboardFragment;
@@ -39,8 +40,9 @@ import result.contract.PermissionsContract;
 /**
  * The app's single activity: it shows one screen (a DwFragment) at a time in its container,
  * chosen by title. The first screen is the login when no session is stored, else the signed-in
- * home. It keeps the splash screen until the marketing materials and the client configuration have
- * been fetched, and is the sensor engine's permission host while it lives.
+ * home, shown once the marketing materials and the client configuration have been fetched (it reads
+ * them). It keeps the splash screen until then, and is the sensor engine's permission host while it
+ * lives.
  */
 public class DwApp extends FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager<Object>, PermissionHost {
     static final String TAG = "DwApp";
@@ -56,7 +58,7 @@ public class DwApp extends FragmentActivity implements dagger.hilt.internal.Gene
     private final ActivityResultLauncher<Object> permissionRequest = registerForActivityResult(
             new ActivityResultContractAdapter(new PermissionsContract()),
             granted -> PermissionHostRelay.INSTANCE.onResult((Map<String, Boolean>) granted));
-    private boolean contentLoading = true;
+    private final MutableLiveData<Boolean> contentLoading = new MutableLiveData<>(true);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,16 +66,23 @@ public class DwApp extends FragmentActivity implements dagger.hilt.internal.Gene
         splash.applyTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dw_app);
-        splash.setListener(() -> contentLoading);
+        splash.setListener(() -> contentLoading.getValue());
         SdkModule_Companion_ProvideCmsProviderFactory.provideCmsProvider(this)
-                .refresh(getSharedPreferences(ClientConfigManager.PREFS_NAME, MODE_PRIVATE), () -> contentLoading = false);
+                .refresh(getSharedPreferences(ClientConfigManager.PREFS_NAME, MODE_PRIVATE), () -> contentLoading.setValue(false));
         PermissionHostRelay.INSTANCE.attach(this);
-        if (savedInstanceState == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             boolean loggedIn = UserManager.get(this).getSecretsProvider().getSessionId() != null;
             if (loggedIn && DataCache.get().getCurrentProfile().getValue() == null) {
                 DataCache.get().getCurrentProfile().setValue(UserManager.get(this).getProfile());
             }
-            showFragment(loggedIn ? HOME : LoginRequestPinFragment.TAG);
+            if (loggedIn) {
+                // the home reads the client configuration: it waits for the one this start fetches
+                contentLoading.observe(this, loading -> {
+                    if (!loading) showFragment(HOME);
+                });
+            } else {
+                showFragment(LoginRequestPinFragment.TAG);
+            }
         }
     }
 

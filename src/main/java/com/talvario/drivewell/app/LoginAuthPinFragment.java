@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvario.drivewell.R;
+import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo;
 import com.talvario.drivewell.types.LoginIdentifier;
 import com.talvario.drivewell.util.DataCache;
 import com.talvario.drivewell.util.ErrorCodeToErrorMessage;
@@ -22,8 +23,9 @@ import io.reactivex.observers.DisposableObserver;
 
 /**
  * The login screen after LoginRequestPinFragment: asks for the PIN sent to the identifier and signs
- * in with it through UserManager; on success the signed-in profile goes to DataCache and the
- * signed-in home opens, on failure the server's error shows in the banner.
+ * in with it through UserManager; on success the signed-in profile goes to DataCache, the family
+ * fetched for the driver before is forgotten and the signed-in home opens, on failure the server's
+ * error shows in the banner.
  */
 public class LoginAuthPinFragment extends DwFragment {
     public static final String TAG = "LoginAuthPinFragment";
@@ -94,6 +96,7 @@ public class LoginAuthPinFragment extends DwFragment {
             public void onNext(AuthPinResponse response) {
                 CLog.v(TAG, "signed in " + response.profile.getShortUserId());
                 DataCache.get().getCurrentProfile().setValue(response.profile);
+                FamilySharingRepo.clear();
                 mActivity.showFragment(DwApp.HOME);
             }
 

@@ -11,7 +11,6 @@ import com.talvario.sdk.cms.CmsProvider
 import com.velrivik.safety360.DwApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -34,7 +33,7 @@ class DashboardFragmentTest {
     private fun text(activity: DwApp, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
     @Test
-    fun discountCardShowsTheSavingsAndIsHiddenByTheConfigFlag() {
+    fun discountCardShowsTheSavingsAndTheHomeOpensTheMoreScreen() {
         val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
         assertTrue(FeatureStandIn.screen<Any>(activity) is DashboardFragment)
         FeatureStandIn.await { text(activity, R.id.discount) == "12.5%" }
@@ -46,15 +45,38 @@ class DashboardFragmentTest {
         // the More screen (terms, privacy, CPRA) is reached from the home
         activity.requireViewById<View>(R.id.dashboard_more).performClick()
         assertTrue(FeatureStandIn.screen<Any>(activity) is com.talvario.drivewell.app.MoreFragment)
+    }
 
-        // the client config as the server sends it, fetched at a later start: the fallback's
-        // discount config, switched off
+    @Test
+    fun theFirstDashboardOfEachStartFollowsTheClientConfigFetchedAtThatStart() {
+        DriverSignIn.signIn(FeatureStandIn.ann.email)
+        // the client config as the server sends it: the fallback's discount config, switched off, then on
         val config = RuntimeEnvironment.getApplication().resources.openRawResource(R.raw.client_config).use { JSONObject(it.readBytes().decodeToString()) }
-        FeatureStandIn.call("PUT", CmsProvider.CLIENT_CONFIG_PATH, JSONObject().put("DISCOUNT_JSON", config.getJSONObject("DISCOUNT_JSON").put("enable", false)).toString())
-        val later = DriverSignIn.launch()
-        later.showFragment(DashboardFragment.TAG)
-        FeatureStandIn.screen<DashboardFragment>(later)
-        assertNull(later.findViewById(R.id.discount))
+        for (enable in listOf(false, true)) {
+            FeatureStandIn.call("PUT", CmsProvider.CLIENT_CONFIG_PATH, JSONObject().put("DISCOUNT_JSON", config.getJSONObject("DISCOUNT_JSON").put("enable", enable)).toString())
+            val later = DriverSignIn.launch()
+            FeatureStandIn.screen<DashboardFragment>(later)
+            assertEquals(enable, later.findViewById<View>(R.id.discount) != null)
+        }
+    }
+
+    @Test
+    fun aDriverSignedInAfterAnotherNeverSeesTheOtherDriversFamily() {
+        // Ann's family and Ben's, each alone in it
+        for (member in listOf(FeatureStandIn.ann, FeatureStandIn.ben)) FeatureStandIn.call("POST", "/api/v1/groups/", """{"name":"${member.email}"}""", member.session)
+        val ann = DriverSignIn.signIn(FeatureStandIn.ann.email).requireViewById<LinearLayout>(R.id.dashboard_family_members)
+        FeatureStandIn.await { ann.childCount == 1 }
+        DriverSignIn.signOut()
+        val activity = DriverSignIn.launch()
+        DriverSignIn.enterPin(DriverSignIn.requestPin(activity, FeatureStandIn.ben.email), DriverSignIn.pinSentTo(FeatureStandIn.ben.email))
+        // what Ben's dashboard lists from its first frame on, until his own family has been fetched
+        val seen = mutableListOf<String>()
+        FeatureStandIn.await {
+            (DriverSignIn.current(activity) as? DashboardFragment)?.view?.findViewById<LinearLayout>(R.id.dashboard_family_members)
+                ?.children?.forEach { seen += (it as TextView).text.toString().substringBefore(":") }
+            "Ben Lee" in seen
+        }
+        assertEquals(setOf("Ben Lee"), seen.toSet())
     }
 
     @Test

@@ -15,4 +15,12 @@ object FamilySharingRepo {
     val mUserGroupsObj: MutableStateFlow<UserGroups?> = MutableStateFlow(null)
     val mMemberProfile: MutableStateFlow<List<MemberProfile>> = MutableStateFlow(emptyList())
     val mFSConfig: MutableStateFlow<FamilySharingConfig?> = MutableStateFlow(null)
+
+    /** Forgets the family fetched for the driver signed in before. */
+    @JvmStatic
+    fun clear() {
+        mGroupObj.value = null
+        mUserGroupsObj.value = null
+        mMemberProfile.value = emptyList()
+    }
 }

@@ -66,8 +66,10 @@ class FamilySharingDetailsFragment : DwFragment() {
                 })
                 return@forEach
             }
-            // the member's index in the shared list, which the profile and the removal read
-            val position = FamilySharingRepo.mMemberProfile.value.indexOf(member)
+            // the member's index in the list drawn (the view model's), which the profile and the
+            // removal read in the shared list too: a tap puts it back there, as the dashboard's
+            // fetch may have replaced it since
+            val position = members.indexOf(member)
             val row = layoutInflater.inflate(R.layout.family_member_item, memberList, false)
             ViewCompat.requireViewById<TextView>(row, R.id.family_member_name).apply {
                 text = getString(
@@ -75,7 +77,7 @@ class FamilySharingDetailsFragment : DwFragment() {
                     FamilyUtils.getFamilyMemberNameForDisplay(member),
                     member.score?.overall?.roundToInt()?.toString() ?: getString(R.string.score_placeholder),
                 )
-                setOnClickListener { showProfile(position) }
+                setOnClickListener { showProfile(drawn(members, position)) }
             }
             ViewCompat.requireViewById<Button>(row, R.id.family_member_location).apply {
                 visibility = if (member.lastLocation?.ts != null) View.VISIBLE else View.GONE
@@ -83,10 +85,16 @@ class FamilySharingDetailsFragment : DwFragment() {
             }
             ViewCompat.requireViewById<Button>(row, R.id.family_member_remove).apply {
                 visibility = if (isAdmin && member != me) View.VISIBLE else View.GONE
-                setOnClickListener { viewModel.removeMember(mActivity, position) }
+                setOnClickListener { viewModel.removeMember(mActivity, drawn(members, position)) }
             }
             memberList.addView(row)
         }
+    }
+
+    /** Puts the list drawn back in the shared list; the member's index in both. */
+    private fun drawn(members: List<MemberProfile>, position: Int): Int {
+        FamilySharingRepo.mMemberProfile.value = members
+        return position
     }
 
     private fun showProfile(position: Int) {

@@ -11,6 +11,7 @@ import androidx.core.view.children
 import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureStandIn
 import com.talvario.drivewell.features.dashboard.DashboardFragment
+import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberProfileFragment
 import com.talvario.sdk.DriverSignIn
 import com.velrivik.safety360.DwApp
 import org.junit.Assert.assertEquals
@@ -58,6 +59,33 @@ class FamilySharingDetailsFragmentTest {
 
     private fun confirm() {
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun eachRowOpensItsMembersProfileAndRemovesItsMemberAfterTheDashboardFetchedTheFamilyAgain() {
+        FeatureStandIn.family()
+        val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
+        awaitDashboardMembers(activity, "Ann Lee", "Ben Lee")
+        details(activity, 2)
+        // a later start's dashboard fetches the family again (Ben's new score), in new objects
+        FeatureStandIn.call("PUT", "/api/v1/appusers/${FeatureStandIn.ben.id}/score", """{"overall":60}""")
+        val later = FeatureStandIn.screen<DashboardFragment>(DriverSignIn.launch()).requireView().requireViewById<LinearLayout>(R.id.dashboard_family_members)
+        FeatureStandIn.await { later.children.any { "score 60" in (it as TextView).text } }
+        fun row(name: String) = FeatureStandIn.screen<FamilySharingDetailsFragment>(activity).requireView()
+            .requireViewById<LinearLayout>(R.id.family_details_members).children.filter { it.findViewById<View>(R.id.family_member_name) != null }
+            .singleOrNull { it.requireViewById<TextView>(R.id.family_member_name).text.startsWith(name) }
+        for (name in listOf("Ann Lee", "Ben Lee")) {
+            row(name)!!.requireViewById<TextView>(R.id.family_member_name).performClick()
+            FeatureStandIn.await { (FeatureStandIn.screen<Any>(activity) as? FSMemberProfileFragment)?.isResumed == true }
+            assertEquals(name, activity.title.toString())
+            activity.onBackPressed()
+        }
+        // the details again from the dashboard, once their own fetch has landed
+        activity.onBackPressed()
+        details(activity, 2)
+        row("Ben")!!.requireViewById<Button>(R.id.family_member_remove).performClick()
+        confirm()
+        FeatureStandIn.await { row("Ben") == null && row("Ann") != null }
     }
 
     @Test

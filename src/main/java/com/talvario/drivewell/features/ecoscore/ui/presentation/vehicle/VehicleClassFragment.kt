@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -29,9 +30,9 @@ import kotlinx.coroutines.flow.onEach
 /**
  * The vehicle screen: the vehicle class and fuel type of the user's vehicle, each opening its
  * selection list, and a save button that creates the vehicle on the server or updates the primary
- * one. The choices live in the activity's VehicleClassViewModel, shared with the two lists; what is
- * saved is read back from the server (the vehicles, and the profile's vehicle fields) each time the
- * screen is shown.
+ * one (a failed save shows a toast). The choices live in the activity's VehicleClassViewModel,
+ * shared with the two lists; what is saved is read back from the server (the vehicles, and the
+ * profile's vehicle fields) each time the screen is shown.
  */
 @AndroidEntryPoint
 class VehicleClassFragment : Hilt_VehicleClassFragment() {
@@ -65,6 +66,10 @@ class VehicleClassFragment : Hilt_VehicleClassFragment() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 saveButton.isEnabled = state !is VehicleClassUiState.IsLoading || !state.isLoading
+                if (state is VehicleClassUiState.Error) {
+                    mActivity.toast(TAG, getString(R.string.something_went_wrong_error), Toast.LENGTH_LONG)
+                    vehicleClassViewModel.clearState()
+                }
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         combine(vehicleClassViewModel.primaryVehicle, vehicleClassViewModel.appProfileVehicleClass, vehicleClassViewModel.appProfileFuelType) { _, _, _ -> }

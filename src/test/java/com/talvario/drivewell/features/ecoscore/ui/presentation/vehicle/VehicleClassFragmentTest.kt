@@ -10,11 +10,13 @@ import com.talvario.sdk.DriverSignIn
 import com.velrivik.safety360.DwApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VehicleClassFragmentTest {
@@ -39,6 +41,25 @@ class VehicleClassFragmentTest {
         runBlocking { FeatureComponents.ecoScoreRepository().clearEcoScoreDataStore() }
         activity.requireViewById<Button>(R.id.dashboard_vehicle_class).performClick()
         return activity to FeatureStandIn.screen(activity)
+    }
+
+    @Test
+    fun aSaveAnswered500ShowsItsFailureAndTheNextSaveSucceeds() {
+        val (activity, screen) = open(DriverSignIn.signIn(FeatureStandIn.ann.email))
+        FeatureStandIn.await { screen.vehicleClassText.text == "Sedan" }
+        screen.vehicleClassText.performClick()
+        (row(activity, R.id.vehicle_list, 0) as VehicleRecyclerAdapter.VehicleListViewViewHolder).binding.vehicleInfo.performClick()
+        val suv = FeatureStandIn.screen<VehicleClassFragment>(activity)
+        // the screen shown again reads the vehicles; then the next request of their path, the save, fails
+        FeatureStandIn.await { Regex("\"method\":\"GET\",\"path\":\"/api/v1/vehicles/\"").findAll(FeatureStandIn.call("GET", "/_stub/requests")).count() == 2 }
+        FeatureStandIn.call("POST", "/_stub/fail?path=/api/v1/vehicles/&code=500")
+        assertEquals("SUV", suv.vehicleClassText.text)
+        suv.saveButton.performClick()
+        FeatureStandIn.await { ShadowToast.getTextOfLatestToast() == "Something went wrong. Please try again." }
+        assertFalse(FeatureStandIn.call("GET", "/api/v1/vehicles/").contains("\"eco_class\":\"suv\""))
+        suv.saveButton.performClick()
+        FeatureStandIn.await { FeatureStandIn.call("GET", "/api/v1/vehicles/").contains("\"eco_class\":\"suv\"") }
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
