@@ -11,6 +11,7 @@ import androidx.core.view.children
 import com.talvario.drivewell.R
 import com.talvario.drivewell.features.FeatureStandIn
 import com.talvario.drivewell.features.dashboard.DashboardFragment
+import com.talvario.drivewell.features.familysharing.domain.repo.FamilySharingRepo
 import com.talvario.drivewell.features.familysharing.ui.profile.FSMemberProfileFragment
 import com.talvario.sdk.DriverSignIn
 import com.velrivik.safety360.DwApp
@@ -118,7 +119,10 @@ class FamilySharingDetailsFragmentTest {
         confirm()
         FeatureStandIn.await { FeatureStandIn.screen<FamilySharingDetailsFragment>(activity).requireView()
             .requireViewById<LinearLayout>(R.id.family_details_members).children.count { it.findViewById<View>(R.id.family_member_name) != null } == 1 }
+        // back on the dashboard, its fetch lands first (landing after the leave, it would list Ann again)
+        val removed = FamilySharingRepo.mMemberProfile.value
         activity.onBackPressed()
+        FeatureStandIn.await { FamilySharingRepo.mMemberProfile.value !== removed }
         awaitDashboardMembers(activity, "Ann Lee")
 
         // Ann leaves: her group is deleted, and the dashboard offers a new one
