@@ -223,10 +223,11 @@ class RecordingEngineTest {
         drive()
         // The sign-out clears the SDK's configuration, a change that restarts an engine that runs.
         DriverSignIn.signOut()
-        repeat(10) { pass(Duration.ofMillis(100)); Thread.sleep(20) }
         val uploads = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadWorker").get() }
-        assertTrue(shadowOf(sensorManager).listeners.isEmpty())
-        assertTrue(uploads().all { it.state.isFinished })
+        val off = { shadowOf(sensorManager).listeners.isEmpty() && uploads().all { it.state.isFinished } }
+        await("the engine off", off)
+        repeat(10) { pass(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertTrue(off())
 
         // The device comes to rest; the next driver's state machine begins at its first state.
         location(speed = 0f)
