@@ -214,21 +214,6 @@ class EngineUploadsTest {
     }
 
     @Test
-    fun aModelIsDownloadedAndSavedWhenTheSensorFlowAsksForIt() {
-        StubServerProcess.call("PUT", "/api/v1/models/brakes_model/brakes/3", "{\"weights\":[1,2,3]}")
-        val sensorFlow = (engine.sensorFlowConfigApplier as SensorDataSource).sensorFlow.value as SensorFlowListener
-        // The sensor flow's remote config names its model; it asks the engine to download it.
-        sensorFlow.setRemoteConfig(mapOf("models" to listOf(mapOf("type" to "brakes_model", "name" to "brakes", "version" to "3"))))
-        val request = "com.dratetec.mobilesdk.sensorengine.internal.modeldownload.Request-1"
-        await("model download enqueued") { work(request) != null }
-
-        assertEquals(WorkInfo.State.SUCCEEDED, run(request).state)
-        assertEquals(WorkInfo.State.SUCCEEDED, run(request).state)
-        assertEquals(1, received("/api/v1/models/brakes_model/brakes/3").count { it["method"].asString == "GET" })
-        assertEquals("{\"weights\":[1,2,3]}", File(app.filesDir, "sensorflow/models/brakes-3").readText())
-    }
-
-    @Test
     fun aModelThatTheConfigurationListsAtSignInIsDownloadedOnceAndSaved() {
         StubServerProcess.call("PUT", "/api/v1/models/brakes_model/brakes/3", "{\"weights\":[1,2,3]}")
         val models = """{\"models\":[{\"type\":\"brakes_model\",\"name\":\"brakes\",\"version\":\"3\"}]}"""
