@@ -18,6 +18,7 @@
  *     path that only received POSTs answers the list of the JSON bodies received.
  *   - GET /api/crash-assist/v1/roadside-requests, /api/crash-assist/v1/accidents while nothing is
  *     held: the empty list ({"requests":[]}, {"accidents":[]}).
+ *   - GET, PUT /api/crash-assist/v1/settings: the requester's own crash settings (see settings).
  *   - DELETE <path>: drops what the path holds; 204.
  *   - POST /api/v1/vehicles/, POST /api/v1/appusers/{id}/ (vehicle fields): answered from what is
  *     held (see featurePost).
@@ -104,7 +105,7 @@ public class StubServer {
                     send(ex, failure.poll(), error("internal_error", "failure set for " + path));
                     return;
                 }
-                if (feature(ex, method, path, query, body)) {
+                if (feature(ex, method, path, query, body) || settings(ex, method, path, body)) {
                     return;
                 }
                 switch (method) {
@@ -134,6 +135,23 @@ public class StubServer {
             e.printStackTrace();
             send(ex, 500, error("internal_error", String.valueOf(e)));
         }
+    }
+
+    // The crash settings are each driver's own (the session in X-Cmt-Session-id): a PUT with a
+    // session holds that driver's; a GET answers them, else what a PUT without a session left (the
+    // default of every driver), else crash detection on.
+    static boolean settings(HttpExchange ex, String method, String path, byte[] body) throws IOException {
+        if (!path.equals("/api/crash-assist/v1/settings") || !(method.equals("GET") || method.equals("PUT"))) {
+            return false;
+        }
+        String user = sessionUsers.get(ex.getRequestHeaders().getFirst("X-Cmt-Session-id"));
+        String own = user != null ? path + "#" + user : path;
+        if (method.equals("PUT")) {
+            documents.put(own, body);
+        }
+        byte[] held = documents.containsKey(own) ? documents.get(own) : documents.get(path);
+        send(ex, 200, held != null ? held : "{\"crash_detection_enabled\":true}".getBytes(StandardCharsets.UTF_8), "application/json");
+        return true;
     }
 
     static void get(HttpExchange ex, String path) throws IOException {

@@ -938,7 +938,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
                     () -> heartbeatController(),
                     () -> new ProviderFactory(this::recordingManager, this::uploaderScheduler, this::heartbeatUploadScheduler, this::tickUploadScheduler, this::dispatchers, this::tickFileRotator, 0).get(),
                     () -> scope(),
-                    () -> new LogoutDataReset(this::database, tickFiles(), recordingPreferences(), dispatchers(), recordingStateHolder(), stateChanger()),
+                    () -> new LogoutDataReset(this::database, tickFiles(), recordingPreferences(), dispatchers(), recordingStateHolder(), stateChanger(), heartbeatController()),
                     () -> new ServiceFactory2(this::workManager, 9).get(),
                     () -> sdkConfiguration(),
                     () -> filterEngineConfigurator,

@@ -9,7 +9,8 @@ import kotlinx.coroutines.withContext
  * database, the filter engine's tick files and the recording preferences (the wake-up geofence
  * flag, the trip count, ...) are cleared, off the caller's thread. The state machine rests in the
  * pause mode with no mode applied and no transition kept, so the next driver's start applies the
- * automatic mode and the state machine begins at its first state.
+ * automatic mode and the state machine begins at its first state. Heartbeat collection is off until
+ * the engine is enabled again, so neither the pause nor a later trigger saves one.
  */
 internal class LogoutDataReset(
     private val database: () -> SensorEngineDatabase,
@@ -18,8 +19,10 @@ internal class LogoutDataReset(
     private val dispatcherProvider: FlowProvider,
     private val recordingMode: RecordingStateHolder2,
     private val stateChanger: StateTransitionBus,
+    private val heartbeatCoordinator: SessionControl,
 ) : Waiter {
     override suspend fun await() {
+        heartbeatCoordinator.isActive = false
         recordingMode.recordingManager.setListener(ScopeSingletons.fourth)
         recordingMode.recordingState.value = null
         stateChanger.transitions.resetReplayCache()

@@ -110,6 +110,12 @@ internal class SensorEngine2(
                 null
             )
             if (!isEnabled || restart) {
+                // Joining while the lock is held means a following enable cannot launch a new job
+                // until the old one has finished; it ends before the schedulers stop, so none of
+                // its stages starts one again.
+                job?.let { HashUtil.cancelAndJoin(it) }
+                // Clearing the field lets the next enable launch a fresh job.
+                job = null
                 // These run even when no job exists, so disabling an engine that was never enabled
                 // still stops the schedulers and cancels uploads.
                 tickPurgeScheduler.stop()
@@ -117,11 +123,6 @@ internal class SensorEngine2(
                 uploaderScheduler.onStop()
                 heartbeatUploadScheduler.stop()
                 tickUploadScheduler.stop()
-                // Joining while the lock is held means a following enable cannot launch a new job
-                // until the old one has finished.
-                job?.let { HashUtil.cancelAndJoin(it) }
-                // Clearing the field lets the next enable launch a fresh job.
-                job = null
             }
             if (isEnabled) {
                 // The engine job is only started when none is running yet
@@ -135,6 +136,9 @@ internal class SensorEngine2(
                         IntHashUtil.applyConfig(filterEngineInterface, filterEngineConfig)
                     }
                     externalDiagnosticsSink.switchSink(states.externalDiagnosticTarget)
+                    // Heartbeats are collected while the engine is enabled (a sign-out's reset
+                    // switches them off).
+                    heartbeatCoordinator.isActive = true
                     // The recording controller starts the state machine (in the automatic mode
                     // unless a mode was applied before).
                     if (states.runStateMachine) {

@@ -219,20 +219,20 @@ class RecordingEngineTest {
 
     @Test
     fun aSignedOutEngineStaysOffUntilTheNextSignIn() {
-        signIn()
-        drive()
-        // The sign-out clears the SDK's configuration, a change that restarts an engine that runs.
-        DriverSignIn.signOut()
-        val uploads = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadWorker").get() }
-        val off = { shadowOf(sensorManager).listeners.isEmpty() && uploads().all { it.state.isFinished } }
-        await("the engine off", off)
-        repeat(10) { pass(Duration.ofMillis(100)); Thread.sleep(20) }
-        assertTrue(off())
-
-        // The device comes to rest; the next driver's state machine begins at its first state.
-        location(speed = 0f)
-        DriverSignIn.signIn("next@example.com")
-        await("the next driver's engine") { listening(pressure) && uploads().any { !it.state.isFinished } }
-        EngineDrive.warmUp()
+        val unfinished = { listOf("UploadWorker", "HeartbeatUploadWorker").flatMap { WorkManager.getInstance(app).getWorkInfosForUniqueWork(it).get() }.filter { !it.state.isFinished } }
+        val off = { shadowOf(sensorManager).listeners.isEmpty() && unfinished().isEmpty() && rows("SELECT id FROM HeartbeatData").isEmpty() }
+        for (driver in listOf("first@example.com", "second@example.com", "third@example.com")) {
+            // The device comes to rest; each driver's state machine begins at its first state.
+            location(speed = 0f)
+            DriverSignIn.signIn(driver)
+            EngineDrive.warmUp()
+            await("the engine of $driver") { listening(pressure) && unfinished().isNotEmpty() }
+            drive()
+            // The sign-out clears the SDK's configuration, a change that restarts an engine that runs.
+            DriverSignIn.signOut()
+            await("the engine off after $driver", off)
+            repeat(10) { pass(Duration.ofMillis(100)); Thread.sleep(20) }
+            assertTrue(off())
+        }
     }
 }

@@ -90,7 +90,8 @@ public final class Sdk {
         crash = crashComponent;
         DailyRefreshWorker.setCrashSettingsManager(crashComponent.getCrashSettingsManager());
         BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> crashComponent.getRefreshScheduler().observeIdentity(continuation));
-        // The crash data of a driver is cleared once no driver is signed in.
+        // The crash data of a driver is cleared once no driver is signed in; a signed-in driver's own
+        // crash settings are fetched.
         BuildersKt.launch(ScopeProvider.create(), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> coreComponent.getVehicleStore().getIdentityFlow().collect((identity, next) -> crashComponent.getUploadTask().run(next), continuation));
         CrashLogger.INSTANCE.addLogger(coreComponent.getEventLogger());
         // The driver's crash detection setting switches the engine's crash detection (its crash

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
  * the SDK has switched the engine (its upload work enqueued, or finished).
  */
 object DriverSignIn {
-    private const val DRIVER = "driver@example.com"
+    const val DRIVER = "driver@example.com"
 
     private fun uploadWork() = WorkManager.getInstance(Sdk.getContext()).getWorkInfosForUniqueWork("UploadWorker").get()
 

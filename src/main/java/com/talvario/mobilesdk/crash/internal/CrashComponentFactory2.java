@@ -355,7 +355,7 @@ public final class CrashComponentFactory2 {
         @Override
         public UploadTask getUploadTask() {
             // Each call creates a new task over the shared database.
-            return UploadTaskFactory.create(this.sessionStore, (CrashDatabase) this.database.get(), CoroutineDispatchersProvider.create());
+            return UploadTaskFactory.create(this.sessionStore, (CrashDatabase) this.database.get(), getCrashSettingsManager(), CoroutineDispatchersProvider.create());
         }
     }
 

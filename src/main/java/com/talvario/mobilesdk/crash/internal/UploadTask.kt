@@ -1,6 +1,9 @@
 package com.talvario.mobilesdk.crash.internal
 
 interface UploadTask {
-    /** Clears the crash database once no driver is signed in. */
+    /**
+     * Follows the signed-in driver: clears the crash database once no driver is signed in, and
+     * fetches the crash settings of a driver who is.
+     */
     suspend fun run()
 }

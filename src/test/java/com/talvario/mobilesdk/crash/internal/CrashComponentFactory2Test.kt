@@ -50,6 +50,7 @@ class CrashComponentFactory2Test {
     companion object {
         /** The dual pipeline with the sensors collected on the Java side: the filter engine takes the accelerometer samples. */
         private const val DUAL = ""","pipeline":"dual","exp_java_sensor_collection":"true""""
+        private const val SETTINGS = "/api/crash-assist/v1/settings"
         private const val ACCIDENTS = """{"accidents":[{"crash_notification_id":"c1","timestamp":1700000000,"confirmation":null,"roadside_services":["TOW"]}]}"""
 
         @BeforeClass
@@ -77,12 +78,15 @@ class CrashComponentFactory2Test {
             .filter { it.getString("method") == method && it.getString("path").endsWith(pathEnd) }
     }
 
-    /** Signs in with crash detection in the configuration (and [more] of it). */
-    private fun signInWithCrashDetection(more: String = "") {
+    /** Signs [driver] in with crash detection in the configuration (and [more] of it). */
+    private fun signInWithCrashDetection(more: String = "", driver: String = DriverSignIn.DRIVER) {
         put("/api/v1/config", """{"gps_crash_enabled":"true"$more}""")
-        DriverSignIn.signIn()
-        // The configuration is fetched at sign-in, before the engine is switched on.
+        val fetched = requests("GET", SETTINGS).size
+        DriverSignIn.signIn(driver)
+        // The configuration is fetched at sign-in, before the engine is switched on, and so are
+        // the driver's crash settings.
         assertEquals("true", runBlocking { Sdk.getCoreComponent().policyProvider.policy.first() }?.get("gps_crash_enabled"))
+        StubServerProcess.await { requests("GET", SETTINGS).size > fetched }
     }
 
     @Test
@@ -192,6 +196,21 @@ class CrashComponentFactory2Test {
     }
 
     @Test
+    fun theNextDriverOnThePhoneHasTheirOwnCrashDetection() = runBlocking {
+        EngineDrive.device()
+        signInWithCrashDetection(DUAL)
+        crash.crashSettingsManager.enableDevice(false)
+        DriverSignIn.signOut()
+
+        signInWithCrashDetection(DUAL, "next@example.com")
+        val driveId = drive()
+        accelerometer(-40f, 30f)
+
+        StubServerProcess.await { impactAlerts().isNotEmpty() }
+        assertEquals(driveId, impactAlerts().single().getString("trip_id"))
+    }
+
+    @Test
     fun impactUploadRetriesServerErrorsButNotClientErrorsAndSkipsExpiredImpacts() = runBlocking {
         signInWithCrashDetection()
         val settings = crash.crashSettings
@@ -214,7 +233,7 @@ class CrashComponentFactory2Test {
 
     @Test
     fun dailyRefreshFetchesTheSettingsWhileADriverIsSignedIn() = runBlocking {
-        put("/api/crash-assist/v1/settings", """{"crash_detection_enabled":false}""")
+        put(SETTINGS, """{"crash_detection_enabled":false}""")
         val app = RuntimeEnvironment.getApplication()
         val workManager = WorkManagerImpl.getInstance(app)
         fun refreshWork() = workManager.getWorkInfosForUniqueWork("CrashSettingsDailyRefresh").get()
@@ -231,7 +250,8 @@ class CrashComponentFactory2Test {
         assertEquals(ListenableWorker.Result.success(), worker.doWork())
 
         assertEquals(false, crash.crashSettingsManager.crashDetectionStatus.first())
-        assertEquals(1, requests("GET", "/api/crash-assist/v1/settings").size)
+        // One at sign-in, one by the work.
+        StubServerProcess.await { requests("GET", SETTINGS).size == 2 }
         DriverSignIn.signOut()
         StubServerProcess.await { refreshWork().all { it.state == WorkInfo.State.CANCELLED } }
     }
