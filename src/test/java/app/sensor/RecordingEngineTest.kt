@@ -231,6 +231,8 @@ class RecordingEngineTest {
             // The sign-out clears the SDK's configuration, a change that restarts an engine that runs.
             DriverSignIn.signOut()
             await("the engine off after $driver", off)
+            // Plugged in while no driver is signed in: no heartbeat.
+            broadcast(Intent(Intent.ACTION_POWER_CONNECTED))
             repeat(10) { pass(Duration.ofMillis(100)); Thread.sleep(20) }
             assertTrue(off())
         }
