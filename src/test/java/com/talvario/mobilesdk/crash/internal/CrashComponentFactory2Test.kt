@@ -233,12 +233,13 @@ class CrashComponentFactory2Test {
 
     @Test
     fun dailyRefreshFetchesTheSettingsWhileADriverIsSignedIn() = runBlocking {
-        put(SETTINGS, """{"crash_detection_enabled":false}""")
         val app = RuntimeEnvironment.getApplication()
         val workManager = WorkManagerImpl.getInstance(app)
         fun refreshWork() = workManager.getWorkInfosForUniqueWork("CrashSettingsDailyRefresh").get()
         DriverSignIn.signIn()
-        StubServerProcess.await { refreshWork().any { it.state == WorkInfo.State.ENQUEUED } }
+        StubServerProcess.await { refreshWork().any { it.state == WorkInfo.State.ENQUEUED } && requests("GET", SETTINGS).size == 1 }
+        // The driver's setting changes on the server after the sign-in's fetch.
+        put(SETTINGS, """{"crash_detection_enabled":false}""")
 
         // The work as WorkManager runs it when it is due.
         val configuration = workManager.configuration
@@ -251,7 +252,7 @@ class CrashComponentFactory2Test {
 
         assertEquals(false, crash.crashSettingsManager.crashDetectionStatus.first())
         // One at sign-in, one by the work.
-        StubServerProcess.await { requests("GET", SETTINGS).size == 2 }
+        assertEquals(2, requests("GET", SETTINGS).size)
         DriverSignIn.signOut()
         StubServerProcess.await { refreshWork().all { it.state == WorkInfo.State.CANCELLED } }
     }
