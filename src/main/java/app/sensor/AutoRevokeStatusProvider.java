@@ -1,6 +1,7 @@
 package app.sensor;
 
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import support.CoreUtils;
 
@@ -21,9 +22,9 @@ public final class AutoRevokeStatusProvider implements Counter {
     // 1 or 0 for the whitelist state, -1 below SDK 30.
     @Override
     public final int count() {
-        // isAutoRevokeWhitelisted exists only from API 30, so a lower target SDK returns -1
+        // isAutoRevokeWhitelisted exists only from API 30, so a lower target SDK or OS level returns -1
         // without calling it.
-        if (this.applicationInfoProvider.getTargetSdkVersion() >= 30) {
+        if (this.applicationInfoProvider.getTargetSdkVersion() >= 30 && Build.VERSION.SDK_INT >= 30) {
             return this.packageManager.isAutoRevokeWhitelisted() ? 1 : 0;
         }
         return -1;
