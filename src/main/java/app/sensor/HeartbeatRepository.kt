@@ -14,7 +14,7 @@ class HeartbeatRepository(
     private val dao = lazy { databaseProvider.get().heartbeatDao() }
 
     override suspend fun saveHeartbeats(heartbeats: List<HeartbeatData>) {
-        // Failures are logged and not rethrown, so callers cannot tell the heartbeats were lost.
+        // Failures are logged and not rethrown: the collection that saves them goes on.
         try {
             (dao.value as HeartbeatDao3).insertAll(heartbeats)
         } catch (e: Throwable) {
@@ -37,8 +37,8 @@ class HeartbeatRepository(
                 fields = mapOf("data_type" to "HeartbeatData"),
                 throwable = e
             )
-            // On failure an empty list is returned, the same result as an empty store.
-            emptyList()
+            // On failure the error is rethrown, so it is not mistaken for an empty store.
+            throw e
         }
     }
 
