@@ -55,7 +55,7 @@ public final class InternalEngineConfiguration {
      * only in a flag hash differently.
      */
     public final int hashCode() {
-        int result = (this.internalNotificationConfiguration.hashCode() + (this.baseUrl.hashCode() * 31)) * 31;
+        int result = ((this.internalNotificationConfiguration == null ? 0 : this.internalNotificationConfiguration.hashCode()) + (this.baseUrl.hashCode() * 31)) * 31;
         result = (result + (this.etEnabled ? 1 : 0)) * 31;
         result = (result + (this.enableExperimentalSemlAlgorithms ? 1 : 0)) * 31;
         return Integer.hashCode(this.sensorEngineUploadConfiguration.value) + ((this.sensorEngineMode.hashCode() + ((this.playbackMode.hashCode() + result) * 31)) * 31);
