@@ -71,7 +71,7 @@ public final class ModelDownloadEmitter implements FlowCollector {
                 androidx.work.OneTimeWorkRequest saveWorkRequest = builder2.build();
 
                 Map fields = kotlin.collections.MapsKt.mapOf(
-                    new Pair("filename", modelDescriptor.toString()),
+                    new Pair("filename", request.fileName),
                     new Pair("id", String.valueOf(request.requestId))
                 );
                 Telemetry.INSTANCE.logInfo(ModelDownloadController.class.getSimpleName(), "Model download enqueued", fields, null);
