@@ -53,7 +53,22 @@ public final class PabloEngineFactory implements RecorderFactory2 {
         } catch (Exception error) {
             Map emptyMap = kotlin.collections.MapsKt.emptyMap();
             LogBroadcaster logBroadcaster = LogBroadcaster.INSTANCE;
-            logging.LogHelper.logFailure(logBroadcaster, emptyMap);
+            logBroadcaster.logError(
+                logger.getClass().getSimpleName(),
+                "Error loading models from application assets",
+                emptyMap,
+                error
+            );
+            try {
+                pabloCoreConfig.cleanupWorkingDirectory();
+            } catch (Exception cleanupError) {
+                logBroadcaster.logError(
+                    logger.getClass().getSimpleName(),
+                    "Error cleaning up working directory",
+                    emptyMap,
+                    cleanupError
+                );
+            }
         }
         // Applied after the asset setup whether or not that setup succeeded.
         PabloConfigApplier.applyTo(pabloCoreConfig, pabloConfig);
