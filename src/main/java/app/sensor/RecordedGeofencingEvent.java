@@ -37,8 +37,8 @@ public final class RecordedGeofencingEvent implements GeofencingEventSource {
 
         this.geofences = parameters;
         this.requestId = geofenceEvent.getErrorCode();
-        // A request ID of -1 marks the event invalid; any other value, including 0, is valid.
-        this.valid = this.requestId != -1;
+        // A request ID of -1 (no error) marks the event valid; any other value, including 0, is invalid.
+        this.valid = this.requestId == -1;
     }
 
     @Override
