@@ -14,6 +14,7 @@ import app.api.TickUploadSink
 import app.engine.IntHashUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -78,9 +79,9 @@ internal class SensorEngineController(
                 tickPurgeScheduler.stop()
             } else {
                 tickPurgeScheduler.start()
-                // join waits for the runner to finish but does not cancel it; the mutex is held
+                // cancelAndJoin cancels the runner and waits for it to finish; the mutex is held
                 // meanwhile, so other setEnabled calls wait too.
-                sensorEngineJob?.join()
+                sensorEngineJob?.cancelAndJoin()
                 sensorEngineJob = null
             }
         }
