@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
@@ -95,9 +96,11 @@ class SensorPlaybackController(
             errorFlow.emit(error)
         } finally {
             LogBroadcaster.logDebug(this@SensorPlaybackController::class.java.simpleName, "playback stopped", mapOf("uri" to filename.toString()))
-            // The state always returns to Stopped, whether playback completed, failed or was
-            // cancelled.
-            stateFlow.value = PlaybackState.Stopped
+            // The state returns to Stopped, whether playback completed, failed or was cancelled,
+            // unless a different playback has already replaced this one.
+            stateFlow.update { current ->
+                if (current is PlaybackState.Playing && current.filename == filename) PlaybackState.Stopped else current
+            }
         }
     }
 
