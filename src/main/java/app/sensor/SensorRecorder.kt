@@ -114,9 +114,12 @@ class SensorRecorder(private val recorderStreamProvider: RecordingOpener,
             this.errorFlow.emit(error)
         } finally {
             LogBroadcaster.logDebug(this::class.java.simpleName, "record stopped", mapOf("uri" to uri.toString()), null)
-            // Every session exit, including failure, leaves the state Stopped, so a fresh start
-            // call is needed to record again.
-            stateFlow.value = RecorderState.Stopped
+            // Every session exit, including failure, leaves the state Stopped unless a newer
+            // recording has replaced it, so a fresh start call is needed to record again.
+            val current = stateFlow.value
+            if (current is RecorderState.Recording && current.uri == uri) {
+                stateFlow.compareAndSet(current, RecorderState.Stopped)
+            }
         }
     }
 

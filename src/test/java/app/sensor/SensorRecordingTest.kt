@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
+import app.engine.RecorderState
 import com.dratetec.mobilesdk.sensorengine.internal.database.SensorEngineDatabase
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -27,6 +28,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -166,6 +169,23 @@ class SensorRecordingTest {
         TriggerSensorShadow.armed.keys.first().onTrigger(trigger.apply { sensor = motion; timestamp = SystemClock.elapsedRealtimeNanos() })
         pause()
         fix(speed = 2f)
+    }
+
+    @Test
+    fun aRecordingStartedOverAnotherGoesOn() {
+        val first = Uri.parse("content://com.velrivik.safety360.recordings/first.json")
+        val second = Uri.parse("content://com.velrivik.safety360.recordings/second.json")
+        val opened = mutableListOf<Uri>()
+        for (uri in listOf(first, second)) shadowOf(app.contentResolver).registerOutputStreamSupplier(uri) { opened += uri; File(app.cacheDir, uri.lastPathSegment!!).outputStream() }
+        DriverSignIn.signIn()
+        await("the standby") { state == "PAUSED" }
+        val recorder = engine.sensorRecorder as app.engine.Recorder
+        recorder.start(first)
+        await("the first recording") { first in opened }
+        recorder.start(second)
+        await("the second recording") { second in opened }
+        pause()
+        assertEquals(RecorderState.Recording(second), runBlocking { recorder.state.first() })
     }
 
     @Test
