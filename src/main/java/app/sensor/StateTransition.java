@@ -2,6 +2,8 @@ package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.UploaderSchedulerTrigger;
 
+import java.util.Objects;
+
 import checks.Checks;
 import hashing.HashUtil;
 import model.RecordingState;
@@ -45,9 +47,9 @@ public final class StateTransition {
 
    @Override
    public int hashCode() {
-      // Hashing dereferences newState, so an instance used in a hash set or as a key needs a
-      // non-null newState.
-      return this.uploaderSchedulerTrigger.hashCode() + HashUtil.hashString(this.newState.hashCode() * 31, this.transitionReason);
+      // A null newState hashes as 0, so an instance with a null newState can be used in a hash
+      // set or as a key.
+      return this.uploaderSchedulerTrigger.hashCode() + HashUtil.hashString(Objects.hashCode(this.newState) * 31, this.transitionReason);
    }
 
    @Override
