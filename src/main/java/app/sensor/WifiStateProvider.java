@@ -35,6 +35,7 @@ public interface WifiStateProvider {
         if (mhz == 2484) return 14;
         if (mhz >= 2412 && mhz < 2484) return (mhz - 2407) / 5;
         if (mhz >= 5955 && mhz <= 7115) return (mhz - 5950) / 5;
+        if (mhz >= 4910 && mhz < 5000) return (mhz - 4000) / 5;
         if (mhz >= 4910 && mhz <= 5895) return (mhz - 5000) / 5;
         return null;
     }
