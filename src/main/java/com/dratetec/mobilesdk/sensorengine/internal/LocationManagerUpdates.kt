@@ -31,7 +31,12 @@ class LocationManagerUpdates(
         for (provider in providers) {
             if (locationManager.allProviders.contains(provider)) {
                 // Throws SecurityException without the location permission; the flow fails then.
-                locationManager.requestLocationUpdates(provider, minTimeMillis, config.secondFloat(), listener, looper)
+                try {
+                    locationManager.requestLocationUpdates(provider, minTimeMillis, config.secondFloat(), listener, looper)
+                } catch (e: Throwable) {
+                    locationManager.removeUpdates(listener)
+                    throw e
+                }
             }
         }
         channel.awaitClose { locationManager.removeUpdates(listener) }
