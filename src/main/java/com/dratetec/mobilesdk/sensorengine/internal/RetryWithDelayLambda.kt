@@ -17,8 +17,8 @@ internal class RetryWithDelayLambda(
         owner.inputFlow.emit(1)
 
         try {
-            // toLong truncates the fraction, so 2.9 seconds waits 2000 ms.
-            delay(TimeUnit.SECONDS.toMillis(delaySeconds.toLong()))
+            // The seconds are converted to milliseconds before toLong, so 2.9 seconds waits 2900 ms.
+            delay((delaySeconds * TimeUnit.SECONDS.toMillis(1)).toLong())
         } finally {
             // NonCancellable lets the -1 go out even when the delay is cancelled, so every 1 is
             // followed by a -1.
