@@ -443,7 +443,7 @@ public final class HeartbeatData extends BaseData {
             result = HashUtil.addString(IntHashUtil.addInt(this.isAutoRevokeWhitelisted, result), this.sdkMode);
             result = IntHashUtil.addInt(this.standbyState, result);
             result = IntHashUtil.addInt(this.locationAccuracy, result);
-            result = HashUtil.addString((this.versions.hashCode() + result) * 31, this.pipelineConfig);
+            result = HashUtil.addString(((this.versions == null ? 0 : this.versions.hashCode()) + result) * 31, this.pipelineConfig);
             return Integer.hashCode(this.feJavaSensorCollection) + result;
         }
 
