@@ -307,6 +307,7 @@ public class LoginRequestPinFragment extends DwFragment
         if (requestPinDisposable != null) {
             requestPinDisposable.dispose();
             requestPinDisposable = null;
+            mButton.setLoading(false);
         }
     }
 
@@ -519,11 +520,11 @@ public class LoginRequestPinFragment extends DwFragment
 
 
     public boolean shouldEnableContinueButton() {
-        // When the ToS flag is off, validity alone enables the button; when it is on, the box must
-        // also be checked.
+        // When the ToS flag is off or the layout has no ToS box, validity alone enables the button;
+        // otherwise the box must also be checked.
         return (isValidLoginIdentifier(getUserIdentifier())
                 && (!mActivity.getResources().getBoolean(R.bool.enable_tos_privacy_policy)
-                || mTosCheckBox.isChecked()));
+                || mTosCheckBox == null || mTosCheckBox.isChecked()));
     }
 
 
