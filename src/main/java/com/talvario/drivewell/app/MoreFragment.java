@@ -61,6 +61,21 @@ public class MoreFragment extends DwFragment {
         if (tag.equalsIgnoreCase(getString(R.string.privacy_label))) {
             MarketingMaterial link = mMarketing.resolve("PRIVACY_POLICY_LINK");
             FrontendUtilities.gotoExternalUrl(mActivity, link != null && link.getUrl() != null ? link.getUrl() : getString(R.string.pp_url));
+            return;
+        }
+        TypedArray items = getResources().obtainTypedArray(R.array.more_menu_items);
+        String key = null;
+        for (int i = 0; i < items.length() && key == null; i++) {
+            TypedArray item = getResources().obtainTypedArray(items.getResourceId(i, 0));
+            if (tag.equalsIgnoreCase(item.getString(0))) {
+                key = item.getString(2);
+            }
+            item.recycle();
+        }
+        items.recycle();
+        MarketingMaterial link = key != null ? mMarketing.resolve(key) : null;
+        if (link != null && link.getUrl() != null) {
+            FrontendUtilities.gotoExternalUrl(mActivity, link.getUrl());
         }
     }
 }
