@@ -16,6 +16,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 
@@ -156,8 +157,8 @@ public class PassThroughManager {
                                   HashMap<String, String> requestHeaders,
                                   Observer<String> observer) {
         mPTRequestor.post(endpoint, queryParams, requestHeaders, postData)
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -222,6 +223,7 @@ public class PassThroughManager {
                                  final Observer<T> finalObserver) {
         return new Observer<String>() {
             boolean _wasErrorP = false;
+            final PublishSubject<T> _subject = PublishSubject.create();
 
             @Override
             public void onNext(String rawBody) {
@@ -258,10 +260,9 @@ public class PassThroughManager {
                         }
                     }
                 });
-                // Each forwarded event builds a new one-shot Observable and subscribes
-                // finalObserver to it on the main thread. So finalObserver's onSubscribe runs once
-                // per event, and disposing that Disposable only drops the event in flight.
-                observable.observeOn(AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                // Each forwarded event builds a new one-shot Observable that feeds the subject.
+                // finalObserver is subscribed to the subject once, on the main thread.
+                observable.subscribe(_subject);
             }
 
             private void onNextExternal(final T response) {
@@ -276,10 +277,10 @@ public class PassThroughManager {
                         }
                     }
                 });
-                // This emitter never completes, so each response reaches finalObserver as a lone
-                // onNext. Completion arrives later through a separate subscription from
+                // This emitter never completes, so each response reaches the subject as a lone
+                // onNext. Completion arrives later through a separate one-shot Observable from
                 // onComplete.
-                observable.observeOn(AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                observable.subscribe(_subject);
             }
 
             @Override
@@ -296,7 +297,7 @@ public class PassThroughManager {
                             }
                         }
                     });
-                    observable.observeOn(AndroidSchedulers.mainThread()).subscribe(finalObserver);
+                    observable.subscribe(_subject);
                 }
             }
 
@@ -307,6 +308,7 @@ public class PassThroughManager {
 
             @Override
             public void onSubscribe(Disposable d) {
+                _subject.observeOn(AndroidSchedulers.mainThread()).subscribe(finalObserver);
             }
         };
     }

@@ -20,6 +20,7 @@ import java.util.List;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.TestObserver;
 
 @RunWith(RobolectricTestRunner.class)
 public class PassThroughManagerTest {
@@ -56,6 +57,12 @@ public class PassThroughManagerTest {
 
         assertEquals("{\"current\":4}", ((GetStreaksResponse) streaks.get(0)).rawBody);
         assertEquals("{\"balance\":120}", ((RewardBalance) balance.get(0)).rawBody);
+
+        // An observer that takes one subscription gets the response and its completion.
+        TestObserver<GetStreaksResponse> once = new TestObserver<>();
+        manager.requestAppServerData(PassThroughManager.EndpointSpec.STREAKS, once);
+        StubServerProcess.await(once::isTerminated);
+        once.assertNoErrors().assertValueCount(1).assertComplete();
     }
 
     @Test(expected = IllegalArgumentException.class)
