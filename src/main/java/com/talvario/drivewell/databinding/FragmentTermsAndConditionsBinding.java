@@ -24,7 +24,10 @@ public final class FragmentTermsAndConditionsBinding {
     }
 
     public static FragmentTermsAndConditionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_terms_and_conditions, parent, attachToParent);
+        View root = inflater.inflate(R.layout.fragment_terms_and_conditions, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new FragmentTermsAndConditionsBinding(root, (WebView) root.findViewById(R.id.termsWebView));
     }
 }
