@@ -18,6 +18,7 @@ import com.talvario.drivewell.types.AppAnalyticsScreenDw
 import com.talvario.drivewell.types.analytics.DiscountValue
 import com.talvario.sdk.CLog
 import com.talvario.sdk.types.AppAnalyticsScreenDefault
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -36,6 +37,8 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
     open lateinit var discountCardViewModel: DiscountCardViewModel
 
     private var _viewBinding: FragmentDiscountCardBinding? = null
+    private var stateJob: Job? = null
+    private var discountJob: Job? = null
     /**
      * This throws if it is read before createView has inflated the binding.
      */
@@ -126,7 +129,8 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
     open fun observeDiscount() {
         // Collection follows the dashboard's view lifecycle, not this card's. It pauses whenever
         // the dashboard drops below STARTED.
-        discountCardViewModel.mDiscount
+        discountJob?.cancel()
+        discountJob = discountCardViewModel.mDiscount
             .flowWithLifecycle(mDashboard.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { discount ->
                 if (discount != null) {
@@ -137,7 +141,8 @@ open class DiscountCardFragment : DashboardCardManager(R.layout.fragment_discoun
     }
 
     fun observeState() {
-        discountCardViewModel.mState
+        stateJob?.cancel()
+        stateJob = discountCardViewModel.mState
             .flowWithLifecycle(mDashboard.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { handleState(it) }
             .launchIn(mDashboard.viewLifecycleOwner.lifecycleScope)
