@@ -12,7 +12,6 @@ import com.talvario.drivewell.databinding.DiscountAboutItemBinding
 import com.talvario.drivewell.features.discount.data.model.DiscountConfig
 import com.talvario.drivewell.features.discount.data.model.DiscountJsonFormatter
 import com.talvario.drivewell.features.discount.data.model.ScoreObject
-import com.talvario.drivewell.features.discount.domain.repo.DiscountRepo
 import com.talvario.drivewell.features.discount.ui.common.DiscountDialog
 import com.talvario.drivewell.features.discount.ui.common.DiscountUtils
 import com.talvario.drivewell.types.AppAnalyticsScreenDw
@@ -34,8 +33,8 @@ class DiscountCategoryAdapter(
 
 
     /**
-     * onBindViewHolder indexes riskCategory by position, while getItemCount reads the size from
-     * DiscountRepo, so both lists must have the same length.
+     * onBindViewHolder indexes riskCategory by position, and getItemCount reads the size from
+     * the same list.
      */
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val risk = riskCategory[position]
@@ -50,6 +49,11 @@ class DiscountCategoryAdapter(
             // A missing range falls back to 0..100. The two labels come from the label key through
             // getLabel.
             it.riskScale?.let { riskScale ->
+                holder.binding.discountAboutScoreSeekBar.cmtSeekbar.visibility = View.VISIBLE
+                holder.binding.discountAboutScoreSeekBar.seekbarImg.visibility = View.VISIBLE
+                holder.binding.discountAboutScoreSeekBar.description.visibility = View.GONE
+                holder.binding.divider.visibility = View.VISIBLE
+                holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mSeekerType = 1
                 holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mMin =
                     riskScale.range?.get(0)?.toFloat() ?: 0f
                 holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mMax =
@@ -65,7 +69,8 @@ class DiscountCategoryAdapter(
                 // range is drawn at 100.
                 categoryScore?.let { score ->
                     when {
-                        score < holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mMin -> {
+                        score < holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mMin &&
+                            (score >= 0f || holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mMin < 0f) -> {
                             holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mProgress =
                                 holder.binding.discountAboutScoreSeekBar.cmtSeekbar.mMin
                         }
@@ -156,7 +161,7 @@ class DiscountCategoryAdapter(
     }
 
     override fun getItemCount(): Int {
-        return DiscountRepo.INSTANCE.mDiscountConfig.value?.discountRiskCategories?.size ?: 0
+        return riskCategory.size
     }
 
 
