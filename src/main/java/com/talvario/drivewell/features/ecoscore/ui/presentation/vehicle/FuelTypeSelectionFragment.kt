@@ -71,7 +71,7 @@ class FuelTypeSelectionFragment: DwFragment(), FuelTypeRecyclerAdapter.IFuelType
     private var _viewBinding: FuelTypeListBinding? = null
 
     /**
-     * Valid only between onCreateView and onDestroy; any other access throws.
+     * Valid only between onCreateView and onDestroyView; any other access throws.
      */
     private val viewBinding get() = _viewBinding!!
 
@@ -100,8 +100,8 @@ class FuelTypeSelectionFragment: DwFragment(), FuelTypeRecyclerAdapter.IFuelType
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _viewBinding = null
     }
 
@@ -115,6 +115,7 @@ class FuelTypeSelectionFragment: DwFragment(), FuelTypeRecyclerAdapter.IFuelType
 
 
     private fun getFuelType(){
+        fuelType.clear()
         val marketingMctrl = MarketingMaterialsManager.get(mActivity)
         // Marketing text, when resolved, overrides the built-in default label.
         val petrolVarValue = marketingMctrl.resolve("FUEL_PETROL")?.text ?: mActivity.getString(R.string.idp_fuel_petrol_default)
