@@ -73,6 +73,8 @@ public final class VehicleRecyclerAdapter
         // the id's exact case.
         if (Checks.areEqual(vehicle.getId(), rowToHighLight)) {
             holder.getBinding().tick.setVisibility(View.VISIBLE);
+        } else {
+            holder.getBinding().tick.setVisibility(View.GONE);
         }
     }
 
