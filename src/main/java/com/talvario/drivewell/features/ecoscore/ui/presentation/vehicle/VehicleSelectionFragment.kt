@@ -71,7 +71,7 @@ class VehicleSelectionFragment: DwFragment(), VehicleRecyclerAdapter.IVehicleRec
     private var _viewBinding: VehicleListBinding? = null
 
     /**
-     * Valid only between onCreateView and onDestroy; any other access throws.
+     * Valid only between onCreateView and onDestroyView; any other access throws.
      */
     private val viewBinding get() = _viewBinding!!
 
@@ -84,6 +84,12 @@ class VehicleSelectionFragment: DwFragment(), VehicleRecyclerAdapter.IVehicleRec
         super.onViewCreated(view, savedInstanceState)
         setAdapter()
 
+    }
+
+    override fun onDestroyView() {
+        viewBinding.vehicleList.adapter = null
+        _viewBinding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
