@@ -140,6 +140,8 @@ class VehicleClassViewModel(
                 }
                 .catch {
                     hideLoading()
+                    _addVehicleSuccess.value = false
+                    showError()
                 }
                 .collect{ isSuccess ->
                     CLog.i("VehicleClassViewModel Vehicle created status: ", isSuccess.toString())
@@ -312,6 +314,7 @@ class VehicleClassViewModel(
                         }
                         .catch {
                             hideLoading()
+                            showError()
                         }
                         .collect{ isSuccess ->
                             CLog.i("VehicleClassViewModel Vehicle updated status: ", isSuccess.toString())
@@ -342,6 +345,7 @@ class VehicleClassViewModel(
                 }
                 .catch {
                     hideLoading()
+                    showError()
                 }
                 .collect{ isSuccess ->
                     CLog.i("VehicleClassViewModel Profile updated status: ", isSuccess.toString())
