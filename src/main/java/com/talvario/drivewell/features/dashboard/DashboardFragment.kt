@@ -36,6 +36,7 @@ import com.talvario.drivewell.features.streaks.ui.details.StreaksViewModel
 import com.google.gson.Gson
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
@@ -152,7 +153,7 @@ class DashboardFragment : DwFragment() {
     private fun createGroup(family: FamilySharingDashboardViewModel, name: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             val useCase = FeatureComponents.fetchFamilySharingUserUseCase()
-            val created = useCase.createGroups(FamliySharingSDKService.GROUPS_PATH, Gson().toJson(mapOf("name" to name))).first()
+            val created = useCase.createGroups(FamliySharingSDKService.GROUPS_PATH, Gson().toJson(mapOf("name" to name))).catch { emit(null) }.first()
             val group = (created as? CommonResult.Success<*>)?.data as? Groups.Group
             if (group == null) {
                 mActivity.toast(TAG, getString(R.string.something_went_wrong_error), Toast.LENGTH_LONG)

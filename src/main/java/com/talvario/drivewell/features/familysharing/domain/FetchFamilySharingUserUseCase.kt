@@ -82,30 +82,38 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
 
     private suspend fun getAppUsers(url: String): AppUsersObj? {
         val deferredResult = CompletableDeferred<AppUsersObj?>()
-        familySharingService.getAppUsers(url)
-            .catch { it.printStackTrace() }
-            .collect { result -> deferredResult.complete(result) }
-        // collect returns only after the service flow ends, so the 4000 ms limit starts after
-        // that, not around the request. complete keeps the first emission and ignores later ones.
-        // If the flow ends with no emission, for example after an error caught above, the deferred
-        // is never completed and the call returns null after the timeout.
-        return withTimeoutOrNull(timeoutMillSecs) { deferredResult.await() }
+        withTimeoutOrNull(timeoutMillSecs) {
+            familySharingService.getAppUsers(url)
+                .catch { it.printStackTrace() }
+                .collect { result -> deferredResult.complete(result) }
+        }
+        // The 4000 ms limit bounds the whole request. complete keeps the first emission and
+        // ignores later ones. If the flow ends or times out with no emission, for example after
+        // an error caught above, the call returns null at once.
+        deferredResult.complete(null)
+        return deferredResult.await()
     }
 
     private suspend fun getDrive(url: String): DriveObj? {
         val deferredResult = CompletableDeferred<DriveObj?>()
-        familySharingService.getDrive(url)
-            .catch { it.printStackTrace() }
-            .collect { result -> deferredResult.complete(result) }
-        return withTimeoutOrNull(timeoutMillSecs) { deferredResult.await() }
+        withTimeoutOrNull(timeoutMillSecs) {
+            familySharingService.getDrive(url)
+                .catch { it.printStackTrace() }
+                .collect { result -> deferredResult.complete(result) }
+        }
+        deferredResult.complete(null)
+        return deferredResult.await()
     }
 
     private suspend fun getDriveLink(url: String): DriveLinks? {
         val deferredResult = CompletableDeferred<DriveLinks?>()
-        familySharingService.getDriveLinks(url)
-            .catch { it.printStackTrace() }
-            .collect { result -> deferredResult.complete(result) }
-        return withTimeoutOrNull(timeoutMillSecs) { deferredResult.await() }
+        withTimeoutOrNull(timeoutMillSecs) {
+            familySharingService.getDriveLinks(url)
+                .catch { it.printStackTrace() }
+                .collect { result -> deferredResult.complete(result) }
+        }
+        deferredResult.complete(null)
+        return deferredResult.await()
     }
 
     private fun getDriveLinkUrls(memberProfile: MemberProfile?): String {
@@ -136,42 +144,57 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
 
     private suspend fun getProfileField(url: String): ProfileFields? {
         val deferredResult = CompletableDeferred<ProfileFields?>()
-        familySharingService.getProfileFields(url)
-            .catch { it.printStackTrace() }
-            .collect { result -> deferredResult.complete(result) }
-        return withTimeoutOrNull(timeoutMillSecs) { deferredResult.await() }
+        withTimeoutOrNull(timeoutMillSecs) {
+            familySharingService.getProfileFields(url)
+                .catch { it.printStackTrace() }
+                .collect { result -> deferredResult.complete(result) }
+        }
+        deferredResult.complete(null)
+        return deferredResult.await()
     }
 
     private suspend fun getScore(url: String): Score? {
         val deferredResult = CompletableDeferred<Score?>()
-        familySharingService.getCurrentScore(url)
-            .catch { it.printStackTrace() }
-            .collect { result -> deferredResult.complete(result) }
-        return withTimeoutOrNull(timeoutMillSecs) { deferredResult.await() }
+        withTimeoutOrNull(timeoutMillSecs) {
+            familySharingService.getCurrentScore(url)
+                .catch { it.printStackTrace() }
+                .collect { result -> deferredResult.complete(result) }
+        }
+        deferredResult.complete(null)
+        return deferredResult.await()
     }
 
     private suspend fun getScoreHistory(url: String): ScoreHistoryResponse? {
         val deferredResult = CompletableDeferred<ScoreHistoryResponse?>()
-        familySharingService.getScoreHistory(url)
-            .catch { it.printStackTrace() }
-            .collect { result -> deferredResult.complete(result) }
-        return withTimeoutOrNull(timeoutMillSecs) { deferredResult.await() }
+        withTimeoutOrNull(timeoutMillSecs) {
+            familySharingService.getScoreHistory(url)
+                .catch { it.printStackTrace() }
+                .collect { result -> deferredResult.complete(result) }
+        }
+        deferredResult.complete(null)
+        return deferredResult.await()
     }
 
     private suspend fun getStreaks(url: String): FSStreaks? {
         val deferredResult = CompletableDeferred<FSStreaks?>()
-        familySharingService.getStreaks(url)
-            .catch { it.printStackTrace() }
-            .collect { result -> deferredResult.complete(result) }
-        return withTimeoutOrNull(timeoutMillSecs) { deferredResult.await() }
+        withTimeoutOrNull(timeoutMillSecs) {
+            familySharingService.getStreaks(url)
+                .catch { it.printStackTrace() }
+                .collect { result -> deferredResult.complete(result) }
+        }
+        deferredResult.complete(null)
+        return deferredResult.await()
     }
 
     private suspend fun getUsersLocation(url: String): LastLocation? {
         val deferredResult = CompletableDeferred<LastLocation?>()
-        familySharingService.getLocation(url)
-            .catch { it.printStackTrace() }
-            .collect { result -> deferredResult.complete(result) }
-        return withTimeoutOrNull(timeoutMillSecs) { deferredResult.await() }
+        withTimeoutOrNull(timeoutMillSecs) {
+            familySharingService.getLocation(url)
+                .catch { it.printStackTrace() }
+                .collect { result -> deferredResult.complete(result) }
+        }
+        deferredResult.complete(null)
+        return deferredResult.await()
     }
 
     suspend fun createGroups(urls: String, data: String): Flow<Any?> {
@@ -179,7 +202,10 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         CoroutineScope(ioDispatcher).launch {
             val startTime = System.currentTimeMillis()
             familySharingService.createGroups(urls, data)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    deferredResult.completeExceptionally(it)
+                }
                 .collect { result -> deferredResult.complete(result) }
             println("executionTime createGroups: ${System.currentTimeMillis() - startTime}")
         }
@@ -298,6 +324,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
                 .collect { result ->
                     groupData.complete(result)
                 }
+            groupData.complete(null)
         }
         return flow { emit(groupData.await()) }
     }
@@ -359,10 +386,11 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
                     memberProfileList.add(0, meProfile)
                 }
 
-                // complete succeeds only once, so the returned flow carries the first group's
-                // list. Each later group still overwrites mMemberProfile.
-                FamilySharingRepo.mMemberProfile.value = memberProfileList
-                deferredResult.complete(memberProfileList)
+                // complete succeeds only once, so the returned flow and mMemberProfile both carry
+                // the first group's list.
+                if (deferredResult.complete(memberProfileList)) {
+                    FamilySharingRepo.mMemberProfile.value = memberProfileList
+                }
             }
             println("executionTime invoke(): ${System.currentTimeMillis() - startTime}")
 
@@ -403,7 +431,10 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
         CoroutineScope(ioDispatcher).launch {
             val startTime = System.currentTimeMillis()
             familySharingService.updateSharingProfile(urls, data)
-                .catch { it.printStackTrace() }
+                .catch {
+                    it.printStackTrace()
+                    sharedP.completeExceptionally(it)
+                }
                 .collect { response ->
                     sharedP.complete(response)
                 }
@@ -414,8 +445,7 @@ class FetchFamilySharingUserUseCase(private val familySharingService: FamliyShar
 
     companion object {
         /**
-         * The maximum wait, in milliseconds, for a result after the service flow has finished
-         * collecting.
+         * The maximum wait, in milliseconds, for a sub-request's result.
          */
         private const val timeoutMillSecs = 4000L
     }
