@@ -279,7 +279,7 @@ class FamilySharingDetailsViewModel(private val fetchFSharingUseCase: FetchFamil
                                 // success is reported. An admin never reaches this branch, because
                                 // the isAdmin case is checked first.
                                 errorResponse == "NOT_FOUND" -> {
-                                    fetchFSharingUseCase.syncFamilySharing()
+                                    syncFamily(app)
                                     app.showFragment("DashboardFragment")
                                     app.getString(R.string.family_sharing_group_removed_success)
                                 }
