@@ -17,7 +17,8 @@ class LoggingAuthenticationManager(
 
     /** Not shared: each collection reads the stored session anew. */
     override val authenticatedUserId
-        get() = delegate.authenticatedUserId.logFlowCall(apiLogger, "authenticatedUserId")
+        get() = if (!settings.enabled) delegate.authenticatedUserId
+        else delegate.authenticatedUserId.logFlowCall(apiLogger, "authenticatedUserId")
 
     override suspend fun authenticate(userId: String, secret: String) {
         if (!settings.enabled) return delegate.authenticate(userId, secret)
