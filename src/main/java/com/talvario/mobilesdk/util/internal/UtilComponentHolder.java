@@ -17,10 +17,11 @@ public final class UtilComponentHolder {
         return create;
     }
 
-    public static final RecordingConfiguration getUtilComponent() {
-        // Only the first call ever builds the component. Later calls return the stored one.
-        if (!initialized.getAndSet(true)) {
+    public static final synchronized RecordingConfiguration getUtilComponent() {
+        // Only the first successful call builds the component. Later calls return the stored one.
+        if (!initialized.get()) {
             utilComponent = createUtilComponent();
+            initialized.set(true);
         }
         RecordingConfiguration recordingConfiguration = utilComponent;
         if (recordingConfiguration != null) {
