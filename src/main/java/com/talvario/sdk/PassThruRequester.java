@@ -175,7 +175,8 @@ public class PassThruRequester {
                 String[] splitEndpoint = endpoint.replace("http://", "").replace("/", "").split(":");
                 httpBuilder.scheme("http");
                 httpBuilder.host(splitEndpoint[0]);
-                httpBuilder.port(Integer.parseInt(splitEndpoint[1]));
+                if (splitEndpoint.length > 1)
+                    httpBuilder.port(Integer.parseInt(splitEndpoint[1]));
             } else {
                 httpBuilder.scheme("https");
                 httpBuilder.host(endpoint.replace("https://", ""));
@@ -490,7 +491,7 @@ public class PassThruRequester {
                     serverException = failureException;
                     // A payload that parses but has no errorCode is not a server error. Rethrowing
                     // it as JsonParseException sends it down the raw-body path.
-                    if (serverException != null && failureException.errorCode == null) {
+                    if (serverException == null || failureException.errorCode == null) {
                         throw new JsonParseException(responseString);
                     }
                     failureException.httpCode = httpResponseCode;
@@ -524,13 +525,17 @@ public class PassThruRequester {
             }
             if (userSuppliedRequest != null) {
                 NetworkRequestEvent event = new NetworkRequestEvent(userSuppliedRequest, path);
-                eventSubject.onNext(event);
+                synchronized (eventSubject) {
+                    eventSubject.onNext(event);
+                }
 
                 ResponseBody responseBody = userSuppliedRequest.body();
                 if (responseBody != null) responseBody.close();
             } else if (cacheResponse != null) {
                 NetworkRequestEvent event = new NetworkRequestEvent(cacheResponse, path);
-                eventSubject.onNext(event);
+                synchronized (eventSubject) {
+                    eventSubject.onNext(event);
+                }
             }
         }
         return synchronousResponse;
@@ -795,13 +800,17 @@ public class PassThruRequester {
 
             if (userSuppliedResponse != null) {
                 NetworkRequestEvent event = new NetworkRequestEvent(userSuppliedResponse, path);
-                eventSubject.onNext(event);
+                synchronized (eventSubject) {
+                    eventSubject.onNext(event);
+                }
 
                 ResponseBody bodyS = userSuppliedResponse.body();
                 if (bodyS != null) bodyS.close();
             } else if (cacheResponse != null) {
                 NetworkRequestEvent event = new NetworkRequestEvent(cacheResponse, path);
-                eventSubject.onNext(event);
+                synchronized (eventSubject) {
+                    eventSubject.onNext(event);
+                }
             }
         }
 
