@@ -161,8 +161,8 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _viewBinding = null
     }
 
@@ -176,7 +176,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
     }
 
     /**
-     * Valid only between onCreateView and onDestroy; any access outside that window throws on !!.
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws on !!.
      */
     private val viewBinding: FragmentFamilyProfileNewBinding
         get() = _viewBinding!!

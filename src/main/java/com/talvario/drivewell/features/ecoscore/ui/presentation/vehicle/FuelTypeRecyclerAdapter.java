@@ -57,6 +57,8 @@ public final class FuelTypeRecyclerAdapter extends RecyclerView.Adapter<FuelType
         // The match is exact string equality on the displayed name.
         if (Checks.areEqual(fuelTypeList.get(position), rowToHighLight)) {
             binding.tick.setVisibility(View.VISIBLE);
+        } else {
+            binding.tick.setVisibility(View.GONE);
         }
     }
 
