@@ -49,7 +49,7 @@ public final class ActivityTransitionManager implements LifecycleListener {
 
         // An emulator checks the platform permission and a device checks the Play services one.
         // onStop repeats this rule, so keep the two in step.
-        String permission = buildMaster.isEmulator()
+        String permission = buildMaster.isAtLeastQ()
                 ? "android.permission.ACTIVITY_RECOGNITION"
                 : "com.google.android.gms.permission.ACTIVITY_RECOGNITION";
 
@@ -76,7 +76,7 @@ public final class ActivityTransitionManager implements LifecycleListener {
 
     @Override
     public final void onStop() {
-        String permission = buildMaster.isEmulator()
+        String permission = buildMaster.isAtLeastQ()
                 ? "android.permission.ACTIVITY_RECOGNITION"
                 : "com.google.android.gms.permission.ACTIVITY_RECOGNITION";
 

@@ -42,11 +42,10 @@ public final class AppSdkInfo implements SdkVersionProvider {
     }
 
     @Override
-    public final int getUid() {
-        // Returns -1 unless buildInfo reports a tablet. Only then is the compileSdkVersion from
-        // the application info returned.
+    public final int getCompileSdkVersion() {
+        // Returns -1 below API 31, where the application info has no compileSdkVersion.
         int sdkVersion = -1;
-        if (buildInfo.isTablet()) {
+        if (buildInfo.isAtLeastS()) {
             sdkVersion = ((ApplicationInfo) appInfo.getValue()).compileSdkVersion;
         }
         return sdkVersion;

@@ -26,7 +26,7 @@ class BatteryIntentMapper(
 
         // The battery_low extra is used only when build info supports it and this intent actually
         // carries it.
-        val bl = if (batteryReader.buildMaster.isDebug() && intent.hasExtra("battery_low")) {
+        val bl = if (batteryReader.buildMaster.isAtLeastP() && intent.hasExtra("battery_low")) {
             intent.getBooleanExtra("battery_low", false)
         } else {
             level >= 15

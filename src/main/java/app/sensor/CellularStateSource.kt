@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * The phone wrapper: the telephony call state (TelephonyManager.CALL_STATE_*), read on every
  * PHONE_STATE broadcast ([observe]) or every given number of milliseconds ([observeSince]). From
- * API 31 (isTablet) the call state needs READ_PHONE_STATE: it is requested first when missing, and
+ * API 31 (isAtLeastS) the call state needs READ_PHONE_STATE: it is requested first when missing, and
  * without it nothing is emitted.
  */
 class CellularStateSource(
@@ -37,7 +37,7 @@ class CellularStateSource(
     }
 
     private suspend fun mayReadCallState(): Boolean {
-        if (!buildMaster.isTablet || permissionChecker.isGranted(READ_PHONE_STATE)) return true
+        if (!buildMaster.isAtLeastS || permissionChecker.isGranted(READ_PHONE_STATE)) return true
         permissionsRequester.uploadFiles(listOf(READ_PHONE_STATE))
         return permissionChecker.isGranted(READ_PHONE_STATE)
     }

@@ -84,17 +84,17 @@ public final class ConfigTupleProvider implements ConfigSource {
         final String versionName = this.versionInfo.getKey();
         final DeviceInfo buildMaster = this.buildMaster;
         final String manufacturer = buildMaster.getManufacturer();
-        final String model = buildMaster.getOsVersion();
+        final String model = buildMaster.getModel();
         final String brand = buildMaster.getBrand();
         final String device = buildMaster.getDevice();
-        final String product = buildMaster.getSerial();
+        final String product = buildMaster.getProduct();
         final String hardware = buildMaster.getHardware();
-        final String release = buildMaster.getTimezone();
+        final String release = buildMaster.getReleaseVersion();
         final int sdkInt = buildMaster.getSdkVersion();
         final StringBuilder sb2 = new StringBuilder();
         // sdkInt is stored as its decimal string, for example 34 becomes "34".
         sb2.append(sdkInt);
-        final DeviceTuple deviceTuple = new DeviceTuple(manufacturer, model, brand, device, product, hardware, release, sb2.toString(), buildMaster.getPlatform(), buildMaster.getFingerprint(), this.playServicesInfo.getVersion());
+        final DeviceTuple deviceTuple = new DeviceTuple(manufacturer, model, brand, device, product, hardware, release, sb2.toString(), buildMaster.getBuildId(), buildMaster.getFingerprint(), this.playServicesInfo.getVersion());
         final PipelineConfig pipelineConfig = this.currentConfigProvider.getState().pipelineConfig;
         Checks.checkParameter(pipelineConfig, "<this>");
         // Maps the pipeline mode to the name stored in the config tuple.

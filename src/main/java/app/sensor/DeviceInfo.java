@@ -1,40 +1,40 @@
 package app.sensor;
 
 /**
- * Device and build properties; getPlatform is one of the reported values.
+ * Device and build properties; getBuildId is one of the reported values.
  */
 public interface DeviceInfo {
     String getBrand();
 
-    String getDeviceModel();
+    String getIncrementalVersion();
 
     String getManufacturer();
 
-    String getOsVersion();
+    String getModel();
 
-    String getPlatform();
+    String getBuildId();
 
     int getSdkVersion();
 
-    String getCarrier();
+    String getRadioVersion();
 
-    boolean isLowMemory();
+    boolean isAtLeastU();
 
-    boolean isPowerSaver();
+    boolean isAtLeastT();
 
-    String getTimezone();
+    String getReleaseVersion();
 
     boolean isRooted();
 
-    boolean isEmulator();
+    boolean isAtLeastQ();
 
-    String getLocale();
+    String getCodename();
 
-    String getSerial();
+    String getProduct();
 
-    boolean isDebug();
+    boolean isAtLeastP();
 
-    boolean isTablet();
+    boolean isAtLeastS();
 
     /** Build.DEVICE, the industrial design name. */
     default String getDevice() {

@@ -58,20 +58,20 @@ public final class DeviceInfo2 implements DeviceInfo {
         incrementalVersion = inc;
     }
 
-    @Override public final boolean isDebug() { return Build.VERSION.SDK_INT >= 28; }
-    @Override public final String getTimezone() { return releaseVersion; }
+    @Override public final boolean isAtLeastP() { return Build.VERSION.SDK_INT >= 28; }
+    @Override public final String getReleaseVersion() { return releaseVersion; }
     @Override public final String getManufacturer() { return manufacturer; }
-    @Override public final String getOsVersion() { return model; }
+    @Override public final String getModel() { return model; }
     @Override public final String getBrand() { return brand; }
-    @Override public final String getSerial() { return product; }
-    @Override public final String getCarrier() { return radioVersion; }
-    @Override public final boolean isTablet() { return Build.VERSION.SDK_INT >= 31; }
-    @Override public final boolean isEmulator() { return Build.VERSION.SDK_INT >= 29; }
-    @Override public final String getLocale() { return codename; }
-    @Override public final boolean isLowMemory() { return Build.VERSION.SDK_INT >= 34; }
-    @Override public final boolean isPowerSaver() { return Build.VERSION.SDK_INT >= 33; }
+    @Override public final String getProduct() { return product; }
+    @Override public final String getRadioVersion() { return radioVersion; }
+    @Override public final boolean isAtLeastS() { return Build.VERSION.SDK_INT >= 31; }
+    @Override public final boolean isAtLeastQ() { return Build.VERSION.SDK_INT >= 29; }
+    @Override public final String getCodename() { return codename; }
+    @Override public final boolean isAtLeastU() { return Build.VERSION.SDK_INT >= 34; }
+    @Override public final boolean isAtLeastT() { return Build.VERSION.SDK_INT >= 33; }
     @Override public final int getSdkVersion() { return sdkInt; }
-    @Override public final String getPlatform() { return buildId; }
+    @Override public final String getBuildId() { return buildId; }
     @Override public final boolean isRooted() { return false; }
-    @Override public final String getDeviceModel() { return incrementalVersion; }
+    @Override public final String getIncrementalVersion() { return incrementalVersion; }
 }

@@ -53,8 +53,8 @@ public final class ForegroundServiceTypeResolver implements ServiceIdProvider {
     }
 
     int specialUseType = 0;
-    // Special use also requires isLowMemory() to report true.
-    if (this.buildMaster.isLowMemory() && Checks.hasForegroundServiceType(serviceInfo, 1073741824) && this.permissionChecker.isGranted("android.permission.FOREGROUND_SERVICE_SPECIAL_USE")) {
+    // Special use also requires isAtLeastU() to report true.
+    if (this.buildMaster.isAtLeastU() && Checks.hasForegroundServiceType(serviceInfo, 1073741824) && this.permissionChecker.isGranted("android.permission.FOREGROUND_SERVICE_SPECIAL_USE")) {
       specialUseType = 1073741824;
     }
 

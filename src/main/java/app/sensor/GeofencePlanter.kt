@@ -148,8 +148,8 @@ class GeofencePlanter(
      */
     private suspend fun awaitPermission() {
         try {
-            // isEmulator() is true from API 29, where background location is a permission of its own.
-            val requiredPermissions = if (buildMaster.isEmulator()) {
+            // isAtLeastQ() is true from API 29, where background location is a permission of its own.
+            val requiredPermissions = if (buildMaster.isAtLeastQ()) {
                 listOf(
                     "android.permission.ACCESS_BACKGROUND_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION"

@@ -82,18 +82,18 @@ public final class HeartbeatDataCollector implements HeartbeatDataFactory {
         var batteryLevel = this.batteryInfo.getBatteryLevel();
         int charging = this.batteryInfo.isCharging() ? 1 : 0;
         int granted;
-        // The activity recognition permission that is checked depends on isEmulator: the android
+        // The activity recognition permission that is checked depends on isAtLeastQ: the android
         // permission when it is true, the gms permission otherwise.
-        if (this.buildMaster.isEmulator()) {
+        if (this.buildMaster.isAtLeastQ()) {
             granted = this.permissionChecker.isGranted("android.permission.ACTIVITY_RECOGNITION") ? 1 : 0;
         } else {
             granted = this.permissionChecker.isGranted("com.google.android.gms.permission.ACTIVITY_RECOGNITION") ? 1 : 0;
         }
 
         int bluetoothGranted;
-        // The Bluetooth permission is checked only when isTablet is true. Otherwise -1 marks it as
+        // The Bluetooth permission is checked only when isAtLeastS is true. Otherwise -1 marks it as
         // not checked.
-        if (this.buildMaster.isTablet()) {
+        if (this.buildMaster.isAtLeastS()) {
             bluetoothGranted = this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0;
         } else {
             bluetoothGranted = -1;
@@ -132,7 +132,7 @@ public final class HeartbeatDataCollector implements HeartbeatDataFactory {
         }
 
         HeartbeatData.HeartbeatAdditionalInfo additionalInfo = this.heartbeatAdditionalInfoProvider.getAdditionalInfo();
-        String deviceTimezone = this.buildMaster.getTimezone();
+        String releaseVersion = this.buildMaster.getReleaseVersion();
         HeartbeatData.HeartbeatOnPhoneFeatures onPhoneFeatures = this.heartbeatOnPhoneFeaturesProvider.getFeatures();
         String model = Build.MODEL;
         // Arguments are positional and must follow the HeartbeatData constructor order. The same
@@ -140,7 +140,7 @@ public final class HeartbeatDataCollector implements HeartbeatDataFactory {
         return new HeartbeatData(versionKey, -1, batteryLevel, reasonName, charging, -1, 0,
                 granted, bluetoothGranted, gpsStatus, notificationEnabled, phoneStatePermission, smsPermission,
                 locationServicesEnabled, -1, "5.8.2", timestampSeconds, offsetHours, tag, "5.8.2",
-                onPhoneFeatures, null, null, null, deviceTimezone, model,
+                onPhoneFeatures, null, null, null, releaseVersion, model,
                 "ANDROID", additionalInfo, 0L);
     }
 

@@ -17,8 +17,8 @@ public final class LocationPermissionProvider implements SourceProvider2 {
     @Override // app.sensor.SourceProvider2
     public final SensorSource getSensorSource() {
         SensorSource level;
-        // isTablet() is true from API 31, where the user may grant approximate location only.
-        if (!this.buildMaster.isTablet()) {
+        // isAtLeastS() is true from API 31, where the user may grant approximate location only.
+        if (!this.buildMaster.isAtLeastS()) {
             return SensorSource.NOT_APPLICABLE;
         }
         PermissionChecker2 permissionChecker = this.permissionChecker;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * Acts only when locationState.isLowMemory() is true. Otherwise, and when either location
+ * Acts only when buildMaster.isAtLeastU() is true. Otherwise, and when either location
  * permission is already granted, it completes at once.
  */
 public final class PermissionChecker implements SuspendTrigger {
@@ -22,12 +22,12 @@ public final class PermissionChecker implements SuspendTrigger {
     public static final List requiredPermissions;
 
     public final PermissionChecker2 permissionChecker;
-    public final DeviceInfo locationState;
+    public final DeviceInfo buildMaster;
     public final Flow locationUpdates;
 
-    public PermissionChecker(PermissionChecker2 permissionChecker, DeviceInfo locationState, Flow locationUpdates) {
+    public PermissionChecker(PermissionChecker2 permissionChecker, DeviceInfo buildMaster, Flow locationUpdates) {
         this.permissionChecker = permissionChecker;
-        this.locationState = locationState;
+        this.buildMaster = buildMaster;
         this.locationUpdates = locationUpdates;
     }
 
@@ -36,7 +36,7 @@ public final class PermissionChecker implements SuspendTrigger {
     public Object runTrigger(Continuation $completion) {
         kotlin.Unit unit = UnitValue.INSTANCE;
 
-        if (this.locationState.isLowMemory()) {
+        if (this.buildMaster.isAtLeastU()) {
             List requiredPermissions = PermissionChecker.requiredPermissions;
             // A List always passes the instanceof test, so this only skips the loop for an empty
             // list. An empty list goes straight to waiting.

@@ -85,12 +85,12 @@ public final class PermissionStateTracker implements ConfigProvider {
          // even if several changed.
          if (lastGpsPermission != currentGpsPermission) {
             result = PermissionChangeResult.LOCATION_PERMISSION_CHANGED;
-         } else if (lastPermissionState.getActivityPermission() != (this.permissionChecker.isGranted(this.buildMaster.isEmulator() ? "android.permission.ACTIVITY_RECOGNITION"
+         } else if (lastPermissionState.getActivityPermission() != (this.permissionChecker.isGranted(this.buildMaster.isAtLeastQ() ? "android.permission.ACTIVITY_RECOGNITION"
                : "com.google.android.gms.permission.ACTIVITY_RECOGNITION") ? 1 : 0)) {
             result = PermissionChangeResult.ACTIVITY_PERMISSION_CHANGED;
          } else if (lastPermissionState.getPhonePermission() != (this.permissionChecker.isGranted("android.permission.READ_PHONE_STATE") ? 1 : 0)) {
             result = PermissionChangeResult.PHONE_PERMISSION_CHANGED;
-         } else if (lastPermissionState.getBluetoothPermission() != (this.buildMaster.isTablet() ? this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0 : -1)) {
+         } else if (lastPermissionState.getBluetoothPermission() != (this.buildMaster.isAtLeastS() ? this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0 : -1)) {
             result = PermissionChangeResult.BLUETOOTH_PERMISSION_CHANGED;
          } else {
             result = PermissionChangeResult.NOTHING_CHANGED;
@@ -119,10 +119,10 @@ public final class PermissionStateTracker implements ConfigProvider {
                gpsPermission = 1;
             }
          }
-         int activityPermission = this.permissionChecker.isGranted(this.buildMaster.isEmulator() ? "android.permission.ACTIVITY_RECOGNITION"
+         int activityPermission = this.permissionChecker.isGranted(this.buildMaster.isAtLeastQ() ? "android.permission.ACTIVITY_RECOGNITION"
                : "com.google.android.gms.permission.ACTIVITY_RECOGNITION") ? 1 : 0;
          int phonePermission = this.permissionChecker.isGranted("android.permission.READ_PHONE_STATE") ? 1 : 0;
-         int bluetoothPermission = this.buildMaster.isTablet() ? this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0 : -1;
+         int bluetoothPermission = this.buildMaster.isAtLeastS() ? this.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT") ? 1 : 0 : -1;
          PermissionState currentState = new PermissionState(gpsPermission, activityPermission, phonePermission, bluetoothPermission);
          Gson gson = this.gson;
          Checks.checkParameterNotNull(gson, "gson");

@@ -19,14 +19,14 @@ public final class RequiredPermissions implements NameListProvider {
         ArrayList datapoints = IntHashUtil.mutableListOf(new String[]{"android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_PHONE_STATE"});
         // The flags are independent, so any combination of the extra entries can be added.
-        if (buildMaster.isEmulator()) {
+        if (buildMaster.isAtLeastQ()) {
             datapoints.addAll(IntHashUtil.listOf(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION",
                     "android.permission.ACTIVITY_RECOGNITION"}));
         }
-        if (buildMaster.isTablet()) {
+        if (buildMaster.isAtLeastS()) {
             datapoints.add("android.permission.BLUETOOTH_CONNECT");
         }
-        if (buildMaster.isPowerSaver()) {
+        if (buildMaster.isAtLeastT()) {
             datapoints.add("android.permission.POST_NOTIFICATIONS");
         }
         // getNames returns this same mutable list, so changes made by a caller show up in later

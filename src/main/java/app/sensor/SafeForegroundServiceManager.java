@@ -40,7 +40,7 @@ public final class SafeForegroundServiceManager implements ForegroundServiceCont
         AppImportance importance;
         // Devices without foreground start restrictions are always treated as safe.
         boolean safeToStart = true;
-        if (this.buildMaster.isTablet()) {
+        if (this.buildMaster.isAtLeastS()) {
             importance = this.appImportanceInfo.provideSource();
             Checks.checkNotNull(importance, "<this>");
             // Safe when importance is FOREGROUND or FOREGROUND_SERVICE, or when the power checker

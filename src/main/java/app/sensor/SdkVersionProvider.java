@@ -1,12 +1,12 @@
 package app.sensor;
 
 /**
- * Supplies SDK levels and uid; the target SDK gates the auto-revoke check.
+ * Supplies SDK levels; the target SDK gates the auto-revoke check.
  */
 public interface SdkVersionProvider {
     int getTargetSdkVersion();
 
     int getMinSdkVersion();
 
-    int getUid();
+    int getCompileSdkVersion();
 }

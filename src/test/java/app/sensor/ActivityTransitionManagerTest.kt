@@ -28,7 +28,7 @@ class ActivityTransitionManagerTest {
         Tasks.forResult<Void>(null)
     } as ActivityRecognitionClient
 
-    // isEmulator() means API 29+ (DeviceInfo's names differ from what they return); nothing else is read.
+    // isAtLeastQ() is true for API 29+; nothing else is read.
     private val device = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DeviceInfo::class.java)) { _, _, _ -> true } as DeviceInfo
 
     private fun manager(granted: Set<String>) =

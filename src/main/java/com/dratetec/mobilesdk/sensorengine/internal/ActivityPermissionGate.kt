@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Start of an activity-recognition query: asks the permission watcher for the activity-recognition
- * permission (the Android one from API 29 (isEmulator), the Play Services one before) before the
+ * permission (the Android one from API 29 (isAtLeastQ), the Play Services one before) before the
  * query's flow is collected; the watcher requests it only when it is missing.
  */
 internal class ActivityPermissionGate(
@@ -14,7 +14,7 @@ internal class ActivityPermissionGate(
     continuation: Continuation<*>?,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val permission = if (source.buildMaster.isEmulator) {
+        val permission = if (source.buildMaster.isAtLeastQ) {
             "android.permission.ACTIVITY_RECOGNITION"
         } else {
             "com.google.android.gms.permission.ACTIVITY_RECOGNITION"

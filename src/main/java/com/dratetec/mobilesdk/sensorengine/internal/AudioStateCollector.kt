@@ -32,8 +32,8 @@ internal class AudioStateCollector(
             it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET
         }
         val adapter = source.bluetoothAdapter
-        // isTablet is true from API 31 on, where reading profile state needs BLUETOOTH_CONNECT.
-        val mayReadBluetooth = !source.buildMaster.isTablet ||
+        // isAtLeastS is true from API 31 on, where reading profile state needs BLUETOOTH_CONNECT.
+        val mayReadBluetooth = !source.buildMaster.isAtLeastS ||
             source.permissionChecker.isGranted("android.permission.BLUETOOTH_CONNECT")
         val headset = adapter != null && mayReadBluetooth &&
             adapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED

@@ -9,5 +9,5 @@ internal class PermissionCheckLambda(private val checker: PermissionChecker, con
      * Short-circuits, so no permission is checked while location is disabled.
      */
     override suspend fun invoke(update: Any?): Boolean =
-        checker.locationState.isLowMemory && PermissionChecker.requiredPermissions.none { checker.permissionChecker.isGranted(it as String) }
+        checker.buildMaster.isAtLeastU && PermissionChecker.requiredPermissions.none { checker.permissionChecker.isGranted(it as String) }
 }
