@@ -19,7 +19,7 @@ public interface AccelerometerDao extends BaseDataDao<AccelerometerData> {
     Object getMinId(Continuation<? super Long> continuation);
 
     @Override
-    Object getBetween(long from, long to, Continuation<? super List<AccelerometerData>> continuation);
+    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<AccelerometerData>> continuation);
 
     /**
      * Non-suspending insert, unlike insertAll; takes any number of items.

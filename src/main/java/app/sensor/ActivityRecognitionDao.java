@@ -10,14 +10,14 @@ import kotlin.coroutines.Continuation;
 public interface ActivityRecognitionDao extends BaseDataDao<ActivityRecognitionData> {
 
     /**
-     * getBetween and deleteBetween both take a row range bounded by startRow and endRow.
+     * getBetween takes a row limit and a time bound; deleteBetween a time range.
      */
     @Override
-    Object getBetween(long startRow, long endRow,
+    Object getBetween(long limit, long beforeTimestamp,
             Continuation<? super List<ActivityRecognitionData>> $completion);
 
     @Override
-    Object deleteBetween(long startRow, long endRow,
+    Object deleteBetween(long fromTime, long toTime,
             Continuation<? super kotlin.Unit> $completion);
 
     @Override

@@ -30,8 +30,8 @@ public final class EventDataDao implements EventStore {
     }
 
     @Override
-    public final Object deleteBetween(long rowIdBefore, long timeStampEpochBefore, Continuation continuation) {
-        BetweenQueryCallable callable = new BetweenQueryCallable(rowIdBefore, timeStampEpochBefore, 5, this);
+    public final Object deleteBetween(long fromTime, long toTime, Continuation continuation) {
+        BetweenQueryCallable callable = new BetweenQueryCallable(fromTime, toTime, 5, this);
         return androidx.room.CoroutinesRoom.execute(database, true, callable, continuation);
     }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 public interface GeofenceDao
         extends BaseDataDao<GeofenceData> {
     @Override
-    Object getBetween(long from, long to, Continuation<? super List<GeofenceData>> $completion);
+    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<GeofenceData>> $completion);
 
     /**
      * Unlike the inherited methods this one is not suspending, so it runs on the caller's thread.

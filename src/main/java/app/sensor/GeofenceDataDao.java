@@ -42,10 +42,10 @@ public final class GeofenceDataDao implements GeofenceDao {
     }
 
     @Override
-    public final Object getBetween(long from, long to, Continuation continuation) {
+    public final Object getBetween(long limit, long beforeTimestamp, Continuation continuation) {
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM GeofenceData WHERE time_unix_epoch < ? LIMIT ?", 2);
-        acquire.bindLong(1, to);
-        acquire.bindLong(2, from);
+        acquire.bindLong(1, beforeTimestamp);
+        acquire.bindLong(2, limit);
         // A new signal for each call, so cancelling one query does not affect the others.
         CancellationSignal signal = new CancellationSignal();
         QueryCallable lambda = new QueryCallable(20, this, acquire);

@@ -12,7 +12,7 @@ public interface GravityDataStore extends BaseDataDao<GravityData> {
     Object deleteBetween(long start, long end, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Override // app.sensor.BaseDataDao
-    Object getBetween(long start, long end, kotlin.coroutines.Continuation<? super List<GravityData>> continuation);
+    Object getBetween(long limit, long beforeTimestamp, kotlin.coroutines.Continuation<? super List<GravityData>> continuation);
 
     @Override // app.sensor.BaseDataDao
     Object insertAll(List<GravityData> items, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);

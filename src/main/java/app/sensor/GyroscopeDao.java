@@ -14,7 +14,7 @@ public interface GyroscopeDao extends BaseDataDao<GyroscopeData> {
     Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override // app.sensor.BaseDataDao
-    Object getBetween(long from, long to, Continuation<? super List<GyroscopeData>> continuation);
+    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<GyroscopeData>> continuation);
 
     @Override // app.sensor.BaseDataDao
     Object insertAll(List<GyroscopeData> list, Continuation<? super kotlin.Unit> continuation);

@@ -63,7 +63,7 @@ public final class GyroscopeDataDao implements GyroscopeDao {
     }
 
     @Override
-    public Object deleteBetween(long limit, long timestamp, Continuation c_) {
-        return androidx.room.CoroutinesRoom.execute(database, true, new BetweenQueryCallable(limit, timestamp, 12, this), c_);
+    public Object deleteBetween(long fromTime, long toTime, Continuation c_) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new BetweenQueryCallable(fromTime, toTime, 12, this), c_);
     }
 }

@@ -53,8 +53,8 @@ public final class HeartbeatDao implements HeartbeatDao3 {
     }
 
     @Override // app.sensor.HeartbeatDao3
-    public Object deleteBetween(long limit, long before, kotlin.coroutines.Continuation continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new BetweenQueryCallable(limit, before, 6, this), continuation);
+    public Object deleteBetween(long fromTime, long toTime, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new BetweenQueryCallable(fromTime, toTime, 6, this), continuation);
     }
 
     @Override // app.sensor.HeartbeatDao3

@@ -29,5 +29,5 @@ public interface HeartbeatDao3 extends BaseDataDao<HeartbeatData> {
     Object insertAll(List<HeartbeatData> list, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    Object getBetween(long from, long to, Continuation<? super List<HeartbeatData>> continuation);
+    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<HeartbeatData>> continuation);
 }

@@ -33,8 +33,8 @@ public final class InfractionDao implements InfractionDao2 {
     }
 
     @Override // app.sensor.InfractionDao2
-    public Object deleteBetween(long limit, long before, kotlin.coroutines.Continuation continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.database, true, new BetweenQueryCallable(limit, before, 2, this), continuation);
+    public Object deleteBetween(long fromTime, long toTime, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new BetweenQueryCallable(fromTime, toTime, 2, this), continuation);
     }
 
     @Override // app.sensor.InfractionDao2

@@ -15,7 +15,7 @@ public interface LocationDataDao extends BaseDataDao<LocationData> {
      * finish through the continuation.
      */
     @Override
-    Object deleteBetween(long rowIdBefore, long timeStampEpochBefore, Continuation<? super kotlin.Unit> continuation);
+    Object deleteBetween(long fromTime, long toTime, Continuation<? super kotlin.Unit> continuation);
 
     @Override
     Object insertAll(List<LocationData> data, Continuation<? super kotlin.Unit> continuation);

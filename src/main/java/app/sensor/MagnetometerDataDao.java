@@ -59,8 +59,8 @@ public final class MagnetometerDataDao implements MagnetometerDataStore {
     }
 
     @Override
-    public Object deleteBetween(long limit, long timestamp, Continuation c_) {
-        return androidx.room.CoroutinesRoom.execute(database, true, new BetweenQueryCallable(limit, timestamp, 8, this), c_);
+    public Object deleteBetween(long fromTime, long toTime, Continuation c_) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new BetweenQueryCallable(fromTime, toTime, 8, this), c_);
     }
 
     @Override

@@ -15,7 +15,7 @@ public interface MagnetometerDataStore extends BaseDataDao<MagnetometerData> {
     Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    Object getBetween(long from, long to, Continuation<? super List<MagnetometerData>> continuation);
+    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<MagnetometerData>> continuation);
 
     @Override
     Object insertAll(List<MagnetometerData> list, Continuation<? super kotlin.Unit> continuation);

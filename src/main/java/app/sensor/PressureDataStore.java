@@ -12,7 +12,7 @@ public interface PressureDataStore extends BaseDataDao<PressureData> {
     Object deleteBetween(long start, long end, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     @Override // app.sensor.BaseDataDao
-    Object getBetween(long start, long end, kotlin.coroutines.Continuation<? super List<PressureData>> continuation);
+    Object getBetween(long limit, long beforeTimestamp, kotlin.coroutines.Continuation<? super List<PressureData>> continuation);
 
     @Override // app.sensor.BaseDataDao
     Object insertAll(List<PressureData> items, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);

@@ -18,7 +18,7 @@ public interface QuaternionDataDao extends BaseDataDao<QuaternionData> {
     public Object insertAll(List<QuaternionData> list, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    public Object getBetween(long start, long end, Continuation<? super List<QuaternionData>> continuation);
+    public Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<QuaternionData>> continuation);
 
     @Override
     public Object deleteBetween(long start, long end, Continuation<? super kotlin.Unit> continuation);

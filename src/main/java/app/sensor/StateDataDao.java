@@ -17,7 +17,7 @@ public interface StateDataDao extends BaseDataDao<StateData> {
     Object insertAll(List<StateData> items, Continuation<? super kotlin.Unit> continuation);
 
     @Override
-    Object getBetween(long from, long to, Continuation<? super List<StateData>> continuation);
+    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<StateData>> continuation);
 
     /**
      * Non-suspending insert of any number of items.

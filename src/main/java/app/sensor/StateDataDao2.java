@@ -48,11 +48,11 @@ public final class StateDataDao2 implements StateDataDao {
     }
 
     @Override
-    public final Object getBetween(long start, long end, Continuation<? super List<StateData>> continuation) {
+    public final Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<StateData>> continuation) {
         // Placeholders are 1-based: index 1 fills the time comparison and index 2 the LIMIT.
         androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM StateData WHERE time_unix_epoch < ? LIMIT ?", 2);
-        statement.bindLong(1, end);
-        statement.bindLong(2, start);
+        statement.bindLong(1, beforeTimestamp);
+        statement.bindLong(2, limit);
         // Passing a signal lets Room cancel the query when the calling coroutine is cancelled.
         CancellationSignal signal = new CancellationSignal();
         return androidx.room.CoroutinesRoom.execute(this.database, false, signal, new QueryCallable(28, this, statement), continuation);

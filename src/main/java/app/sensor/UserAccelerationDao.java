@@ -15,7 +15,7 @@ public interface UserAccelerationDao extends BaseDataDao<UserAccelerationData> {
     Object deleteBetween(long from, long to, Continuation<? super kotlin.Unit> continuation);
 
     @Override // app.sensor.BaseDataDao
-    Object getBetween(long from, long to, Continuation<? super List<UserAccelerationData>> continuation);
+    Object getBetween(long limit, long beforeTimestamp, Continuation<? super List<UserAccelerationData>> continuation);
 
     @Override // app.sensor.BaseDataDao
     Object insertAll(List<UserAccelerationData> list, Continuation<? super kotlin.Unit> continuation);
