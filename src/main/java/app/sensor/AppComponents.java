@@ -41,7 +41,7 @@ public interface AppComponents
     SampleSource getNotifier();
     SensorFlowSource getAnalytics();
     InternalNotificationConfiguration getLifecycle();
-    SdkVersionProvider getWorkManager();
+    SdkVersionProvider getSdkVersionProvider();
     UploadScheduler2 getNetworkClient();
     EventSink2 getLocationProvider();
     DataSource getConfigLoader();

@@ -873,7 +873,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
      */
     private synchronized HeartbeatController heartbeatController() {
         if (heartbeatController == null) {
-            HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new SecondSwitchingProvider(this::powerManager, () -> context, 2).get(), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getWorkManager()), () -> new DependencyProvider2(() -> new ServiceFactory4(() -> context, 0).get(), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
+            HeartbeatInfoProvider info = (HeartbeatInfoProvider) new app.sensor.ComponentFactory(() -> new CurrentStateNameProvider(recordingManager()), () -> new SecondSwitchingProvider(this::powerManager, () -> context, 2).get(), () -> new AutoRevokeStatusProvider(context.getPackageManager(), getSdkVersionProvider()), () -> new DependencyProvider2(() -> new ServiceFactory4(() -> context, 0).get(), 2).get(), () -> new LocationPermissionProvider(deviceInfo(), permissionChecker()), sdk.SdkVersions::new, this::configHolder, 2).get();
             OnPhoneFeaturesProvider features = new OnPhoneFeaturesProvider(crashEventChannel(), (TripStateMapper) new ServiceProviderFactory(this::drivingDetector, 18).get(), new HardBrakeAlertSetting(sdkConfiguration(), scope()));
             HeartbeatDataCollector heartbeats = new HeartbeatDataCollector(clock(), permissionChecker(), (LocationManager) systemService(Context.LOCATION_SERVICE), gpsStateProvider(), deviceInfo(), (PermissionGate) new ServiceFactory2(() -> context, 17).get(), features, info, (AppInfo) new ServiceFactory2(() -> context, 11).get(), batteryInfo(), wifiChecker());
             heartbeatController = (HeartbeatController) new DependencyProvider2(() -> new ProviderFactory(this::heartbeatGenerator, this::dispatchers, this::recordingManager, this::heartbeatUploadScheduler, () -> heartbeats, () -> new ServiceProviderFactory(this::database, 15).get(), 5).get(), 13).get();
@@ -1142,7 +1142,7 @@ public final class DaggerAppComponents implements AppComponents, SharedComponent
     }
 
     @Override
-    public SdkVersionProvider getWorkManager() {
+    public SdkVersionProvider getSdkVersionProvider() {
         return new AppSdkInfo(context, context.getPackageManager(), deviceInfo());
     }
 

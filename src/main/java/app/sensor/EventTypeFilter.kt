@@ -8,8 +8,8 @@ internal class EventTypeFilter(
 ) : FlowCollector<TimedValue> {
 
     override suspend fun emit(value: TimedValue) {
-        // Events whose count differs from eventType are dropped without being emitted.
-        val matches = value.count == eventType
+        // Events of another sensor type than eventType are dropped without being emitted.
+        val matches = value.sensorType == eventType
         if (!matches) return
         downstream.emit(value)
     }

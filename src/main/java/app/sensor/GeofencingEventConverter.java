@@ -40,10 +40,10 @@ public final class GeofencingEventConverter implements GeofencingEventMapper {
             targetLocation = this.converter.toLocation(location, RecordedLocationStream.B);
         }
 
-        int requestId = event.getRequestId();
+        int errorCode = event.getErrorCode();
         boolean isValid = event.isValid();
 
-        return new RecordedGeofencingEventData(eventType, targetLocation, recordedGeofences, requestId, isValid);
+        return new RecordedGeofencingEventData(eventType, targetLocation, recordedGeofences, errorCode, isValid);
     }
 
     @Override

@@ -9,6 +9,6 @@ public interface GeofencingEventSource {
     int getEventType();
     List<LabeledValue> getGeofences();
     SensorReading2 getLocation();
-    int getRequestId();
+    int getErrorCode();
     boolean isValid();
 }

@@ -14,7 +14,7 @@ public final class RecordedGeofencingEvent implements GeofencingEventSource {
     public final int eventType;
     public final AndroidLocation location;
     public final ArrayList geofences;
-    public final int requestId;
+    public final int errorCode;
     public final boolean valid;
 
     public RecordedGeofencingEvent(com.google.android.gms.location.GeofencingEvent geofenceEvent) {
@@ -36,9 +36,9 @@ public final class RecordedGeofencingEvent implements GeofencingEventSource {
         }
 
         this.geofences = parameters;
-        this.requestId = geofenceEvent.getErrorCode();
-        // A request ID of -1 (no error) marks the event valid; any other value, including 0, is invalid.
-        this.valid = this.requestId == -1;
+        this.errorCode = geofenceEvent.getErrorCode();
+        // An error code of -1 (no error) marks the event valid; any other value, including 0, is invalid.
+        this.valid = this.errorCode == -1;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class RecordedGeofencingEvent implements GeofencingEventSource {
     }
 
     @Override
-    public final int getRequestId() {
-        return this.requestId;
+    public final int getErrorCode() {
+        return this.errorCode;
     }
 }

@@ -13,17 +13,17 @@ public final class SensorTriggerEvent implements TimedValue {
         Checks.checkParameter(src, "src");
         this.timestamp = src.timestamp;
         Sensor sensor = src.sensor;
-        // -2 is used when the event has no sensor. getCount returns this sensor type.
+        // -2 is used when the event has no sensor. getSensorType returns it.
         this.sensorType = sensor != null ? sensor.getType() : -2;
     }
 
     @Override
-    public long getTimeMillis() {
+    public long getTimestamp() {
         return this.timestamp;
     }
 
     @Override
-    public int getCount() {
+    public int getSensorType() {
         return this.sensorType;
     }
 }

@@ -13,7 +13,7 @@ internal class SignificantMotionMapper(
         // this event. The touch timestamp is always 0.
         val data = runCatching {
             SignificantMotionData(
-                timestamp = value.timeMillis,
+                timestamp = value.timestamp,
                 systemTimestamp = motionSource.timeProvider.currentMillis,
                 batteryLevel = motionSource.batteryInfo.batteryLevel,
                 trackingState = "UNKNOWN",

@@ -1,9 +1,9 @@
 package app.sensor;
 
 /**
- * A count paired with a time in milliseconds.
+ * A trigger event: its sensor's type and its sensor timestamp (nanoseconds).
  */
 public interface TimedValue {
-    long getTimeMillis();
-    int getCount();
+    long getTimestamp();
+    int getSensorType();
 }

@@ -8,7 +8,7 @@ public final class TriggerEventConverter implements TriggerEventMapper {
     @Override
     public final RecordedTriggerEventData toRecorded(TimedValue triggerEvent) {
         Checks.checkNotNullParameter(triggerEvent, "triggerEvent");
-        return new RecordedTriggerEventData(triggerEvent.getTimeMillis(), triggerEvent.getCount());
+        return new RecordedTriggerEventData(triggerEvent.getTimestamp(), triggerEvent.getSensorType());
     }
 
     @Override

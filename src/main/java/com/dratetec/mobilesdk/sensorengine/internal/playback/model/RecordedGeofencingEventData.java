@@ -53,7 +53,7 @@ public final class RecordedGeofencingEventData implements Payload, GeofencingEve
     }
 
     @Override
-    public int getRequestId() {
+    public int getErrorCode() {
         return requestId;
     }
 

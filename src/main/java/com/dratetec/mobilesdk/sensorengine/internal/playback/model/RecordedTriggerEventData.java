@@ -2,7 +2,7 @@ package com.dratetec.mobilesdk.sensorengine.internal.playback.model;
 
 import app.sensor.TimedValue;
 
-/** A trigger sensor event (significant motion): when, and how many. */
+/** A trigger sensor event (significant motion): its sensor timestamp and its sensor's type. */
 public final class RecordedTriggerEventData implements Payload, TimedValue {
     public final PayloadType type = PayloadType.TRIGGER;
     public final long timeMillis;
@@ -24,12 +24,12 @@ public final class RecordedTriggerEventData implements Payload, TimedValue {
     }
 
     @Override
-    public long getTimeMillis() {
+    public long getTimestamp() {
         return timeMillis;
     }
 
     @Override
-    public int getCount() {
+    public int getSensorType() {
         return count;
     }
 }
