@@ -1,6 +1,6 @@
 package recorder;
 
-import base.UnitValue;
+import kotlin.Unit;
 import com.dratetec.mobilesdk.sensorengineinterface.internal.TrackingState;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.Flow;
  * commands; DispatchingDelegate moves each of these suspending calls onto a dispatcher.
  */
 public interface SensorRecorder {
-    Object setEnabled(boolean enabled, Continuation<? super UnitValue> continuation);
+    Object setEnabled(boolean enabled, Continuation<? super Unit> continuation);
 
-    Object setOverride(boolean override, Continuation<? super UnitValue> continuation);
+    Object setOverride(boolean override, Continuation<? super Unit> continuation);
 
-    Object reset(Continuation<? super UnitValue> continuation);
+    Object reset(Continuation<? super Unit> continuation);
 
     Flow states();
 
-    Object setTrackingState(TrackingState trackingState, Continuation<? super UnitValue> continuation);
+    Object setTrackingState(TrackingState trackingState, Continuation<? super Unit> continuation);
 
-    Object submit(RecorderCommand command, Continuation<? super UnitValue> continuation);
+    Object submit(RecorderCommand command, Continuation<? super Unit> continuation);
 
     Flow events();
 }

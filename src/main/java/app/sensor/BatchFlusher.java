@@ -1,13 +1,13 @@
 package app.sensor;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 public interface BatchFlusher {
     /**
-     * Kotlin suspend convention: returns UnitValue, or the suspension marker when it completes
+     * Kotlin suspend convention: returns Unit, or the suspension marker when it completes
      * later through the continuation.
      */
-    Object flushQueue(Continuation<? super UnitValue> continuation);
+    Object flushQueue(Continuation<? super Unit> continuation);
 }

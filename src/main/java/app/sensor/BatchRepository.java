@@ -3,7 +3,7 @@ package app.sensor;
 import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.DataBatch;
 import com.dratetec.mobilesdk.sensorengine.internal.uploader.model.TableGroup;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface BatchRepository {
     Flow observeTable(TableGroup tableGroup);
 
     /**
-     * Suspending upload of the list. It completes with UnitValue.
+     * Suspending upload of the list. It completes with Unit.
      */
     Object uploadBatches(List<DataBatch> list, Continuation<? super kotlin.Unit> continuation);
 }

@@ -9,7 +9,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 import hashing.HashUtil;
 import javax.inject.Provider;
 import preconditions.Checks;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -170,7 +170,7 @@ public final class CollectorGroups {
      * Emits one StateData record through the battery tuple collector's channel. The reason and the
      * new state come from the transition; battery info, the clock and the filter-engine time hash
      * come from that collector. The result is COROUTINE_SUSPENDED when the send suspends,
-     * otherwise UnitValue.
+     * otherwise Unit.
      */
     public final Object emitStateData(StateTransition stateTransition, kotlin.coroutines.Continuation purgeContinuation) {
 
@@ -199,10 +199,10 @@ public final class CollectorGroups {
                 batteryCollector.timeProvider.getCurrentMillis(),
                 HashUtil.hash(batteryCollector.filterEngineTimeProvider),
                 0L), purgeContinuation);
-        if (emit != CoroutineSingletons.COROUTINE_SUSPENDED) emit = UnitValue.INSTANCE;
+        if (emit != CoroutineSingletons.COROUTINE_SUSPENDED) emit = Unit.INSTANCE;
         // Keeps the suspend contract: COROUTINE_SUSPENDED passes through so the caller suspends,
-        // and any other result becomes UnitValue.
-        return emit == CoroutineSingletons.COROUTINE_SUSPENDED ? emit : UnitValue.INSTANCE;
+        // and any other result becomes Unit.
+        return emit == CoroutineSingletons.COROUTINE_SUSPENDED ? emit : Unit.INSTANCE;
     }
 
     /**

@@ -5,7 +5,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.CrashEventsProducer;
 
 import api.CrashEventProvider;
 import checks.Checks;
-import common.Unit;
+import kotlin.Unit;
 import helpers.HashUtil;
 
 import kotlin.coroutines.Continuation;

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import api.CrashEvent;
 import api.CrashReporter;
-import common.Done;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.BufferOverflow;
 import support.CoreUtils;
@@ -42,7 +42,7 @@ public final class CrashEventChannel implements CrashReporter, ParamsCallback, F
     public final Object setCrashState(boolean active, Continuation continuation) {
         this.stateFlow.setValue(Boolean.valueOf(active));
         // Completes immediately; this method never suspends.
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CrashEventChannel(MapSerializer crashEventSerializer) {

@@ -1,13 +1,13 @@
 package app.sensor;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * process uses Kotlin's suspend calling convention through the Continuation.
  */
 public interface DataSource2 {
-    Object process(Continuation<? super UnitValue> filter);
+    Object process(Continuation<? super Unit> filter);
 
     void reset();
 }

@@ -2,12 +2,12 @@ package app.sensor;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.Done;
+import kotlin.Unit;
 
 public interface Delayer {
 
     /**
-     * Suspends for the given delay, then resumes the continuation with Done.
+     * Suspends for the given delay, then resumes the continuation with Unit.
      */
-    Object delay(long delay, Continuation<? super Done> continuation);
+    Object delay(long delay, Continuation<? super Unit> continuation);
 }

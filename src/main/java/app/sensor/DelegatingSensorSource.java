@@ -3,7 +3,7 @@ package app.sensor;
 import com.dratetec.mobilesdk.sensorengine.internal.RunCollectionLambda;
 import com.dratetec.mobilesdk.sensorengine.internal.SetEnabledLambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 import engine.EngineBuffer;
 import engine.EngineClock;
 import engine.EngineMetrics;
@@ -40,23 +40,23 @@ public final class DelegatingSensorSource implements engine.SensorEngine {
   @Override
   public Object runCollection(Continuation continuation) {
     // A COROUTINE_SUSPENDED marker must be returned as is so the caller suspends. Any other result
-    // is dropped and replaced with UnitValue.
+    // is dropped and replaced with Unit.
     Object result = HashUtil.runInScope(this, this.scope, new RunCollectionLambda(this, null), continuation);
     if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override
   public Object setEnabled(boolean on, Continuation continuation) {
     // Follows the same suspend rule as runCollection: pass the marker through, otherwise return
-    // UnitValue.
+    // Unit.
     Object result = HashUtil.runInScope(this, this.scope, new com.dratetec.mobilesdk.sensorengine.internal.EngineSetEnabledLambda(this, on, null), continuation);
     if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override

@@ -24,6 +24,6 @@ public final class DispatchedCoroutineRunner implements engine.EngineRetry {
                 continuation, this.dispatcherProvider.getGyroscopeFlow(), new DispatchedSaveBlock(this, bufferEvent));
         // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any completed
         // result is reported as Unit.
-        return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : runtime.Unit.INSTANCE;
+        return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import base.UnitValue;
+import kotlin.Unit;
 import checks.Checks;
 import helpers.HashUtil;
 import recorder.RecorderCommand;
@@ -34,24 +34,24 @@ public final class DispatchingDelegate implements engine.EngineStream {
     }
 
     @Override
-    public final Object setEnabled(boolean z, Continuation<? super UnitValue> continuation) {
+    public final Object setEnabled(boolean z, Continuation<? super Unit> continuation) {
         // If the block suspends, the suspension marker is returned so the caller resumes later.
         // Otherwise the block's own result is dropped and Unit is returned. The other dispatched
         // methods below follow the same shape.
         Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new SetEnabledLambda(this, z, null));
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 
     @Override
-    public final Object setOverride(boolean z, Continuation<? super UnitValue> continuation) {
+    public final Object setOverride(boolean z, Continuation<? super Unit> continuation) {
         Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new SetOverrideBlock(this, z, null));
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 
     @Override
-    public final Object reset(Continuation<? super UnitValue> continuation) {
+    public final Object reset(Continuation<? super Unit> continuation) {
         Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new ResetBlock(this, null));
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 
     /**
@@ -64,15 +64,15 @@ public final class DispatchingDelegate implements engine.EngineStream {
     }
 
     @Override
-    public final Object setTrackingState(TrackingState trackingState, Continuation<? super UnitValue> continuation) {
+    public final Object setTrackingState(TrackingState trackingState, Continuation<? super Unit> continuation) {
         Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new SetTrackingStateBlock(this, trackingState, null));
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 
     @Override
-    public final Object submit(RecorderCommand command, Continuation<? super UnitValue> continuation) {
+    public final Object submit(RecorderCommand command, Continuation<? super Unit> continuation) {
         Object obj = HashUtil.withContext((Continuation) continuation, this.dispatcherProvider.getGyroscopeFlow(), new SubmitBlock(this, command, null));
-        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : UnitValue.INSTANCE;
+        return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
     }
 
     @Override

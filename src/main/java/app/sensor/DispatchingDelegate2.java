@@ -37,6 +37,6 @@ public final class DispatchingDelegate2 implements engine.EngineBuffer {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.sensor;
 
 import com.dratetec.mobilesdk.sensorengine.internal.FlagSuspendLambda;
 
-import core.UnitValue;
+import kotlin.Unit;
 import helpers.HashUtil;
 import toggles.EnabledStateStore;
 import util.Checks;
@@ -36,6 +36,6 @@ public final class DispatchingDelegate3 implements engine.EngineSession {
         Object withContext = HashUtil.withContext(continuation, this.dispatcherProvider.getGyroscopeFlow(), new FlagSuspendLambda(this, enabled, null));
         // The suspended marker is returned as is. Any other result is replaced by Unit, so the
         // lambda's own return value is dropped.
-        return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : UnitValue.INSTANCE;
+        return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import common.VoidResult;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**

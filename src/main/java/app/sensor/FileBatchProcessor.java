@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend entry point: the result is either COROUTINE_SUSPENDED or Unit.

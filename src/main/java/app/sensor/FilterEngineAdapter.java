@@ -7,14 +7,14 @@ import api.EngineBridge;
 import api.EngineConfiguration;
 import api.FilterEngineListener;
 import callbacks.IndexedCallback;
-import common.Done;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import listeners.IndexedListener;
 import support.CoreUtils;
 
 /**
- * Adapts FilterEngineApi to EngineBridge, mapping results to Done where the bridge expects no
+ * Adapts FilterEngineApi to EngineBridge, mapping results to Unit where the bridge expects no
  * value.
  */
 public final class FilterEngineAdapter implements EngineBridge, engineapi.StateSource {
@@ -42,19 +42,19 @@ public final class FilterEngineAdapter implements EngineBridge, engineapi.StateS
         Object recordEvent = this.filterEngine.recordEvent(name, value, continuation);
         // The suspension marker must be passed up unchanged so the caller resumes later; any other
         // result means the call finished.
-        return recordEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? recordEvent : Done.INSTANCE;
+        return recordEvent == CoroutineSingletons.COROUTINE_SUSPENDED ? recordEvent : Unit.INSTANCE;
     }
 
     @Override
     public final Object recordSample(String name, String value, Continuation continuation) {
         Object recordSample = this.filterEngine.recordSample(name, value, continuation);
-        return recordSample == CoroutineSingletons.COROUTINE_SUSPENDED ? recordSample : Done.INSTANCE;
+        return recordSample == CoroutineSingletons.COROUTINE_SUSPENDED ? recordSample : Unit.INSTANCE;
     }
 
     @Override
     public final Object processPayload(byte[] payload, String name, Continuation continuation) {
         Object processPayload = this.filterEngine.processPayload(payload, name, continuation);
-        return processPayload == CoroutineSingletons.COROUTINE_SUSPENDED ? processPayload : Done.INSTANCE;
+        return processPayload == CoroutineSingletons.COROUTINE_SUSPENDED ? processPayload : Unit.INSTANCE;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class FilterEngineAdapter implements EngineBridge, engineapi.StateS
     @Override
     public final Object recordFlag(String value, boolean flag, Continuation continuation) {
         Object recordFlag = this.filterEngine.recordFlag(value, flag, continuation);
-        return recordFlag == CoroutineSingletons.COROUTINE_SUSPENDED ? recordFlag : Done.INSTANCE;
+        return recordFlag == CoroutineSingletons.COROUTINE_SUSPENDED ? recordFlag : Unit.INSTANCE;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.sensor;
 import com.talvario.FilterEngine.DuplicateListener;
 import com.talvario.FilterEngine.EngineEventListener;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**

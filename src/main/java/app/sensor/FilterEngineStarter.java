@@ -6,7 +6,7 @@ import helpers.HashUtil;
 import inject.LazyProvider;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import runtime.Done;
+import kotlin.Unit;
 
 /**
  * Refreshes the filter engine by running FilterEngineStartTask on the dispatcher supplied by
@@ -54,7 +54,7 @@ public final class FilterEngineStarter implements Refreshable {
                 new FilterEngineStartTask(this, null)
         );
         // If the call suspends, the suspend marker must be returned unchanged so the caller
-        // resumes later. Any completed result collapses to Done.INSTANCE.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Done.INSTANCE;
+        // resumes later. Any completed result collapses to Unit.INSTANCE.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.sensor;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.LocationTuple;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.tuple.Tuple;
 
-import common.Done;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.CoreUtils;
@@ -29,11 +29,11 @@ public final class FilterEngineTupleSink implements TupleConsumer {
         // NamedValue.
         if (tuple instanceof LocationTuple) {
             Object recordFlag = this.filterEngine.recordFlag(formatName, ((LocationTuple) tuple).isFused(), continuation);
-            // The suspension marker is passed up unchanged; any other result maps to Done.
+            // The suspension marker is passed up unchanged; any other result maps to Unit.
             if (recordFlag == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return recordFlag;
             }
-            return Done.INSTANCE;
+            return Unit.INSTANCE;
         } else if (tuple instanceof NamedValue) {
             String name = ((NamedValue) tuple).name();
             // RecordingMarker is tested inside the NamedValue branch, so a marker must also be
@@ -43,13 +43,13 @@ public final class FilterEngineTupleSink implements TupleConsumer {
                 if (recordEvent == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return recordEvent;
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
             Object recordSample = this.filterEngine.recordSample(name, formatName, continuation);
             if (recordSample == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return recordSample;
             }
-            return Done.INSTANCE;
+            return Unit.INSTANCE;
         } else {
             // Any other tuple type fails fast instead of being skipped.
             throw new IllegalStateException(("Tuple except LocationTuple must implement Named interface: " + tuple.getClass()).toString());

@@ -2,7 +2,7 @@ package app.sensor;
 
 import java.util.List;
 
-import base.UnitValue;
+import kotlin.Unit;
 import functions.Function1Like;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +31,7 @@ public final class FlowMapper implements Flow {
 
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         int index = this.caseIndex;
         Flow source = this.source;
         Object argument = this.argument;

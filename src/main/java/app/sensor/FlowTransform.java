@@ -1,6 +1,6 @@
 package app.sensor;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -24,7 +24,7 @@ public final class FlowTransform implements Flow {
 
     @Override
     public final Object collect(FlowCollector dataSink, Continuation continuation) {
-        final Object unit = UnitValue.INSTANCE;
+        final Object unit = Unit.INSTANCE;
         // Mode 0 uses UiTupleMapper. Any other value, including negatives, uses ScreenEventMapper.
         switch (mode) {
             case 0: {

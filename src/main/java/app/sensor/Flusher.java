@@ -2,12 +2,12 @@ package app.sensor;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.Done;
+import kotlin.Unit;
 
 public interface Flusher {
 
     /**
-     * Suspending flush that resumes the continuation with Done.
+     * Suspending flush that resumes the continuation with Unit.
      */
-    Object flush(Continuation<? super Done> $completion);
+    Object flush(Continuation<? super Unit> $completion);
 }

@@ -17,7 +17,7 @@ import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import util.HashUtil;
 
@@ -99,7 +99,7 @@ public final class ForegroundServiceController implements RecordingStopAction {
 
         // A suspended result is passed through so the caller resumes later; any other completion
         // becomes Unit.
-        return a2 == CoroutineSingletons.COROUTINE_SUSPENDED ? a2 : UnitValue.INSTANCE;
+        return a2 == CoroutineSingletons.COROUTINE_SUSPENDED ? a2 : Unit.INSTANCE;
     }
 
     /**

@@ -32,7 +32,7 @@ class HeartbeatController(
      * Collects the generator's triggers on the location dispatcher for as long as they come; the
      * generator's flow is shared, so this returns only when cancelled.
      */
-    override suspend fun flush(): core.Unit? {
+    override suspend fun flush(): Unit? {
         withContext(dispatcherProvider.locationFlow) {
             heartbeatGenerator.flow.collect(HeartbeatCollector(this@HeartbeatController, this))
         }

@@ -14,7 +14,7 @@ class HeartbeatUploadJob(
     private val heartbeatUploader: HeartbeatDao2,
     private val networkErrorExtractor: NetworkErrorExtractor,
 ) : SuspendJob {
-    override suspend fun runJob(): core.Unit? = withContext(dispatcherProvider.gyroscopeFlow) {
+    override suspend fun runJob(): Unit? = withContext(dispatcherProvider.gyroscopeFlow) {
         val heartbeats = heartbeatStore.loadHeartbeats()
         if (heartbeats.isNotEmpty()) {
             try {

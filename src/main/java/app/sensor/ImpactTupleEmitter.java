@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.UnitValue;
+import kotlin.Unit;
 import util.HashUtil;
 import runtime.Checks;
 
@@ -43,6 +43,6 @@ public final class ImpactTupleEmitter implements Delayer {
         // Passes the suspension marker through; otherwise completion is reported as Unit.
         return consume == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? consume
-                : UnitValue.INSTANCE;
+                : Unit.INSTANCE;
     }
 }

@@ -102,37 +102,37 @@ public final class LazyFilterEngine implements FilterEngineApi, FilterEngineProv
         Object result = engine().processPayload(payload, name, continuation);
         // The delegate's result is dropped unless it is the suspension marker, so callers get Unit
         // on completion. The other record methods do the same.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : lang.UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object recordEvent(String name, String value, kotlin.coroutines.Continuation continuation) {
         Object result = engine().recordEvent(name, value, continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : lang.UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object recordFlag(String name, boolean value, kotlin.coroutines.Continuation continuation) {
         Object result = engine().recordFlag(name, value, continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : lang.UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object recordFloats(int type, long timestamp, float[] values, kotlin.coroutines.Continuation continuation) {
         Object result = engine().recordFloats(type, timestamp, values, continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : lang.UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object recordSample(String name, String value, kotlin.coroutines.Continuation continuation) {
         Object result = engine().recordSample(name, value, continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : lang.UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object recordText(String name, String value, kotlin.coroutines.Continuation continuation) {
         Object result = engine().recordText(name, value, continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : lang.UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     @Override

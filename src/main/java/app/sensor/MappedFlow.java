@@ -36,10 +36,10 @@ public final class MappedFlow implements kotlinx.coroutines.flow.Flow {
                 Object timeoutResult = this.upstream.collect(new StateTimeoutFilter(collector, (StateTimeoutHandler) this.transform, (StateTimeoutConfiguration) this.extra), continuation);
                 // The suspension marker is returned as is so the caller resumes later. Any other
                 // result means collection finished and becomes Unit.
-                return timeoutResult == CoroutineSingletons.COROUTINE_SUSPENDED ? timeoutResult : lang.UnitValue.INSTANCE;
+                return timeoutResult == CoroutineSingletons.COROUTINE_SUSPENDED ? timeoutResult : kotlin.Unit.INSTANCE;
             default:
                 Object batteryResult = this.upstream.collect(new BatteryIntentMapper(collector, (BatteryReceiverHolder) this.transform, (BatteryConfiguration) this.extra), continuation);
-                return batteryResult == CoroutineSingletons.COROUTINE_SUSPENDED ? batteryResult : lang.UnitValue.INSTANCE;
+                return batteryResult == CoroutineSingletons.COROUTINE_SUSPENDED ? batteryResult : kotlin.Unit.INSTANCE;
         }
     }
 }

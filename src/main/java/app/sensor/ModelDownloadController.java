@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.ModelDownloadTriggerCollecto
 
 import java.util.Map;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lang.Checks;
@@ -42,6 +42,6 @@ public final class ModelDownloadController implements DataSource2 {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class ModelDownloadEmitter implements FlowCollector {
     // Kind 0 enqueues a model download, any other kind cancels one by id
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        kotlin.Unit done = core.EmptyResult.INSTANCE;
+        kotlin.Unit done = kotlin.Unit.INSTANCE;
         int i = this.kind;
         ModelDownloadController modelDownloadController = this.owner;
 

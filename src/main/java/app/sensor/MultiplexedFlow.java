@@ -22,7 +22,7 @@ public final class MultiplexedFlow implements kotlinx.coroutines.flow.Flow {
 
     @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
-        Object completion = core.Completion.INSTANCE;
+        Object completion = kotlin.Unit.INSTANCE;
         int mode = this.mode;
         kotlinx.coroutines.flow.Flow source = this.source;
         ConvertingFlowSource convertingFlowSource = this.transform;

@@ -8,7 +8,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.LocationDat
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 import com.dratetec.recording.pablo.Pablo;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import results.HashUtil;
 
@@ -119,6 +119,6 @@ public final class PabloDataSink implements kotlinx.coroutines.flow.FlowCollecto
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.playback.model.Payload;
 
 import java.lang.reflect.InvocationTargetException;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**

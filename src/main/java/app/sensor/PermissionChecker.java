@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import base.UnitValue;
+import kotlin.Unit;
 import collections.IntHashUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,7 +34,7 @@ public final class PermissionChecker implements SuspendTrigger {
 
     @Override
     public Object runTrigger(Continuation $completion) {
-        kotlin.Unit unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
 
         if (this.buildMaster.isAtLeastU()) {
             List requiredPermissions = PermissionChecker.requiredPermissions;

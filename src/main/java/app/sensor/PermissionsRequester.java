@@ -10,7 +10,7 @@ import host.PermissionHost;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
-import runtime.UnitResult;
+import kotlin.Unit;
 import support.Scopes;
 
 /**
@@ -48,12 +48,12 @@ public final class PermissionsRequester implements TagFileUploader {
                 }
             } while (permissionChecker.isGranted((String) iter.next()));
         }
-        kotlin.Unit unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         // Only when some permission is missing is the request run.
         if (!allGranted) {
             if (CoroutineSingletons.COROUTINE_SUSPENDED == Scopes.runScoped(
                 new RequestPermissionsBlock(this, permissions, null), cVar)) {
-                // Suspension is passed up so the caller resumes later; otherwise UnitResult is
+                // Suspension is passed up so the caller resumes later; otherwise Unit is
                 // returned.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             }

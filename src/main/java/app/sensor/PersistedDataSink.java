@@ -1,6 +1,6 @@
 package app.sensor;
 
-import base.VoidResult;
+import kotlin.Unit;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Persisted;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * coroutine suspension marker.
  */
 public interface PersistedDataSink {
-    Object savePersisted(Persisted d, Continuation<? super VoidResult> continuation);
+    Object savePersisted(Persisted d, Continuation<? super Unit> continuation);
 
-    Object saveEvent(DataStoreConfig configuration, Continuation<? super VoidResult> continuation);
+    Object saveEvent(DataStoreConfig configuration, Continuation<? super Unit> continuation);
 }

@@ -16,7 +16,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.Significant
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.StateData;
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.UserAccelerationData;
 
-import common.EmptyResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,49 +51,49 @@ public final class QueryCallable implements Callable {
 
     @Override
     public final Object call() {
-        // Write kinds return EmptyResult.INSTANCE once their transaction has ended. Read kinds
+        // Write kinds return Unit.INSTANCE once their transaction has ended. Read kinds
         // return an ArrayList of model objects in cursor order. The exception is kind 25, which
         // returns one CollectOnlyPeriodData or null.
         switch (this.kind) {
             case 0: {
                 this.insertHeaderEntries();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.insertEventEntries();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 this.insertAccelerationEntries();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 this.insertPressureEntries();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4:
                 return this.queryEvents();
             case 5: {
                 this.insertGravityEntries();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6:
                 return this.queryUserAccelerations();
             case 7: {
                 this.insertTrackingStateEntries();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8:
                 return this.queryPressures();
             case 9: {
                 this.insertMagnetometerEntries();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10:
                 return this.queryGravities();
             case 11: {
                 this.insertQuaternionEntries();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12:
                 return this.queryMagnetometers();
@@ -112,7 +112,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 InfractionDao dao = (InfractionDao) this.target;
@@ -123,7 +123,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 GeofenceDataDao dao = (GeofenceDataDao) this.target;
@@ -134,7 +134,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 LocationDao dao = (LocationDao) this.target;
@@ -145,7 +145,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18:
                 return this.querySignificantMotions();
@@ -164,7 +164,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 // Unlike every other write branch, kind 23 takes a single CollectOnlyPeriodData as
@@ -178,7 +178,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24:
                 return this.queryGyroscopes();
@@ -193,7 +193,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 StateDataDao2 dao = (StateDataDao2) this.target;
@@ -204,7 +204,7 @@ public final class QueryCallable implements Callable {
                 } finally {
                     dao.database.endTransaction();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any kind outside 0 to 27, negative values included, lands here and is handled as a
             // StateDataDao query. A target or payload of another type fails with

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import base.UnitValue;
+import kotlin.Unit;
 import checks.Checks;
 
 import com.dratetec.mobilesdk.sensorengine.internal.collectors.model.BaseData;
@@ -56,7 +56,7 @@ public final class RecordingStateHandler extends SensorCollector2 {
                 Object unit;
                 if (nextState != null) {
                     stateChanger.subscribe(nextState);
-                    unit = UnitValue.INSTANCE;
+                    unit = Unit.INSTANCE;
                 } else {
                     unit = null;
                 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import base.Unit;
+import kotlin.Unit;
 import checks.Checks;
 import engine.SensorEngineMode;
 

@@ -1,7 +1,7 @@
 package app.sensor;
 
 import kotlin.coroutines.Continuation;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Refresh step run as a Kotlin suspend function.

@@ -1,12 +1,12 @@
 package app.sensor;
 
 import kotlin.coroutines.Continuation;
-import runtime.UnitResult;
+import kotlin.Unit;
 
 public interface Refresher {
     /**
-     * Suspending call: the Object result is UnitResult or the coroutine suspension marker.
+     * Suspending call: the Object result is Unit or the coroutine suspension marker.
      */
-    Object refresh(Continuation<? super UnitResult> cVar);
+    Object refresh(Continuation<? super Unit> cVar);
 
 }

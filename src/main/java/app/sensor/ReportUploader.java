@@ -10,7 +10,7 @@ import java.util.Locale;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import inject.LazyProvider;
-import lang.UnitValue;
+import kotlin.Unit;
 import runtime.Checks;
 
 public final class ReportUploader {
@@ -52,6 +52,6 @@ public final class ReportUploader {
         Object result = reportUploadApi.upload(byteRequestBody, "application/x-msgpack", "gzip", networkType, deviceId, userAgent, locale.getLanguage() + '-' + locale.getCountry(), 2, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? result
-                : UnitValue.INSTANCE;
+                : Unit.INSTANCE;
     }
 }

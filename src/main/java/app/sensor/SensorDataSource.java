@@ -35,7 +35,7 @@ public final class SensorDataSource implements SensorCollectionStarter, SuspendA
         // Collection runs on the dispatcher from dispatcherProvider. A suspended result passes
         // through; otherwise the call completes with Completion.INSTANCE.
         Object result = helpers.HashUtil.runWithContext(continuation, this.dispatcherProvider.getLocationFlow(), new CollectSensorsBlock(this));
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : core.Completion.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     /** As the engine's sensorFlowConfigApplier: applies the sensor-flow configuration until cancelled. */

@@ -9,9 +9,9 @@ public interface SensorEngine {
     /**
      * Suspending: the Object result is either COROUTINE_SUSPENDED or the completed Unit.
      */
-    Object initialize(kotlin.coroutines.Continuation<? super runtime.Unit> continuation);
+    Object initialize(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
-    Object reset(boolean value, kotlin.coroutines.Continuation<? super runtime.Unit> continuation);
+    Object reset(boolean value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     engine.MetadataStore metadataStore();
 

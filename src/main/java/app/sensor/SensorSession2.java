@@ -10,9 +10,9 @@ import kotlin.coroutines.Continuation;
 public interface SensorSession2 {
     RecordingMode currentState();
 
-    Object apply(RecordingMode mode, Continuation<? super core.UnitValue> continuation);
+    Object apply(RecordingMode mode, Continuation<? super kotlin.Unit> continuation);
 
-    Object refresh(Continuation<? super core.UnitValue> continuation);
+    Object refresh(Continuation<? super kotlin.Unit> continuation);
 
     kotlinx.coroutines.flow.Flow stateFlow();
 

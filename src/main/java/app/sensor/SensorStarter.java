@@ -3,7 +3,7 @@ package app.sensor;
 import com.dratetec.mobilesdk.sensorengine.internal.StartSensorsBlock;
 import com.dratetec.mobilesdk.sensorengine.internal.StarterFlowWrapperInitializer;
 
-import base.UnitValue;
+import kotlin.Unit;
 import checks.Checks;
 import hashing.HashUtil;
 import inject.LazyProvider;
@@ -50,7 +50,7 @@ public final class SensorStarter implements RecordingStartAction {
 
         return result == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? result
-                : UnitValue.INSTANCE;
+                : Unit.INSTANCE;
     }
 
     public final SensorFlowListener getSensorFlowWrapper() {

@@ -2,7 +2,7 @@ package app.sensor;
 
 import engine.SensorState;
 import preconditions.Checks;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -25,7 +25,7 @@ public final class SensorStateSource implements SensorStateAccess {
     public Object setSensorState(boolean etEnabled, Continuation continuation) {
         SensorState sensorState = new SensorState(this.sensorAvailable, etEnabled);
         this.stateFlow.setValue(sensorState);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface SessionControl {

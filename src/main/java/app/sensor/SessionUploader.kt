@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import runtime.Done
 
 /**
  * The engine's batch upload (the Flusher of UploadScheduler and UploadWorker2, ProviderFactory
@@ -31,7 +30,7 @@ class SessionUploader(
     private val mutex = Mutex()
     private var retries = 0
 
-    override suspend fun flush(): Done? = mutex.withLock {
+    override suspend fun flush(): Unit? = mutex.withLock {
         retries = 0
         val session = UploadSession(UUID.randomUUID().toString(), System.currentTimeMillis())
         val sizes = uploadSettings.chunkSizes()

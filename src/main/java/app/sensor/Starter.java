@@ -2,13 +2,13 @@ package app.sensor;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.Done;
+import kotlin.Unit;
 
 /**
- * Suspending start and stop pair. Each call resumes its continuation with Done.
+ * Suspending start and stop pair. Each call resumes its continuation with Unit.
  */
 public interface Starter {
-    Object start(Continuation<? super Done> $completion);
+    Object start(Continuation<? super Unit> $completion);
 
-    Object stop(Continuation<? super Done> $completion);
+    Object stop(Continuation<? super Unit> $completion);
 }

@@ -47,6 +47,6 @@ public final class StateApplier implements kotlinx.coroutines.flow.FlowCollector
         } catch (Throwable throwable) {
             Telemetry.INSTANCE.logVerbose(pipelineRunner.getClass().getSimpleName(), "Pipeline apply state failure", kotlin.collections.MapsKt.emptyMap(), throwable);
         }
-        return core.Completion.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

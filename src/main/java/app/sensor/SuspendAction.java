@@ -1,11 +1,11 @@
 package app.sensor;
 
-import common.Done;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Single suspending action; returns Done or the suspension marker.
+ * Single suspending action; returns Unit or the suspension marker.
  */
 public interface SuspendAction {
-    Object runSuspend(Continuation<? super Done> continuation);
+    Object runSuspend(Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +8,5 @@ public interface SuspendAction3 {
     /**
      * Suspending action with no result. It returns Unit or the suspended marker.
      */
-    Object execute(Continuation<? super UnitValue> continuation);
+    Object execute(Continuation<? super Unit> continuation);
 }

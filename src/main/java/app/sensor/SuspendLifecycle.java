@@ -1,10 +1,10 @@
 package app.sensor;
 
-import common.Done;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspending start, stop and flush; each returns Done or the suspension marker.
+ * Suspending start, stop and flush; each returns Unit or the suspension marker.
  */
 public interface SuspendLifecycle {
     Object start(Continuation<? super kotlin.Unit> continuation);

@@ -3,13 +3,13 @@ package app.sensor;
 import functions.Function2Like;
 
 import kotlin.coroutines.Continuation;
-import support.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend-style runner; every method returns its result through the given continuation.
  */
 public interface SuspendRunner {
-    Object awaitReady(Continuation<? super UnitValue> continuation);
+    Object awaitReady(Continuation<? super Unit> continuation);
 
     <R> Object execute(Function2Like block, Continuation<? super R> continuation);
 

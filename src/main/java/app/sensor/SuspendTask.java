@@ -1,11 +1,11 @@
 package app.sensor;
 
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface SuspendTask {
     /**
      * Kotlin suspend form: returns the result or a suspension marker.
      */
-    Object execute(Continuation<? super UnitValue> continuation);
+    Object execute(Continuation<? super Unit> continuation);
 }

@@ -1,11 +1,11 @@
 package app.sensor;
 
 import kotlin.coroutines.Continuation;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
- * Single suspendable action completing with VoidResult.
+ * Single suspendable action completing with Unit.
  */
 public interface SuspendTask2 {
-   Object execute(Continuation<? super VoidResult> continuation);
+   Object execute(Continuation<? super Unit> continuation);
 }

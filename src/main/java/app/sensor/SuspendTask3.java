@@ -1,6 +1,6 @@
 package app.sensor;
 
-import base.VoidResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * A single Kotlin suspend function seen from Java. It returns the result or the suspension marker.
  */
 public interface SuspendTask3 {
-    Object execute(Continuation<? super VoidResult> continuation);
+    Object execute(Continuation<? super Unit> continuation);
 }

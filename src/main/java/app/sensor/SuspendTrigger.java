@@ -1,11 +1,11 @@
 package app.sensor;
 
-import common.Done;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Single suspending trigger; returns Done or the suspension marker.
+ * Single suspending trigger; returns Unit or the suspension marker.
  */
 public interface SuspendTrigger {
-    Object runTrigger(Continuation<? super Done> continuation);
+    Object runTrigger(Continuation<? super Unit> continuation);
 }

@@ -2,7 +2,7 @@ package app.sensor;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Collects upstream through one of two wrapping collectors picked by mode; both get the same
@@ -21,7 +21,7 @@ public final class SwitchableFlow implements kotlinx.coroutines.flow.Flow {
 
     @Override
     public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         // Mode 0 selects IntentHeartbeatFilter; every other value, not just 1, selects
         // NonNullEventCollector.
         switch (this.mode) {

@@ -9,7 +9,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.TickFilesStopLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Start, stop and flush never run work directly; each submits a lambda through prioritizer.
@@ -34,14 +34,14 @@ public final class TickFileManager implements SuspendLifecycle, TickFileUploadFa
         Object a = this.prioritizer.runInTransaction(lambda, continuation);
         // A suspended result is passed through so the caller resumes later; any other result is
         // replaced by Unit.
-        return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : UnitValue.INSTANCE;
+        return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : Unit.INSTANCE;
     }
 
     @Override
     public final Object stop(Continuation continuation) {
         TickFilesStopLambda lambda = new TickFilesStopLambda(this);
         Object a = this.prioritizer.runInTransaction(lambda, continuation);
-        return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : UnitValue.INSTANCE;
+        return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : Unit.INSTANCE;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class TickFileManager implements SuspendLifecycle, TickFileUploadFa
         // Unlike start and stop, the purge lambda goes through submitPrioritized instead of
         // submit.
         Object b = this.prioritizer.runExclusive(lambda, continuation);
-        return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : UnitValue.INSTANCE;
+        return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : Unit.INSTANCE;
     }
 
     /** As UploadScheduler's tickFileUploadFacade: uploading the tick files is starting the manager. */

@@ -6,7 +6,7 @@ import com.dratetec.mobilesdk.sensorengine.internal.tickuploader.model.TickFileP
 import helpers.HashUtil;
 import app.sensor.LogBroadcaster;
 import ranges.TimeWindow;
-import runtime.Done;
+import kotlin.Unit;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +48,7 @@ public final class TickFilePurger implements TickFilePurger2 {
 	public final Object purge(TickFilePurgeScope scope, Continuation $completion) {
 
 		// A HOUSEKEEPING purge needs a reliable filter engine clock to build its window. Until
-		// that clock is reliable, the purge is skipped and still returns Done.
+		// that clock is reliable, the purge is skipped and still returns Unit.
 		if (scope == TickFilePurgeScope.HOUSEKEEPING
 		   && !this.filterEngineTimeProvider.isTimeReliable()) {
 			Map map = kotlin.collections.MapsKt.emptyMap();
@@ -58,7 +58,7 @@ public final class TickFilePurger implements TickFilePurger2 {
 					map,
 					null
 			);
-			return Done.INSTANCE;
+			return Unit.INSTANCE;
 		}
 
 		Map scopeMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("scope", scope.toString()));
@@ -111,8 +111,8 @@ public final class TickFilePurger implements TickFilePurger2 {
 
 		Object outerFunction = this.tickFileManager.acquireTickFiles(innerFunction, $completion);
 		// A suspend marker is passed through unchanged. Any other result, including null from
-		// executeOrNull, becomes Done.
-		return outerFunction == CoroutineSingletons.COROUTINE_SUSPENDED ? outerFunction : Done.INSTANCE;
+		// executeOrNull, becomes Unit.
+		return outerFunction == CoroutineSingletons.COROUTINE_SUSPENDED ? outerFunction : Unit.INSTANCE;
 	}
 
 	static {

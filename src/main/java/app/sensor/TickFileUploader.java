@@ -1,6 +1,6 @@
 package app.sensor;
 
-import base.UnitValue;
+import kotlin.Unit;
 import checks.Checks;
 
 import java.io.File;
@@ -27,6 +27,6 @@ public final class TickFileUploader implements FileProcessor {
         Checks.requireValue(name, "file.name");
         Object uploadFile = this.tickFileApi.uploadFile(name, body, continuation);
         // The suspension marker passes through. Otherwise the upload's result is replaced by Unit.
-        return uploadFile == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadFile : UnitValue.INSTANCE;
+        return uploadFile == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadFile : Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 public final class TriggerCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
@@ -19,7 +19,7 @@ public final class TriggerCollector implements kotlinx.coroutines.flow.FlowColle
 
     @Override
     public Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         // Mode 0 forwards each SensorReading2 to the owner's events. Any other mode expects a
         // String and requests a replant.
         switch (this.mode) {

@@ -3,7 +3,7 @@ package app.sensor;
 import android.net.Uri;
 import checks.Checks;
 import com.dratetec.mobilesdk.sensorengine.internal.PlaybackStateBlock;
-import common.VoidResult;
+import kotlin.Unit;
 import engine.PlaybackController;
 import kotlin.coroutines.Continuation;
 
@@ -22,7 +22,7 @@ public final class UnsupportedPlayback implements PlaybackController, SuspendCal
 
     @Override
     public final Object invoke(Continuation continuation) {
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

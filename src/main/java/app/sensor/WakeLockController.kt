@@ -1,7 +1,6 @@
 package app.sensor
 
 import android.os.PowerManager
-import core.UnitValue
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -15,7 +14,7 @@ internal class WakeLockController(
     private val powerManager: PowerManager,
     private val recordingManager: SensorSession,
 ) : SuspendAction3 {
-    override suspend fun execute(): UnitValue {
+    override suspend fun execute(): Unit {
         val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, WAKE_LOCK_TAG)
         wakeLock.setReferenceCounted(false)
         try {

@@ -2,7 +2,6 @@ package app.sensor
 
 import android.content.Context
 import com.google.android.gms.location.ActivityRecognitionClient
-import common.Done
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
@@ -36,7 +35,7 @@ internal class WakeupActivityManager(
         deviceInfo: DeviceInfo,
     ) : this(sdkConfiguration, ActivityTransitionManager(context, deviceInfo, ContextPermissionChecker(context), activityRecognitionClient))
 
-    override suspend fun runSuspend(): Done {
+    override suspend fun runSuspend(): Unit {
         var requested = false
         try {
             flow { sdkConfiguration.configurationFlow().collect(WakeupFilter(this)) }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
-import results.VoidResult
 import sensorengine.SensorEngineSdkConfiguration
 
 /**
@@ -23,7 +22,7 @@ internal class WakeupBluetoothConnectivityManager(
     private val sdkConfiguration: SensorEngineSdkConfiguration,
     private val bluetoothConnection: FeatureToggle,
 ) : SuspendTask2 {
-    override suspend fun execute(): VoidResult {
+    override suspend fun execute(): Unit {
         flow { sdkConfiguration.configurationFlow().collect(WakeupFlagsMapper(this)) }
             .distinctUntilChanged()
             .collectLatest { enabled -> if (enabled == true) connectionChanges().collect { wakeUpIfConnected() } }

@@ -1,9 +1,0 @@
-package base;
-
-/** Kotlin's Unit: the value a suspend function without a result completes with. */
-public final class UnitValue {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
-
-    private UnitValue() {
-    }
-}

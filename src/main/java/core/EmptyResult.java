@@ -1,9 +1,0 @@
-package core;
-
-/** Kotlin's Unit: the value a suspend function without a result completes with. */
-public final class EmptyResult {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
-
-    private EmptyResult() {
-    }
-}

@@ -1,9 +1,0 @@
-package runtime;
-
-/** Kotlin's Unit: the value a suspend function without a result completes with. */
-public final class Unit {
-    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
-
-    private Unit() {
-    }
-}
