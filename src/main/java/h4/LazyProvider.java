@@ -1,9 +1,0 @@
-package h4;
-
-/**
- * A javax.inject.Provider under the name the decompiled wiring uses.
- */
-public interface LazyProvider<T> extends javax.inject.Provider<T> {
-    @Override
-    T get();
-}
