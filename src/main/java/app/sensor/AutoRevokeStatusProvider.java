@@ -24,7 +24,7 @@ public final class AutoRevokeStatusProvider implements Counter {
     public final int count() {
         // isAutoRevokeWhitelisted exists only from API 30, so a lower target SDK or OS level returns -1
         // without calling it.
-        if (this.applicationInfoProvider.getTargetSdkVersion() >= 30 && Build.VERSION.SDK_INT >= 30) {
+        if (this.applicationInfoProvider.getTargetSdkVersion() >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return this.packageManager.isAutoRevokeWhitelisted() ? 1 : 0;
         }
         return -1;

@@ -58,18 +58,18 @@ public final class DeviceInfo2 implements DeviceInfo {
         incrementalVersion = inc;
     }
 
-    @Override public final boolean isAtLeastP() { return Build.VERSION.SDK_INT >= 28; }
+    @Override public final boolean isAtLeastP() { return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P; }
     @Override public final String getReleaseVersion() { return releaseVersion; }
     @Override public final String getManufacturer() { return manufacturer; }
     @Override public final String getModel() { return model; }
     @Override public final String getBrand() { return brand; }
     @Override public final String getProduct() { return product; }
     @Override public final String getRadioVersion() { return radioVersion; }
-    @Override public final boolean isAtLeastS() { return Build.VERSION.SDK_INT >= 31; }
-    @Override public final boolean isAtLeastQ() { return Build.VERSION.SDK_INT >= 29; }
+    @Override public final boolean isAtLeastS() { return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S; }
+    @Override public final boolean isAtLeastQ() { return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q; }
     @Override public final String getCodename() { return codename; }
-    @Override public final boolean isAtLeastU() { return Build.VERSION.SDK_INT >= 34; }
-    @Override public final boolean isAtLeastT() { return Build.VERSION.SDK_INT >= 33; }
+    @Override public final boolean isAtLeastU() { return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE; }
+    @Override public final boolean isAtLeastT() { return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU; }
     @Override public final int getSdkVersion() { return sdkInt; }
     @Override public final String getBuildId() { return buildId; }
     @Override public final boolean isRooted() { return false; }

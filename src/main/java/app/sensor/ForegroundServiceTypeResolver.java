@@ -38,14 +38,14 @@ public final class ForegroundServiceTypeResolver implements ServiceIdProvider {
     Class serviceClass = service.getClass();
     ServiceInfo serviceInfo = this.manifestInfo.getServiceInfo(serviceClass);
     int locationType = 0;
-    if (Checks.hasForegroundServiceType(serviceInfo, 8)) {
+    if (Checks.hasForegroundServiceType(serviceInfo, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)) {
       List permissions = IntHashUtil.listOf(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
       if (!(permissions instanceof Collection) || !permissions.isEmpty()) {
         Iterator iterator = permissions.iterator();
         while (iterator.hasNext()) {
           // Either location permission is enough for the location type
           if (this.permissionChecker.isGranted((String) iterator.next())) {
-            locationType = 8;
+            locationType = ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION;
             break;
           }
         }
@@ -54,8 +54,8 @@ public final class ForegroundServiceTypeResolver implements ServiceIdProvider {
 
     int specialUseType = 0;
     // Special use also requires isAtLeastU() to report true.
-    if (this.buildMaster.isAtLeastU() && Checks.hasForegroundServiceType(serviceInfo, 1073741824) && this.permissionChecker.isGranted("android.permission.FOREGROUND_SERVICE_SPECIAL_USE")) {
-      specialUseType = 1073741824;
+    if (this.buildMaster.isAtLeastU() && Checks.hasForegroundServiceType(serviceInfo, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE) && this.permissionChecker.isGranted("android.permission.FOREGROUND_SERVICE_SPECIAL_USE")) {
+      specialUseType = ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE;
     }
 
     return locationType | specialUseType;
