@@ -50,7 +50,7 @@ public final class CollectorTimestampAdjuster extends SensorCollector2 {
                 if (!this.collectorOffsets.containsKey(collectorId)) {
                     ConcurrentHashMap startTimes = this.collectorStartTimes;
                     Long storedStart = (Long) startTimes.get(collectorId);
-                    long locationStartTime = storedStart == null ? Long.valueOf(elapsedRealtimeNanos).longValue() : storedStart.longValue();
+                    long locationStartTime = storedStart == null ? elapsedRealtimeNanos : storedStart.longValue();
                     ConcurrentHashMap offsets = this.collectorOffsets;
                     offsets.put(collectorId, Long.valueOf(elapsedRealtimeNanos - locationStartTime));
                 }
@@ -72,7 +72,7 @@ public final class CollectorTimestampAdjuster extends SensorCollector2 {
                 if (storedStart != null) {
                     startTime = storedStart.longValue();
                 } else {
-                    startTime = Long.valueOf(timestamp).longValue();
+                    startTime = timestamp;
                 }
                 ConcurrentHashMap offsets = this.collectorOffsets;
                 offsets.put(collectorId, Long.valueOf(timestamp - startTime));

@@ -19,15 +19,15 @@ public final class RecordedGeofencingEvent implements GeofencingEventSource {
 
     public RecordedGeofencingEvent(com.google.android.gms.location.GeofencingEvent geofenceEvent) {
         this.eventType = geofenceEvent.getGeofenceTransition();
-        Location eventLocation = (Location) geofenceEvent.getTriggeringLocation();
+        Location eventLocation = geofenceEvent.getTriggeringLocation();
         ArrayList parameters = null;
         // The location is wrapped only when present, otherwise null.
         this.location = eventLocation != null ? new AndroidLocation(eventLocation) : null;
-        Iterable triggeringGeofences = (List) geofenceEvent.getTriggeringGeofences();
+        List<com.google.android.gms.location.Geofence> triggeringGeofences = geofenceEvent.getTriggeringGeofences();
         // A missing geofence list stays null rather than becoming empty.
         if (triggeringGeofences != null) {
             ArrayList sources = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(triggeringGeofences, 10));
-            for (com.google.android.gms.location.Geofence geofence : (Iterable<com.google.android.gms.location.Geofence>) triggeringGeofences) {
+            for (com.google.android.gms.location.Geofence geofence : triggeringGeofences) {
                 Checks.checkNotNullExpressionValue(geofence, "it");
                 sources.add(new GeofenceRequestId(geofence));
             }
