@@ -25,11 +25,11 @@ class BatteryIntentMapper(
         val v = intent.getIntExtra("voltage", 0)
 
         // The battery_low extra is used only when build info supports it and this intent actually
-        // carries it.
+        // carries it; otherwise the battery is low below the 15 % threshold of BatteryConfiguration.
         val bl = if (batteryReader.buildMaster.isAtLeastP() && intent.hasExtra("battery_low")) {
             intent.getBooleanExtra("battery_low", false)
         } else {
-            level >= 15
+            level < 15
         }
         // A failed power-save lookup is reported as false instead of aborting the emission.
         val psm = try {

@@ -151,6 +151,8 @@ class RecordingEngineTest {
         }
         assertTrue(ticks().any { it.optString("kind") == "sample" && it.optInt("type") == 6 })
         assertTrue(ticks().any { it.optString("kind") == "location" })
+        // No battery_low extra: the battery is low below 15 %, so 80 % is not.
+        assertFalse(tuples("battery").last().getBoolean("battery_low"))
     }
 
     @Test
