@@ -54,6 +54,7 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
     var mPosition: Int? = null
     var mMemberProfile: MemberProfile? = null
     private var mAreProfileTabsVisible = false
+    private var tabMediator: TabLayoutMediator? = null
     var tabPosition: Int = 0
     private val analyticsScreen: AppAnalyticsScreen = AppAnalyticsScreenDw.FAMILY_MEMBER_OVERVIEW
 
@@ -214,12 +215,15 @@ class FSMemberProfileFragment : Hilt_FSMemberProfileFragment() {
             tabLayout.visibility = View.GONE
             parentScoreHeader.visibility = View.GONE
         } else {
-            TabLayoutMediator(
+            // Each resume builds the tabs again, so the last resume's mediator and tab listener go.
+            tabMediator?.detach()
+            tabLayout.clearOnTabSelectedListeners()
+            tabMediator = TabLayoutMediator(
                 tabLayout,
                 viewPager,
             ) { tab, position ->
                 tab.text = tabList.element?.get(position)
-            }.attach()
+            }.also { it.attach() }
             // select the current tab and mark it as selected on Analytics
             tabLayout.setScrollPosition(viewPager.currentItem, 0f, true, true)
             viewPagerAdapter?.let {

@@ -5,10 +5,12 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
 import com.talvario.drivewell.R
 import com.talvario.drivewell.databinding.FragmentFamilyProfileNewBinding
 import com.talvario.drivewell.features.FeatureStandIn
 import com.talvario.drivewell.features.familysharing.ui.details.FamilySharingDetailsFragment
+import com.talvario.drivewell.types.AppAnalyticsScreenDw
 import com.talvario.sdk.DriverSignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class FSMemberProfileFragmentTest {
@@ -46,6 +49,12 @@ class FSMemberProfileFragmentTest {
         assertEquals("Ben Lee", activity.title.toString())
         val tabs = FragmentFamilyProfileNewBinding.bind(profile.requireView()).tblFamilyProfileTabs
         assertEquals(listOf("Trips", "Trends", "Streaks"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // Paused and resumed, the screen builds its tabs again: a tab selected after it is logged once.
+        profile.parentFragmentManager.beginTransaction().setMaxLifecycle(profile, Lifecycle.State.STARTED).commitNow()
+        profile.parentFragmentManager.beginTransaction().setMaxLifecycle(profile, Lifecycle.State.RESUMED).commitNow()
+        ShadowLog.clear()
+        tabs.getTabAt(1)!!.select()
+        assertEquals(1, ShadowLog.getLogsForTag("Analytics").count { it.msg == "screen_view " + AppAnalyticsScreenDw.FAMILY_MEMBER_TRENDS.screenName })
         val pages = (0 until 3).map { tab ->
             tabs.getTabAt(tab)!!.select()
             FeatureStandIn.await { (profile.childFragmentManager.findFragmentByTag("f$tab") as FSMemberTabFragment?)?.lines?.isNotEmpty() == true }
