@@ -40,6 +40,11 @@ public class MemberProfile {
         this.userGroups = userGroups;
     }
 
+    /** A copy with these user groups: a new object, so a list that holds it no longer equals the old one. */
+    public MemberProfile withUserGroups(UserGroups.UserGroup userGroups) {
+        return new MemberProfile(appUsersObj, userGroups, profileFields, score, driveLinks, streaks, lastLocation, driveObj);
+    }
+
     public ProfileFields getProfileFields() {
         return profileFields;
     }

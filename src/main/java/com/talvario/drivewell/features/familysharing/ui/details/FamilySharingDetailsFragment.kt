@@ -102,13 +102,12 @@ class FamilySharingDetailsFragment : DwFragment() {
         mActivity.showFragment(FSMemberProfileFragment.TAG)
     }
 
-    /** Switches the signed-in member's trip and location sharing on or off. */
+    /** Switches the signed-in member's trip and location sharing on or off (the list redraws from the view model's members). */
     private fun share(sharing: Boolean) {
         val members = viewModel.mMemberProfileInfo.value
         val me = FamilyUtils.getCurrentFamilyMemberProfile(members) ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sharingProfile(me, members.indexOf(me), sharing).firstOrNull()
-            showMembers(viewModel.mMemberProfileInfo.value)
         }
     }
 

@@ -335,13 +335,14 @@ class FamilySharingDetailsViewModel(private val fetchFSharingUseCase: FetchFamil
                     if (result is CommonResult.Success) {
                         val userGroups = result.data
                         if (userGroups != null && position != null) {
-                            val memberProfiles = FamilySharingRepo.mMemberProfile.value
+                            val memberProfiles = FamilySharingRepo.mMemberProfile.value.toMutableList()
                             // position indexes both the repo list and the view model list, so the
-                            // two must hold members in the same order.
-                            memberProfiles[position]?.userGroups = userGroups
+                            // two must hold members in the same order. The member is replaced by a
+                            // copy, so the state flows (which compare by equals) emit the new lists.
+                            memberProfiles[position] = memberProfiles[position].withUserGroups(userGroups)
                             FamilySharingRepo.mMemberProfile.update { memberProfiles }
-                            val memberProfileInfo = mMemberProfileInfo.value
-                            memberProfileInfo[position]?.userGroups = userGroups
+                            val memberProfileInfo = mMemberProfileInfo.value.toMutableList()
+                            memberProfileInfo[position] = memberProfileInfo[position].withUserGroups(userGroups)
                             mMemberProfileInfo.update { memberProfileInfo }
                             emit("SUCCESS")
                         }

@@ -90,6 +90,21 @@ class FamilySharingDetailsFragmentTest {
     }
 
     @Test
+    fun theSignedInMemberStartsAndStopsSharingAndTheListShowsIt() {
+        FeatureStandIn.family()
+        val activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
+        awaitDashboardMembers(activity, "Ann Lee", "Ben Lee")
+        details(activity, 2)
+        fun sharing() = FeatureStandIn.screen<FamilySharingDetailsFragment>(activity).requireView()
+            .requireViewById<LinearLayout>(R.id.family_details_members).children.filterIsInstance<Button>().single()
+        assertEquals("Share your trips", sharing().text.toString())
+        sharing().performClick()
+        FeatureStandIn.await { sharing().text.toString() == "Stop sharing" }
+        sharing().performClick()
+        FeatureStandIn.await { sharing().text.toString() == "Share your trips" }
+    }
+
+    @Test
     fun groupIsCreatedJoinedAMemberRemovedAndTheGroupLeft() {
         // Ann creates the family; its invite code shows on her dashboard
         var activity = DriverSignIn.signIn(FeatureStandIn.ann.email)
