@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 internal class PermissionCheckLambda(private val checker: PermissionChecker, continuation: Continuation<*>?) : suspend (Any?) -> Boolean {
 
     /**
-     * Short-circuits, so no permission is checked while location is disabled.
+     * Short-circuits on runTrigger's own gate, so below Android 14 no permission is checked.
      */
     override suspend fun invoke(update: Any?): Boolean =
         checker.buildMaster.isAtLeastU && PermissionChecker.requiredPermissions.none { checker.permissionChecker.isGranted(it as String) }
